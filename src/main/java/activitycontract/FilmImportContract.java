@@ -1,0 +1,30 @@
+package activitycontract;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import activityresult.ActivityContract;
+
+import com.elsavia.film.ui.business.films.imports.FilmImportActivity;
+
+/**
+ * Opens the film import screen with no input and returns the result code and data unchanged.
+ */
+public class FilmImportContract extends ActivityContract<Void, ActivityResult> {
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context, Void input) {
+        return new Intent(context, FilmImportActivity.class);
+    }
+
+    @Override
+    public ActivityResult parseResult(int resultCode, @Nullable Intent intent) {
+        return new ActivityResult(resultCode, intent);
+    }
+
+
+}

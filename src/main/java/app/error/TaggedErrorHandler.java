@@ -1,0 +1,17 @@
+package app.error;
+
+import errorhandling.ErrorMessages;
+import functions.ThrowingConsumer;
+
+/**
+ * Implementers only write handle; accept resolves the message through ErrorMessages first and
+ * passes both.
+ */
+public interface TaggedErrorHandler extends ThrowingConsumer<Throwable> {
+    void handle(Throwable th, String str);
+
+    @Override
+    default void accept(Throwable th) throws Throwable {
+        handle(th, ErrorMessages.getErrorMessage(th));
+    }
+}

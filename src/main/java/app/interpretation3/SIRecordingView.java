@@ -1,0 +1,31 @@
+package app.interpretation3;
+
+import com.elsavia.film.base.data.response.AppConfigResponse;
+import com.elsavia.simultaneous.interpretation.data.entity.SIRecordingLanguage;
+import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse;
+
+import mvp.BasePresenter;
+
+/**
+ * Presenter contract bound to SIRecordingInitView; the UI calls these to drive recording.
+ */
+public interface SIRecordingView extends BasePresenter<SIRecordingInitView> {
+
+  void onStart();
+
+  void onStop();
+
+  void onSpeakerSelected(SILanguageResponse.Speaker selectedRole, boolean isChinese, AppConfigResponse.RealtimeEngineOption engineOption);
+
+  void onError3();
+
+  void onLanguageSelected(SIRecordingLanguage srcLanguage, boolean b, AppConfigResponse.RealtimeEngineOption engineOption);
+
+  /**
+   * Raw audio bytes are handed to the presenter as captured.
+   */
+  void onAudioData(byte[] b);
+
+  void onConnected();
+
+}

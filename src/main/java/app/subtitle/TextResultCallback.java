@@ -1,0 +1,8 @@
+package app.subtitle;
+
+/**
+ * isDisplay tells the receiver whether the text should be shown.
+ */
+public interface TextResultCallback {
+    void onResult(boolean isDisplay, CharSequence charSequence);
+}

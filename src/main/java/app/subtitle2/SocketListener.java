@@ -1,0 +1,14 @@
+package app.subtitle2;
+
+import dk.h_2;
+
+/**
+ * Receives the events that SocketClient forwards from its base class.
+ */
+public interface SocketListener {
+    void onFrameReceived();
+    void onClose(int code, String reason, boolean remote);
+    void onTextMessage(String message);
+    void onError(Exception e);
+    void onHandshake(h_2 handshake);
+}

@@ -1,0 +1,63 @@
+package com.elsavia.film.base.data.network.websocket;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Each callback gets the client that raised it, so an implementation can ignore clients that were
+ * replaced, as isCurrentClient does.
+ */
+public interface WebSocketEventListener {
+
+    /**
+     * 连接建立,重连前释放后旧的WebSocketClient仍然会回调，需要内部判断一下
+     *
+     * @param webSocket     websocket
+     * @param handshakeData 握手响应数据
+     */
+    void onOpen(xj.b_2 webSocket, dk.h_2 handshakeData);
+
+    /**
+     * 连接断开,重连前释放后旧的WebSocketClient仍然会回调，需要内部判断一下
+     *
+     * @param webSocket websocket
+     * @param code      状态码
+     * @param reason    原因
+     * @param remote    是否远端主动关闭
+     */
+    void onClose2(xj.b_2 webSocket, int code, String reason, boolean remote);
+
+    /***
+     *
+     * @param webSocket  websocket
+     * @param bytes byte数据
+     */
+    void onBinaryMessage(xj.b_2 webSocket, ByteBuffer bytes);
+
+    /**
+     * 收到文本信息,重连前释放后旧的WebSocketClient仍然会回调，需要内部判断一下
+     *
+     * @param webSocket websocket
+     * @param text      文本信息
+     */
+    void onTextMessage(xj.b_2 webSocket, String text);
+
+    /**
+     * 发生异常，重连前释放后旧的WebSocketClient仍然会回调，需要内部判断一下
+     *
+     * @param webSocket websocket
+     * @param e         异常
+     */
+    void onError2(xj.b_2 webSocket, Throwable e);
+
+    /**
+     * Default no-ops. ListenerWebSocketClient calls these after the superclass has handled the
+     * open or close.
+     */
+    default void onClientOpened(xj.b_2 webSocket) {
+
+    }
+
+    default void onClientClosed(xj.b_2 webSocket) {
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.elsavia.film.base.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import transition.TransitionOptions;
+
+import mvp.Presenter;
+import mvp.DialogView;
+
+@Deprecated
+public class BaseDialogActivity<V extends DialogView, P extends Presenter<V>> extends BaseActivity<V, P> {
+
+    /**
+     * A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. setFlags replaces
+     * any flags already on the intent.
+     */
+    public static void startActivityWithAnim(Context context, Intent intent) {
+        TransitionOptions options = TransitionOptions.makeCustomAnimation(context, 2130837504, 0);
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ContextCompat.startActivity(context, intent, options.toBundle());
+    }
+
+    @Override
+    public boolean hasTitleBar() {
+        return false;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The exit animation is set right after finish so it applies to this close.
+        overridePendingTransition(0, 2130837505);
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.elsavia.film.base.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import uiutil.DensityUtils;
+
+@Deprecated
+public class LayoutAdapterFootView extends View {
+    public LayoutAdapterFootView(Context context) {
+        this(context, 140F);
+    }
+
+    /**
+     * Blank spacer at least iMinHeight dp tall, converted to pixels. The default is 140 dp.
+     */
+    public LayoutAdapterFootView(Context context, float iMinHeight) {
+        super(context);
+        setBackgroundColor(getResources().getColor(2131099808));
+        setMinimumHeight(DensityUtils.dp2px(iMinHeight));
+    }
+}

@@ -1,0 +1,99 @@
+package com.elsavia.film.data.http;
+
+import com.elsavia.film.data.constants.NetworkUrlConstants;
+
+import di.Schedulers;
+
+import gh.Observable;
+
+import ij.FormBody;
+import ij.HttpUrl;
+import ij.MediaType;
+import ij.OkHttpClient;
+import ij.Request;
+import ij.RequestBody;
+import ij.Response;
+
+import java.util.Iterator;
+
+import oa.RemoteRepository;
+
+import org.json.JSONObject;
+
+import z8.Gson;
+
+/**
+ * Http请求管理
+ */
+public class HttpRequestManager extends RemoteRepository {
+
+    private final String mBaseUrl;
+    private final OkHttpClient mClient;
+    private final Gson mGson;
+
+    private HttpRequestManager() {
+        mBaseUrl = NetworkUrlConstants.getHttpBaseUrl();
+        mClient = getBuilder(60).build();
+        mGson = new Gson();
+    }
+
+    public static class Holder {
+        private static final HttpRequestManager INSTANCE = new HttpRequestManager();
+
+        private Holder() {
+        }
+    }
+
+    public static HttpRequestManager getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public Observable<Response> get(String purl, JSONObject params) {
+        return Observable.fromCallable(() -> {
+                    String url = mBaseUrl + purl;
+                    HttpUrl.Builder urlBuilder = null;
+                    // With null params, or a URL that HttpUrl.parse cannot read, the URL is used
+                    // unchanged with no query added.
+                    HttpUrl httpUrl = null == params ? null : HttpUrl.parse(url);
+                    if (null != httpUrl) {
+                        urlBuilder = httpUrl.newBuilder();
+                        Iterator<String> keys = params.keys();
+                        while (keys.hasNext()) {
+                            String key = keys.next();
+                            // Each value is written as JSON text. The number 5 stays 5, while the
+                            // string abc becomes "abc" with the quotes included.
+                            urlBuilder.b(key, mGson.toJson(params.opt(key)));
+                        }
+                    }
+                    if (null != urlBuilder) {
+                        url = urlBuilder.toString();
+                    }
+                    Request request = new Request.Builder()
+                            .url(url)
+                            .get()
+                            .build();
+                    // execute() blocks the thread that runs this callable. The Response is passed
+                    // on unchecked, and the subscriber owns it and must close it.
+                    return mClient.newCall(request).execute();
+                })
+                .subscribeOn(Schedulers.d())
+                .observeOn(Schedulers.d());
+    }
+
+    public Observable<Response> post(String purl, JSONObject params) {
+        return Observable.fromCallable(() -> {
+                    String url = mBaseUrl + purl;
+                    MediaType mediaType = MediaType.g("application/json;charset=utf-8");
+                    // Without params an empty form body is posted, so the POST still carries a
+                    // body.
+                    RequestBody body = null == params ? new FormBody.Builder().build() : RequestBody.create(mediaType, params.toString());
+                    Request request = new Request.Builder()
+                            .url(url)
+                            .post(body)
+                            .build();
+                    return mClient.newCall(request).execute();
+                })
+                .subscribeOn(Schedulers.d())
+                .observeOn(Schedulers.d());
+    }
+}

@@ -1,0 +1,11 @@
+package com.elsavia.film.http.executor;
+
+import reactive.Scheduler;
+
+/**
+ * Hands out a Scheduler so callers pick a thread without knowing the implementation.
+ */
+public interface ExecutionThread {
+
+    Scheduler getScheduler();
+}

@@ -1,0 +1,10 @@
+package com.elsavia.film.ui.business.home.film.rename;
+
+import z4.BasePresenter;
+
+/**
+ * Sends a film rename request to the server for a media code.
+ */
+public interface FilmRenamePresenter extends BasePresenter<FilmRenameView> {
+    void renameFilm(String mediaCode, String rename);
+}

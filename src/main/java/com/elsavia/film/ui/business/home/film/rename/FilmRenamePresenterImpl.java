@@ -1,0 +1,51 @@
+package com.elsavia.film.ui.business.home.film.rename;
+
+import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
+import com.elsavia.film.data.http.AppHttpSource;
+
+import fh.AndroidSchedulers;
+import app.error.TaggedErrorHandler;
+
+import ma.ApiException;
+
+class FilmRenamePresenterImpl extends BasePresenterImpl<FilmRenameView> implements FilmRenamePresenter {
+
+    /**
+     * Loading is hidden in doFinally on both success and error.
+     */
+    @Override
+    public void renameFilm(String mediaCode, String rename) {
+        view.dismissLoading();
+        addDisposable(AppHttpSource.getInstance().filmRename(mediaCode, rename)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoading)
+                .subscribe(o -> onRenameSuccess(rename, o), (TaggedErrorHandler) (o, errorStr) -> handleRenameError(rename, o, errorStr)));
+    }
+
+    private void hideLoading() throws Throwable {
+        view.hideLoading2();
+    }
+
+    private void onRenameSuccess(String rename, String o) throws Throwable {
+        view.onRenameSuccess(rename);
+    }
+
+    /**
+     * Code 900004 is handled as a success. Code 900014 gets a fixed prompt to switch login
+     * account. Everything else shows the server error text.
+     */
+    private void handleRenameError(String rename, Throwable o, String errorStr) {
+        if (o instanceof ApiException) {
+            String errorCode = ((ApiException) o).getErrorCode();
+            if ("900004".equalsIgnoreCase(errorCode)) {
+                view.onRenameSuccess(rename);
+                return;
+            }
+            if ("900014".equalsIgnoreCase(errorCode)) {
+                view.showLoading("无法修改，请切换登录账号");
+                return;
+            }
+        }
+        view.showLoading(errorStr);
+    }
+}

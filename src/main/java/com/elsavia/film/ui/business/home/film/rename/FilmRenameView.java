@@ -1,0 +1,10 @@
+package com.elsavia.film.ui.business.home.film.rename;
+
+import z4.BaseView;
+
+/**
+ * Receives the new name after the rename is accepted.
+ */
+public interface FilmRenameView extends BaseView {
+    void onRenameSuccess(String rename);
+}

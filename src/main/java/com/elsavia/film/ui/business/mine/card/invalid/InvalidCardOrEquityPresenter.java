@@ -1,0 +1,13 @@
+package com.elsavia.film.ui.business.mine.card.invalid;
+
+import sa.Presenter;
+
+public interface InvalidCardOrEquityPresenter extends Presenter<InvalidCardOrEquityView> {
+
+    /**
+     * page is one-based; 1 tells the view to replace its list.
+     */
+    void queryEquityCards(int page);
+
+    void queryDurationCards(int page);
+}

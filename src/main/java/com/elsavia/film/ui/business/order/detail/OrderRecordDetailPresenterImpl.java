@@ -1,0 +1,151 @@
+package com.elsavia.film.ui.business.order.detail;
+
+import android.text.TextUtils;
+
+import app.error.ErrorLogConsumer;
+import app.error.TaggedErrorHandler;
+import app.interpretation2.InterpretationRepository;
+import util.CollectionUtils;
+
+import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
+import com.elsavia.film.data.http.AppHttpSource;
+import com.elsavia.film.data.response.OrderDetailResp;
+import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
+
+import gh.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetailView> implements OrderRecordDetailPresenter {
+
+    public final AppHttpSource httpSource;
+    public final InterpretationRepository taskRepository;
+
+    public OrderRecordDetailPresenterImpl() {
+
+        httpSource = AppHttpSource.getInstance();
+        taskRepository = InterpretationRepository.getInstance();
+    }
+
+    @Override
+    public void requestMedia(String mediaId) {
+
+        // Every loading indicator shown here is hidden in doFinally, which runs on success, on
+        // error and on dispose.
+        view.showLoading();
+        addDisposable(taskRepository.submitPayment(mediaId)
+                .observeOn(fh.b_2.c())
+                .doFinally(this::onMediaFinished)
+                .subscribe(this::onMediaSuccess, (TaggedErrorHandler) this::onMediaError));
+    }
+
+    @Override
+    public void requestTaskList(String mediaId) {
+
+        view.showLoading();
+        // The mediaId is wrapped in a single-item list because fetchOngoingList is fed a list
+        // through flatMap.
+        addDisposable(o_2.fromCallable(() -> wrapInList(mediaId))
+                .subscribeOn(di.a_2.d())
+                .flatMap(taskRepository::fetchOngoingList)
+                .observeOn(fh.b_2.c())
+                .doFinally(this::onTaskListFinished)
+                .subscribe(this::onTaskListLoaded, new ErrorLogConsumer()));
+    }
+
+    @Override
+    public void deleteOrder(String orderId) {
+
+        view.showLoading();
+        addDisposable(httpSource.deleteOrder(orderId)
+                .observeOn(fh.b_2.c())
+                .doFinally(this::onDeleteFinished)
+                .subscribe(this::onDeleteSuccess, (TaggedErrorHandler) this::onDeleteError));
+    }
+
+    @Override
+    public void queryOrderDetail(String orderId) {
+
+        // No loading indicator for this query, and a failure shows the server's message text.
+        addDisposable(httpSource.queryOrderDetail(orderId)
+                .observeOn(fh.b_2.c())
+                .subscribe(this::onOrderDetailLoaded, (TaggedErrorHandler) this::onOrderDetailError));
+    }
+
+    public static List wrapInList(String item) throws Exception {
+
+        List list = new ArrayList<>();
+        list.add(item);
+        return list;
+    }
+
+    private void onTaskListFinished() throws Throwable {
+
+        view.hideLoading();
+    }
+
+    private void onTaskListLoaded(List<SITaskListResponse.TaskInfo> list) throws Throwable {
+
+        // Only the first task is opened. An empty list, a null list, or a null first item shows a
+        // message instead.
+        if (CollectionUtils.isNotEmpty(list)) {
+            SITaskListResponse.TaskInfo info = list.get(0);
+            if (info != null) {
+                view.openTask(info);
+                return;
+            }
+        }
+        view.showMessageRes(2131820787);
+    }
+
+    private void onDeleteFinished() throws Throwable {
+
+        view.hideLoading();
+    }
+
+    /**
+     * The response value is ignored; success always finishes the screen with a type 1 result.
+     */
+    private void onDeleteSuccess(String command) throws Throwable {
+
+        view.showMessageRes(2131820781);
+        view.finishWithResult();
+    }
+
+    private void onDeleteError(Throwable error, String message) {
+
+        view.showMessageRes(2131820778);
+    }
+
+    private void onOrderDetailLoaded(OrderDetailResp detail) throws Throwable {
+
+        view.showOrderDetail(detail);
+    }
+
+    private void onOrderDetailError(Throwable error, String message) {
+
+        view.showMessage(message);
+    }
+
+    private void onMediaFinished() throws Throwable {
+
+        view.hideLoading();
+    }
+
+    private void onMediaSuccess(String message) throws Throwable {
+
+        // The order is marked changed even when the message is empty; the message is shown only if
+        // non-empty.
+        view.onOrderChanged();
+        if (!TextUtils.isEmpty(message)) {
+            //success
+            view.showMessage(message);
+        }
+    }
+
+    private void onMediaError(Throwable error, String message) {
+
+        view.showMessage(message);
+    }
+}

@@ -1,0 +1,68 @@
+package com.elsavia.film.ui.business.remind;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import c.d.a.a.h.HandlerUtils;
+import c.d.a.a.i.SpUtils;
+import c.h.b.d.p.ViewClicks;
+
+import com.android.elsavia.framework.ElsaviaFramework;
+import com.android.elsavia.framework.ui.BaseActivity;
+import com.elsavia.film.databinding.ElsaviaActivityImportantUpdateRemindBinding;
+
+public class ImportantUpdateRemindActivity extends BaseActivity<Object, Object> {
+
+    /**
+     * Shows the remind at most once, because the stored flag is checked before anything is
+     * scheduled.
+     */
+    public static void showRemindIfNeeded() {
+        boolean hasShow = SpUtils.getBoolean(importantRemindKey, false);
+        if (hasShow) {
+            return;
+        }
+        // The launch runs 1000 ms later, and the top activity is looked up when the callback runs,
+        // not at call time.
+        HandlerUtils.postDelayed(() -> {
+            Activity currentActivity = ElsaviaFramework.getInstance().getTopActivity();
+            ContextWrapper activity = currentActivity;
+            // If there is no top activity or it is finishing, the application context starts the
+            // screen instead.
+            if (activity == null || currentActivity.isFinishing()) {
+                activity = ElsaviaFramework.getInstance().getApplication();
+            }
+            Intent intent = new Intent(activity, ImportantUpdateRemindActivity.class);
+            // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK.
+            if (!(activity instanceof Activity)) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            activity.startActivity(intent);
+        }, 1000L);
+    }
+
+    @Override
+    public boolean p2() {
+        return false;
+    }
+
+
+    private static final String importantRemindKey = "importantRemindKey";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ElsaviaActivityImportantUpdateRemindBinding binding = ElsaviaActivityImportantUpdateRemindBinding.inflate(getLayoutInflater());
+        // The flag is stored on create, so leaving without tapping ensure still counts as shown.
+        SpUtils.putBoolean(importantRemindKey, true);
+        setContentView(binding.getRoot());
+        ViewClicks.setOnClick(binding.tvEnsure, this::onEnsureClick);
+    }
+
+    private void onEnsureClick(View view) {
+        onBackPressed();
+    }
+}

@@ -1,0 +1,129 @@
+package com.elsavia.film.ui.business.webview.mall.handler;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import bridge.BridgeCallback;
+import app.util.Logger;
+
+import helper.JsonUtils2;
+
+import com.elsavia.film.base.data.response.BaseHttpResponse;
+import com.elsavia.film.base.uinew.BaseActivity;
+import com.elsavia.film.data.http.HttpRequestManager;
+
+import schedulers.AndroidSchedulers;
+
+import reactive.Observable;
+
+import disposables.Disposable;
+import disposables.DisposableContainer;
+
+import network.HttpResponse;
+import network.HttpResponseBody;
+
+import login.LoginFailureTipDialog;
+
+import org.json.JSONObject;
+
+import app.error.TaggedErrorHandler;
+
+import json.JsonParser;
+
+/**
+ * HTTP 请求处理器
+ * 对应 JS 动作：elsavia_httpRequest
+ */
+public class HttpRequestHandler implements BridgeHandler, DefaultLifecycleObserver {
+
+    public static final String TAG = "HttpRequestHandler";
+
+    public final BaseActivity<?, ?> activity;
+
+    public DisposableContainer disposables;
+
+    public HttpRequestHandler(BaseActivity<?, ?> activity) {
+        this.activity = activity;
+        activity.getLifecycle().a(this);
+    }
+
+    @Override
+    public void handle(String paymentData, BridgeCallback responseCallback) {
+        try {
+            JSONObject dataObj = new JSONObject(paymentData);
+            String httpMethod = dataObj.optString("method");
+            String url = dataObj.optString("url");
+            JSONObject params = dataObj.optJSONObject("params");
+            sendRequest(httpMethod, url, params, responseCallback);
+
+        } catch (Exception e) {
+            Logger.error(TAG, "json解析异常：" + e.getMessage());
+        }
+    }
+
+
+    public final void sendRequest(String method, String url, JSONObject params, BridgeCallback responseCallback) {
+        Observable<HttpResponse> disposable = null;
+        if ("get".equalsIgnoreCase(method)) {
+            disposable = HttpRequestManager.getInstance().get(url, params);
+        } else if ("post".equalsIgnoreCase(method)) {
+            disposable = HttpRequestManager.getInstance().post(url, params);
+        }
+        if (disposable != null) {
+            addDisposable(disposable
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                    resp -> handleResponse(responseCallback, resp),
+                                    (TaggedErrorHandler) (code, msg) -> handleError(responseCallback, code, msg)
+                            )
+            );
+        }
+    }
+
+    public static void handleResponse(BridgeCallback responseCallback, HttpResponse httpResponse) throws Throwable {
+        boolean successful = httpResponse.isSuccessful();
+
+        if (successful) {
+            HttpResponseBody responseBody = httpResponse.body();
+            String result = responseBody != null ? responseBody.string() : "";
+            BaseHttpResponse response = JsonUtils2.fromJson(result, BaseHttpResponse.class);
+            if (response != null && response.isLoginFailure()) {
+                LoginFailureTipDialog.showIfNeeded();
+            } else {
+                if (responseCallback != null)
+                    responseCallback.onResult(result);
+            }
+        } else {
+            BaseHttpResponse error = new BaseHttpResponse();
+            error.setCode(httpResponse.code() + "");
+            error.setDesc(httpResponse.message());
+            if (responseCallback != null) {
+                responseCallback.onResult(new JsonParser().toJson(error));
+            }
+        }
+    }
+
+    public static void handleError(BridgeCallback responseCallback, Throwable e, String requestTag) {
+        BaseHttpResponse error = new BaseHttpResponse();
+        error.setCode("-1");
+        error.setDesc(e.getMessage());
+        if (responseCallback != null) {
+            responseCallback.onResult(new JsonParser().toJson(error));
+        }
+    }
+
+    public final void addDisposable(Disposable disposable) {
+        if (disposable == null) return;
+        if (disposables == null) {
+            disposables = new DisposableContainer();
+        }
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.elsavia.simultaneous.interpretation.ui.recording.audio.recorder;
+
+public final class RecordingStatics {
+}

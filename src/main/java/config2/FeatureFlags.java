@@ -1,0 +1,6 @@
+package config2;
+
+public class FeatureFlags {
+    public static boolean verboseLogging = false;
+    public static boolean testMode = false;
+}
