@@ -1,9 +1,8 @@
 package aztec;
 
-import barcode.ResultPointValue;
-
-import common.BitMatrix;
-import common.DetectorResult;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Detector output that adds the compact flag, the data block count and the layer count to the bits
@@ -15,7 +14,7 @@ public final class AztecDetectorResult extends DetectorResult {
   public final int nbDatablocks;
   public final int nbLayers;
 
-  public AztecDetectorResult(BitMatrix bits, ResultPointValue[] points, boolean compact, int nbDatablocks, int nbLayers) {
+  public AztecDetectorResult(BitMatrix bits, ResultPoint[] points, boolean compact, int nbDatablocks, int nbLayers) {
     super(bits, points);
     this.compact = compact;
     this.nbDatablocks = nbDatablocks;

@@ -1,21 +1,19 @@
 package aztec;
 
-import barcode.BarcodeFormat;
-import barcode.BinaryBitmap;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPointValue;
-import barcode.ResultPointCallback;
-
-import common.DecoderResult;
-
-import decoding.Decoder;
-
-import detector.Detector;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -25,13 +23,17 @@ import java.util.Map;
  */
 public final class AztecReader implements Reader {
 
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
 
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, FormatException {
     Detector detector;
     AztecDetectorResult detectorResult;
-    ResultPointValue[] points = null;
+    ResultPoint[] points = null;
     DecoderResult decoderResult = null;
     NotFoundException nfe = null;
     FormatException fe = null;
@@ -73,7 +75,7 @@ public final class AztecReader implements Reader {
       ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (rpcb != null) {
         // points is set here, because reaching this line needs a successful detect.
-        for (ResultPointValue point : points) {
+        for (ResultPoint point : points) {
           rpcb.foundPossibleResultPoint(point);
         }
       }

@@ -3,20 +3,22 @@ package aztec;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import barcode.BarcodeFormat;
-import barcode.EncodeHintType;
-import barcode.Writer;
-
-import common.BitMatrix;
-
-import encoder.AztecCode;
-import encoder.Encoder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Aztec 2D code writer.
  */
 public final class AztecWriter implements Writer {
 
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   public static BitMatrix encodeString(String contents,
                                        BarcodeFormat format,

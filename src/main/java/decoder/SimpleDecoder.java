@@ -1,18 +1,16 @@
 package decoder;
 
-import codec.OutputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
-
-import text.Subtitle;
-import text.SubtitleDecoder;
-import text.SubtitleDecoderException;
-import text.SubtitleInputBuffer;
-import text.SubtitleOutputBuffer;
-
-import util.Assertions;
-import util.Util;
 
 /**
  * Subtitle decoder that works from fixed pools. Input buffers are queued, ordered by time, and
@@ -188,9 +186,9 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
 
     public static final class SimpleOutputBuffer extends SubtitleOutputBuffer {
 
-        public OutputBuffer.Owner<SimpleOutputBuffer> owner;
+        public DecoderOutputBuffer.Owner<SimpleOutputBuffer> owner;
 
-        public SimpleOutputBuffer(OutputBuffer.Owner<SimpleOutputBuffer> owner) {
+        public SimpleOutputBuffer(DecoderOutputBuffer.Owner<SimpleOutputBuffer> owner) {
             this.owner = owner;
         }
 

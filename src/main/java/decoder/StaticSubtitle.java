@@ -1,12 +1,11 @@
 package decoder;
 
-import text.Cue;
-import text.Subtitle;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Collections;
 import java.util.List;
-
-import util.Assertions;
 
 /**
  * Subtitle with a single event at time 0. The same cues apply from then on, and none apply before

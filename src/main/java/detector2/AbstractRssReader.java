@@ -1,8 +1,7 @@
 package detector2;
 
-import barcode.NotFoundException;
-
-import barcode.upc.OneDReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Scratch arrays are reused for every symbol, so an instance carries state between decodes. The

@@ -1,6 +1,6 @@
 package detector2;
 
-import barcode.ResultPointValue;
+import com.google.zxing.ResultPoint;
 
 /**
  * Equality and hash depend on index alone. Matches of the same pattern at different positions or
@@ -9,20 +9,20 @@ import barcode.ResultPointValue;
 public final class PatternMatch {
     public final int index;
     public final int[] counts;
-    public final ResultPointValue[] points;
+    public final ResultPoint[] points;
 
     public PatternMatch(int index, int[] counts, int startX, int endX, int y) {
         this.index = index;
         // Stored as given, not copied.
         this.counts = counts;
         // Both points lie on the same row y.
-        this.points = new ResultPointValue[]{
-                new ResultPointValue(startX, y),
-                new ResultPointValue(endX, y)
+        this.points = new ResultPoint[]{
+                new ResultPoint(startX, y),
+                new ResultPoint(endX, y)
         };
     }
 
-    public ResultPointValue[] getPoints() {
+    public ResultPoint[] getPoints() {
         return points;
     }
 

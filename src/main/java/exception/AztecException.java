@@ -1,6 +1,6 @@
 package exception;
 
-import codec.DecoderException;
+import com.google.android.exoplayer2.decoder.DecoderException;
 
 /**
  * Decoder exception for Aztec failures; the second constructor keeps the cause.

@@ -1,19 +1,20 @@
 package pdf417;
 
-import common.DecoderResult;
-import decoder.Pdf417ScanningDecoder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 import detector.DetectionResult;
 import detector.PatternDetector;
-import zxing.BarcodeFormat;
-import zxing.BinaryBitmap;
-import zxing.ChecksumException;
-import zxing.DecodeHintType;
-import zxing.FormatException;
-import zxing.NotFoundException;
-import zxing.Reader;
-import zxing.Result;
-import zxing.ResultMetadataType;
-import zxing.ResultPointValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,11 @@ import java.util.Map;
 public final class Pdf417Reader implements Reader {
 
     public static final Result[] EMPTY_RESULTS = new Result[0];
+
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
+        return decode(image, null);
+    }
 
     /**
      * @param image 嵌入PDF417码的图像
@@ -59,15 +65,15 @@ public final class Pdf417Reader implements Reader {
             throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<>();
         DetectionResult detectionResult = PatternDetector.detect(image, hints, multiple);
-        for (ResultPointValue[] points : detectionResult.getPatterns()) {
+        for (ResultPoint[] points : detectionResult.getPatterns()) {
             // Each pattern must hold at least 8 points (indices 0 to 7), because the width helpers
             // read all eight. Single entries may be null.
-            DecoderResult decoderResult = Pdf417ScanningDecoder.decode(detectionResult.getBits(),
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectionResult.getBits(),
                     points[4], points[5], points[6], points[7], getMinWidth(points), getMaxWidth(points));
             Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
-            Pdf417ResultMetadata pdf417ResultMetadata =
-                    (Pdf417ResultMetadata) decoderResult.getOther();
+            PDF417ResultMetadata pdf417ResultMetadata =
+                    (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417ResultMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
             }
@@ -86,12 +92,12 @@ public final class Pdf417Reader implements Reader {
      * Takes the widest of four horizontal spans. The 6-2 and 7-3 spans are scaled by 17/18, for
      * example 180 becomes 170. A missing point gives 0, so that pair never raises the maximum.
      */
-    public static int getMaxWidth(ResultPointValue[] p) {
+    public static int getMaxWidth(ResultPoint[] p) {
         return Math.max(Math.max(getWidth(p[0], p[4]), getWidth(p[6], p[2]) * 17 / 18),
                 Math.max(getWidth(p[1], p[5]), getWidth(p[7], p[3]) * 17 / 18));
     }
 
-    public static int getWidth(ResultPointValue a, ResultPointValue b) {
+    public static int getWidth(ResultPoint a, ResultPoint b) {
         if (a == null || b == null) {
             return 0;
         }
@@ -99,7 +105,7 @@ public final class Pdf417Reader implements Reader {
         return (int) Math.abs(a.getX() - b.getX());
     }
 
-    public static int getMinWidth(ResultPointValue[] p) {
+    public static int getMinWidth(ResultPoint[] p) {
         return Math.min(Math.min(getSafeWidth(p[0], p[4]), getSafeWidth(p[6], p[2]) * 17 / 18),
                 Math.min(getSafeWidth(p[1], p[5]), getSafeWidth(p[7], p[3]) * 17 / 18));
     }
@@ -107,7 +113,7 @@ public final class Pdf417Reader implements Reader {
     /**
      * Unlike getWidth, a missing point yields Integer.MAX_VALUE instead of 0.
      */
-    public static int getSafeWidth(ResultPointValue a, ResultPointValue b) {
+    public static int getSafeWidth(ResultPoint a, ResultPoint b) {
         if (a == null || b == null) {
             return Integer.MAX_VALUE;
         }

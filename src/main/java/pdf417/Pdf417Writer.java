@@ -1,15 +1,13 @@
 package pdf417;
 
-import common.BitMatrix;
-
-import encoder.Compaction;
-import encoder.Dimensions;
-import encoder.HighLevelEncoder;
-
-import zxing.BarcodeFormat;
-import zxing.EncodeHintType;
-import zxing.Writer;
-import zxing.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -19,6 +17,11 @@ import java.util.Map;
  *
  */
 public final class Pdf417Writer implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
 
     /**
      * Rows are written bottom-up, so data[0] lands at y = height - margin - 1. For example, 3 rows
@@ -51,7 +54,7 @@ public final class Pdf417Writer implements Writer {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
 
-        HighLevelEncoder encoder = new HighLevelEncoder();
+        PDF417 encoder = new PDF417();
         // Defaults are a 30-unit margin and error correction level 2. Hints override both.
         int margin = 30;
         int errorCorrectionLevel = 2;
@@ -74,8 +77,8 @@ public final class Pdf417Writer implements Writer {
                 // This hint must be a Dimensions instance; any other type throws
                 // ClassCastException.
                 Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                encoder.setDimensions(dimensions.getMinCols(), dimensions.getMaxCols(),
-                        dimensions.getMinRows(), dimensions.getMaxRows());
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(),
+                        dimensions.getMaxRows(), dimensions.getMinRows());
             }
 
             if (hints.containsKey(EncodeHintType.MARGIN)) {
@@ -99,10 +102,10 @@ public final class Pdf417Writer implements Writer {
         return generateBarcodeLogic(encoder, contents, errorCorrectionLevel, width, height, margin, autoECI);
     }
 
-    public static BitMatrix generateBarcodeLogic(HighLevelEncoder encoder, String msg,
+    public static BitMatrix generateBarcodeLogic(PDF417 encoder, String msg,
                                                  int errorCorrectionLevel, int width, int height,
                                                  int margin, boolean autoECI) throws WriterException {
-        encoder.encode(msg, errorCorrectionLevel, autoECI);
+        encoder.generateBarcodeLogic(msg, errorCorrectionLevel, autoECI);
         // The base matrix uses scale (1, 4). The rescale below keeps the same 1:4 ratio as (scale,
         // scale * 4).
         byte[][] scaledMatrix = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);

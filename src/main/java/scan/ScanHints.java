@@ -1,7 +1,7 @@
 package scan;
 
-import zxing.BarcodeFormat;
-import zxing.DecodeHintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package scan;
 
 import android.graphics.Rect;
 
-import zxing.DecodeHintType;
+import com.google.zxing.DecodeHintType;
 
 import java.util.Map;
 
