@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import pd.Rotation;
+import app.edit.Rotation;
 
 public class MediaUtils {
 

@@ -2,7 +2,7 @@ package app.media;
 
 import android.util.Size;
 
-import pd.Rotation;
+import app.edit.Rotation;
 
 /**
  * Defaults are 0x0 and ROTATION_0, so a failed read still yields a usable object.

@@ -116,10 +116,10 @@ public class VideoDecodeComposer extends TrackComposer {
     public final void configureDecoder(Surface decodeSurface) throws IOException {
         MediaFormat inputFormat = extractor.getTrackFormat(trackIndex);
         //如果保存了选择角度
-        if (inputFormat.containsKey(MediaFormat.KEY_ROTATION_DEGREES)) {
+        if (inputFormat.containsKey(MediaFormat.KEY_ROTATION)) {
             // The rotation was already merged into the edit config. The decoder must emit
             // unrotated frames, or they would be turned twice.
-            inputFormat.setInteger(MediaFormat.KEY_ROTATION_DEGREES, 0);
+            inputFormat.setInteger(MediaFormat.KEY_ROTATION, 0);
         }
 
         this.decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
