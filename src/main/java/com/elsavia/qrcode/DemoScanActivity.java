@@ -15,7 +15,9 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.qrcode.scan.ScanIntents;
 import com.qrcode.scan.util.PermissionHelper;
-import com.qrcode.scan.util.ScanLog;
+
+import pe.QrImageDecoder;
+import pe.ScanLog;
 
 /**
  * Request codes used across this class: 1 is the scan screen result, 2 the gallery pick, 3 the
@@ -74,7 +76,7 @@ public class DemoScanActivity extends CaptureActivity {
     private void scanBitmap(Bitmap bitmap) {
         // Decoding runs on the worker thread from runInThread; only the result goes back to the UI
         // thread, where the Toast must be shown.
-        final String rawResult = com.qrcode.scan.util.CodeDecoder.decode(bitmap);
+        final String rawResult = QrImageDecoder.decode(bitmap);
         runOnUiThread(() -> showResult(rawResult));
     }
 
