@@ -34,15 +34,15 @@ import app.error.ErrorLogConsumer;
 
 import collection.CollectionUtils;
 
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ui.DensityUtils;
 import ui.ScreenUtils;
 import ui.ViewUtils;
 
-import androidscheduler.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -232,9 +232,9 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
         if (filmEvent == null) {
             return false;
         } else {
-            // A task counts as running while its event is in the map and neither c nor d is set.
+            // A task counts as running while its event is in the map and neither success nor finished is set.
             // updateTaskProgress drops the entry once either is set.
-            return !filmEvent.c && !filmEvent.d;
+            return !filmEvent.success && !filmEvent.finished;
         }
     }
 
@@ -368,8 +368,8 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
             final TextView mRingProgressValue = holder.getView(R.id.tv_filmProgress);
             LanraVexEvent taskEvent = taskEvents.get(filmDbData.getRealName());
             if (taskEvent != null) {
-                mRingProgress.setProgress(taskEvent.b);
-                mRingProgressValue.setText(taskEvent.e);
+                mRingProgress.setProgress(taskEvent.progress);
+                mRingProgressValue.setText(taskEvent.message);
             }
         } else {
             Logger.debug(TAG, "不是后台任务");
@@ -393,22 +393,22 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
      * is kept, and a finished one stays stored but isTaskRunning still reports false for it.
      */
     public void updateTaskProgress(LanraVexEvent event) {
-        if (event != null && !StringUtils2.isEmpty(event.g)) {
-            Logger.info(TAG,"showLoadingUI filmName:" + event.g);
-            taskEvents.put(event.g, event);
+        if (event != null && !StringUtils2.isEmpty(event.realName)) {
+            Logger.info(TAG,"showLoadingUI filmName:" + event.realName);
+            taskEvents.put(event.realName, event);
         }
 
         if (event == null) {
             return;
         }
 
-        FilmDbData findInfo = findByName(event.g);
+        FilmDbData findInfo = findByName(event.realName);
         if (findInfo == null) {
             return;
         }
 
-        if (event.c || event.d) {
-            taskEvents.remove(event.g);
+        if (event.success || event.finished) {
+            taskEvents.remove(event.realName);
         }
 
         int index = getData().indexOf(findInfo);

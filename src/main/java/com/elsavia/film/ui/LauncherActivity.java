@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.efs.sdk.launch.LaunchManager;
@@ -25,7 +25,7 @@ import com.umeng.umzid.R;
 
 import app.util.ActivityUtils2;
 import config.AppSettings;
-import hh.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.log.DebugLog;
 import app.log.NetworkUtils;
 import app.log.PrefsUtils;
@@ -132,7 +132,7 @@ public class LauncherActivity extends BaseActivity<Object, Object> {
         }
     }
 
-    private void exitOnDialogClose(c_2 fragment) {
+    private void exitOnDialogClose(DialogFragment fragment) {
         finish();
     }
 

@@ -86,6 +86,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -219,7 +222,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         if (presenter != null) {
             List<SITaskListResponse.TaskInfo> list = new ArrayList<>();
             list.add(info);
-            presenter.deleteSiTasks(list);
+            presenter.loadTaskDetails(list);
         }
         dialog.dismiss();
     }
@@ -251,7 +254,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     private void onSiDeleteConfirmed(List<SITaskListResponse.TaskInfo> selectedItems, ConfirmDialog dialog) {
         if (presenter != null) {
-            presenter.deleteSiTasks(selectedItems);
+            presenter.loadTaskDetails(selectedItems);
         }
         dialog.dismiss();
     }
@@ -277,19 +280,19 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * -1 is Activity.RESULT_OK. Any other result leaves pendingResult unchanged.
      */
     private void onRecordingResult(ActivityResult result) {
-        if (result != null && result.e() == -1) {
+        if (result != null && result.getResultCode() == -1) {
             pendingResult = 1;
         }
     }
 
     private void onVideoTakeResult(ActivityResult result) {
-        if (result != null && result.e() == -1) {
+        if (result != null && result.getResultCode() == -1) {
             pendingResult = 2;
         }
     }
 
     private void onVideoImportResult(ActivityResult result) {
-        if (result != null && result.e() == -1) {
+        if (result != null && result.getResultCode() == -1) {
             pendingResult = 3;
         }
     }
@@ -342,7 +345,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * updateSelectMode reads the current tab's list.
      */
     private void onRecordTypeChanged(RadioGroup group, int checkedId) {
-        binding.smartRefreshLayout.A(false);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
         if (checkedId == binding.rbSi.getId()) {
             binding.rbSi.setTextSize(0, DensityUtils.dp2px(17.0F));
             binding.rbSi.setTypeface(Typeface.DEFAULT_BOLD);
@@ -352,7 +355,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             binding.rbFilm.setTextColor(getResources().getColor(2131099710, requireActivity().getTheme()));
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             binding.recyclerView.setAdapter(siAdapter);
-            binding.smartRefreshLayout.B(true);
+            binding.smartRefreshLayout.setEnableRefresh(true);
             loadPage(1);
         } else {
             binding.rbSi.setTextSize(0, DensityUtils.dp2px(14.0F));
@@ -363,7 +366,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             binding.rbFilm.setTextColor(getResources().getColor(2131099709, requireActivity().getTheme()));
             binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             binding.recyclerView.setAdapter(filmAdapter);
-            binding.smartRefreshLayout.B(false);
+            binding.smartRefreshLayout.setEnableRefresh(false);
             for (LanraVexEvent event : editEvents.values()) {
                 filmAdapter.updateTaskProgress(event);
             }
@@ -376,7 +379,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     /**
      * The film list has no paging, so both load-more and refresh reload it whole.
      */
-    private void onLoadMore(ug.f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (isSiTabSelected()) {
             loadPage(pageIndex + 1);
         } else {
@@ -385,10 +388,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openVideoEdit(FilmDbData data) {
-        VideoEditActivity.start(this, data);
+        VideoEditActivity.startFromFragment(this, data);
     }
 
-    private void onRefresh(ug.f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (isSiTabSelected()) {
             loadPage(1);
         } else {
@@ -397,7 +400,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openVideoExport(FilmDbData data, LanraVexEvent event) {
-        VideoExportActivity.start(this, data, event, true);
+        VideoExportActivity.launchFromFragment(this, data, event, true);
     }
 
     private void onOpenSelectModeClick(View view) {
@@ -456,7 +459,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         switch (index) {
             case 1:
                 FilmRenameDialog.newInstance(data)
-                        .setOnRenameListener((renameDialog, title) -> onFilmRenamed(data, position, renameDialog, title))
+                        .setRenameListener((renameDialog, title) -> onFilmRenamed(data, position, renameDialog, title))
                         .show(this);
                 dialog.dismiss();
                 break;
@@ -466,7 +469,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                     ToastUtils.show(runningTask);
                     return;
                 }
-                VideoExportActivity.start(this, data, null, true);
+                VideoExportActivity.launchFromFragment(this, data, null, true);
                 dialog.dismiss();
                 break;
             case 3:
@@ -482,7 +485,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 } else if (presenter != null) {
                     dialog.dismiss();
                     IDataUtils.sendWithMap(IDataEvent.A003_0007, null);
-                    presenter.requestFilmShareLink(data);
+                    presenter.downloadWordFile(data);
                 }
                 break;
             case 5:
@@ -505,7 +508,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openXhExperience(HomeBannerResponse.Banner banner) {
-        NormalWebViewActivity.start(this,
+        NormalWebViewActivity.startFromFragment(this,
                 WebViewParam.builder().setUrl(WebUrlConstants.getXhExperienceUrl()).setTitle(banner.getBannerTitle()).build());
     }
 
@@ -550,18 +553,18 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openBannerUrl(String url, HomeBannerResponse.Banner banner) {
-        NormalWebViewActivity.start(this, WebViewParam.builder().setUrl(url).setTitle(banner.getBannerTitle()).build());
+        NormalWebViewActivity.startFromFragment(this, WebViewParam.builder().setUrl(url).setTitle(banner.getBannerTitle()).build());
     }
 
     private void onTranscriptTypeSelected(SITaskListResponse.TaskInfo info, TranscriptType type) {
         if (presenter != null) {
-            presenter.exportTranscript(info, type);
+            presenter.downloadWord(info, type);
         }
     }
 
     public final void loadFilmList() {
         if (presenter != null) {
-            presenter.loadFilmList();
+            presenter.loadLocalFilms();
         }
     }
 
@@ -571,10 +574,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public final void refreshTaskStatus(boolean force) {
         if (UnifiedLoginManager.isLogin()) {
             if (presenter != null && siAdapter != null) {
-                presenter.refreshTaskStatus(siAdapter.j0(), force);
+                presenter.startPolling(siAdapter.getData(), force);
             }
         } else if (siAdapter != null) {
-            siAdapter.T0(null);
+            siAdapter.setList(null);
         }
     }
 
@@ -584,7 +587,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * asked for. The select-all state is always reset.
      */
     public final void updateSelectMode(boolean enable, boolean notify) {
-        int size = (isSiTabSelected() ? siAdapter : filmAdapter).j0().size();
+        int size = (isSiTabSelected() ? siAdapter : filmAdapter).getData().size();
         if (size == 0) {
             binding.ivOpenSelectMode.setVisibility(View.GONE);
             enable = false;
@@ -600,7 +603,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         updateDeleteView();
         // Only the SI tab pages, so only its refresh layout follows select mode.
         if (isSiTabSelected()) {
-            binding.smartRefreshLayout.B(!enable);
+            binding.smartRefreshLayout.setEnableRefresh(!enable);
         }
     }
 
@@ -618,13 +621,13 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public final void updateTask(SITaskListResponse.TaskInfo info) {
         if (UnifiedLoginManager.isLogin()) {
             if (presenter != null && siAdapter != null) {
-                presenter.updateTask(siAdapter.j0(), info);
+                presenter.syncTaskInfo(siAdapter.getData(), info);
             }
         }
     }
 
     @Override
-    public void onTranscriptExported(SITaskListResponse.TaskInfo info, TranscriptType type, String path) {
+    public void showWordFile(SITaskListResponse.TaskInfo info, TranscriptType type, String path) {
         if (!FileShareTools.with(context).setShareFilePath(path).share()) {
             showToast("\u5206\u4eab\u5931\u8d25");
         }
@@ -638,19 +641,19 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         if (UnifiedLoginManager.isLogin()) {
             pageIndex = page;
             if (presenter != null) {
-                presenter.loadTaskList(page);
+                presenter.loadPage(page);
             }
         } else {
             pageIndex = 1;
             if (siAdapter != null) {
-                siAdapter.T0(null);
+                siAdapter.setList(null);
             }
         }
     }
 
     /**
      * The not-logged-in panel appears only on the SI tab. There the list is also cleared through
-     * showTaskList(true, null, false). The avatar image follows login state on both tabs.
+     * showPage(true, null, false). The avatar image follows login state on both tabs.
      */
     public final void refreshLoginView() {
         if (isSiTabSelected()) {
@@ -660,7 +663,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             } else {
                 ViewUtils.setVisibility(binding.llNoLoginParent, View.VISIBLE);
                 ViewUtils.setVisibility(binding.recyclerView, View.GONE);
-                showTaskList(true, null, false);
+                showPage(true, null, false);
             }
         } else {
             ViewUtils.setVisibility(binding.llNoLoginParent, View.GONE);
@@ -682,7 +685,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     @Override
-    public void onFilmExported(FilmDbData data, String path) {
+    public void showWordReady(FilmDbData data, String path) {
         shareFilm(data, new File(FilmFileUtils.getExportedFilmPath(data)), false);
     }
 
@@ -700,8 +703,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     @Override
-    public void showFilmList(List<FilmDbData> list) {
-        filmAdapter.T0(list);
+    public void showLocalFilms(List<FilmDbData> list) {
+        filmAdapter.setList(list);
         updateSelectModeEntry(list);
     }
 
@@ -714,7 +717,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public final void onFilmItemClick(FilmDbData data, int position, int clickType, LanraVexEvent event) {
         Logger.info(TAG, "onItemClick,clickType= " + clickType + " title:" + data.getTitle());
         if (presenter != null) {
-            presenter.markFilmRead(data, position);
+            presenter.clearNewFlag(data, position);
         }
         // The new mark is cleared locally at once, whether or not a presenter exists.
         data.setIsNewAdd(false);
@@ -734,14 +737,14 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     public final void loadBanners() {
-        if (presenter != null && AppPrivacyHelper.isPolicyAgreed()) {
+        if (presenter != null && AppPrivacyHelper.isPolicyAccepted()) {
             presenter.loadBanners();
         }
     }
 
     public final void showFilmMoreDialog(FilmDbData data, int position) {
         EditMoreDialog.newInstance(data)
-                .setOnItemClickListener((dialog, index) -> onFilmMoreItemClick(data, position, dialog, index))
+                .setActionListener((dialog, index) -> onFilmMoreItemClick(data, position, dialog, index))
                 .show(this);
     }
 
@@ -759,7 +762,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 if (isSiTabSelected()) {
                     // When tasks are already listed, only their statuses are refreshed; an empty
                     // list is fetched again from page 1.
-                    if (siAdapter != null && CollectionUtils.isNotEmpty(siAdapter.j0())) {
+                    if (siAdapter != null && CollectionUtils.isNotEmpty(siAdapter.getData())) {
                         refreshTaskStatus(true);
                     } else {
                         loadPage(1);
@@ -794,22 +797,22 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             taskDetailLauncher.launch(info);
         } else if (clickType == 1) {
             ClickMoreDialog.newInstance(info)
-                    .setOnAudioStatusListener(response -> updateAudioStatus(info, response))
-                    .setOnItemClickListener((dialog, index) -> onTaskMoreItemClick(info, position, dialog, index))
-                    .show(this);
+                    .setStatusListener(response -> updateAudioStatus(info, response))
+                    .setOptionListener((dialog, index) -> onTaskMoreItemClick(info, position, dialog, index))
+                    .showInActivity(requireActivity());
         } else if (clickType == 3) {
             if (TaskStatusUtils.isFailed(info)) {
                 showFailedTaskDeleteDialog(info);
             }
         } else if (clickType == 4) {
             if (presenter != null) {
-                presenter.retryTask(info);
+                presenter.refreshTask(info);
             }
         }
     }
 
     @Override
-    public void onAudioExported(SITaskListResponse.TaskInfo info, AudioKind kind, String path) {
+    public void showAudioDownloaded(SITaskListResponse.TaskInfo info, AudioKind kind, String path) {
         if (!FileShareTools.with(context).setShareFilePath(path).share()) {
             showToast("\u5206\u4eab\u5931\u8d25");
         }
@@ -817,20 +820,20 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     public final void shareTask(SITaskListResponse.TaskInfo info) {
         if (presenter != null) {
-            presenter.requestTaskShareLink(info);
+            presenter.getShareLink(info);
         }
     }
 
     @Override
-    public void updateFilmItem(FilmDbData data, int position) {
+    public void showNewFilmSaved(FilmDbData data, int position) {
         if (filmAdapter != null) {
-            filmAdapter.K0(position, data);
+            filmAdapter.setData(position, data);
         }
     }
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void onTaskListChanged(boolean refresh) {
+    public void setSyncing(boolean refresh) {
         if (siAdapter != null && isSiTabSelected()) {
             siAdapter.notifyDataSetChanged();
         }
@@ -845,7 +848,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     public final void exportAudio(SITaskListResponse.TaskInfo info, AudioKind kind) {
         if (presenter != null) {
-            presenter.exportAudio(info, kind);
+            presenter.downloadAudio(info, kind);
         }
     }
 
@@ -856,7 +859,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public final void exportTranscript(SITaskListResponse.TaskInfo info) {
         if (TaskStatusUtils.isOnlyBilingual(info)) {
             if (presenter != null) {
-                presenter.exportTranscript(info, TranscriptType.BILINGUAL);
+                presenter.downloadWord(info, TranscriptType.BILINGUAL);
             }
         } else {
             SubtitleTypeDialog.newInstance(TaskStatusUtils.getAvailableTypes(info.getAccurateStatus()))
@@ -880,7 +883,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         boolean allSelected;
         if (isSiTabSelected()) {
             size = siAdapter.getSelectedList().size();
-            allSelected = size == siAdapter.j0().size();
+            allSelected = size == siAdapter.getData().size();
         } else {
             size = filmAdapter.getSelectedList().size();
             allSelected = filmAdapter.isAllSelected();
@@ -900,8 +903,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     @Override
     public void finishRefresh() {
-        binding.smartRefreshLayout.p();
-        binding.smartRefreshLayout.k();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -909,12 +912,12 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * Select mode is left without notifying, since the list is replaced right after.
      */
     @Override
-    public void onFilmsDeleted(List<FilmDbData> list) {
+    public void showFilmsDeleted(List<FilmDbData> list) {
         showToast("\u5220\u9664\u6210\u529f");
-        List<FilmDbData> data = filmAdapter.j0();
+        List<FilmDbData> data = filmAdapter.getData();
         data.removeAll(list);
         updateSelectMode(false, false);
-        filmAdapter.T0(data);
+        filmAdapter.setList(data);
         updateSelectModeEntry(data);
     }
 
@@ -973,7 +976,6 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         }
     }
 
-    @Override
     public void switchToSiTab() {
         binding.rbSi.setChecked(true);
         loadBanners();
@@ -989,7 +991,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     @Override
     public void initView() {
         binding.viewStatus.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
-        binding.smartRefreshLayout.B(false);
+        binding.smartRefreshLayout.setEnableRefresh(false);
         filmAdapter = new FilmGridAdapter(context);
         siAdapter = new TaskListAdapter(context);
     }
@@ -1004,8 +1006,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         setPrivacyClickWithInterval(binding.llVideoTake, 1500L, this::onVideoTakeClick);
         setPrivacyClick(binding.llVideoImport, this::onVideoImportClick);
         binding.rgRecordType.setOnCheckedChangeListener(this::onRecordTypeChanged);
-        binding.smartRefreshLayout.D(this::onLoadMore);
-        binding.smartRefreshLayout.E(this::onRefresh);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         setPrivacyClick(binding.ivOpenSelectMode, this::onOpenSelectModeClick);
         setPrivacyClick(binding.tvCancel, this::onCancelSelectClick);
         // Select all uses an interval of 10.
@@ -1039,16 +1041,16 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * statuses are refreshed after every page.
      */
     @Override
-    public void showTaskList(boolean refresh, List<SITaskListResponse.TaskInfo> list, boolean hasMore) {
+    public void showPage(boolean refresh, List<SITaskListResponse.TaskInfo> list, boolean hasMore) {
         if (siAdapter != null) {
             if (refresh) {
-                siAdapter.T0(list);
+                siAdapter.setList(list);
                 updateSelectModeEntry(list);
             } else if (CollectionUtils.isNotEmpty(list)) {
-                siAdapter.q(list);
+                siAdapter.addData(list);
             }
         }
-        binding.smartRefreshLayout.A(hasMore);
+        binding.smartRefreshLayout.setEnableLoadMore(hasMore);
         refreshTaskStatus(false);
     }
 
@@ -1061,7 +1063,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mj.c_2.c().p(this);
+        EventBus.getDefault().register(this);
         HardwareTool.init();
     }
 
@@ -1074,7 +1076,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mj.c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1117,7 +1119,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     @Override
-    public void shareLink(String link) {
+    public void showShareLink(String link) {
         if (!TextUtils.isEmpty(link)) {
             FileShareTools.shareLink(link, requireContext());
         }
@@ -1127,13 +1129,13 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * Works like the film delete. When no rows remain, page 1 is requested again.
      */
     @Override
-    public void onTasksDeleted(List<SITaskListResponse.TaskInfo> list) {
+    public void showTaskDetails(List<SITaskListResponse.TaskInfo> list) {
         showToast("\u5220\u9664\u6210\u529f");
         if (siAdapter != null) {
-            List<SITaskListResponse.TaskInfo> data = siAdapter.j0();
+            List<SITaskListResponse.TaskInfo> data = siAdapter.getData();
             data.removeAll(list);
             updateSelectMode(false, false);
-            siAdapter.T0(data);
+            siAdapter.setList(data);
             updateSelectModeEntry(data);
             if (CollectionUtils.isEmpty(data)) {
                 loadPage(1);

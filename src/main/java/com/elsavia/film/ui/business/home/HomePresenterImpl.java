@@ -15,6 +15,8 @@ import com.elsavia.simultaneous.interpretation.data.response.SIShareResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 import com.elsavia.simultaneous.interpretation.data.source.download.TaskFileDownloader;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 
@@ -225,7 +227,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         lastRefreshTime = now - 86400000L + 60000L;
         addDisposable(httpSource.queryHomeBannerList()
                 .map(HomePresenterImpl::toBannerList)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         banners -> this.onBannersLoaded(now, banners),
                         new ErrorLogConsumer()
@@ -254,8 +256,8 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
             return;
         }
         addDisposable(Observable.fromCallable(() -> markNotNew(filmDbData))
-                .subscribeOn(di.a_2.d())
-                .observeOn(fh.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         id -> onNewFilmSaved(filmDbData, position, id),
                         new ErrorLogConsumer()
@@ -274,7 +276,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     public void downloadAudio(SITaskListResponse.TaskInfo task, AudioKind kind) {
         view.showLoading();
         addDisposable(TaskFileDownloader.downloadTaskAudio(task, kind, null)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideAudioProgress)
                 .subscribe(
                         result -> onAudioDownloaded(task, kind, result),
@@ -304,10 +306,10 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     public void loadTaskDetails(List<SITaskListResponse.TaskInfo> taskList) {
         view.showLoading();
         addDisposable(Observable.fromCallable(() -> collectMediaIdList(taskList))
-                .subscribeOn(di.a_2.d())
-                .observeOn(di.a_2.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(repository::deleteRecords)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideProgressAfterLoad)
                 .subscribe(
                         result -> onTaskDetailsLoaded(taskList, result),
@@ -330,8 +332,8 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     @Override
     public void loadLocalFilms() {
         addDisposable(Observable.fromCallable(FileCounter::queryAll)
-                .subscribeOn(di.a_2.d())
-                .observeOn(fh.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideSaveProgress)
                 .subscribe(
                         films -> onLocalFilmsLoaded(films),
@@ -351,8 +353,8 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     public void deleteFilms(List<FilmDbData> filmDbDataList) {
         view.showLoading();
         addDisposable(Observable.fromCallable(() -> softDeleteFilms(filmDbDataList))
-                .subscribeOn(di.a_2.d())
-                .observeOn(fh.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideDeleteFilmsProgress)
                 .subscribe(
                         result -> onFilmsDeleted(result),
@@ -395,11 +397,11 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         // running task, on pause, or on the first error, since RxJava stops a stream after
         // onError.
         addDisposable(subscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(di.a_2.d())
+                .subscribeOn(Schedulers.io())
                 .concatMap(HomePresenterImpl::pollDelay)
                 .map(tick -> filterPollTasks(localTasks, firstPoll, tick))
                 .concatMap(pollTasks -> fetchTaskDiff(localTasks, pollTasks))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> onSyncResult(result),
                         (TaggedErrorHandler) (error, tag) -> onPollFailed(error, tag)
@@ -413,7 +415,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
             return Observable.fromCallable(() -> emptySyncResult(localTasks));
         }
         return Observable.fromCallable(() -> collectMediaIds(pollTasks))
-                .subscribeOn(di.a_2.d())
+                .subscribeOn(Schedulers.io())
                 .concatMap(repository::fetchOngoingList)
                 .map(ongoingTasks -> diffTasks(pollTasks, localTasks, ongoingTasks));
     }
@@ -473,7 +475,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         boolean isFirstPage = page == 1;
         QuerySITaskListRequest request = new QuerySITaskListRequest(page);
         addDisposable(repository.fetchTaskList(request)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideListProgress)
                 .subscribe(
                         result -> onPageLoaded(isFirstPage, page, request, result),
@@ -485,7 +487,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     public void refreshTask(SITaskListResponse.TaskInfo task) {
         view.showLoading();
         addDisposable(repository.submitPayment(task.getMediaId())
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideDetailProgress)
                 .subscribe(
                         result -> onTaskRefreshed(task, result),
@@ -498,7 +500,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     }
 
     private void onTaskRefreshed(SITaskListResponse.TaskInfo task, String result) throws Throwable {
-        view.updateTask(task);
+        view.onTaskUpdated(task);
         if (!TextUtils.isEmpty(result)) {
             view.showToast(result);
         }
@@ -513,7 +515,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         view.showLoading();
         addDisposable(repository.fetchShare(task.getMediaId())
                 .map(SIShareResponse::getUrl)
-                .subscribeOn(fh.b_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideShareProgress)
                 .subscribe(
                         result -> onShareLinkLoaded(result),
@@ -540,7 +542,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     public void downloadWord(SITaskListResponse.TaskInfo task, TranscriptType type) {
         view.showLoading();
         addDisposable(TaskFileDownloader.downloadTaskDoc(task, type)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideWordProgress)
                 .subscribe(
                         result -> onWordFileDownloaded(task, type, result),
@@ -568,7 +570,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         }
         view.showLoading();
         addDisposable(AppDownloadSource.downloadSubtitleWordFile(filmDbData, null)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideDeleteProgress)
                 .subscribe(
                         result -> onWordFileReady(filmDbData, result),
@@ -597,10 +599,10 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     @Override
     public void syncTaskInfo(List<SITaskListResponse.TaskInfo> localTasks, SITaskListResponse.TaskInfo taskInfo) {
         addDisposable(Observable.fromCallable(() -> singleMediaIds(taskInfo))
-                .subscribeOn(di.a_2.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(repository::fetchOngoingList)
                 .map(ongoingTasks -> mergeTaskStatus(localTasks, ongoingTasks))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> onSyncDone(result),
                         new ErrorLogConsumer()

@@ -40,7 +40,7 @@ public interface HomeView extends BaseView {
      */
     void showPage(boolean isDateIfClear, List<SITaskListResponse.TaskInfo> list, boolean hasMore);
 
-    void updateTask(SITaskListResponse.TaskInfo task);
+    void onTaskUpdated(SITaskListResponse.TaskInfo task);
 
     void showShareLink(String result);
 

@@ -44,9 +44,8 @@ import app.log.PrefsUtils;
 
 import java.util.Date;
 
-import mj.c_2;
-import mj.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -181,9 +180,9 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
     // 挂载首页容器
     public final void initViews() {
         getSupportFragmentManager()
-                .l()
-                .q(R.id.fragment_container_view, new HomeFragment())
-                .i();
+                .beginTransaction()
+                .replace(R.id.fragment_container_view, new HomeFragment())
+                .commit();
     }
 
     // 双击返回退出App
@@ -244,10 +243,10 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
 
     public MainPagerActivity.SettingsObserver settingsObserver;
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FilmDbData event) {
         DebugLog.errorWithTag(TAG, "onMessageEvent " + event.toString());
-        c_2.c().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.isChanged()) {
             event.setUpdateTime(new Date().getTime());
         } else {
@@ -311,14 +310,14 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
     @Override
     public void onStart() {
         super.onStart();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     // 注销事件总线
     @Override
     public void onStop() {
         super.onStop();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 更新弹窗选项处理

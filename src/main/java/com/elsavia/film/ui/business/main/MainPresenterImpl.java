@@ -15,10 +15,12 @@ import com.elsavia.ztapp.unified.common.utils.LogUtils;
 
 import app.error.TaggedErrorHandler;
 import exception.PollTimeoutException;
-import gh.o_2;
 import app.media2.MediaFileUtils;
 import storage.FileCounter;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -217,12 +219,12 @@ class MainPresenterImpl extends BasePresenterImpl<MainView> implements MainPrese
 
         view.showLoading();
 
-        addDisposable(o_2
+        addDisposable(Observable
                 .fromCallable(() -> MainPresenterImpl.getUriFilePath(uri, context))
-                .subscribeOn(fh.b_2.c())
-                .observeOn(di.a_2.d())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(path -> prepareImport(context, uri, path))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onImportFinished)
                 .subscribe(this::onImportSuccess, (TaggedErrorHandler) this::onImportError));
     }
