@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.m.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.elsavia.film.R;
 

@@ -3,7 +3,7 @@ package com.elsavia.film.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import b.m.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.elsavia.film.R;
 

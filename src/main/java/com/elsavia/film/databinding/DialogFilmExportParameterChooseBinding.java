@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.elsavia.film.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 分辨率、帧率和尺寸选择弹窗

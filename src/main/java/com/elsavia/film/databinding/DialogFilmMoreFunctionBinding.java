@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.elsavia.film.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 更多功能弹窗

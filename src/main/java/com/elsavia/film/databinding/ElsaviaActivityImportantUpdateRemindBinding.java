@@ -1,6 +1,6 @@
 package com.elsavia.film.databinding;
 
-import a.b0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.elsavia.film.R;
  * Binding for elsavia_activity_important_update_remind. Its root must be a LinearLayout that holds
  * a TextView with id tv_ensure.
  */
-public final class ElsaviaActivityImportantUpdateRemindBinding implements a_2 {
+public final class ElsaviaActivityImportantUpdateRemindBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

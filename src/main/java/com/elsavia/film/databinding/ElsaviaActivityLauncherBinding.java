@@ -1,6 +1,6 @@
 package com.elsavia.film.databinding;
 
-import a.b0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.elsavia.film.R;
 /**
  * The layout has no child views referenced by id, so only the RelativeLayout root is kept.
  */
-public final class ElsaviaActivityLauncherBinding implements a_2 {
+public final class ElsaviaActivityLauncherBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

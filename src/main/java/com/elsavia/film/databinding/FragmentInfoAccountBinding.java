@@ -1,6 +1,6 @@
 package com.elsavia.film.databinding;
 
-import a.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +38,8 @@ public abstract class FragmentInfoAccountBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentInfoAccountBinding inflate(@NonNull LayoutInflater inflater) {
-    // Every overload without a component falls back to g_2.g().
-    return inflate(inflater, g_2.g());
+    // Every overload without a component falls back to DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -53,7 +53,7 @@ public abstract class FragmentInfoAccountBinding extends ViewDataBinding {
   @NonNull
   public static FragmentInfoAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, g_2.g());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class FragmentInfoAccountBinding extends ViewDataBinding {
   }
 
   public static FragmentInfoAccountBinding bind(@NonNull View view) {
-    return bind(view, g_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

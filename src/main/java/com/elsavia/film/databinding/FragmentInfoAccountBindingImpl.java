@@ -1,6 +1,6 @@
 package com.elsavia.film.databinding;
 
-import a.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,10 +39,10 @@ public class FragmentInfoAccountBindingImpl extends FragmentInfoAccountBinding {
         sViewsWithIds.put(R.id.txt_login_off, 2);
     }
 
-    public FragmentInfoAccountBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public FragmentInfoAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentInfoAccountBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentInfoAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ListView) bindings[1]
             , (TextView) bindings[2]

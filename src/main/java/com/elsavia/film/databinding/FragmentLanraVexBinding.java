@@ -1,6 +1,6 @@
 package com.elsavia.film.databinding;
 
-import a.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +28,8 @@ public abstract class FragmentLanraVexBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLanraVexBinding inflate(@NonNull LayoutInflater inflater) {
-    // The overloads without a component argument pass f_2.d() as the binding component.
-    return inflate(inflater, f_2.d());
+    // The overloads without a component argument pass DataBindingUtil.getDefaultComponent() as the binding component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -43,7 +43,7 @@ public abstract class FragmentLanraVexBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLanraVexBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -55,7 +55,7 @@ public abstract class FragmentLanraVexBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentLanraVexBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,6 +1,6 @@
 package com.elsavia.film.databinding;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -28,11 +28,11 @@ public class FragmentLanraVexBindingImpl extends FragmentLanraVexBinding {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public FragmentLanraVexBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public FragmentLanraVexBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the size of the bindings array: the root plus recVideoView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FragmentLanraVexBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentLanraVexBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.elsavia.film.ui.business.video.edit.IRecVideoView) bindings[1]
             );

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsavia.film.R;
 import com.elsavia.film.ui.business.films.edit.layout.preview.ruler.frame.FrameRulerRecyclerView;
