@@ -26,7 +26,7 @@ import util.ViewUtils;
  * Bottom sheet of export actions. Film data travels in arguments; the listener is a field and is
  * not restored on recreation.
  */
-public class VideoExportDialog extends BaseBottomSheetFragment<Object, Object> {
+public class ExportOptionDialog extends BaseBottomSheetFragment<Object, Object> {
 
 
     public ExportActionListener listener;
@@ -35,15 +35,15 @@ public class VideoExportDialog extends BaseBottomSheetFragment<Object, Object> {
     public DialogVideoExportChooseBinding binding;
 
 
-    public static VideoExportDialog newInstance(FilmDbData filmData) {
-        VideoExportDialog dialog = new VideoExportDialog();
+    public static ExportOptionDialog newInstance(FilmDbData filmData) {
+        ExportOptionDialog dialog = new ExportOptionDialog();
         Bundle arguments = new Bundle();
         arguments.putParcelable("filmDataExtras", filmData);
         dialog.setArguments(arguments);
         return dialog;
     }
 
-    public VideoExportDialog setListener(ExportActionListener listener) {
+    public ExportOptionDialog setOnOptionClickListener(ExportActionListener listener) {
         this.listener = listener;
         return this;
     }
@@ -125,6 +125,6 @@ public class VideoExportDialog extends BaseBottomSheetFragment<Object, Object> {
     }
 
     public interface ExportActionListener {
-        void onActionSelected(VideoExportDialog dialog, int code);
+        void onActionSelected(ExportOptionDialog dialog, int code);
     }
 }

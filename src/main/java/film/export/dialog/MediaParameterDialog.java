@@ -33,7 +33,7 @@ import theme.DialogTheme;
  * Anchored popup whose position comes from arguments. The listener is a plain field and is lost if
  * the fragment is recreated.
  */
-public class ExportParameterDialog extends BaseDialogFragment<Object, Object> {
+public class MediaParameterDialog extends BaseDialogFragment<Object, Object> {
 
     public float windowMarginTop;
     public float triangleMarginLeft;
@@ -51,8 +51,8 @@ public class ExportParameterDialog extends BaseDialogFragment<Object, Object> {
      * fileType must not be null. A null anchor leaves both margins 0, and an anchor not yet
      * measured gives 0 width and height.
      */
-    public static ExportParameterDialog newInstance(View anchorView, MediaFileType fileType, MediaSizeRatioType lastSize, MediaResolutionType lastResolution, MediaFrameRateType lastFrameRate) {
-        ExportParameterDialog dialog = new ExportParameterDialog();
+    public static MediaParameterDialog newInstance(View anchorView, MediaFileType fileType, MediaSizeRatioType lastSize, MediaResolutionType lastResolution, MediaFrameRateType lastFrameRate) {
+        MediaParameterDialog dialog = new MediaParameterDialog();
         Bundle arguments = new Bundle();
         float marginLeft = 0;
         float marginTop = 0;
@@ -82,7 +82,7 @@ public class ExportParameterDialog extends BaseDialogFragment<Object, Object> {
         return dialog;
     }
 
-    public ExportParameterDialog setListener(ParametersListener listener) {
+    public MediaParameterDialog setOnParameterSelectedListener(ParametersListener listener) {
         this.listener = listener;
         return this;
     }
