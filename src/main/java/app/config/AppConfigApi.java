@@ -3,7 +3,7 @@ package app.config;
 import com.elsavia.film.base.data.response.AppConfigResponse;
 import com.elsavia.film.base.data.response.BaseHttpResponse;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 
@@ -13,5 +13,5 @@ public interface AppConfigApi {
      * service.
      */
     @GET("KNAppService/v1/configs")
-    o_2<BaseHttpResponse<AppConfigResponse>> getAppConfig();
+    Observable<BaseHttpResponse<AppConfigResponse>> getAppConfig();
 }

@@ -1,11 +1,11 @@
 package app.config;
 
-import app.remote.RemoteRepository;
+import remote.RemoteRepository;
 
 import com.elsavia.film.base.data.response.AppConfigResponse;
 import com.elsavia.film.base.data.response.BaseHttpResponse;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * AppConfigRepository 仓库层
@@ -22,8 +22,8 @@ public class AppConfigRepository extends RemoteRepository {
         return InstanceHolder.get();
     }
 
-    public o_2<AppConfigResponse> getAppConfig() {
-        o_2<BaseHttpResponse<AppConfigResponse>> observable = service.getAppConfig();
+    public Observable<AppConfigResponse> getAppConfig() {
+        Observable<BaseHttpResponse<AppConfigResponse>> observable = service.getAppConfig();
         // The scheduler and login check run first. successData then unwraps BaseHttpResponse to
         // its AppConfigResponse.
         return observable.compose(schedulerAndCheckLogin())

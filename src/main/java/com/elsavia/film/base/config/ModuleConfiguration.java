@@ -2,6 +2,8 @@ package com.elsavia.film.base.config;
 
 import androidx.annotation.Keep;
 
+import com.elsavia.film.data.constants.NetworkUrlConstants;
+
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
 
@@ -30,9 +32,9 @@ public class ModuleConfiguration {
      */
     private ModuleConfiguration(Builder builder) {
         this.isLogEnable = Builder.getLogEnable(builder);
-        this.httpBaseUrl = Builder.getHttpBaseUrl2(builder);
-        this.webSocketUrl = Builder.getWebSocketUrl2(builder);
-        this.webBaseUrl = Builder.getWebBaseUrl2(builder);
+        this.httpBaseUrl = NetworkUrlConstants.local(Builder.getHttpBaseUrl2(builder));
+        this.webSocketUrl = NetworkUrlConstants.local(Builder.getWebSocketUrl2(builder));
+        this.webBaseUrl = NetworkUrlConstants.local(Builder.getWebBaseUrl2(builder));
         this.customInterceptorList = Builder.getCustomInterceptorList2(builder);
         this.cookieJar = Builder.getCookieJar2(builder);
         this.loginProvider = Builder.getLoginProvider2(builder);

@@ -80,14 +80,14 @@ public class WebUrlConstants {
     public static final String USER_SERVICE_AGREEMENT_URL = IFLREC_BASE_URL + "publicread01/privacyPolicy/koneapp/userPrivacyPolicy.html?timestamp=" + TIMESTAMP;
     public static final String PRIVACY_POLICY_URL = IFLREC_BASE_URL + "publicread01/privacyPolicy/koneapp/productPrivacyPolicy.html?timestamp=" + TIMESTAMP;
 
-    public static final String ACCOUNT_USE_AGREEMENT_URL = "https://account.example/pass/rules/user.html?timestamp=" + TIMESTAMP;
-    public static final String ACCOUNT_PRIVACY_POLICY_URL = "https://account.example/pass/rules/priv.html?timestamp=" + TIMESTAMP;
+    public static final String ACCOUNT_USE_AGREEMENT_URL = NetworkUrlConstants.local("https://account.example/pass/rules/user.html?timestamp=" + TIMESTAMP);
+    public static final String ACCOUNT_PRIVACY_POLICY_URL = NetworkUrlConstants.local("https://account.example/pass/rules/priv.html?timestamp=" + TIMESTAMP);
     public static final String CHILDREN_PRIVACY_POLICY_URL = IFLREC_BASE_URL + "publicread01/privacyPolicy/child/productPrivacyPolicy.html";
 
     public static final String SUMMARY_PRIVACY_AGREEMENT_URL = IFLREC_BASE_URL + "publicread01/privacyPolicy/koneapp/privacyPolicyAbstract.html?timestamp=" + TIMESTAMP;//隐私SDK摘要
-    public static final String OPEN_SOURCE_LICENSE_AGREEMENT_URL = "https://static.service.example/v1/webapp/publicread01/OpenSourceLicenseAgreement_tongchuan/OpenSourceLicenseAgreement_tongchuan_Android.html?timestamp=" + TIMESTAMP;//开源许可协议
+    public static final String OPEN_SOURCE_LICENSE_AGREEMENT_URL = NetworkUrlConstants.local("https://static.service.example/v1/webapp/publicread01/OpenSourceLicenseAgreement_tongchuan/OpenSourceLicenseAgreement_tongchuan_Android.html?timestamp=" + TIMESTAMP);//开源许可协议
 
-    public static final String CONTACT_CUSTOMER_SERVICE_URL = "https://feedback.example/app/#/?configId=YOUR_CONFIG_ID";
+    public static final String CONTACT_CUSTOMER_SERVICE_URL = NetworkUrlConstants.local("https://feedback.example/app/#/?configId=YOUR_CONFIG_ID");
 
     private static final String ZT_BASE_URL = NetworkUrlConstants.getZTBaseUrl();
 

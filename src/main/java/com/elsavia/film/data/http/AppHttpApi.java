@@ -36,7 +36,7 @@ import com.elsavia.film.entity.response.MyRightListRes;
 import com.elsavia.film.entity.response.SubtitleInitResponse;
 import com.elsavia.film.entity.response.SubtitleResultResponse;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -54,233 +54,233 @@ public interface AppHttpApi {
      * 校验体验卡 checkCard
      */
     @GET("KNAppService/v1/account/checkCard")
-    o_2<BaseHttpResponse<Object>> checkFreeCard(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<Object>> checkFreeCard(@QueryMap Map<String, Object> map);
 
     /**
      * 实时转写 init
      */
     @POST("KNAppService/v1/medias/rttProcess/init")
-    o_2<BaseHttpResponse<SubtitleInitResponse>> filmRecordingInit(@Body SubtitleRealtimeBody realTimeTransferReq);
+    Observable<BaseHttpResponse<SubtitleInitResponse>> filmRecordingInit(@Body SubtitleRealtimeBody realTimeTransferReq);
 
     /**
      * 录音/拍摄 更新名称 rename
      */
     @POST("KNAppService/v1/medias/rename")
-    o_2<BaseHttpResponse<Object>> filmRename(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<Object>> filmRename(@Body Map<String, Object> map);
 
     /**
      * 非实时转写 init
      */
     @POST("KNAppService/v2/medias/init")
-    o_2<BaseHttpResponse<NonRealTimeTransferInitResp>> nonRealTimeTransferInit(@Body NonRealTimeTransferInitReq nonRealTimeTransferInitReq);
+    Observable<BaseHttpResponse<NonRealTimeTransferInitResp>> nonRealTimeTransferInit(@Body NonRealTimeTransferInitReq nonRealTimeTransferInitReq);
 
     /**
      * 非实时转写开始 transcript
      */
     @POST("KNAppService/v2/medias/transcript")
-    o_2<BaseHttpResponse<Object>> nonRealTimeTransferStart(@Body NonRealTimeTransferStartReq nonRealTimeTransferStartReq);
+    Observable<BaseHttpResponse<Object>> nonRealTimeTransferStart(@Body NonRealTimeTransferStartReq nonRealTimeTransferStartReq);
 
     /**
      * 企业价格预估
      */
     @POST("KNAppService/v1/order/preEstimateCompany")
-    o_2<BaseHttpResponse<EnterpriceEstimatePriceResponse>> priceEnterpriceEstimate(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<EnterpriceEstimatePriceResponse>> priceEnterpriceEstimate(@Body Map<String, Object> map);
 
     /**
      * 非企业价格预估
      */
     @POST("KNAppService/v1/order/preEstimate")
-    o_2<BaseHttpResponse<OrderPriceEstimateResp>> priceEstimate(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<OrderPriceEstimateResp>> priceEstimate(@Body Map<String, Object> map);
 
     /**
      * 查询用户拥有的企业权益用户信息
      */
     @POST("KNAppService/v2/account/queryUserInfos")
-    o_2<BaseHttpResponse<EnterpriseEquityInfoResponse>> queryEnterprisEquityInfo(@Body Map<String, Object> body);
+    Observable<BaseHttpResponse<EnterpriseEquityInfoResponse>> queryEnterprisEquityInfo(@Body Map<String, Object> body);
 
     /**
      * 查询是否拥有麦克风权益卡
      */
     @GET("KNAppService/v1/card/isMicEquityExist")
-    o_2<BaseHttpResponse<Boolean>> queryHasMicrophoneEquity(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<Boolean>> queryHasMicrophoneEquity(@QueryMap Map<String, Object> map);
 
     /**
      * 查询首页Banner
      */
     @GET("KNAppService/v2/getBannersByBannerOrder")
-    o_2<BaseHttpResponse<HomeBannerResponse>> queryHomeBannerList(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<HomeBannerResponse>> queryHomeBannerList(@QueryMap Map<String, Object> map);
 
     /**
      * 支持的语种列表
      */
     @GET("KNAppService/v1/medias/mediaLanguages")
-    o_2<BaseHttpResponse<MediaLanguageResponse>> queryMediaLanguage(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<MediaLanguageResponse>> queryMediaLanguage(@QueryMap Map<String, Object> map);
 
     /**
      * 当前实时转写支持的语种列表
      */
     @GET("KNAppService/v1/medias/captureLanguages")
-    o_2<BaseHttpResponse<MediaLanguageResponse>> queryMediaRealtimeLanguage(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<MediaLanguageResponse>> queryMediaRealtimeLanguage(@QueryMap Map<String, Object> map);
 
     /**
      * 用户麦克风权益套餐-列表
      */
     @POST("KNAppService/v1/account/queryUserMicEquityCards")
-    o_2<BaseHttpResponse<UserMicrophoneEquityCardResp>> queryMicrophoneEquityCardList(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<UserMicrophoneEquityCardResp>> queryMicrophoneEquityCardList(@Body Map<String, Object> map);
 
     /**
      * 获取用户拥有的权益
      */
     @GET("KNAppService/v1/getMyEquitys")
-    o_2<BaseHttpResponse<List<MyRightListRes>>> queryMineEquity(@Query("timestamp") Long timestamp);
+    Observable<BaseHttpResponse<List<MyRightListRes>>> queryMineEquity(@Query("timestamp") Long timestamp);
 
     /**
      * 查询订单可用的卡
      */
     @POST("KNAppService/v1/card/orderAvailableCards")
-    o_2<BaseHttpResponse<OrderAvailableCardResp>> queryOrderAvailableCards(@Body Map<String, Object> param);
+    Observable<BaseHttpResponse<OrderAvailableCardResp>> queryOrderAvailableCards(@Body Map<String, Object> param);
 
     /**
      * 订单详情 v2
      */
     @POST("KNAppService/v2/order/queryRecordDetail/{orderId}")
-    o_2<BaseHttpResponse<OrderDetailResp>> queryOrderDetail(@Path("orderId") String orderId);
+    Observable<BaseHttpResponse<OrderDetailResp>> queryOrderDetail(@Path("orderId") String orderId);
 
     /**
      * 订单列表
      */
     @POST("KNAppService/v2/order/queryRecords")
-    o_2<BaseHttpResponse<OrderRecordListResp>> queryOrderRecordList(@Body OrderRecordListReq body);
+    Observable<BaseHttpResponse<OrderRecordListResp>> queryOrderRecordList(@Body OrderRecordListReq body);
 
     /**
      * 优惠活动列表
      */
     @GET("KNAppService/v1/promotion/getList")
-    o_2<BaseHttpResponse<List<PromotionResp>>> queryPromotionList(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<List<PromotionResp>>> queryPromotionList(@QueryMap Map<String, Object> map);
 
     /**
      * 充值明细
      */
     @GET("KNAppService/v1/card/getRechargeDetails")
-    o_2<BaseHttpResponse<RechargeDetailResp>> queryRechargeDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<RechargeDetailResp>> queryRechargeDetail(@QueryMap Map<String, Object> map);
 
     /**
      * 用户充值记录
      */
     @POST("KNAppService/v1/card/queryRechargeRecord")
-    o_2<BaseHttpResponse<RechargeRecordResp>> queryRechargeRecordList(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<RechargeRecordResp>> queryRechargeRecordList(@Body Map<String, Object> map);
 
     /**
      * 查询推荐的虚拟商品
      */
     @GET("KNAppService/v2/card/recommend/getVirtualProductInfo")
-    o_2<BaseHttpResponse<VirtualProductRecommendResp>> queryRecommendVirtualProducts(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<VirtualProductRecommendResp>> queryRecommendVirtualProducts(@QueryMap Map<String, Object> map);
 
     /**
      * 录音/拍摄转写结果
      */
     @GET("KNAppService/v1/medias/{mediaCode}/result")
-    o_2<BaseHttpResponse<SubtitleResultResponse>> querySrtSubtitleResult(@Path("mediaCode") String mediaCode, @QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<SubtitleResultResponse>> querySrtSubtitleResult(@Path("mediaCode") String mediaCode, @QueryMap Map<String, Object> map);
 
     /**
      * 订阅状态查询
      */
     @GET("KNAppService/v1/subscriptionProcesses/querySubscriptionOrderStatus")
-    o_2<BaseHttpResponse<SubscriptionMonthlyStatusResp>> querySubscriptionMontylyStatus(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<SubscriptionMonthlyStatusResp>> querySubscriptionMontylyStatus(@QueryMap Map<String, Object> map);
 
     /**
      * 全页文稿查询文稿 query-manuscript
      */
     @GET("KNAppService/v1/medias/{mediaCode}/manuscriptResult")
-    o_2<BaseHttpResponse<SubtitleWordResp>> querySubtitleWord(@Path("mediaCode") String mediaCode, @QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<SubtitleWordResp>> querySubtitleWord(@Path("mediaCode") String mediaCode, @QueryMap Map<String, Object> map);
 
     /**
      * 用户可使用充值卡时长列表
      */
     @POST("KNAppService/v1/account/queryUserDurationCards")
-    o_2<BaseHttpResponse<UserDurationCardResp>> queryTimeCardList(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<UserDurationCardResp>> queryTimeCardList(@Body Map<String, Object> map);
 
     /**
      * 查询非实时转写信息
      */
     @POST("KNAppService/v2/medias/getMediaTranscriptInfo")
-    o_2<BaseHttpResponse<TransferInfoResp>> queryTransferInfo(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<TransferInfoResp>> queryTransferInfo(@Body Map<String, Object> map);
 
     /**
      * 用户信息
      */
     @GET("KNAppService/v1/account/userInfo")
-    o_2<BaseHttpResponse<QueryUserInfoResponse>> queryUserInfo(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<QueryUserInfoResponse>> queryUserInfo(@QueryMap Map<String, Object> map);
 
     /**
      * 用户总剩余时长
      */
     @GET("KNAppService/v1/account/getUserAllRemainQuota")
-    o_2<BaseHttpResponse<String>> queryUserTotalRemainQuota(@Query("timestamp") Long timestamp);
+    Observable<BaseHttpResponse<String>> queryUserTotalRemainQuota(@Query("timestamp") Long timestamp);
 
     /**
      * 预充值信息查询
      */
     @GET("KNAppService/v1/card/getPreRechargeInfo")
-    o_2<BaseHttpResponse<VirtualProductValidityResp>> queryVirtualProductValidity(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<VirtualProductValidityResp>> queryVirtualProductValidity(@QueryMap Map<String, Object> map);
 
     /**
      * 预充值信息查询 v2
      */
     @GET("KNAppService/v2/card/getPreRechargeInfo")
-    o_2<BaseHttpResponse<VirtualProductValidityListResp>> queryVirtualProductValidityList(@QueryMap Map<String, Object> map);
+    Observable<BaseHttpResponse<VirtualProductValidityListResp>> queryVirtualProductValidityList(@QueryMap Map<String, Object> map);
 
     /**
      * 提交企业权益申请
      */
     @POST("KNAppService/v1/enterprise/applyRights")
-    o_2<BaseHttpResponse<Object>> submitEnterpriseApply(@Body Map<String, Object> body);
+    Observable<BaseHttpResponse<Object>> submitEnterpriseApply(@Body Map<String, Object> body);
 
     /**
      * 上传参加优惠活动行为打点
      */
     @POST("KNAppService/v1/submit/userPromotionEventSubmit")
-    o_2<BaseHttpResponse<Object>> submitPromotionEvent(@Body Map<String, Object> body);
+    Observable<BaseHttpResponse<Object>> submitPromotionEvent(@Body Map<String, Object> body);
 
     /**
      * 订阅-新建订单 create
      */
     @POST("KNAppService/v1/subscriptionProcesses/create")
-    o_2<BaseHttpResponse<SubscriptionMonthlyProductResp>> subscriptionMonthlyProductCreate(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<SubscriptionMonthlyProductResp>> subscriptionMonthlyProductCreate(@Body Map<String, Object> map);
 
     /**
      * 重译 v2
      */
     @POST("KNAppService/v2/medias/reTranslate")
-    o_2<BaseHttpResponse<Object>> subtitleRetranslate(@Body RetranslateSubtitleReq body);
+    Observable<BaseHttpResponse<Object>> subtitleRetranslate(@Body RetranslateSubtitleReq body);
 
     /**
      * 切换支付方式
      */
     @POST("KNAppService/v2/account/changeUserPaymentMode")
-    o_2<BaseHttpResponse<UpdatePaymentMethodResponse>> updatePaymentMethod(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<UpdatePaymentMethodResponse>> updatePaymentMethod(@Body Map<String, Object> map);
 
     /**
      * 套餐-新建订单 create
      */
     @POST("KNAppService/v1/card/virtualProductProcess/create")
-    o_2<BaseHttpResponse<VirtualProductCreateResp>> virtualProductCreate(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<VirtualProductCreateResp>> virtualProductCreate(@Body Map<String, Object> map);
 
     /**
      * 套餐-购买 payment
      */
     @POST("KNAppService/v1/card/virtualProduct/payment")
-    o_2<BaseHttpResponse<VirtualProductPaymentResp>> virtualProductPayment(@Body VirtualProductPaymentReq body);
+    Observable<BaseHttpResponse<VirtualProductPaymentResp>> virtualProductPayment(@Body VirtualProductPaymentReq body);
 
     /**
      * 删除订单记录
      */
     @DELETE("KNAppService/v1/order/deleteRecord/{orderId}")
-    o_2<BaseHttpResponse<Object>> deleteOrder(@Path("orderId") String orderId);
+    Observable<BaseHttpResponse<Object>> deleteOrder(@Path("orderId") String orderId);
 
     /**
      * 导出个人信息
      */
     @POST("KNAppService/v1/account/exportUserInfo")
-    o_2<BaseHttpResponse<Object>> exportUserInfo(@Body Map<String, Object> map);
+    Observable<BaseHttpResponse<Object>> exportUserInfo(@Body Map<String, Object> map);
 }

@@ -2,9 +2,9 @@ package com.elsavia.film.data.http;
 
 import android.text.TextUtils;
 
-import b5.CollectionUtils;
+import collection.CollectionUtils;
 
-import cc.AnalyticsReporter;
+import app.analytics.AnalyticsReporter;
 
 import com.elsavia.film.base.data.response.BaseHttpResponse;
 import com.elsavia.film.data.request.NonRealTimeTransferInitReq;
@@ -42,14 +42,14 @@ import com.elsavia.film.entity.response.MyRightListRes;
 import com.elsavia.film.entity.response.SubtitleInitResponse;
 import com.elsavia.film.entity.response.SubtitleResultResponse;
 
-import gh.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oa.RemoteRepository;
+import remote.RemoteRepository;
 
 import app.log.SignUtils;
 

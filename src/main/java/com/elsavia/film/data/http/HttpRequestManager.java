@@ -2,25 +2,25 @@ package com.elsavia.film.data.http;
 
 import com.elsavia.film.data.constants.NetworkUrlConstants;
 
-import di.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import gh.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import ij.FormBody;
-import ij.HttpUrl;
-import ij.MediaType;
-import ij.OkHttpClient;
-import ij.Request;
-import ij.RequestBody;
-import ij.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.Iterator;
 
-import oa.RemoteRepository;
+import remote.RemoteRepository;
 
 import org.json.JSONObject;
 
-import z8.Gson;
+import com.google.gson.Gson;
 
 /**
  * Http请求管理
@@ -62,7 +62,7 @@ public class HttpRequestManager extends RemoteRepository {
                             String key = keys.next();
                             // Each value is written as JSON text. The number 5 stays 5, while the
                             // string abc becomes "abc" with the quotes included.
-                            urlBuilder.b(key, mGson.toJson(params.opt(key)));
+                            urlBuilder.addQueryParameter(key, mGson.toJson(params.opt(key)));
                         }
                     }
                     if (null != urlBuilder) {
@@ -76,14 +76,14 @@ public class HttpRequestManager extends RemoteRepository {
                     // on unchecked, and the subscriber owns it and must close it.
                     return mClient.newCall(request).execute();
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     public Observable<Response> post(String purl, JSONObject params) {
         return Observable.fromCallable(() -> {
                     String url = mBaseUrl + purl;
-                    MediaType mediaType = MediaType.g("application/json;charset=utf-8");
+                    MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
                     // Without params an empty form body is posted, so the POST still carries a
                     // body.
                     RequestBody body = null == params ? new FormBody.Builder().build() : RequestBody.create(mediaType, params.toString());
@@ -93,7 +93,7 @@ public class HttpRequestManager extends RemoteRepository {
                             .build();
                     return mClient.newCall(request).execute();
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 }

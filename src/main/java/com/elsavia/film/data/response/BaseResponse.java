@@ -1,6 +1,6 @@
 package com.elsavia.film.data.response;
 
-import c.i.b.f.n.ApiException;
+import exception.ApiException;
 
 /**
  * Response envelope: a status code, a description and a typed payload. The payload may be null on

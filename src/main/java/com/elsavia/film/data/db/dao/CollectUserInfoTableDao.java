@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.elsavia.film.data.db.table.CollectUserInfoTable;
 
-import pj.a_2;
-import pj.g_2;
-
-import rj.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Key type is String because CONTENT is the primary key; no numeric row id is used as the key.
  */
-public class CollectUserInfoTableDao extends a_2<CollectUserInfoTable, String> {
+public class CollectUserInfoTableDao extends AbstractDao<CollectUserInfoTable, String> {
 
 
     public static final String TABLENAME = "COLLECT_USER_INFO_TABLE";
@@ -27,30 +28,30 @@ public class CollectUserInfoTableDao extends a_2<CollectUserInfoTable, String> {
          * Indexes 0-3 must match the column order in createTable, the cursor offsets in readEntity
          * and the bind positions (index + 1).
          */
-        public final static g_2 Content = new g_2(0, String.class, "content", true, "CONTENT");
-        public final static g_2 UserId = new g_2(1, String.class, "userId", false, "USER_ID");
-        public final static g_2 Time = new g_2(2, long.class, "time", false, "TIME");
-        public final static g_2 Type = new g_2(3, int.class, "type", false, "TYPE");
+        public final static Property Content = new Property(0, String.class, "content", true, "CONTENT");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
+        public final static Property Time = new Property(2, long.class, "time", false, "TIME");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
     }
 
 
-    public CollectUserInfoTableDao(tj.a_2 config) {
+    public CollectUserInfoTableDao(DaoConfig config) {
         super(config);
     }
 
-    public CollectUserInfoTableDao(tj.a_2 config, DaoSession daoSession) {
+    public CollectUserInfoTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(rj.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, running this on a database that already has the table does not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // USER_ID is the only nullable column; CONTENT is the primary key, and TIME and TYPE must
         // never be NULL.
-        db.b("CREATE TABLE " + constraint + "\"COLLECT_USER_INFO_TABLE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"COLLECT_USER_INFO_TABLE\" (" +
                 "\"CONTENT\" TEXT PRIMARY KEY NOT NULL ," + // 0: content
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"TIME\" INTEGER NOT NULL ," + // 2: time
@@ -60,9 +61,9 @@ public class CollectUserInfoTableDao extends a_2<CollectUserInfoTable, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(rj.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLECT_USER_INFO_TABLE\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
 
@@ -160,21 +161,21 @@ public class CollectUserInfoTableDao extends a_2<CollectUserInfoTable, String> {
      * @inheritdoc
      */
     @Override
-    public final void bindValues(c_2 stmt, CollectUserInfoTable entity) {
+    public final void bindValues(DatabaseStatement stmt, CollectUserInfoTable entity) {
         // Same positions 1-4 and null handling as the SQLiteStatement overload.
-        stmt.e();
+        stmt.clearBindings();
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.b(1, content);
+            stmt.bindString(1, content);
         }
 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.b(2, userId);
+            stmt.bindString(2, userId);
         }
-        stmt.d(3, entity.getTime());
-        stmt.d(4, entity.getType());
+        stmt.bindLong(3, entity.getTime());
+        stmt.bindLong(4, entity.getType());
     }
 
 }

@@ -3,13 +3,15 @@ package com.elsavia.film.data.db.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import pj.b_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
-import rj.g_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
-import sj.d_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the superclass and to every OpenHelper; change it whenever a table definition
      * changes.
@@ -19,7 +21,7 @@ public class DaoMaster extends b_2 {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(rj.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // The same four DAOs must appear in dropAllTables and in the constructor's
         // registerDaoClass calls.
         CollectUserInfoTableDao.createTable(db, ifNotExists);
@@ -31,7 +33,7 @@ public class DaoMaster extends b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(rj.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         CollectUserInfoTableDao.dropTable(db, ifExists);
         FilmDbDataDao.dropTable(db, ifExists);
         MediaCodeDataDao.dropTable(db, ifExists);
@@ -44,16 +46,16 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         // DevOpenHelper drops every table on a version change, so all stored data is lost.
-        rj.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new g_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(rj.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Each registration adds the daoConfigMap entry that DaoSession clones. An unregistered
         // DAO makes DaoSession throw NullPointerException.
@@ -65,19 +67,19 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        // The no-argument form always uses d_2.Session.
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        // The no-argument form always uses IdentityScopeType.Session.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
-     * Calls {@link DaoMaster#createAllTables(rj.a_2, boolean)} in {@link #onCreate(rj.a_2)}.
+     * Calls {@link DaoMaster#createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
      */
-    public static abstract class OpenHelper extends rj.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -87,7 +89,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(rj.a_2 db) {
+        public void onCreate(Database db) {
             // false is used because onCreate runs on a new database, where none of the tables
             // exist yet.
             createAllTables(db, false);
@@ -107,7 +109,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(rj.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             new StringBuilder().append("Upgrading schema from version ").append(oldVersion).append(" to ")
                     .append(newVersion).append(" by dropping all tables");
             // IF EXISTS keeps the drop from failing when an older schema lacks one of the tables.

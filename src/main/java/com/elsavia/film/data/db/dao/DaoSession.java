@@ -7,21 +7,23 @@ import com.elsavia.film.data.db.table.SubtitleInfo;
 
 import java.util.Map;
 
-import pj.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 
-import sj.d_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import tj.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * Each session holds its own copies of the configs, not the shared ones from daoConfigMap.
      */
-    private final a_2 collectUserInfoTableDaoConfig;
-    private final a_2 filmDbDataDaoConfig;
-    private final a_2 mediaCodeDataDaoConfig;
-    private final a_2 subtitleInfoDaoConfig;
+    private final DaoConfig collectUserInfoTableDaoConfig;
+    private final DaoConfig filmDbDataDaoConfig;
+    private final DaoConfig mediaCodeDataDaoConfig;
+    private final DaoConfig subtitleInfoDaoConfig;
 
     private final CollectUserInfoTableDao collectUserInfoTableDao;
     private final FilmDbDataDao filmDbDataDao;
@@ -32,23 +34,23 @@ public class DaoSession extends c_2 {
      * daoConfigMap needs entries for all four DAO classes; a missing one throws
      * NullPointerException at its clone().
      */
-    public DaoSession(rj.a_2 db, d_2 type, Map<Class<? extends pj.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Cloning keeps d(type) on this session's copy, so the shared map and other sessions are
         // not changed.
         collectUserInfoTableDaoConfig = daoConfigMap.get(CollectUserInfoTableDao.class).clone();
-        collectUserInfoTableDaoConfig.d(type);
+        collectUserInfoTableDaoConfig.initIdentityScope(type);
 
         filmDbDataDaoConfig = daoConfigMap.get(FilmDbDataDao.class).clone();
-        filmDbDataDaoConfig.d(type);
+        filmDbDataDaoConfig.initIdentityScope(type);
 
         mediaCodeDataDaoConfig = daoConfigMap.get(MediaCodeDataDao.class).clone();
-        mediaCodeDataDaoConfig.d(type);
+        mediaCodeDataDaoConfig.initIdentityScope(type);
 
         subtitleInfoDaoConfig = daoConfigMap.get(SubtitleInfoDao.class).clone();
-        subtitleInfoDaoConfig.d(type);
+        subtitleInfoDaoConfig.initIdentityScope(type);
 
         // The configs must be prepared before each DAO is built from them.
         collectUserInfoTableDao = new CollectUserInfoTableDao(collectUserInfoTableDaoConfig, this);
@@ -65,10 +67,10 @@ public class DaoSession extends c_2 {
 
     public void clear() {
         // This acts only on this session's cloned configs.
-        collectUserInfoTableDaoConfig.a();
-        filmDbDataDaoConfig.a();
-        mediaCodeDataDaoConfig.a();
-        subtitleInfoDaoConfig.a();
+        collectUserInfoTableDaoConfig.clearIdentityScope();
+        filmDbDataDaoConfig.clearIdentityScope();
+        mediaCodeDataDaoConfig.clearIdentityScope();
+        subtitleInfoDaoConfig.clearIdentityScope();
     }
 
     public CollectUserInfoTableDao getCollectUserInfoTableDao() {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 public class AppDatabaseOpenHelper extends DaoMaster.OpenHelper {
 

@@ -1,10 +1,9 @@
-package com.elsavia.film.greenDao.dao;
+package com.elsavia.film.data.db.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.film.storage.db.entity.MediaCodeData;
-import app.film.storage.db.session.DaoSession;
+import com.elsavia.film.data.db.table.MediaCodeData;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -145,5 +144,22 @@ public class MediaCodeDataDao extends AbstractDao<MediaCodeData, Long> {
         }
         sQLiteStatement.bindLong(7, mediaCodeData.getTranslateType());
         sQLiteStatement.bindLong(8, mediaCodeData.getIsRealtime() ? 1L : 0L);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MediaCodeData entity, int i) {
+        entity.setId(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0));
+        entity.setFileRealName(cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
+        entity.setUserPhone(cursor.isNull(i + 2) ? null : cursor.getString(i + 2));
+        entity.setMediaCode(cursor.isNull(i + 3) ? null : cursor.getString(i + 3));
+        entity.setCreateTime(cursor.getLong(i + 4));
+        entity.setRecognizeLan(cursor.isNull(i + 5) ? null : cursor.getString(i + 5));
+        entity.setTranslateType(cursor.getInt(i + 6));
+        entity.setIsRealtime(cursor.getShort(i + 7) != 0);
+    }
+
+    @Override
+    public boolean hasKey(MediaCodeData entity) {
+        return entity.getId() != null;
     }
 }

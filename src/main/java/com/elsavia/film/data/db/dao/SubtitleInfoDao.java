@@ -1,15 +1,13 @@
-package com.elsavia.film.greenDao.dao;
+package com.elsavia.film.data.db.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.film.core.db.property.converter.FontStyleConverter;
-import app.film.core.db.property.converter.SubtitleListConverter;
-import app.film.core.db.session.DaoSession;
-
-import com.elsavia.film.data.entity.SubtitleEntity;
-import com.elsavia.film.data.entity.SubtitleFontStyleEntity;
-import com.elsavia.film.greenDao.table.SubtitleInfo;
+import com.elsavia.film.data.db.table.SubtitleInfo;
+import com.elsavia.film.data.db.table.converter.SubtitleFontStyleConverter;
+import com.elsavia.film.data.db.table.converter.SubtitleListConverter;
+import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
+import com.elsavia.film.data.entity.media.subtitle.SubtitleFontStyleEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -29,7 +27,7 @@ public class SubtitleInfoDao extends AbstractDao<SubtitleInfo, Long> {
   * The converters are per-DAO instances. They serialize column 4 (font style) and column 5
   * (subtitle list) in both directions.
   */
- public final FontStyleConverter fontStyleConverter = new FontStyleConverter();
+ public final SubtitleFontStyleConverter fontStyleConverter = new SubtitleFontStyleConverter();
     public final SubtitleListConverter subtitleListConverter = new SubtitleListConverter();
 
         /**
@@ -89,7 +87,7 @@ public class SubtitleInfoDao extends AbstractDao<SubtitleInfo, Long> {
         // a nullable field skipped below is stored as NULL instead of the previous entity's value.
         stmt.clearBindings();
  
-        Long id = entity.getDbId();
+        Long id = entity.getId();
         if (id != null) {
             // A null id stays unbound. NULL in an INTEGER PRIMARY KEY makes SQLite pick the row
             // id, which updateKeyAfterInsert then copies back to the entity.
@@ -101,7 +99,7 @@ public class SubtitleInfoDao extends AbstractDao<SubtitleInfo, Long> {
             stmt.bindString(2, mediaRealName);
         }
         // The boolean is stored as 1 or 0. readEntity treats any non-zero value as true.
-        stmt.bindLong(3, entity.isFontStyleApplyGlobal() ? 1L: 0L);
+        stmt.bindLong(3, entity.getIsFontStyleApplyGlobal() ? 1L: 0L);
         stmt.bindLong(4, entity.getUpdateFontStyleTime());
  
         SubtitleFontStyleEntity globalFontStyle = entity.getGlobalFontStyle();
@@ -123,7 +121,7 @@ public class SubtitleInfoDao extends AbstractDao<SubtitleInfo, Long> {
     public final void bindValues(DatabaseStatement stmt, SubtitleInfo entity) {
         stmt.clearBindings();
  
-        Long id = entity.getDbId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -132,7 +130,7 @@ public class SubtitleInfoDao extends AbstractDao<SubtitleInfo, Long> {
         if (mediaRealName != null) {
             stmt.bindString(2, mediaRealName);
         }
-        stmt.bindLong(3, entity.isFontStyleApplyGlobal() ? 1L: 0L);
+        stmt.bindLong(3, entity.getIsFontStyleApplyGlobal() ? 1L: 0L);
         stmt.bindLong(4, entity.getUpdateFontStyleTime());
  
         SubtitleFontStyleEntity globalFontStyle = entity.getGlobalFontStyle();
@@ -149,7 +147,7 @@ public class SubtitleInfoDao extends AbstractDao<SubtitleInfo, Long> {
     @Override
     public Long getKey(SubtitleInfo entity) {
         if(entity != null) {
-            return entity.getDbId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -175,7 +173,7 @@ public class SubtitleInfoDao extends AbstractDao<SubtitleInfo, Long> {
     public final Long updateKeyAfterInsert(SubtitleInfo entity, long rowId) {
         // Writing the row id back lets later update or delete calls on this same object find its
         // row.
-        entity.setDbId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -191,4 +189,18 @@ public class SubtitleInfoDao extends AbstractDao<SubtitleInfo, Long> {
         return true;
     }
     
+    @Override
+    public void readEntity(Cursor cursor, SubtitleInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMediaRealName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setIsFontStyleApplyGlobal(cursor.getShort(offset + 2) != 0);
+        entity.setUpdateFontStyleTime(cursor.getLong(offset + 3));
+        entity.setGlobalFontStyle(cursor.isNull(offset + 4) ? null : fontStyleConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setSubtitleList(cursor.isNull(offset + 5) ? null : subtitleListConverter.convertToEntityProperty(cursor.getString(offset + 5)));
+    }
+
+    @Override
+    public boolean hasKey(SubtitleInfo entity) {
+        return entity.getId() != null;
+    }
 }
