@@ -723,6 +723,13 @@ public class CustomEditTextNew extends RelativeLayout implements ICustomerEditTe
         }
     }
 
+    @Override
+    public void setClickRegionListener(OnClickListener listener) {
+        if (region_group != null) {
+            region_group.setOnClickListener(listener);
+        }
+    }
+
     public void resetCursorSeek() {
         if (mEditText == null) {
             return;

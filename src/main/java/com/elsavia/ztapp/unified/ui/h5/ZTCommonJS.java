@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
 import com.elsavia.ztapp.unified.common.utils.LogUtils;
-import com.elsavia.ztapp.unified.manager.AccountManager;
+import com.elsavia.ztapp.unified.manager.UnifiedAccountManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public class ZTCommonJS {
     @SuppressWarnings("unused")
     @JavascriptInterface
     public void getInitData(String value){
-        if(AccountManager.getInstance().isLogin()){
+        if(UnifiedAccountManager.getInstance().isLogin()){
             if(handler!=null){
                 handler.sendEmptyMessage(MSG_GO_ACCOUNT_UNBIND);
             }

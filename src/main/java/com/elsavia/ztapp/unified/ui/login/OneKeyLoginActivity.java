@@ -107,7 +107,7 @@ public class OneKeyLoginActivity extends BaseDataBindingActivity<UnifiedActivity
                             loginCallBackListener.onLoginSuc(JsonUtils.toJsonString(accountInfo));
                             setLoginCallBackListener(loginCallBackListener);
 
-                            Map<String, String> map = new HashMap<>();
+                            HashMap<String, String> map = new HashMap<>();
                             map.put(UnifiedConstant.TYPE, UnifiedConfigureManager.getInstance().getBizType());
                             map.put(UnifiedConstant.BIZ_GROUP, UnifiedConfigureManager.getInstance().getBizGroup());
                             // A missing user info or other failure is swallowed, so the event
@@ -242,7 +242,7 @@ public class OneKeyLoginActivity extends BaseDataBindingActivity<UnifiedActivity
             @Override
             public void onUseOtherLogin() {
                 if (loginCallBackListener != null) {
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put(UnifiedConstant.TYPE, UnifiedConfigureManager.getInstance().getBizType());
                     map.put(UnifiedConstant.BIZ_GROUP, UnifiedConfigureManager.getInstance().getBizGroup());
                     loginCallBackListener.onDataEvent(UnifiedConstant.MID_ZTAPP01, UnifiedConstant.ZT_APP00001, map);

@@ -55,9 +55,9 @@ public class LoadingDialog {
         if (dialog == null) {
             return;
         }
-        if (loadingAinam.r()){
-            loadingAinam.v();
-            loadingAinam.k();
+        if (loadingAinam.isAnimating()){
+            loadingAinam.pauseAnimation();
+            loadingAinam.cancelAnimation();
         }
         if (isShow()) {
             dialog.dismiss();
@@ -76,7 +76,7 @@ public class LoadingDialog {
                 dialog.show();
             }
             if (loadingAinam!=null){
-                loadingAinam.w();
+                loadingAinam.playAnimation();
             }
         }catch (Exception e){}
     }

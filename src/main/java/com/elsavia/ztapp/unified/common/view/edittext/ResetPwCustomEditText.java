@@ -85,7 +85,7 @@ public class ResetPwCustomEditText extends EditText {
      */
     public void setSpecialCharacterFilters() {
         InputFilter[] filters = new InputFilter[]{
-                new SpecialFilter(),
+                new SpecialNameFilter(),
                 new EmojiFilter(), new InputFilter.LengthFilter(16)
         };
         setFilters(filters);
@@ -104,7 +104,7 @@ public class ResetPwCustomEditText extends EditText {
 
     public void setSpecialCharacterFilters130() {
         InputFilter[] filters = new InputFilter[]{
-                new SpecialFilter(),
+                new SpecialNameFilter(),
                 new EmojiFilter(), new InputFilter.LengthFilter(130)
         };
         setFilters(filters);
