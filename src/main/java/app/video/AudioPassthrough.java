@@ -12,7 +12,9 @@ import app.media.MediaType;
 import app.muxer.MediaMuxerWriter;
 
 /**
- * Copies the encoded audio samples into the output as they are, once the muxer has started.
+ * Takes the audio of an audio-only input without decoding it: PCM, such as the WAV extracted for
+ * an audio film, goes straight to the AAC encoder; encoded samples are copied into the output as
+ * they are, once the muxer has started.
  */
 public class AudioPassthrough extends AudioComposer {
 
@@ -21,8 +23,11 @@ public class AudioPassthrough extends AudioComposer {
     }
 
     @Override
-    public void compose() throws Exception {
-        MediaFormat format = extractor.getTrackFormat(trackIndex);
+    public void compose(MediaFormat format) throws Exception {
+        if (MediaFormat.MIMETYPE_AUDIO_RAW.equals(format.getString(MediaFormat.KEY_MIME))) {
+            encodePcm(format);
+            return;
+        }
         int bufferSize = format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE) ? format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE) : 256 * 1024;
         ByteBuffer buffer = ByteBuffer.allocateDirect(bufferSize);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();

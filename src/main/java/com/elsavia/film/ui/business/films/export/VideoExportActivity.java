@@ -103,7 +103,7 @@ public class VideoExportActivity extends BaseActivity {
     /**
      * Passes a null event, so initData always starts a fresh export for this film.
      */
-    public static void launch(Activity activity, FilmDbData data, MediaResolutionType resolution, MediaFrameRateType frameRateTypeName) {
+    public static void start(Activity activity, FilmDbData data, MediaResolutionType resolution, MediaFrameRateType frameRateTypeName) {
         launchWithEvent(activity, data, null, resolution, frameRateTypeName);
     }
 
@@ -217,7 +217,7 @@ public class VideoExportActivity extends BaseActivity {
         // An unfinished event for the same real name means an export is already running. This
         // instance then only shows its progress and does not start a second one. filmData must be
         // non-null on both branches.
-        if (editEvent != null && !editEvent.finished && editEvent.fileName.equals(filmData.getRealName())) {
+        if (editEvent != null && !editEvent.finished && editEvent.realName.equals(filmData.getRealName())) {
             secondEnter = true;
             outputPath = editEvent.outputPath;
             postSavingMessage();
@@ -228,7 +228,7 @@ public class VideoExportActivity extends BaseActivity {
             // 102 is the only type handled in onMessageEvent.
             editEvent.type = 102;
             editEvent.createTime = filmData.getCreateTime();
-            editEvent.fileName = filmData.getRealName();
+            editEvent.realName = filmData.getRealName();
             editEvent.fromHomePage = comeFromHomePage;
             checkAndStartSave();
         }
@@ -380,6 +380,7 @@ public class VideoExportActivity extends BaseActivity {
 
         EditConfig editConfig = new EditConfig();
         editConfig.setOutputSize(outputSize);
+        editConfig.setFrameRate(frameRate);
         editConfig.setSource(new ExportSource(filmData, outputSize, input.getSubtitleInfo(), previewScale));
         if (filmData.getMediaTypeValue() == MediaFileType.AUDIO.getValue()) {
             editConfig.setBackgroundBitmap(createAudioBackgroundBitmap(filmData, outputSize));
@@ -519,7 +520,7 @@ public class VideoExportActivity extends BaseActivity {
         if (event == null || filmData == null) {
             return;
         }
-        if (!filmData.getRealName().equals(event.fileName)) {
+        if (!filmData.getRealName().equals(event.realName)) {
             return;
         }
         DebugLog.debugWithTag(logTag, "onMessageEvent:" + event.toString());
@@ -634,7 +635,7 @@ public class VideoExportActivity extends BaseActivity {
 
     private void postSubtitleEvent() {
 
-        if (TextUtils.isEmpty(editEvent.fileName)) {
+        if (TextUtils.isEmpty(editEvent.realName)) {
             return;
         }
 
