@@ -1,7 +1,7 @@
 package ota;
 
 import com.iflytek.base.Crc32Jni;
-import log.LogUtil;
+import sdk.ble.log.LogUtil;
 
 import java.io.File;
 import java.io.IOException;

@@ -17,7 +17,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import log.BleLog;
+import sdk.ble.log.BleLog;
 import sdk.ble.log.StringUtil;
 
 import java.lang.reflect.Method;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import sdk.ble.log.FileLog;
-import log.BleLog;
+import sdk.ble.log.BleLog;
 import sdk.ble.log.StringUtil;
 
 import app.voice.GattManager;

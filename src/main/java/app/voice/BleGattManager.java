@@ -27,7 +27,7 @@ import device2.ConnectionListener;
 import device2.ConnectionStateListener;
 import device2.DeviceScanCallback;
 import device2.GattCallback;
-import sdk.ble.config.GattUuids;
+import constants.GattUuids;
 import sdk.ble.log.BleLog;
 import sdk.ble.log.StringUtil;
 
@@ -321,7 +321,7 @@ public class BleGattManager {
             return;
         }
         boolean result1 = gatt.setCharacteristicNotification(characteristic,true);
-        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(GattUuids.CLIENT_CONFIG_DESCRIPTOR_UUID));
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(GattUuids.CLIENT_CONFIG_DESCRIPTOR));
         BleLog.debugFile(TAG, "enableNotify find descriptor, write");
         // The notification descriptor is written only if the characteristic has one. Local
         // notification is enabled either way.
@@ -475,17 +475,17 @@ public class BleGattManager {
             String address = gatt.getDevice().getAddress();
             BleLog.debugFile(TAG, "ACTION_GATT_SERVICES_DISCOVERED address=" + address);
             GattCallback listener = getListener();
-            UUID serviceUUid = UUID.fromString(GattUuids.SERVICE_UUID);
-            UUID otaService = UUID.fromString(GattUuids.OTA_SERVICE_UUID);
-            UUID oatService8 = UUID.fromString(GattUuids.OTA_872_SERVICE_UUID);
+            UUID serviceUUid = UUID.fromString(GattUuids.MAIN_SERVICE);
+            UUID otaService = UUID.fromString(GattUuids.OTA_SERVICE);
+            UUID oatService8 = UUID.fromString(GattUuids.OTA_872_SERVICE);
             BluetoothGattService bluetoothGattService = gatt.getService(serviceUUid);
             BluetoothGattService otaGattService = gatt.getService(otaService);
             BluetoothGattService service8 = gatt.getService(oatService8);
             if (bluetoothGattService != null) {
                 BleLog.debugFile(TAG, "onServicesDiscovered get Service suc");
-                notifyCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(GattUuids.NOTIFY_CHARACTERISTIC_UUID));
-                writeCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(GattUuids.WRITE_CHARACTERISTIC_UUID));     //匹配写角色
-                audioNotifyCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(GattUuids.AUDIO_CHARACTERISTIC_UUID));
+                notifyCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(GattUuids.NOTIFY_CHARACTERISTIC));
+                writeCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(GattUuids.WRITE_CHARACTERISTIC));     //匹配写角色
+                audioNotifyCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(GattUuids.AUDIO_CHARACTERISTIC));
 
                 if (notifyCharacteristic == null || writeCharacteristic == null || audioNotifyCharacteristic == null) {
                     BleLog.error(TAG, "get charcter error");
@@ -498,8 +498,8 @@ public class BleGattManager {
             if (otaGattService != null) {
                 BleLog.debugFile(TAG, "onServicesDiscovered get OTA Service suc");
 
-                otaNotifyCharacteristic = otaGattService.getCharacteristic(UUID.fromString(GattUuids.OTA_NOTIFY_CHARACTERISTIC_UUID));
-                otaWriteCharacteristic = otaGattService.getCharacteristic(UUID.fromString(GattUuids.OTA_WRITE_CHARACTERISTIC_UUID));
+                otaNotifyCharacteristic = otaGattService.getCharacteristic(UUID.fromString(GattUuids.OTA_NOTIFY_CHARACTERISTIC));
+                otaWriteCharacteristic = otaGattService.getCharacteristic(UUID.fromString(GattUuids.OTA_WRITE_CHARACTERISTIC));
                 if (otaWriteCharacteristic != null) {
                     // OTA writes go out without response, so their results arrive through
                     // onCharacteristicWrite without a peer acknowledgement.
@@ -518,7 +518,7 @@ public class BleGattManager {
             }
             if (service8 != null) {
                 BleLog.debugFile(TAG, "onServicesDiscovered get OTA 872 Service suc");
-                characteristic872 = service8.getCharacteristic(UUID.fromString(GattUuids.OTA_872_CHARACTERISTIC_UUID));
+                characteristic872 = service8.getCharacteristic(UUID.fromString(GattUuids.F460_CHARACTERISTIC));
                 if (characteristic872 == null) {
                     BleLog.error(TAG,  "get character error");
                 } else {

@@ -23,8 +23,8 @@ import com.sellelia.sdk.common.entity.device.VoiceStatusResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.LogUtil;
-import blecontrol.BleController;
+import sdk.ble.log.LogUtil;
+import controller.BleController;
 import device2.AlreadyOtaModeListener;
 import device2.BatteryLevelListener;
 import device2.ChannelModeListener;

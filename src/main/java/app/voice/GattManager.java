@@ -960,6 +960,11 @@ public class GattManager
         otaClient.queryK1Setting(dev, listener);
     }
 
+    public void clearAudioSpace(int dev, ResultCallback listener)
+    {
+        otaClient.clearAudioSpace(dev, listener);
+    }
+
     public void setK1Option(Integer id, Integer optionFlag, ResultCallback listener)
     {
         otaClient.setK1Option(id, optionFlag, listener);

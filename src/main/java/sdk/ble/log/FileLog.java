@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * File logger. Records are queued to a single background LogWriter thread, which appends each one
- * to a file per calendar day. Gated by its own enabled flag, independent of SdkLog.enabled.
+ * to a file per calendar day. Gated by its own enabled flag, independent of LogUtil.enabled.
  */
 public class FileLog {
     /**

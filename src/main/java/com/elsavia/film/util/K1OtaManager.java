@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.common.DeviceInfoCache;
 import app.common.StringUtils2;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 import app.log.AppLog;
 import app.log.DebugLog;

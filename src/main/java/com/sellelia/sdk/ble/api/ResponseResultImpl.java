@@ -1,6 +1,6 @@
 package com.sellelia.sdk.ble.api;
 
-import log.BleLog;
+import sdk.ble.log.BleLog;
 
 import com.sellelia.sdk.common.entity.BaseBean;
 import com.sellelia.sdk.common.entity.ResponseBean;

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdk.ble.log.FileLog;
-import util.Logger;
+import sdk.ble.log.Logger;
 import sdk.ble.log.NotifyHandlerFactory;
 import sdk.ble.log.StringUtil;
 

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
-import logging.LogUtil;
+import sdk.ble.log.LogUtil;
 
 import app.voice.GattManager;
 

@@ -2,13 +2,13 @@ package com.sellelia.sdk.ble.handler.device.handler;
 
 import com.sellelia.sdk.common.entity.device.BatteryLevelResult;
 
-import z8.e_2;
+import com.google.gson.Gson;
 
 public class BatteryLevelHandler extends AbsNotifyHandler {
 
     @Override
     public BatteryLevelResult parseResult(String result) {
-        return new e_2().i(result, BatteryLevelResult.class);
+        return new Gson().fromJson(result, BatteryLevelResult.class);
     }
 
 }

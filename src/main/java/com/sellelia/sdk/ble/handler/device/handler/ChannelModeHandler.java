@@ -2,14 +2,14 @@ package com.sellelia.sdk.ble.handler.device.handler;
 
 import com.sellelia.sdk.common.entity.device.ChannelModeResult;
 
-import z8.e_2;
+import com.google.gson.Gson;
 
 public class ChannelModeHandler extends AbsNotifyHandler {
 
 
     @Override
     public ChannelModeResult parseResult(String result) {
-        return new e_2().i(result, ChannelModeResult.class);
+        return new Gson().fromJson(result, ChannelModeResult.class);
     }
 
 }

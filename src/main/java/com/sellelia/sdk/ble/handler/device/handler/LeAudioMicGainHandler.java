@@ -2,13 +2,13 @@ package com.sellelia.sdk.ble.handler.device.handler;
 
 import com.sellelia.sdk.common.entity.device.LeAudioMicGainResult;
 
-import z8.e_2;
+import com.google.gson.Gson;
 
 public class LeAudioMicGainHandler extends AbsNotifyHandler {
 
     @Override
     public LeAudioMicGainResult parseResult(String result) {
-        return new e_2().i(result, LeAudioMicGainResult.class);
+        return new Gson().fromJson(result, LeAudioMicGainResult.class);
     }
 
 }

@@ -2,7 +2,7 @@ package com.sellelia.sdk.ble.handler.device.handler;
 
 import com.sellelia.sdk.common.entity.device.PowerOffReasonResult;
 
-import z8.e_2;
+import com.google.gson.Gson;
 
 /**
  * 固件关机原因
@@ -12,7 +12,7 @@ public class PowerOffReasonHandler extends AbsNotifyHandler {
 
     @Override
     public PowerOffReasonResult parseResult(String result) {
-        return new e_2().i(result, PowerOffReasonResult.class);
+        return new Gson().fromJson(result, PowerOffReasonResult.class);
     }
 
 }

@@ -2,14 +2,14 @@ package com.sellelia.sdk.ble.handler.device.handler;
 
 import com.sellelia.sdk.common.entity.device.VoiceStatusResult;
 
-import z8.e_2;
+import com.google.gson.Gson;
 
 public class VoiceStatusHandler extends AbsNotifyHandler {
 
 
     @Override
     public VoiceStatusResult parseResult(String result) {
-        return new e_2().i(result, VoiceStatusResult.class);
+        return new Gson().fromJson(result, VoiceStatusResult.class);
     }
 
 }

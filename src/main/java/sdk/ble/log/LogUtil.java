@@ -6,13 +6,21 @@ import android.util.Log;
  * Logcat wrapper that adds a fixed prefix to every tag. When disabled, each call returns 0 and
  * nothing is passed on to FileLog.
  */
-public final class SdkLog {
+public class LogUtil {
 	public static boolean enabled = true;
 	
 	public static int verbose(String tag, String msg) {
 		return enabled ? Log.v("Acme " + tag, msg) : 0;
 	}
 	
+	public static int d(String tag, String msg) {
+		return enabled ? Log.d("Acme " + tag, msg) : 0;
+	}
+
+	public static int debug(String tag, String msg) {
+		return d(tag, msg);
+	}
+
 	public static int info(String tag, String msg) {
 		return enabled ? Log.i("Acme " + tag, msg) : 0;
 	}
@@ -51,6 +59,6 @@ public final class SdkLog {
     }
 
     public static void setEnabled(boolean enabled) {
-        SdkLog.enabled = enabled;
+        LogUtil.enabled = enabled;
     }
 }
