@@ -26,6 +26,10 @@ public final class CollectionUtils {
         return !isEmpty(map);
     }
 
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static boolean isEmptyArray(Object[] array) {
         return array == null || array.length == 0;
     }

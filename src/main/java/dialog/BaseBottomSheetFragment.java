@@ -31,7 +31,7 @@ import mvp.Presenter;
  * optional presenter.
  */
 @Deprecated
-public class BaseBottomSheetFragment<V extends DialogView, P extends Presenter<V>> extends BottomSheetDialogFragment implements DialogView {
+public class BaseBottomSheetFragment<V, P> extends BottomSheetDialogFragment implements DialogView {
     public Context context;
     public P presenter;
     public DialogDelegate helper;
@@ -131,7 +131,9 @@ public class BaseBottomSheetFragment<V extends DialogView, P extends Presenter<V
         // Created after the style is set. It is attached to this fragment as its view.
         this.presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            if (presenter instanceof Presenter) {
+                ((Presenter<DialogView>) presenter).attachView(this);
+            }
         }
     }
 
@@ -195,9 +197,9 @@ public class BaseBottomSheetFragment<V extends DialogView, P extends Presenter<V
             e.printStackTrace();
         }
 
-        FragmentTransaction ft = manager.l();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

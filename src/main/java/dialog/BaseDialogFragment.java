@@ -30,7 +30,7 @@ import mvp.Presenter;
  * window padding is cleared before sizing.
  */
 @Deprecated
-public class BaseDialogFragment<V extends DialogView, P extends Presenter<V>> extends AppCompatDialogFragment implements DialogView {
+public class BaseDialogFragment<V, P> extends AppCompatDialogFragment implements DialogView {
     public Context context;
     public FragmentCallback dismissListener;
     public P presenter;
@@ -103,7 +103,9 @@ public class BaseDialogFragment<V extends DialogView, P extends Presenter<V>> ex
 
         this.presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            if (presenter instanceof Presenter) {
+                ((Presenter<DialogView>) presenter).attachView(this);
+            }
         }
     }
 
@@ -175,9 +177,9 @@ public class BaseDialogFragment<V extends DialogView, P extends Presenter<V>> ex
             e.printStackTrace();
         }
 
-        FragmentTransaction ft = manager.l();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     @Override

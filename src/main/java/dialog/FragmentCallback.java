@@ -1,11 +1,11 @@
 package dialog;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Deprecated single-method interface, so a lambda can implement it.
  */
 @Deprecated
 public interface FragmentCallback {
-    void onFragment(c_2 fragment);
+    void onFragment(DialogFragment fragment);
 }

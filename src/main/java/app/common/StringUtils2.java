@@ -1,5 +1,9 @@
 package app.common;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
@@ -40,5 +44,56 @@ public class StringUtils2 {
         // "_c.mp4".
         String underscoreSuffix = filePath.substring(filePath.lastIndexOf("_"));
         return underscoreSuffix;
+    }
+
+    /** The text without surrounding white space; "" for null. */
+    public static String trim(String str) {
+        return str == null ? "" : str.trim();
+    }
+
+    /** The text without leading white space; "" for null. */
+    public static String trimLeading(String str) {
+        if (str == null) {
+            return "";
+        }
+        int start = 0;
+        while (start < str.length() && Character.isWhitespace(str.charAt(start))) {
+            start++;
+        }
+        return str.substring(start);
+    }
+
+    /**
+     * The text as the start of a paragraph: without leading white space and punctuation (a
+     * recognised sentence can begin with the comma or full stop that closed the one before).
+     */
+    public static String normalize(String str) {
+        if (str == null) {
+            return "";
+        }
+        int start = 0;
+        while (start < str.length()) {
+            char c = str.charAt(start);
+            int type = Character.getType(c);
+            boolean punctuation = type == Character.OTHER_PUNCTUATION || type == Character.END_PUNCTUATION
+                    || type == Character.CONNECTOR_PUNCTUATION || type == Character.DASH_PUNCTUATION
+                    || type == Character.FINAL_QUOTE_PUNCTUATION;
+            if (!Character.isWhitespace(c) && !punctuation) {
+                break;
+            }
+            start++;
+        }
+        return str.substring(start);
+    }
+
+    public static String convert(String str) {
+        return normalize(str);
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != null) {
+            manager.setPrimaryClip(ClipData.newPlainText("text", text));
+        }
     }
 }

@@ -26,13 +26,13 @@ import app.util.Logger;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import mvp.ViewDelegate;
-import ui.DialogTheme;
-import ui.DialogViewDelegate;
+import mvp.DialogDelegate;
+import theme.DialogTheme;
 
 /**
  * 弹窗Dialog的基类，支持Mvp。
  */
-public class BaseDialogFragment<V extends BaseView, P extends BasePresenter<V>> extends AppCompatDialogFragment implements BaseView {
+public class BaseDialogFragment<V, P> extends AppCompatDialogFragment implements BaseView {
     /**
      * Used as the log tag for errors caught in this class.
      */
@@ -67,7 +67,7 @@ public class BaseDialogFragment<V extends BaseView, P extends BasePresenter<V>> 
 
     private ViewDelegate getDelegate() {
         if (delegate == null) {
-            delegate = new DialogViewDelegate(this, getThemeMode());
+            delegate = new DialogDelegate(this, getThemeMode());
         }
         return delegate;
     }
@@ -121,7 +121,7 @@ public class BaseDialogFragment<V extends BaseView, P extends BasePresenter<V>> 
             final FragmentManager manager = parent.getParentFragmentManager();
             showIfNotShowing(manager);
         } catch (Exception e) {
-            Logger.e(TAG, "show", e);
+            Logger.error(TAG, "show", e);
         }
     }
 
@@ -166,14 +166,14 @@ public class BaseDialogFragment<V extends BaseView, P extends BasePresenter<V>> 
             dismissed.setAccessible(true);
             dismissed.set(this, false);
         } catch (Exception e) {
-            Logger.e(TAG, "showAllowingStateLoss1", e);
+            Logger.error(TAG, "showAllowingStateLoss1", e);
         }
         try {
             Field shown = DialogFragment.class.getDeclaredField("mShownByMe");
             shown.setAccessible(true);
             shown.set(this, true);
         } catch (Exception e) {
-            Logger.e(TAG, "showAllowingStateLoss2", e);
+            Logger.error(TAG, "showAllowingStateLoss2", e);
         }
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
@@ -259,7 +259,9 @@ public class BaseDialogFragment<V extends BaseView, P extends BasePresenter<V>> 
         presenter = createPresenter();
         // Attach to the view
         if (presenter != null) {
-            presenter.attachView((V) this);
+            if (presenter instanceof BasePresenter) {
+                ((BasePresenter<BaseView>) presenter).attachView(this);
+            }
         }
     }
 

@@ -12,9 +12,9 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.theme.DialogTheme;
+import theme.DialogTheme;
 import app.ui.binding.LoadingDialogBinding;
-import ui.util.ViewUtils;
+import ui.ViewUtils;
 
 public class LoadingDialog2 extends BaseDialogFragment<Object, Object> {
     // the same dialog is returned for every theme

@@ -25,13 +25,13 @@ import app.util.ActivityUtils2;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import mvp.ViewDelegate;
-import ui.DialogTheme;
-import ui.DialogViewDelegate;
+import mvp.DialogDelegate;
+import theme.DialogTheme;
 
 /**
  * MVP架构封装的底部弹窗，默认从下弹入。
  */
-public class MvpBottomSheetDialogFragment<V extends BaseView, P extends BasePresenter<V>> extends BottomSheetDialogFragment implements BaseView {
+public class MvpBottomSheetDialogFragment<V, P> extends BottomSheetDialogFragment implements BaseView {
     /**
      * Returns null by default, in which case onCreate attaches no presenter and presenter stays
      * null.
@@ -135,7 +135,7 @@ public class MvpBottomSheetDialogFragment<V extends BaseView, P extends BasePres
      */
     private ViewDelegate getDelegate() {
         if (delegate == null) {
-            delegate = new DialogViewDelegate(this, getThemeMode());
+            delegate = new DialogDelegate(this, getThemeMode());
         }
         return delegate;
     }
@@ -266,7 +266,9 @@ public class MvpBottomSheetDialogFragment<V extends BaseView, P extends BasePres
         // Attach to the view
         if (presenter != null) {
             // Unchecked cast that is not verified at runtime. A subclass must itself implement V.
-            presenter.attachView((V) this);
+            if (presenter instanceof BasePresenter) {
+                ((BasePresenter<BaseView>) presenter).attachView(this);
+            }
         }
     }
 

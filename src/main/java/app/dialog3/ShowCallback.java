@@ -1,10 +1,10 @@
 package app.dialog3;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * One-method callback. onShow receives the dialog interface argument.
  */
 public interface ShowCallback {
-    void onShow(c_2 dialogInterface);
+    void onShow(DialogFragment dialogInterface);
 }

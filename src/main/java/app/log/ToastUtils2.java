@@ -66,4 +66,8 @@ public class ToastUtils2 {
         }
         makeToast(msg).show();
     }
+
+    public static void show(android.content.Context context, String msg) {
+        showToast(msg);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import viewutils.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Chainable setters. The id-based variants look the view up with getViewOrNull. Several of them
