@@ -1,13 +1,13 @@
 package exception;
 
 /**
- * A failed answer of the app's server: the envelope's error code and message. "processed" marks a
- * message that is meant to be shown as it is (see BaseHttpResponse.generateErrorException).
+ * A failed server reply: the server's error code and message, and the reply's biz data.
+ * processed is set for a reply the client has recognised and given its own message to show.
  */
-public class ApiException extends Exception {
+public class ApiException extends RuntimeException {
     private final String errorCode;
-    private final boolean processed;
     private final Object biz;
+    private final boolean processed;
 
     public ApiException(String errorCode, String message) {
         this(errorCode, message, false, null);
@@ -28,11 +28,19 @@ public class ApiException extends Exception {
         return errorCode;
     }
 
-    public boolean isProcessed() {
-        return processed;
+    public String getCode() {
+        return errorCode;
+    }
+
+    public String getMsg() {
+        return getMessage();
     }
 
     public Object getBiz() {
         return biz;
+    }
+
+    public boolean isProcessed() {
+        return processed;
     }
 }

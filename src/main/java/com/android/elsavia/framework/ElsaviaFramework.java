@@ -10,14 +10,14 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import callback.ActivityLifecycleAdapter;
 
-import collections.CollectionUtils;
+import collection.CollectionUtils;
 
 import com.android.elsavia.framework.config.ProxyConfig;
 import com.android.elsavia.framework.config.ProxyManager;
 
 import database.DatabaseUtils;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -80,7 +80,7 @@ public class ElsaviaFramework implements DefaultLifecycleObserver {
     }
 
     private ElsaviaFramework() {
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         subscriptions = new HashMap<>();
         activities = new ArrayList<>();
     }
@@ -106,13 +106,13 @@ public class ElsaviaFramework implements DefaultLifecycleObserver {
                 container = new CompositeDisposable();
                 subscriptions.put(key, container);
             }
-            container.e(disposable);
+            container.add(disposable);
         }
     }
 
     public final void disposeAll() {
         for (CompositeDisposable container : subscriptions.values()) {
-            container.f();
+            container.dispose();
         }
         // Clearing the map means the next add for any key starts a new container.
         subscriptions.clear();
@@ -131,9 +131,9 @@ public class ElsaviaFramework implements DefaultLifecycleObserver {
      */
     public final void cleanExpiredLogs() {
         addDisposable(
-                o_2.fromCallable(ElsaviaFramework::getExpiredLogFiles)
-                        .observeOn(Schedulers.d())
-                        .subscribeOn(Schedulers.d())
+                Observable.fromCallable(ElsaviaFramework::getExpiredLogFiles)
+                        .observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(ElsaviaFramework::deleteFiles, Throwable::printStackTrace));
     }
 

@@ -1,8 +1,8 @@
 package com.elsavia.film.base;
 
 import cache.CacheUtils;
-import common.CollectionUtils;
-import common.JsonUtils;
+import collection.CollectionUtils;
+import json.JsonUtils2;
 import app.util.FileUtils;
 import app.util.Logger;
 import ui.DensityUtils;
@@ -37,6 +37,7 @@ import com.android.elsavia.framework.config.ProxyConfig;
 import com.elsavia.film.base.config.LoginProvider;
 import com.elsavia.film.base.config.MallProvider;
 import com.elsavia.film.base.config.ModuleConfiguration;
+import com.elsavia.film.R;
 import com.elsavia.film.base.data.response.AppConfigResponse;
 
 import errorhandling.ErrorMessages;
@@ -248,7 +249,7 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
      * cache.
      */
     public static void cacheAppConfig(AppConfigResponse appConfigResponse) throws Throwable {
-        CacheUtils.put(NETWORK_APP_CONFIG_CACHE_KEY, JsonUtils.toJson(appConfigResponse));
+        CacheUtils.put(NETWORK_APP_CONFIG_CACHE_KEY, JsonUtils2.toJson(appConfigResponse));
     }
 
     /**
@@ -375,7 +376,7 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
-        return JsonUtils.fromJson(jsonString, AppConfigResponse.class);
+        return JsonUtils2.fromJson(jsonString, AppConfigResponse.class);
     }
 
     public String getShareExpireDays2() {

@@ -1,0 +1,74 @@
+package com.elsavia.film.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elsavia.film.base.FilmModuleManager;
+import com.elsavia.film.base.config.ModuleConfiguration;
+import com.elsavia.film.data.constants.NetworkUrlConstants;
+import com.elsavia.film.data.http.AppHttpSource;
+import com.elsavia.film.data.response.HomeBannerResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stub.AppEndpoints;
+import stub.StubServer;
+
+/**
+ * The app's data layer against the stub server, through the setting: the module fetches the app
+ * config on start, and the home screen's banners come through AppHttpSource.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerDataTest {
+    private static AppEndpoints server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start().endpoints(AppEndpoints.class);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    @Test
+    public void moduleStartFetchesTheAppConfigFromTheServer() throws Exception {
+        server.appConfig.addProperty("enableShare", false);
+        server.appConfig.addProperty("shareExpireDays", "30");
+        FilmModuleManager.init(RuntimeEnvironment.getApplication(), new ModuleConfiguration.Builder()
+                .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl()).build());
+        FilmModuleManager.start();
+
+        waitFor(() -> FilmModuleManager.getInstance().appConfig != null);
+        assertEquals("30", FilmModuleManager.getInstance().getShareExpireDays2());
+        assertFalse(FilmModuleManager.getInstance().isEnableShare2());
+    }
+
+    @Test
+    public void homeBannersOfTheHomeLocationArrive() throws Exception {
+        server.addBanner("REC-TJHZ-KONEAPP-HOMEPAGE", "Spring sale", "https://mall.example/spring");
+        server.addBanner("ELSEWHERE", "Other", "https://mall.example/other");
+        FilmModuleManager.init(RuntimeEnvironment.getApplication(), new ModuleConfiguration.Builder()
+                .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl()).build());
+
+        AtomicReference<HomeBannerResponse> answer = new AtomicReference<>();
+        AppHttpSource.getInstance().queryHomeBannerList().subscribe(answer::set);
+        waitFor(() -> answer.get() != null);
+        assertEquals(1, answer.get().getBanners().size());
+        assertEquals("Spring sale", answer.get().getBanners().get(0).getBannerTitle());
+    }
+}
