@@ -79,6 +79,11 @@ public class ActivityFragmentScanBindingImpl extends ActivityFragmentScanBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Nothing to apply, so executing only clears the pending state.

@@ -53,6 +53,6 @@ public abstract class DtmicBatteryViewBinding extends ViewDataBinding {
 	@Deprecated
 	public static DtmicBatteryViewBinding bind(View view, Object bindingComponent) {
 		// The layout id is passed along, so the view is expected to come from dtmic_battery_view.
-		return bind(bindingComponent, view, R.layout.dtmic_battery_view);
+		return (DtmicBatteryViewBinding) bind(bindingComponent, view, R.layout.dtmic_battery_view);
 	}
 }

@@ -1,0 +1,12 @@
+// Stand-in for a class of the old Android support library: SmartRefreshLayout (refresh-layout-kernel), as served,
+// is compiled against the support library and names these classes; each one is the AndroidX class it became.
+package android.support.v4.view;
+
+import android.view.ViewGroup;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the old Android support library: SmartRefreshLayout (refresh-layout-kernel), as served,
+// is compiled against the support library and names these classes; each one is the AndroidX class it became.
+package android.support.v4.view;
+
+public interface ScrollingView extends androidx.core.view.ScrollingView {
+}
