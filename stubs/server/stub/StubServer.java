@@ -42,6 +42,7 @@ public final class StubServer {
     /** Add one line here for each part's Endpoints file. */
     private static final Class<?>[] ENDPOINTS = {
             AppEndpoints.class,
+            AccountEndpoints.class,
     };
 
     public static final String SERVER_PROPERTY = "elsavia.server";

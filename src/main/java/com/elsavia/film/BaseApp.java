@@ -5,6 +5,18 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.elsavia.film.data.constants.NetworkUrlConstants;
+import com.elsavia.ztapp.unified.common.config.LoginType;
+import com.elsavia.ztapp.unified.common.config.NormalLoginType;
+import com.elsavia.ztapp.unified.common.config.TJZTLoginConfigure;
+import com.elsavia.ztapp.unified.common.config.UnifiedConfigureManager;
+import com.elsavia.ztapp.unified.common.config.ZTLoginType;
+import com.elsavia.ztapp.unified.common.constant.RequestHeader;
+import com.elsavia.ztapp.unified.common.utils.RegionSelectUtils;
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
+
+import java.util.HashMap;
+
 /**
  * The Application of the app: it holds the process-wide instance that the rest of the code reaches through
  * its static accessors.
@@ -17,6 +29,7 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        initUnifiedLogin();
     }
 
     public static BaseApp getInstance() {
@@ -57,5 +70,45 @@ public class BaseApp extends Application {
     /** The client version sent in the X-Client-Version header. */
     public static String getClientVersion() {
         return getVersionName();
+    }
+
+    /**
+     * Sets up the account module (com.elsavia.ztapp.unified) for this app: its preferences and
+     * session store, its configuration (account server, headers, login types, RSA key, WeChat), the
+     * WeChat API and the region list. The RSA public key of the account server comes from the setting
+     * elsavia.account.publicKey.
+     */
+    private void initUnifiedLogin() {
+        SharePreferencesUtils.init(this);
+        UnifiedConfigureManager.create(this);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put(RequestHeader.X_BIZ_ID, "koneapp");
+        headers.put(RequestHeader.X_BIZ_GROUP_ID, "koneapp");
+        headers.put(RequestHeader.X_BIZ_UNIT_ID, "kone:android:general");
+        headers.put(RequestHeader.X_CHANNEL, "40010008");
+        ZTLoginType loginType = new ZTLoginType();
+        loginType.setNormalLogin(LoginType.create(2));
+        loginType.setQuickLogin(LoginType.create(1));
+        NormalLoginType normalLoginType = new NormalLoginType();
+        normalLoginType.setCaptchaLogin(LoginType.create(1));
+        normalLoginType.setPasswordLogin(LoginType.create(2));
+        UnifiedConfigureManager manager = UnifiedConfigureManager.getInstance();
+        manager.init(new TJZTLoginConfigure.Builder()
+                .appDisplayName(getString(R.string.app_name))
+                .baseUrl(NetworkUrlConstants.getHttpBaseUrl())
+                .httpHeader(headers)
+                .publicKeyRSA(System.getProperty("elsavia.account.publicKey"))
+                .secretKey("1010")
+                .wxAppId("YOUR_WECHAT_APP_ID")
+                .supportQuickLogin(true)
+                .supportThirdPartyLogin(true)
+                .supportUserRegistration(true)
+                .multiRegionLoginEnabled(true)
+                .loginType(loginType)
+                .normalLoginType(normalLoginType)
+                .build());
+        manager.initWXConfig();
+        manager.setWecatInit(true);
+        RegionSelectUtils.checkLocalRegionList(this);
     }
 }

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.ztapp.unified.R;
 import com.elsavia.ztapp.unified.common.net.HttpClientUtils;
 import com.elsavia.ztapp.unified.common.utils.LogUtils;
@@ -185,6 +186,7 @@ public class AccountCancelationActivity extends AppCompatActivity {
         } else if (baseUrl.contains("test-env")) {
             urlPre = "http://172.31.114.19:19191/caccount";
         }
+        urlPre = NetworkUrlConstants.local(urlPre);
         webViewUrl = urlPre+"/del?aid="+XF_APPID+"&sid="+xfSessionId;
         WebSettings webSettings = commonWebView.getSettings();
         // 设置与Js交互的权限
