@@ -1,30 +1,37 @@
 package cache;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
+import com.android.elsavia.framework.data.db.dao.CacheEntityDao;
 import com.elsavia.film.BaseApp;
 
+import database.DatabaseUtils;
+import entity.CacheEntity;
+
 /**
- * Small key-value cache of the app (language choices, tips already shown, cached app config),
- * kept in the application's private preferences so that it outlives the process.
+ * The app's key-value cache (language choices, tips already shown, the cached app config), kept in
+ * the framework's database table CACHE_ENTITY so that it outlives the process. A missing key gives
+ * the default ("" for the string forms without one).
  */
 public final class CacheUtils {
-    private static final String NAME = "app_cache";
-
     private CacheUtils() {
     }
 
-    private static SharedPreferences prefs() {
-        return BaseApp.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    private static CacheEntityDao dao() {
+        return DatabaseUtils.getDaoSession(BaseApp.getContext()).getCacheEntityDao();
+    }
+
+    private static CacheEntity load(String key) {
+        return key == null ? null : dao().load(key);
     }
 
     public static void put(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        CacheEntity entity = new CacheEntity();
+        entity.setKey(key);
+        entity.setValueString(value);
+        dao().insertOrReplace(entity);
     }
 
     public static String get(String key) {
-        return prefs().getString(key, "");
+        return getString(key, "");
     }
 
     public static void putString(String key, String value) {
@@ -36,14 +43,19 @@ public final class CacheUtils {
     }
 
     public static String getString(String key, String defaultValue) {
-        return prefs().getString(key, defaultValue);
+        CacheEntity entity = load(key);
+        return entity == null || entity.getValueString() == null ? defaultValue : entity.getValueString();
     }
 
     public static void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        CacheEntity entity = new CacheEntity();
+        entity.setKey(key);
+        entity.setValueBoolean(value);
+        dao().insertOrReplace(entity);
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return prefs().getBoolean(key, defaultValue);
+        CacheEntity entity = load(key);
+        return entity == null ? defaultValue : entity.getValueBoolean();
     }
 }

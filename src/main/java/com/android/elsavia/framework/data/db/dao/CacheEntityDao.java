@@ -59,7 +59,7 @@ public class CacheEntityDao extends AbstractDao<CacheEntity, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         // Only VALUE_STRING may be NULL; the primitive columns are NOT NULL.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"CACHE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CACHE_ENTITY\" (" +
                 "\"KEY\" TEXT PRIMARY KEY NOT NULL ," + // 0: key
                 "\"VALUE_INT\" INTEGER NOT NULL ," + // 1: valueInt
                 "\"VALUE_LONG\" INTEGER NOT NULL ," + // 2: valueLong
@@ -74,7 +74,7 @@ public class CacheEntityDao extends AbstractDao<CacheEntity, String> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CACHE_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CacheEntityDao extends AbstractDao<CacheEntity, String> {
     @Override
     public final void bindValues(DatabaseStatement stmt, CacheEntity entity) {
         // Same positions as the SQLiteStatement overload; change both together.
-        stmt.e();
+        stmt.clearBindings();
 
         String key = entity.getKey();
         if (key != null) {
