@@ -494,7 +494,7 @@ public class DeviceConfig {
          return;
      }
 
-     HardwareVersionChecker checker = new HardwareVersionChecker();
+     VersionChecker checker = new VersionChecker();
      checker.checkVersion(requestBody, this::onHwVersionResult);
  }
 

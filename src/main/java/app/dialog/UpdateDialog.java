@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.DeviceConfig;
+import app.common.DeviceConfig;
 import app.common.HashUtil;
 import app.common.ZipUtils;
 

@@ -19,7 +19,7 @@ import com.sellelia.sdk.common.entity.device.TXInOutStatusResult;
 import com.sellelia.sdk.common.entity.device.VoiceModeResult;
 import com.sellelia.sdk.common.entity.device.VoiceStatusResult;
 
-import devicecontrol.DeviceConfig;
+import app.common.DeviceConfig;
 import app.common.DeviceInfoManager;
 import app.log.DebugLog;
 

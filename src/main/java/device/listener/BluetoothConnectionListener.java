@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ble.BleConnectionCallback;
-import devicecontrol.DeviceConfig;
+import app.common.DeviceConfig;
 import app.common.Throttle;
 import app.voice.GattManager;
 import app.log.DebugLog;

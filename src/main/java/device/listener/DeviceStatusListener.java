@@ -7,7 +7,7 @@ import com.elsavia.film.hardware.DeviceInfo;
 import com.elsavia.film.hardware.DeviceStatus;
 
 import device.DeviceListener;
-import devicecontrol.DeviceConfig;
+import app.common.DeviceConfig;
 import app.log.DebugLog;
 
 /**

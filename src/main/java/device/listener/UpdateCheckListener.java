@@ -11,7 +11,7 @@ import com.elsavia.film.model.ChiperVersion;
 import java.util.HashMap;
 import java.util.Map;
 
-import devicecontrol.DeviceConfig;
+import app.common.DeviceConfig;
 import app.log.DebugLog;
 
 /**

@@ -1774,7 +1774,7 @@ public class DeviceInfoActivity extends BaseActivity {
     public final void refreshWeaken() {
         DeviceInfo info1 = DeviceInfoCache.getInstance().getDeviceInfo();
         if (info1 != null) {
-            if (!DeviceInfoCache.getInstance().isWeakenSupported(info1.getFwVer())) {
+            if (!DeviceInfoCache.getInstance().isVersionAtLeast(info1.getFwVer())) {
                 binding.weakenBeautyContainer.setVisibility(View.GONE);
             } else {
                 binding.weakenBeautyContainer.setVisibility(View.VISIBLE);

@@ -648,8 +648,8 @@ public class K1OtaManager {
             if (cancelled) return;
             // When the query fails, the cached TX1 info stands in for the live answer. With no
             // cache the OTA aborts.
-            if (null != DeviceInfoCache.getInstance().getTx1Info()) {
-                String fwVTx1 = DeviceInfoCache.getInstance().getTx1Info().getFwVer();
+            if (null != DeviceInfoCache.getInstance().getDeviceInfo1()) {
+                String fwVTx1 = DeviceInfoCache.getInstance().getDeviceInfo1().getFwVer();
                 K1DeviceOta ota = deviceOtaMap.get("TX_2831");
                 if (null == ota) {
                     String logVersionFailMsg = "deviceOtaList not contain K1DeviceOta.TYPE_TX1";
@@ -732,8 +732,8 @@ public class K1OtaManager {
             AppLog.errorWithThrowable(TAG, logDeviceFailMsg, null);
             IDataUtils.freeLog(TAG, logDeviceFailMsg, false);
             if (cancelled) return;
-            if (null != DeviceInfoCache.getInstance().getTx2Info()) {
-                String fwVTx2 = DeviceInfoCache.getInstance().getTx2Info().getFwVer();
+            if (null != DeviceInfoCache.getInstance().getDeviceInfo2()) {
+                String fwVTx2 = DeviceInfoCache.getInstance().getDeviceInfo2().getFwVer();
                 K1DeviceOta ota = deviceOtaMap.get("TX_2831");
                 if (null == ota) {
                     String logVersionFailMsg = "deviceOtaList not contain K1DeviceOta.TYPE_TX2";
@@ -1735,7 +1735,7 @@ public class K1OtaManager {
      * direct MAC connect.
      */
     public final boolean isFirmwareTooOld() {
-        ChiperVersion rx2831Version = DeviceInfoCache.getInstance().getRxChipVersion();
+        ChiperVersion rx2831Version = DeviceInfoCache.getInstance().getLocalVersion();
         if (null == rx2831Version) {
             return true;
         }
@@ -2673,7 +2673,7 @@ public class K1OtaManager {
      * Returns "" rather than null, so callers need a single emptiness check.
      */
     public final String getMacAddress() {
-        ChiperVersion rx2831Version = DeviceInfoCache.getInstance().getRxChipVersion();
+        ChiperVersion rx2831Version = DeviceInfoCache.getInstance().getLocalVersion();
         if (null == rx2831Version) {
             return "";
         }
