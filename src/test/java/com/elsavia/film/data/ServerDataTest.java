@@ -9,6 +9,7 @@ import com.elsavia.film.base.config.ModuleConfiguration;
 import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.data.http.AppHttpSource;
 import com.elsavia.film.data.response.HomeBannerResponse;
+import com.elsavia.film.http.api.ApiService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +26,8 @@ import stub.StubServer;
 
 /**
  * The app's data layer against the stub server, through the setting: the module fetches the app
- * config on start, and the home screen's banners come through AppHttpSource.
+ * config on start, the home screen's banners come through AppHttpSource, and the privacy consent
+ * is saved and read back through ApiService (account base).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerDataTest {
@@ -70,5 +72,13 @@ public class ServerDataTest {
         waitFor(() -> answer.get() != null);
         assertEquals(1, answer.get().getBanners().size());
         assertEquals("Spring sale", answer.get().getBanners().get(0).getBannerTitle());
+    }
+
+    @Test
+    public void protocolConsentIsSavedThenReadBack() {
+        ApiService account = ApiService.newInstance(2);
+        assertFalse(account.getPretocolRecord().blockingFirst().getBiz().isAgreed());
+        assertEquals("000000", account.setUserProtocal("13800000000", "86").blockingFirst().getCode());
+        assertTrue(account.getPretocolRecord().blockingFirst().getBiz().isAgreed());
     }
 }

@@ -24,7 +24,7 @@ import okhttp3.MultipartBody;
 import java.util.List;
 import java.util.Map;
 
-import repository.RemoteRepository;
+import remote.RemoteRepository;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

@@ -1,6 +1,6 @@
 package com.elsavia.film.http.executor;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Hands out a Scheduler so callers pick a thread without knowing the implementation.

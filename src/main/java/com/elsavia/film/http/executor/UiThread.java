@@ -1,8 +1,7 @@
 package com.elsavia.film.http.executor;
 
-import reactiveandroid.AndroidSchedulers;
-
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class UiThread implements ExecutionThread {
 

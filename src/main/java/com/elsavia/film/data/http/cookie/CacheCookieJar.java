@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps cookies in memory only, keyed by the value of url.i(). Each save replaces the whole list
+ * Keeps cookies in memory only, keyed by the value of url.host(). Each save replaces the whole list
  * stored under that key rather than merging with it.
  */
 public class CacheCookieJar implements CookieJar {
@@ -22,7 +22,7 @@ public class CacheCookieJar implements CookieJar {
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         // A key with nothing saved yields a new empty list, never null.
-        List<Cookie> cookies = this.cookieStore.get(url.i());
+        List<Cookie> cookies = this.cookieStore.get(url.host());
         if (cookies == null) {
             cookies = new ArrayList<>();
         }
@@ -38,6 +38,6 @@ public class CacheCookieJar implements CookieJar {
      */
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        this.cookieStore.put(url.i(), cookies);
+        this.cookieStore.put(url.host(), cookies);
     }
 }

@@ -22,23 +22,23 @@ public class HeadInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         String localSessionId = AccountManager2.getInstance().getLocalSessionId();
-        Request.Builder newRequest = chain.request().h().a("Content-Type", "application/json; charset=UTF-8")
-                .a("X-Platform", "Android").a("X-Client-Version", BaseApp.getClientVersion())
-                .a("X-Biz-Id", "koneapp")
-                .a("X-Biz-Group-Id", "koneapp")
-                .a("X-Biz-Unit-Id", "kone:android:general")
-                .a("X-Main-Version", "2.1.5")
-                .a("X-Channel", "40010008");
+        Request.Builder newRequest = chain.request().newBuilder().addHeader("Content-Type", "application/json; charset=UTF-8")
+                .addHeader("X-Platform", "Android").addHeader("X-Client-Version", BaseApp.getClientVersion())
+                .addHeader("X-Biz-Id", "koneapp")
+                .addHeader("X-Biz-Group-Id", "koneapp")
+                .addHeader("X-Biz-Unit-Id", "kone:android:general")
+                .addHeader("X-Main-Version", "2.1.5")
+                .addHeader("X-Channel", "40010008");
         // An empty or absent session id sends no X-Session-Id header at all.
         if (!TextUtils.isEmpty(localSessionId)) {
-            newRequest.a("X-Session-Id", localSessionId);
+            newRequest.addHeader("X-Session-Id", localSessionId);
         }
         // The URL rebuild below works on the fully built request, after all headers are in place.
-        Request build = newRequest.b();
+        Request build = newRequest.build();
         // 以当前请求地址重新构建Url
         HttpUrl httpUrl =
-                build.j().k().c();
-        build = build.h().j(httpUrl).b();
+                build.url().newBuilder().build();
+        build = build.newBuilder().url(httpUrl).build();
         return chain.proceed(build);
     }
 
