@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.DensityUtils;
+import ui.DensityUtils;
 
 /**
  * An ImageView clipped to a rounded rectangle.
