@@ -1,13 +1,13 @@
 package app.error;
 
 import errorhandling.ErrorMessages;
-import functions.ThrowingConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Implementers only write handle; accept resolves the message through ErrorMessages first and
  * passes both.
  */
-public interface TaggedErrorHandler extends ThrowingConsumer<Throwable> {
+public interface TaggedErrorHandler extends Consumer<Throwable> {
     void handle(Throwable th, String str);
 
     @Override

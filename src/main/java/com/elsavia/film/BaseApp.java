@@ -5,7 +5,12 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.elsavia.film.base.FilmModuleManager;
+import com.elsavia.film.base.config.ModuleConfiguration;
 import com.elsavia.film.data.constants.NetworkUrlConstants;
+import com.elsavia.film.data.db.dao.DaoMaster;
+import com.elsavia.film.data.db.dao.DaoSession;
+import com.elsavia.film.data.db.helper.AppDatabaseOpenHelper;
 import com.elsavia.ztapp.unified.common.config.LoginType;
 import com.elsavia.ztapp.unified.common.config.NormalLoginType;
 import com.elsavia.ztapp.unified.common.config.TJZTLoginConfigure;
@@ -15,21 +20,70 @@ import com.elsavia.ztapp.unified.common.constant.RequestHeader;
 import com.elsavia.ztapp.unified.common.utils.RegionSelectUtils;
 import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 
+import java.io.File;
 import java.util.HashMap;
+
+import storage.StoragePaths;
 
 /**
  * The Application of the app: it holds the process-wide instance that the rest of the code reaches through
- * its static accessors.
+ * its static accessors, starts the module (framework, server URLs), opens the local database and sets up the
+ * account module. What needs the user's consent to the privacy policy waits for {@link #initAfterPolicy()}.
  */
 public class BaseApp extends Application {
 
+    /** File name of the greenDAO database (data/db), in StoragePaths' database folder. */
+    public static final String DATABASE_NAME = "elsavia_film.db";
+
     private static BaseApp instance;
+
+    private DaoSession daoSession;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        init();
+    }
+
+    /**
+     * Process start: the module with its server URLs (which brings in
+     * com.android.elsavia.framework.ElsaviaFramework), the database session and the account module.
+     */
+    public void init() {
+        FilmModuleManager.init(this, new ModuleConfiguration.Builder()
+                .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl())
+                .setWebBaseUrl(NetworkUrlConstants.getWebBaseUrl())
+                .setWebSocketUrl(NetworkUrlConstants.getNewWebSocketUrl())
+                .build());
+        File databaseDir = new File(StoragePaths.getDatabasePath(this));
+        databaseDir.mkdirs();
+        daoSession = new DaoMaster(new AppDatabaseOpenHelper(this, new File(databaseDir, DATABASE_NAME).getPath())
+                .getWritableDb()).newSession();
         initUnifiedLogin();
+    }
+
+    /**
+     * What may run only after the user agreed to the privacy policy: the module's start (app config from the
+     * server, clean-up of old share and log files). MainPagerActivity calls it on start once consent is
+     * recorded, and on agreeing.
+     */
+    public void initAfterPolicy() {
+        FilmModuleManager.start();
+    }
+
+    /** The consent dialog of tool/privacy/AppPrivacyHelper was agreed to. */
+    public void onPolicyAccepted() {
+        initAfterPolicy();
+    }
+
+    /** The consent dialog of util/AppPrivacyHelper was agreed to. */
+    public void onPrivacyAgreed() {
+        onPolicyAccepted();
+    }
+
+    public DaoSession getDaoSession() {
+        return daoSession;
     }
 
     public static BaseApp getInstance() {
