@@ -11,8 +11,8 @@ import com.elsavia.film.data.db.table.SubtitleInfo;
 import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
 import com.elsavia.film.data.entity.media.subtitle.SubtitleFontStyleEntity;
 
-import app.display.DensityUtils;
-import app.json.JsonUtils2;
+import ui.DensityUtils;
+import json.JsonUtils2;
 
 /**
  * Builds the paints and typeface used to draw subtitles from a font style. Every factory accepts a
