@@ -12,7 +12,7 @@ import com.elsavia.film.tool.login.LoginFailureManager;
 import com.elsavia.film.tool.login.LoginManager;
 
 import app.analytics.AnalyticsReporter;
-import app.cache.CacheManager;
+import cache.CacheManager;
 import app.log.PrefsUtils;
 
 /**

@@ -11,8 +11,9 @@ import app.error.ErrorLogConsumer;
 
 import com.elsavia.film.data.http.AppHttpSource;
 
-import hh.a_2;
-import hh.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public class LoginManager implements DefaultLifecycleObserver {
     /**
      * Stays null until the first addDisposable call.
      */
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public static LoginManager getInstance() {
         return LoginManagerHolder.getInstance();
@@ -99,32 +100,32 @@ public class LoginManager implements DefaultLifecycleObserver {
 
         } else if (owner instanceof ProcessLifecycleOwner) {
             // 进程生命周期结束，释放订阅并清空所有监听
-            a_2 disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
             // Skipped when nothing was ever subscribed.
             if (disposables != null) {
                 disposables.dispose();
-                this.disposables.f();
+                this.disposables.clear();
             }
             observers.clear();
         }
     }
 
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.e(disposable);
+        disposables.add(disposable);
     }
 
     // 检查免费卡
     public final void checkFreeCardStatus() {
-        b_2 disposable =
+        Disposable disposable =
                 AppHttpSource.getInstance()
                         .checkFreeCard()
-                        .observeOn(fh.b_2.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onFreeCardResult, new ErrorLogConsumer());
         // Kept so the subscription is disposed when the process lifecycle ends.
         addDisposable(disposable);

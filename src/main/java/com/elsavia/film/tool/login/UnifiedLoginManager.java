@@ -15,6 +15,7 @@ import app.account.ListenerEntry;
 import app.account.SessionListener;
 import app.log.DebugLog;
 
+import com.elsavia.film.R;
 import com.elsavia.film.base.tools.idata.IDataUtils;
 import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
 import com.elsavia.ztapp.unified.common.config.TJZTLoginConfigure;
@@ -31,7 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import z8.e_2;
+import com.google.gson.Gson;
 
 /**
  * 统一登录管理类.
@@ -89,6 +90,10 @@ public class UnifiedLoginManager
 
     public static boolean isAccountLoggedIn() {
         return AccountManager2.getInstance().isLoggedIn();
+    }
+
+    public static boolean isLogin() {
+        return isAccountLoggedIn();
     }
 
     // 分发登录成功结果
@@ -191,8 +196,8 @@ public class UnifiedLoginManager
 
         // Login info is saved before dispatch, so callbacks run after AccountManager2 has received
         // the new entity.
-        e_2 gson = new e_2();
-        OneKeyLoginResponseEntity entity = gson.i(loginEntity, OneKeyLoginResponseEntity.class);
+        Gson gson = new Gson();
+        OneKeyLoginResponseEntity entity = gson.fromJson(loginEntity, OneKeyLoginResponseEntity.class);
         AccountManager2.getInstance().saveLoginInfo(entity);
 
         dispatchLoginSuccess();
@@ -232,7 +237,7 @@ public class UnifiedLoginManager
         activity.startActivity(new Intent(activity, NormalLoginNewActivity.class));
         // Enter animation by resource id, with no exit animation. All four start methods use the
         // same pair.
-        activity.overridePendingTransition(2130837504, 0);
+        activity.overridePendingTransition(R.anim.unified_toggle_in_bottom_to_top, 0);
     }
 
     /**
@@ -250,7 +255,7 @@ public class UnifiedLoginManager
         fragment.startActivity(new Intent(context, NormalLoginNewActivity.class));
         // The transition can only be applied when the fragment's context is an Activity.
         if (context instanceof Activity) {
-            ((Activity)context).overridePendingTransition(2130837504, 0);
+            ((Activity)context).overridePendingTransition(R.anim.unified_toggle_in_bottom_to_top, 0);
         }
     }
 
@@ -262,7 +267,7 @@ public class UnifiedLoginManager
             return;
         }
         activity.startActivity(new Intent(activity, OneKeyLoginActivity.class));
-        activity.overridePendingTransition(2130837504, 0);
+        activity.overridePendingTransition(R.anim.unified_toggle_in_bottom_to_top, 0);
     }
 
     /**
@@ -278,7 +283,7 @@ public class UnifiedLoginManager
         }
         fragment.startActivity(new Intent(context, OneKeyLoginActivity.class));
         if (context instanceof Activity) {
-            ((Activity)context).overridePendingTransition(2130837504, 0);
+            ((Activity)context).overridePendingTransition(R.anim.unified_toggle_in_bottom_to_top, 0);
         }
     }
 

@@ -23,6 +23,7 @@ public class TJZTLoginConfigure extends InitConfigBase {
      * builder, so later changes to the builder's map or list show up here.
      */
     private TJZTLoginConfigure(Builder builder) {
+        appDisplayName = builder.appDisplayName;
         shanyanAppId = builder.shanyanAppId;
         shanyanAppKey = builder.shanyanAppKey;
         logoDrawableId = builder.logoDrawableId;
