@@ -30,6 +30,10 @@ public final class CollectionUtils {
         return array == null || array.length == 0;
     }
 
+    public static boolean isNotEmpty(Object[] array) {
+        return !isEmpty(array);
+    }
+
     public static boolean isEmptyArray(Object[] array) {
         return array == null || array.length == 0;
     }

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.os.Build;
 
-import b.s.DefaultLifecycleObserver;
-import b.s.Lifecycle;
-import b.s.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import c.i.b.h.m.NetworkLifecycleOwner;
-import c.i.b.h.m.NetworkType;
-import c.i.b.h.m.NetworkMonitor;
+import app.log.NetworkType;
 
 import com.android.elsavia.framework.ElsaviaFramework;
+
+import remote.RemoteRepository;
 
 import java.util.Iterator;
 import java.util.List;
@@ -79,6 +79,11 @@ public class NetworkManager implements DefaultLifecycleObserver {
         if (owner instanceof NetworkLifecycleOwner) {
             lifecycleOwners.remove((NetworkLifecycleOwner) owner);
         }
+    }
+
+    /** A Retrofit service of the module's HTTP server. */
+    public <T> T create(Class<T> service) {
+        return RemoteRepository.createService(service);
     }
 
     @SuppressLint("ObsoleteSdkInt")

@@ -7,9 +7,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import c.i.b.h.m.NetworkCallback;
-import c.i.b.h.m.NetworkType;
-import c.i.b.h.q.NetworkUtils;
+import app.log.NetworkType;
+import app.log.NetworkUtils;
 
 @Deprecated
 public class NetworkStateReceiver extends BroadcastReceiver {

@@ -1,6 +1,6 @@
 package com.android.elsavia.framework.network.state;
 
-import app.util.NetworkUtils;
+import app.log.NetworkUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

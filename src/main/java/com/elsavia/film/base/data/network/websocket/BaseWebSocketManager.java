@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import json.JsonUtils2;
 import app.util.Logger;
-import app.util.NetworkUtils;
+import app.log.NetworkUtils;
 
 import com.android.elsavia.framework.ElsaviaFramework;
 import com.elsavia.film.base.FilmModuleManager;
@@ -19,6 +19,8 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Holds at most one client at a time. Callbacks from clients it has replaced still arrive and are
@@ -51,7 +53,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
         this.tag = tag;
         this.listener = listener;
         sessionId = FilmModuleManager.getInstance().getSessionId();
-        appState = FilmModuleManager.getInstance().getTextConfig();
+        appState = FilmModuleManager.getInstance().getAppKeyConfiguration();
     }
 
     private static final long HEARTBEAT_INTERVAL_MS = 10000;//  10秒
@@ -121,10 +123,10 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
                 JSONObject jo = new JSONObject();
                 jo.put("action", "endSession");
                 String str = jo.toString();
-                client.V(str);
+                client.send(str);
                 // Set only after the send succeeds. If the send throws, released stays false.
                 released = true;
-                client.G();
+                client.close();
             } catch (Exception e) {
                 Logger.error(tag, "release error", e);
             }
@@ -178,7 +180,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
 
             URI uri = URI.create(webSocketFullUrl);
             client = new ListenerWebSocketClient(uri, headerMap, this);
-            client.H();
+            client.connect();
         } catch (ErrorException e) {
             // client may be null here if buildWebSocketUrl or buildHeaders threw. onError2 clears
             // connecting so a later call can try again.
@@ -206,10 +208,10 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
      * websocket是否已经建立链接
      */
     public synchronized boolean isOpen() {
-        return client != null && client.M();
+        return client != null && client.isOpen();
     }
 
-    public boolean isCurrentClient(xj.b_2 webSocket) {
+    public boolean isCurrentClient(WebSocketClient webSocket) {
         return webSocket == this.client;
     }
 
@@ -243,7 +245,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
         }
         if (isOpen()) {
             try {
-                client.V(text);
+                client.send(text);
                 success = true;
 
             } catch (Exception e) {
@@ -268,7 +270,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
         }
         if (isOpen()) {
             try {
-                client.W(bytes);
+                client.send(bytes);
                 success = true;
             } catch (Exception e) {
                 Logger.error(tag, "sendMessage error", e);
@@ -279,7 +281,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     }
 
     @Override
-    public void onOpen(xj.b_2 webSocket, dk.h_2 handshakeData) {
+    public void onOpen(WebSocketClient webSocket, ServerHandshake handshakeData) {
         Logger.info(tag, "webSocket onOpen count=" + retryCount);
         retryCount = 0;
         released = false;
@@ -296,7 +298,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     }
 
     @Override
-    public void onClose2(xj.b_2 webSocket, int code, String reason, boolean remote) {
+    public void onClose2(WebSocketClient webSocket, int code, String reason, boolean remote) {
         Logger.info(tag, "onClose(),code=" + code + ",reason=" + reason + ",remote=" + remote);
         released = false;
         connected = false;
@@ -340,7 +342,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
                 return;
             }
             // With no network, no reconnect is scheduled and retryCount stays unchanged.
-            if (!NetworkUtils.isConnected(ElsaviaFramework.getInstance().getContext())) {
+            if (!NetworkUtils.isConnected(ElsaviaFramework.getInstance().getApplication())) {
                 Logger.info(tag, "当前网络未开启不重连！");
                 return;
             }
@@ -361,12 +363,12 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     }
 
     @Override
-    public void onBinaryMessage(xj.b_2 webSocket, ByteBuffer data) {
+    public void onBinaryMessage(WebSocketClient webSocket, ByteBuffer data) {
         // 子类可重写以处理字节流数据
     }
 
     @Override
-    public void onError2(xj.b_2 webSocket, Throwable t) {
+    public void onError2(WebSocketClient webSocket, Throwable t) {
         Logger.error(tag, "onError()", t);
         connected = false;
         released = false;

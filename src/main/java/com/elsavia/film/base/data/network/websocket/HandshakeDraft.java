@@ -3,19 +3,24 @@ package com.elsavia.film.base.data.network.websocket;
 import android.text.TextUtils;
 
 import json.JsonUtils2;
-import utils.CollectionUtils;
+import collection.CollectionUtils;
 
-import dk.f_2;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.exceptions.InvalidHandshakeException;
+import org.java_websocket.extensions.IExtension;
+import org.java_websocket.handshake.Handshakedata;
+import org.java_websocket.protocols.IProtocol;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HandshakeDraft extends yj.b_2 {
+public class HandshakeDraft extends Draft_6455 {
     public HandshakeDraft() {
     }
 
-    public HandshakeDraft(List<bk.b_2> inputExtensions, List<ek.a_2> inputProtocols, int inputMaxFrameSize) {
+    public HandshakeDraft(List<IExtension> inputExtensions, List<IProtocol> inputProtocols, int inputMaxFrameSize) {
         super(inputExtensions, inputProtocols, inputMaxFrameSize);
     }
 
@@ -24,23 +29,23 @@ public class HandshakeDraft extends yj.b_2 {
      * K().
      */
     @Override
-    public yj.a_2 e() {
-        List<bk.b_2> extensions = new ArrayList<>();
-        for (bk.b_2 ext : this.H()) {
-            extensions.add(ext.a());
+    public Draft copyInstance() {
+        List<IExtension> extensions = new ArrayList<>();
+        for (IExtension ext : this.getKnownExtensions()) {
+            extensions.add(ext.copyInstance());
         }
-        List<ek.a_2> protocols = new ArrayList<>();
-        for (ek.a_2 prot : this.I()) {
-            protocols.add(prot.a());
+        List<IProtocol> protocols = new ArrayList<>();
+        for (IProtocol prot : this.getKnownProtocols()) {
+            protocols.add(prot.copyInstance());
         }
-        return new HandshakeDraft(extensions, protocols, this.K());
+        return new HandshakeDraft(extensions, protocols, this.getMaxFrameSize());
     }
 
     /***
      * 握手异常时，响应的最后一行是带 code 和 desc 的 JSON
      */
     @Override
-    public f_2 u(ByteBuffer buf) throws ak.f_2 {
+    public Handshakedata translateHandshake(ByteBuffer buf) throws InvalidHandshakeException {
         //握手异常数据接收在此，需要处理异常返回:
         String requestStringData = new String(buf.array(), buf.position(), buf.remaining());
         // Reading through array() leaves the buffer position unchanged, so super.u still sees
@@ -54,10 +59,10 @@ public class HandshakeDraft extends yj.b_2 {
             // Only a line that parses with a non-empty code aborts the handshake, and the whole
             // JSON line becomes the exception message.
             if (response != null && !TextUtils.isEmpty(response.getCode())) {
-                ak.f_2 f2 = new ak.f_2(lastLine);
+                InvalidHandshakeException f2 = new InvalidHandshakeException(lastLine);
                 throw f2;
             }
         }
-        return super.u(buf);
+        return super.translateHandshake(buf);
     }
 }

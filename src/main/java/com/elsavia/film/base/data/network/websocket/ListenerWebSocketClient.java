@@ -1,6 +1,9 @@
 package com.elsavia.film.base.data.network.websocket;
 
-import ck.f_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
@@ -10,7 +13,7 @@ import java.util.Map;
  * Forwards each library callback to one WebSocketEventListener. Every forward is skipped when the
  * listener is null.
  */
-public class ListenerWebSocketClient extends xj.b_2 {
+public class ListenerWebSocketClient extends WebSocketClient {
 
     public final WebSocketEventListener listener;
 
@@ -24,54 +27,54 @@ public class ListenerWebSocketClient extends xj.b_2 {
     }
 
     @Override
-    public void l(wj.b_2 draft, f_2 handshakedata) {
+    public void onWebsocketPing(WebSocket draft, Framedata handshakedata) {
         // The superclass runs its own handling first, and only then is the listener told of the
         // open.
-        super.l(draft, handshakedata);
+        super.onWebsocketPing(draft, handshakedata);
         if (listener != null) {
             listener.onClientOpened(this);
         }
     }
 
     @Override
-    public void m(wj.b_2 draft, f_2 handshakedata) {
+    public void onWebsocketPong(WebSocket draft, Framedata handshakedata) {
         // As in l(), super runs before the listener hears of the close.
-        super.m(draft, handshakedata);
+        super.onWebsocketPong(draft, handshakedata);
         if (listener != null) {
             listener.onClientClosed(this);
         }
     }
 
     @Override
-    public void S(ByteBuffer buffer) {
+    public void onMessage(ByteBuffer buffer) {
         if (listener != null) {
             listener.onBinaryMessage(this, buffer);
         }
     }
 
     @Override
-    public void R(String s) {
+    public void onMessage(String s) {
         if (listener != null) {
             listener.onTextMessage(this, s);
         }
     }
 
     @Override
-    public void Q(final Exception e) {
+    public void onError(final Exception e) {
         if (listener != null) {
             listener.onError2(this, e);
         }
     }
 
     @Override
-    public void N(final int code, final String reason, final boolean remote) {
+    public void onClose(final int code, final String reason, final boolean remote) {
         if (listener != null) {
             listener.onClose2(this, code, reason, remote);
         }
     }
 
     @Override
-    public void T(dk.h_2 handshakeData) {
+    public void onOpen(ServerHandshake handshakeData) {
         if (listener != null) {
             listener.onOpen(this, handshakeData);
         }

@@ -2,6 +2,9 @@ package com.elsavia.film.base.data.network.websocket;
 
 import java.nio.ByteBuffer;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
 /**
  * Each callback gets the client that raised it, so an implementation can ignore clients that were
  * replaced, as isCurrentClient does.
@@ -14,7 +17,7 @@ public interface WebSocketEventListener {
      * @param webSocket     websocket
      * @param handshakeData 握手响应数据
      */
-    void onOpen(xj.b_2 webSocket, dk.h_2 handshakeData);
+    void onOpen(WebSocketClient webSocket, ServerHandshake handshakeData);
 
     /**
      * 连接断开,重连前释放后旧的WebSocketClient仍然会回调，需要内部判断一下
@@ -24,14 +27,14 @@ public interface WebSocketEventListener {
      * @param reason    原因
      * @param remote    是否远端主动关闭
      */
-    void onClose2(xj.b_2 webSocket, int code, String reason, boolean remote);
+    void onClose2(WebSocketClient webSocket, int code, String reason, boolean remote);
 
     /***
      *
      * @param webSocket  websocket
      * @param bytes byte数据
      */
-    void onBinaryMessage(xj.b_2 webSocket, ByteBuffer bytes);
+    void onBinaryMessage(WebSocketClient webSocket, ByteBuffer bytes);
 
     /**
      * 收到文本信息,重连前释放后旧的WebSocketClient仍然会回调，需要内部判断一下
@@ -39,7 +42,7 @@ public interface WebSocketEventListener {
      * @param webSocket websocket
      * @param text      文本信息
      */
-    void onTextMessage(xj.b_2 webSocket, String text);
+    void onTextMessage(WebSocketClient webSocket, String text);
 
     /**
      * 发生异常，重连前释放后旧的WebSocketClient仍然会回调，需要内部判断一下
@@ -47,17 +50,17 @@ public interface WebSocketEventListener {
      * @param webSocket websocket
      * @param e         异常
      */
-    void onError2(xj.b_2 webSocket, Throwable e);
+    void onError2(WebSocketClient webSocket, Throwable e);
 
     /**
      * Default no-ops. ListenerWebSocketClient calls these after the superclass has handled the
      * open or close.
      */
-    default void onClientOpened(xj.b_2 webSocket) {
+    default void onClientOpened(WebSocketClient webSocket) {
 
     }
 
-    default void onClientClosed(xj.b_2 webSocket) {
+    default void onClientClosed(WebSocketClient webSocket) {
 
     }
 }
