@@ -48,6 +48,10 @@ public class MediaFileUtils {
         return AppCachePathConstants.getTransferFilePathDir() + film.getRealName() + ".srt";
     }
 
+    public static void deleteSrtFile(FilmDbData film) {
+        FileUtils.deleteFile(getSrtPath(film));
+    }
+
     public static boolean isSrtExists(FilmDbData film) {
         return film != null && new File(getSrtPath(film)).isFile();
     }

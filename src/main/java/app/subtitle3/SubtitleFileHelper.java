@@ -3,8 +3,8 @@ package app.subtitle3;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import b5.CollectionUtils;
-import b5.NumberUtils;
+import collection.CollectionUtils;
+import util.NumberUtils;
 
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.db.table.SubtitleInfo;

@@ -71,12 +71,12 @@ import app.subtitle3.SubtitleFileHelper;
 import app.export.ExportInput;
 import app.export.ExportSource;
 
-import app.ui.DensityUtils;
-import app.ui.ScreenUtils;
-import app.ui.ViewUtils;
-import app.exception.PollTimeoutException;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
+import exception.PollTimeoutException;
 import app.edit.EditConfig;
-import app.json.JsonUtils2;
+import json.JsonUtils2;
 
 /**
  * Export screen for one film. It either starts a new export or, when an unfinished export for the
@@ -321,7 +321,7 @@ public class VideoExportActivity extends BaseActivity {
             showErrorResIdWithTip(R.string.film_save_no_space_msg, "手机内存已满，保存相册失败。\n请清理手机内存后重试");
             return;
         }
-        AppLog.info(logTag, "save start:" + filmData.getTitle(), null);
+        AppLog.info(logTag, "save start:" + filmData.getTitle());
 
         startSaveTask();
     }
@@ -692,7 +692,7 @@ public class VideoExportActivity extends BaseActivity {
     }
 
     private void onSaveComplete(String outputPath) {
-        AppLog.info(logTag, "save end:" + filmData.getTitle(), null);
+        AppLog.info(logTag, "save end:" + filmData.getTitle());
 
         // The same text goes into the event below, so a second-entry instance shows the identical
         // message.
