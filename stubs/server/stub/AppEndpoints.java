@@ -97,7 +97,12 @@ public class AppEndpoints implements StubServer.Endpoints {
         });
     }
 
-    private Object checkUpdate(StubServer.Request request) throws StubServer.Failure {
+    private Object checkUpdate(StubServer.Request request) throws Exception {
+        String deviceType = request.param("deviceType");
+        if ("koneHardware".equals(deviceType) || "C1S".equals(deviceType)) {
+            // the K1 microphone's firmware (part I)
+            return StubServer.start().endpoints(DeviceEndpoints.class).checkHardwareUpdate(request);
+        }
         String clientVersion = request.param("clientVersion");
         if (clientVersion == null || clientVersion.isEmpty()) {
             throw new StubServer.Failure("100001", "clientVersion is required");

@@ -43,6 +43,7 @@ public final class StubServer {
     private static final Class<?>[] ENDPOINTS = {
             AppEndpoints.class,
             AccountEndpoints.class,
+            DeviceEndpoints.class,
     };
 
     public static final String SERVER_PROPERTY = "elsavia.server";

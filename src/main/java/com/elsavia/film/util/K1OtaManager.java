@@ -250,7 +250,7 @@ public class K1OtaManager {
                     IDataUtils.freeLog(TAG, errorTx1Msg, false);
                     if (null != tx1Client) {
                         tx1Client.stopScan();
-                        tx1Client.removeScanCallback(tx1ScanCallback);
+                        tx1Client.setResultListener(tx1ScanCallback);
                     }
                     sendErrorMsg(errorTx1Msg);
                 }
@@ -261,7 +261,7 @@ public class K1OtaManager {
                     IDataUtils.freeLog(TAG, errorTx2Msg, false);
                     if (null != tx2Client) {
                         tx2Client.stopScan();
-                        tx2Client.removeScanCallback(tx2ScanCallback);
+                        tx2Client.setResultListener(tx2ScanCallback);
                     }
                     sendErrorMsg(errorTx2Msg);
                 }
@@ -313,10 +313,10 @@ public class K1OtaManager {
                         int txType = msg.arg1;
                         if (txType == 1) {
                             tx1Client.stopScan();
-                            tx1Client.removeScanCallback(tx1ScanCallback);
+                            tx1Client.setResultListener(tx1ScanCallback);
                         } else {
                             tx2Client.stopScan();
-                            tx2Client.removeScanCallback(tx2ScanCallback);
+                            tx2Client.setResultListener(tx2ScanCallback);
                         }
                         if (txType == 1) {
                             // The scan callback stored the address before posting this message.
@@ -1075,7 +1075,7 @@ public class K1OtaManager {
 
         @Override
         public void connected() {
-            tx1Client.setMtuPending(true);
+            tx1Client.resetRetry(true);
             mainHandler.removeMessages(TX1_CONN_TIME_OUT);
             AppLog.debugWithThrowable(TAG, "TX ble connect success txIndex 1", null);
             IDataUtils.freeLog(TAG, "TX ble connect success txIndex:1", false);
@@ -1115,7 +1115,7 @@ public class K1OtaManager {
 
         @Override
         public void connected() {
-            tx2Client.setMtuPending(true);
+            tx2Client.resetRetry(true);
             mainHandler.removeMessages(TX2_CONN_TIME_OUT);
             AppLog.debugWithThrowable(TAG, "TX ble connect success txIndex:2", null);
             IDataUtils.freeLog(TAG, "TX ble connect success txIndex:2", false);
@@ -1388,10 +1388,10 @@ public class K1OtaManager {
     private void startTx1Scan() {
         if (null == tx1Client) {
             tx1Client = new BleGattManager(context);
-            tx1Client.setMtuPending(false);
-            tx1Client.setRetryCallback(tx1RetryTask);
+            tx1Client.resetRetry(false);
+            tx1Client.setDiscoveryListener(tx1RetryTask);
         }
-        tx1Client.startScan(getTx1BleName(), tx1ScanCallback);
+        tx1Client.startScanDefault(getTx1BleName(), tx1ScanCallback);
         // The TX scan uses the same 60 s timeout constant as the RX scan.
         mainHandler.sendEmptyMessageDelayed(TX1_SCAN_TIME_OUT, RX_2831P_SCAN_TIME_OUT);
     }
@@ -1399,10 +1399,10 @@ public class K1OtaManager {
     private void startTx2Scan() {
         if (null == tx2Client) {
             tx2Client = new BleGattManager(context);
-            tx2Client.setMtuPending(false);
-            tx2Client.setRetryCallback(tx2RetryTask);
+            tx2Client.resetRetry(false);
+            tx2Client.setDiscoveryListener(tx2RetryTask);
         }
-        tx2Client.startScan(getTx2BleName(), tx2ScanCallback);
+        tx2Client.startScanDefault(getTx2BleName(), tx2ScanCallback);
         mainHandler.sendEmptyMessageDelayed(TX2_SCAN_TIME_OUT, RX_2831P_SCAN_TIME_OUT);
     }
 
@@ -1513,7 +1513,7 @@ public class K1OtaManager {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case MSG_RX_OTA:
-                        GattManager.getInstance().release2();
+                        GattManager.getInstance().release();
                         // MSG_RX_OTA leads to a transfer only in FLASH_OBSERVER; in other states
                         // it only calls release2.
                         if (otaState == RX_OTA_STATE_FLASH_OBSERVER) {
@@ -1661,7 +1661,7 @@ public class K1OtaManager {
     }
 
     public final void resetBleConnection() {
-        GattManager.getInstance().release2();
+        GattManager.getInstance().release();
         // The disconnect follows release2 after 100 ms; its event then drives the reconnect in
         // MSG_DIS_CONNECT.
         mainHandler.postDelayed(() -> GattManager.getInstance().disconnect(), 100L);
@@ -1799,20 +1799,20 @@ public class K1OtaManager {
             // A TX client is released only when its handler exists.
             if (null != tx1Client) {
                 tx1Client.stopScan();
-                tx1Client.removeScanCallback(tx1ScanCallback);
+                tx1Client.setResultListener(tx1ScanCallback);
                 tx1Client.destroy();
                 if (tx1Client.isBleConnected()) {
                     tx1Client.disconnect();
                 }
-                tx1Client.setOtaListener(null);
-                tx1Client.setRetryCallback(null);
+                tx1Client.setListener(null);
+                tx1Client.setDiscoveryListener(null);
                 if (null != tx1Client.getOtaManager()) {
                     OtaManager otaManager = tx1Client.getOtaManager();
                     otaManager.stopUpgrade();
                     otaManager.release();
                     tx1Client.setOtaManager(null);
                 }
-                tx1Client.release();
+                tx1Client.resetConnectCallback();
                 tx1Client = null;
             }
             tx1Handler = null;
@@ -1821,20 +1821,20 @@ public class K1OtaManager {
             tx2Handler.getLooper().quitSafely();
             if (null != tx2Client) {
                 tx2Client.stopScan();
-                tx2Client.removeScanCallback(tx2ScanCallback);
+                tx2Client.setResultListener(tx2ScanCallback);
                 tx2Client.destroy();
                 if (tx2Client.isBleConnected()) {
                     tx2Client.disconnect();
                 }
-                tx2Client.setOtaListener(null);
-                tx2Client.setRetryCallback(null);
+                tx2Client.setListener(null);
+                tx2Client.setDiscoveryListener(null);
                 if (null != tx2Client.getOtaManager()) {
                     OtaManager otaManager = tx2Client.getOtaManager();
                     otaManager.stopUpgrade();
                     otaManager.release();
                     tx2Client.setOtaManager(null);
                 }
-                tx2Client.release();
+                tx2Client.resetConnectCallback();
                 tx2Client = null;
             }
             tx2Handler = null;
@@ -2176,10 +2176,10 @@ public class K1OtaManager {
         }
         if (txIndex == 1) {
             sendTxConnectedEventDevice(1);
-            GattManager.getInstance().openTxBroadcast(txType, tx1OpenCallback);
+            GattManager.getInstance().queryK1Value(txType, tx1OpenCallback);
         } else {
             sendTxConnectedEventDevice(2);
-            GattManager.getInstance().openTxBroadcast(txType, tx2OpenCallback);
+            GattManager.getInstance().queryK1Value(txType, tx2OpenCallback);
         }
     }
 
@@ -2267,9 +2267,9 @@ public class K1OtaManager {
             sendChipVersionEvent(1, ota.getVer());
             BleWriter bleWriter = new BleWriter(tx1Client);
             OtaManager otaManager = new OtaManager(bleWriter);
-            tx1Client.setOtaListener(bleWriter);
+            tx1Client.setListener(bleWriter);
             tx1Client.setOtaManager(otaManager);
-            tx1Client.startOtaForTx(otaFile, new OtaManager.OtaListener() {
+            tx1Client.startOta(otaFile, new OtaManager.OtaListener() {
 
                 @Override
                 public void onProgress(int progress, int total) {
@@ -2293,7 +2293,7 @@ public class K1OtaManager {
                     AppLog.debugWithThrowable(TAG, logUpdateStatusMsg, null);
                     IDataUtils.freeLog(TAG, logUpdateStatusMsg, false);
                     if (status == 5) {
-                        tx1Client.setOtaListener(null);
+                        tx1Client.setListener(null);
                         // tx1Patched is set before success is posted, so link errors while TX1
                         // restarts are no longer reported.
                         tx1Patched = true;
@@ -2332,9 +2332,9 @@ public class K1OtaManager {
             sendChipVersionEvent(2, ota.getVer());
             BleWriter bleWriter = new BleWriter(tx2Client);
             OtaManager otaManager = new OtaManager(bleWriter);
-            tx2Client.setOtaListener(bleWriter);
+            tx2Client.setListener(bleWriter);
             tx2Client.setOtaManager(otaManager);
-            tx2Client.startOtaForTx(otaFile, new OtaManager.OtaListener() {
+            tx2Client.startOta(otaFile, new OtaManager.OtaListener() {
 
                 @Override
                 public void onProgress(int progress, int total) {
@@ -2358,7 +2358,7 @@ public class K1OtaManager {
                     AppLog.debugWithThrowable(TAG, logUpdateStatusMsg, null);
                     IDataUtils.freeLog(TAG, logUpdateStatusMsg, false);
                     if (status == 5) {
-                        tx2Client.setOtaListener(null);
+                        tx2Client.setListener(null);
                         // tx2Patched is set for the same reason as tx1Patched.
                         tx2Patched = true;
                         otaManager.release();

@@ -18,7 +18,7 @@ public class HmacLib
 
         try
         {
-            System.loadLibrary("hmac");
+            HmacNative.loadLibrary();
             libraryLoaded = true;
         } catch (Exception e)
         {
@@ -67,7 +67,10 @@ public class HmacLib
     }
 
     /**
-     * loadNativeLibrary must have succeeded before this is called.
+     * loadNativeLibrary must have succeeded before this is called. The native library's work is
+     * done by its stand-in, HmacNative.
      */
-    public static native String doFinal(String data, String key);
+    public static String doFinal(String data, String key) {
+        return HmacNative.doFinal(data, key);
+    }
 }
