@@ -20,7 +20,7 @@ import com.elsavia.film.R;
 public class FragmentInfoAccountBindingImpl extends FragmentInfoAccountBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull

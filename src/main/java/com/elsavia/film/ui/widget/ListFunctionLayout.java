@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.elsavia.film.R;
 
-import util.DensityUtils;
-import util.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 /**
  * A horizontal row built in code: an optional 24dp icon, the function name, an optional
