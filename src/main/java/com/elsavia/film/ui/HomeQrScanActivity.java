@@ -17,11 +17,11 @@ import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 import com.elsavia.qrcode.DefaultQrScanner;
 import com.elsavia.qrcode.QrScanner;
 import com.elsavia.qrcode.ViewfinderView;
+import com.google.zxing.Result;
 import com.umeng.umzid.R;
 
 import app.util.ActivityUtils2;
 import e5.ViewUtils;
-import g9.ScanCallback;
 import app.log.DebugLog;
 import pe.PermissionChecker;
 import pe.QrImageDecoder;
@@ -107,7 +107,7 @@ public class HomeQrScanActivity extends BaseActivity<Object, Object> implements 
     }
 
     @Override
-    public boolean onScanResultCallback(ScanCallback result) {
+    public boolean onScanResultCallback(Result result) {
         openResultPage(result.getText());
         return false;
     }
