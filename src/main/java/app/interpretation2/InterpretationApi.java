@@ -15,7 +15,7 @@ import com.elsavia.simultaneous.interpretation.data.response.SITaskDetailRespons
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SIUserSpeakerSettingResponse;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,73 +33,73 @@ import retrofit2.http.QueryMap;
 public interface InterpretationApi {
 
     @GET("KNAppService/v1/interpretation/languages")
-    o_2<BaseHttpResponse<SILanguageResponse>> getLanguages(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResponse<SILanguageResponse>> getLanguages(@QueryMap Map<String, Object> params);
 
     @GET("KNAppService/v1/accurate/{mediaId}/queryAccurateStatus")
-    o_2<BaseHttpResponse<QueryAccurateStatusResponse>> getAccurateStatus(@Path("mediaId") String mediaId, @QueryMap Map<String, Object> params);
+    Observable<BaseHttpResponse<QueryAccurateStatusResponse>> getAccurateStatus(@Path("mediaId") String mediaId, @QueryMap Map<String, Object> params);
 
     @POST("KNAppService/v3/interpretation/rttProcess/init")
-    o_2<BaseHttpResponse<SIRecordingInitResponse>> initRecording(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<SIRecordingInitResponse>> initRecording(@Body Map<String, Object> request);
 
     @POST("KNAppService/v1/accurate/changeSwitch")
-    o_2<BaseHttpResponse<Object>> changeAccurateSwitch(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<Object>> changeAccurateSwitch(@Body Map<String, Object> request);
 
     /**
      * Takes a typed request object rather than a map.
      */
     @POST("KNAppService/v3/interpretation/list")
-    o_2<BaseHttpResponse<SITaskListResponse>> getTaskList(@Body QuerySITaskListRequest request);
+    Observable<BaseHttpResponse<SITaskListResponse>> getTaskList(@Body QuerySITaskListRequest request);
 
     @POST("KNAppService/v1/accurate/shares")
-    o_2<BaseHttpResponse<SIShareResponse>> createShares(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<SIShareResponse>> createShares(@Body Map<String, Object> request);
 
     @POST("KNAppService/v1/interpretation/deleteRecords")
-    o_2<BaseHttpResponse<Object>> deleteRecords(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<Object>> deleteRecords(@Body Map<String, Object> request);
 
     @GET("KNAppService/v1/interpretation/queryAudioTranscodeStatus")
-    o_2<BaseHttpResponse<SITaskAudioStatusResponse>> getAudioTranscodeStatus(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResponse<SITaskAudioStatusResponse>> getAudioTranscodeStatus(@QueryMap Map<String, Object> params);
 
     @GET("KNAppService/v3/interpretation/resultInfo")
-    o_2<BaseHttpResponse<SITaskDetailResponse>> getTaskDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResponse<SITaskDetailResponse>> getTaskDetail(@QueryMap Map<String, Object> params);
 
     /**
      * Sends no request body; mediaId goes only into the path.
      */
     @POST("KNAppService/v1/accurate/{mediaId}/createAccurateProcess")
-    o_2<BaseHttpResponse<Object>> createAccurateProcess(@Path("mediaId") String mediaId);
+    Observable<BaseHttpResponse<Object>> createAccurateProcess(@Path("mediaId") String mediaId);
 
     @POST("KNAppService/v3/interpretation/reSetRttLimitTime")
-    o_2<BaseHttpResponse<Object>> resetRttLimitTime(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<Object>> resetRttLimitTime(@Body Map<String, Object> request);
 
     @POST("KNAppService/v1/order/payment")
-    o_2<BaseHttpResponse<SIPaymentSuccessResponse>> submitPayment(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<SIPaymentSuccessResponse>> submitPayment(@Body Map<String, Object> request);
 
     @GET("KNAppService/v1/config/querySpeakers")
-    o_2<BaseHttpResponse<SIUserSpeakerSettingResponse>> getSpeakers(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResponse<SIUserSpeakerSettingResponse>> getSpeakers(@QueryMap Map<String, Object> params);
 
     @POST("KNAppService/v1/interpretation/renameRecords")
-    o_2<BaseHttpResponse<Object>> renameRecords(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<Object>> renameRecords(@Body Map<String, Object> request);
 
     /**
      * The body is a bare list of tasks, not wrapped in a response object.
      */
     @POST("KNAppService/v3/interpretation/onGoingList")
-    o_2<BaseHttpResponse<List<SITaskListResponse.TaskInfo>>> getOngoingList(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<List<SITaskListResponse.TaskInfo>>> getOngoingList(@Body Map<String, Object> request);
 
     @POST("KNAppService/v1/interpretation/rttProcess/stop")
-    o_2<BaseHttpResponse<SIRecordingStopResponse>> stopRecording(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<SIRecordingStopResponse>> stopRecording(@Body Map<String, Object> request);
 
     @POST("KNAppService/v1/config/saveSpeakers")
-    o_2<BaseHttpResponse<Object>> saveSpeakers(@Body Map<String, Object> request);
+    Observable<BaseHttpResponse<Object>> saveSpeakers(@Body Map<String, Object> request);
 
     @POST("KNAppService/v2/account/queryUserInfos")
-    o_2<BaseHttpResponse<SIEnterpriseEquityInfoResponse>> queryEnterprisEquityInfo(@Body Map<String,Object> request);
+    Observable<BaseHttpResponse<SIEnterpriseEquityInfoResponse>> queryEnterprisEquityInfo(@Body Map<String,Object> request);
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, dropping any path in
      * the base URL.
      */
     @GET("/KNAppService/v3/queryUserInfo")
-    o_2<BaseHttpResponse<SIAccountInfoResponse>> queryUserInfo(@QueryMap Map<String,Object> request);
+    Observable<BaseHttpResponse<SIAccountInfoResponse>> queryUserInfo(@QueryMap Map<String,Object> request);
 
 }

@@ -19,7 +19,7 @@ import com.elsavia.simultaneous.interpretation.data.response.SITaskDetailRespons
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SIUserSpeakerSettingResponse;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,13 +57,13 @@ public class InterpretationRepository extends RemoteRepository {
         api = createService(InterpretationApi.class);
     }
 
-    public o_2<SILanguageResponse> fetchLanguages() {
+    public Observable<SILanguageResponse> fetchLanguages() {
         return api.getLanguages(createGetParams())
                 .compose(schedulerAndCheckLogin())
                 .compose(successData());
     }
 
-    public o_2<QueryAccurateStatusResponse> fetchAccurateStatus(String mediaId) {
+    public Observable<QueryAccurateStatusResponse> fetchAccurateStatus(String mediaId) {
         Map<String, Object> map = createGetParams();
         return api.getAccurateStatus(mediaId, map)
                 .compose(schedulerAndCheckLogin())
@@ -74,7 +74,7 @@ public class InterpretationRepository extends RemoteRepository {
      * currentLanguage is sent twice, as transcriptLanguage and lecturerLang. translateLanguage and
      * len fill two separate fields.
      */
-    public o_2<SIRecordingInitResponse> initRecording(String currentLanguage, String translateLanguage, String len) {
+    public Observable<SIRecordingInitResponse> initRecording(String currentLanguage, String translateLanguage, String len) {
         Map<String, Object> body = new HashMap<>();
         body.put("reqFrom", "android");
         body.put("versionDesc", "one2More");
@@ -91,7 +91,7 @@ public class InterpretationRepository extends RemoteRepository {
      * Maps through parsePaymentResult instead of successData, so failures become specific messages
      * and success becomes display text.
      */
-    public o_2<String> submitPayment(String mediaId) {
+    public Observable<String> submitPayment(String mediaId) {
         Map<String, Object> body = new HashMap<>();
         body.put("mediaId", mediaId);
         return api.submitPayment(body)
@@ -99,7 +99,7 @@ public class InterpretationRepository extends RemoteRepository {
                 .map(InterpretationRepository::parsePaymentResult);
     }
 
-    public o_2<SIShareResponse> fetchShare(String mediaId) {
+    public Observable<SIShareResponse> fetchShare(String mediaId) {
         Map<String, Object> body = new HashMap<>();
         body.put("mediaId", mediaId);
         return api.createShares(body)
@@ -110,7 +110,7 @@ public class InterpretationRepository extends RemoteRepository {
     /**
      * The whole types array is sent under the single key "type".
      */
-    public o_2<SIEnterpriseEquityInfoResponse> queryEnterprisEquityInfo(int[] types){
+    public Observable<SIEnterpriseEquityInfoResponse> queryEnterprisEquityInfo(int[] types){
         Map<String, Object> body = new HashMap<>();
         body.put("type",types);
         return api.queryEnterprisEquityInfo(body)
@@ -118,7 +118,7 @@ public class InterpretationRepository extends RemoteRepository {
                 .compose(successData());
     }
 
-    public o_2<SIAccountInfoResponse> queryUserInfo(){
+    public Observable<SIAccountInfoResponse> queryUserInfo(){
         return api.queryUserInfo(createGetParams())
                 .compose(schedulerAndCheckLogin())
                 .compose(successData());
@@ -134,7 +134,7 @@ public class InterpretationRepository extends RemoteRepository {
         return getBaseUrl() + "KNAppService/v1/accurate/accurateAudioPlay?audioId=" + uid;
     }
 
-    public o_2<String> deleteRecords(List<String> mediaIds) {
+    public Observable<String> deleteRecords(List<String> mediaIds) {
         Map<String, Object> request = new HashMap<>();
         request.put("mediaIds", mediaIds);
         return api.deleteRecords(request)
@@ -142,7 +142,7 @@ public class InterpretationRepository extends RemoteRepository {
                 .compose(successEmptyString());
     }
 
-    public o_2<String> createAccurateProcess(String mediaId) {
+    public Observable<String> createAccurateProcess(String mediaId) {
         return api.createAccurateProcess(mediaId)
                 .compose(schedulerAndCheckLogin())
                 .compose(successEmptyString());
@@ -152,7 +152,7 @@ public class InterpretationRepository extends RemoteRepository {
      * Posts to the changeAccurateSwitch endpoint. The body starts from createGetParams() and adds
      * mediaId and the two flags.
      */
-    public o_2<String> exportText(String mediaId, int showSpeaker, int showTime) {
+    public Observable<String> exportText(String mediaId, int showSpeaker, int showTime) {
         Map<String, Object> body = createGetParams();
         body.put("mediaId", mediaId);
         body.put("showSpeaker", showSpeaker);
@@ -173,7 +173,7 @@ public class InterpretationRepository extends RemoteRepository {
         return FilmModuleManager.getInstance().getWebBaseUrl() + path;
     }
 
-    public o_2<String> resetRttLimitTime(String mediaId) {
+    public Observable<String> resetRttLimitTime(String mediaId) {
         Map<String, Object> body = new HashMap<>();
         // reqFrom "android" is also sent by initRecording and stopRecording.
         body.put("reqFrom", "android");
@@ -183,7 +183,7 @@ public class InterpretationRepository extends RemoteRepository {
                 .compose(successEmptyString());
     }
 
-    public o_2<SIRecordingStopResponse> stopRecording(String mediaId) {
+    public Observable<SIRecordingStopResponse> stopRecording(String mediaId) {
         Map<String, Object> body = new HashMap<>();
         body.put("reqFrom", "android");
         body.put("mediaId", mediaId);
@@ -267,7 +267,7 @@ public class InterpretationRepository extends RemoteRepository {
         }
     }
 
-    public o_2<SITaskListResponse> fetchTaskList(QuerySITaskListRequest request) {
+    public Observable<SITaskListResponse> fetchTaskList(QuerySITaskListRequest request) {
         return api.getTaskList(request)
                 .compose(schedulerAndCheckLogin())
                 .compose(successData());
@@ -276,7 +276,7 @@ public class InterpretationRepository extends RemoteRepository {
     /**
      * The key here is "mediaIdList", unlike "mediaIds" in deleteRecords.
      */
-    public o_2<List<SITaskListResponse.TaskInfo>> fetchOngoingList(List<String> mediaIds) {
+    public Observable<List<SITaskListResponse.TaskInfo>> fetchOngoingList(List<String> mediaIds) {
         Map<String, Object> map = new HashMap<>();
         map.put("mediaIdList", mediaIds);
         return api.getOngoingList(map)
@@ -284,7 +284,7 @@ public class InterpretationRepository extends RemoteRepository {
                 .compose(successData());
     }
 
-    public o_2<SITaskAudioStatusResponse> fetchAudioStatus(String mediaId) {
+    public Observable<SITaskAudioStatusResponse> fetchAudioStatus(String mediaId) {
         Map<String, Object> body = createGetParams();
         body.put("mediaId", mediaId);
         return api.getAudioTranscodeStatus(body)
@@ -295,14 +295,14 @@ public class InterpretationRepository extends RemoteRepository {
     /**
      * Uses parseSpeakers rather than successData so that an empty result still yields a list.
      */
-    public o_2<List<SIUserSpeakerSettingResponse.SpeakerSetting>> fetchSpeakers() {
+    public Observable<List<SIUserSpeakerSettingResponse.SpeakerSetting>> fetchSpeakers() {
         Map<String, Object> request = createGetParams();
         return api.getSpeakers(request)
                 .compose(schedulerAndCheckLogin())
                 .map(InterpretationRepository::parseSpeakers);
     }
 
-    public o_2<String> renameRecords(String mediaId, String newName) {
+    public Observable<String> renameRecords(String mediaId, String newName) {
         Map<String, Object> body = new HashMap<>();
         body.put("mediaId", mediaId);
         body.put("mediaName", newName);
@@ -314,7 +314,7 @@ public class InterpretationRepository extends RemoteRepository {
     /**
      * Sends only this one speaker, as a one-item list holding its lang and id.
      */
-    public o_2<String> saveSpeaker(SILanguageResponse.Speaker speaker) {
+    public Observable<String> saveSpeaker(SILanguageResponse.Speaker speaker) {
         SIUserSpeakerSettingResponse.SpeakerSetting item = new SIUserSpeakerSettingResponse.SpeakerSetting();
         item.setLang(speaker.getLang());
         item.setId(speaker.getId());
@@ -327,7 +327,7 @@ public class InterpretationRepository extends RemoteRepository {
                 .compose(successEmptyString());
     }
 
-    public o_2<SITaskDetailResponse> fetchTaskDetail(String mediaId) {
+    public Observable<SITaskDetailResponse> fetchTaskDetail(String mediaId) {
         Map<String, Object> map = createGetParams();
         map.put("mediaId", mediaId);
         return api.getTaskDetail(map)

@@ -52,7 +52,7 @@ import home.banner.BannerTargetType;
 import base.BaseMvpFragment;
 import collection.CollectionUtils;
 import app.log.PrefsUtils;
-import common.ToastUtils;
+import app.log.ToastUtils2;
 import app.contract.RecordingContract;
 import app.contract.TaskDetailContract;
 import app.contract.TaskResult;
@@ -61,6 +61,7 @@ import app.dialog3.ConfirmDialog;
 import lanravex.EditMoreDialog;
 import lanravex.FilmGridAdapter;
 import app.interpretation.AudioKind;
+import app.media2.MediaFileUtils;
 import app.interpretation.TaskHolder;
 import app.interpretation.TranscriptType;
 import lifecycle.LifecycleLoginFailureListener;
@@ -72,12 +73,11 @@ import app.common.FileUriUtils;
 import share.SystemShare;
 import app.si.SubtitleTypeDialog;
 import app.si.TaskListAdapter;
-import storage.FilmFileUtils;
 import interpret.AudioStatusUtil;
 import taskstate.TaskStatusUtils;
-import uikit.DensityUtils;
-import uikit.ScreenUtils;
-import uikit.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
+import util.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     private void onSelectAllClick(View view) {
         boolean select = !binding.ivSelectAll.isSelected();
         if (isSiTabSelected()) {
-            siAdapter.selectAll(select);
+            siAdapter.setSelectAll(select);
         } else {
             filmAdapter.selectAll(select);
         }
@@ -433,9 +433,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     private void onDeleteClick(View view) {
         if (isSiTabSelected()) {
-            showTaskDeleteDialog(siAdapter.getSelectedList());
+            showTaskDeleteDialog(siAdapter.getSelectedItems());
         } else {
-            showFilmDeleteDialog(filmAdapter.getSelectedList());
+            showFilmDeleteDialog(filmAdapter.getSelectedItems());
         }
     }
 
@@ -460,20 +460,20 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             case 1:
                 FilmRenameDialog.newInstance(data)
                         .setRenameListener((renameDialog, title) -> onFilmRenamed(data, position, renameDialog, title))
-                        .show(this);
+                        .showInParentFragment(this);
                 dialog.dismiss();
                 break;
             case 2:
-                String runningTask = PrefsUtils.getString("RECORD_SAVE_SINGLE_TASK");
+                String runningTask = PrefsUtils.getString4("RECORD_SAVE_SINGLE_TASK");
                 if (!TextUtils.isEmpty(runningTask)) {
-                    ToastUtils.show(runningTask);
+                    ToastUtils2.showToast(runningTask);
                     return;
                 }
                 VideoExportActivity.launchFromFragment(this, data, null, true);
                 dialog.dismiss();
                 break;
             case 3:
-                shareFilm(data, new File(FilmFileUtils.getFilmPath(data)), true);
+                shareFilm(data, new File(MediaFileUtils.getMediaFilePath(data)), true);
                 IDataUtils.sendWithMap(IDataEvent.A003_0006, null);
                 dialog.dismiss();
                 break;
@@ -598,7 +598,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         binding.llEditParent.setVisibility(enable ? View.VISIBLE : View.GONE);
         binding.tvDelete.setVisibility(enable ? View.VISIBLE : View.GONE);
         binding.ivSelectAll.setSelected(false);
-        filmAdapter.setSelectMode(enable, notify);
+        filmAdapter.setEditMode(enable, notify);
         siAdapter.setSelectMode(enable, notify);
         updateDeleteView();
         // Only the SI tab pages, so only its refresh layout follows select mode.
@@ -686,7 +686,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     @Override
     public void showWordReady(FilmDbData data, String path) {
-        shareFilm(data, new File(FilmFileUtils.getExportedFilmPath(data)), false);
+        shareFilm(data, new File(path), false);
     }
 
     /**
@@ -728,7 +728,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 if (event.type == 102 && event.realName.equals(data.getRealName())) {
                     requestPermission(PermissionGroup.EXTERNAL_STORAGE, () -> openVideoExport(data, event));
                 } else if (event.type == 101 && event.realName.equals(data.getRealName())) {
-                    showToastRes(2131821229);
+                    showMessageRes(2131821229);
                 }
             } else {
                 requestPermission(PermissionGroup.EXTERNAL_STORAGE, () -> openVideoEdit(data));
@@ -745,7 +745,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public final void showFilmMoreDialog(FilmDbData data, int position) {
         EditMoreDialog.newInstance(data)
                 .setActionListener((dialog, index) -> onFilmMoreItemClick(data, position, dialog, index))
-                .show(this);
+                .showInParentFragment(this);
     }
 
     // reloads the list that a finished activity may have changed
@@ -843,7 +843,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     public final void setPrivacyClickWithInterval(View view, long interval, View.OnClickListener listener) {
-        ViewUtils.setOnClickListenerWithInterval(view, interval, v -> checkPrivacyThenClick(listener, v));
+        ViewUtils.setThrottledClick(view, interval, v -> checkPrivacyThenClick(listener, v));
     }
 
     public final void exportAudio(SITaskListResponse.TaskInfo info, AudioKind kind) {
@@ -882,10 +882,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         int size;
         boolean allSelected;
         if (isSiTabSelected()) {
-            size = siAdapter.getSelectedList().size();
+            size = siAdapter.getSelectedItems().size();
             allSelected = size == siAdapter.getData().size();
         } else {
-            size = filmAdapter.getSelectedList().size();
+            size = filmAdapter.getSelectedItems().size();
             allSelected = filmAdapter.isAllSelected();
         }
         if (size == 0) {
@@ -939,21 +939,21 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     public final void showFailedTaskDeleteDialog(SITaskListResponse.TaskInfo info) {
-        ConfirmDialog.newInstance("\u8bb0\u5f55\u751f\u6210\u5931\u8d25\uff0c\u662f\u5426\u5220\u9664\u8bb0\u5f55?",
+        ConfirmDialog.createLightWithColor("\u8bb0\u5f55\u751f\u6210\u5931\u8d25\uff0c\u662f\u5426\u5220\u9664\u8bb0\u5f55?",
                 "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d", "\u5220\u9664", getResources().getColor(2131099735))
-                .setOnConfirmListener(dialog -> onFailedTaskDeleteConfirm(info, dialog)).show(this);
+                .setEnsureListener(dialog -> onFailedTaskDeleteConfirm(info, dialog)).showInParentFragment(this);
     }
 
     public final void showFilmDeleteDialog(List<FilmDbData> list) {
-        ConfirmDialog.newInstance("\u786e\u5b9a\u5220\u9664\u6240\u9009\u4f5c\u54c1\uff1f", "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d",
+        ConfirmDialog.createLightWithColor("\u786e\u5b9a\u5220\u9664\u6240\u9009\u4f5c\u54c1\uff1f", "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d",
                 "\u5220\u9664", getResources().getColor(2131099735))
-                .setOnConfirmListener(dialog -> onFilmDeleteConfirm(list, dialog)).show(this);
+                .setEnsureListener(dialog -> onFilmDeleteConfirm(list, dialog)).showInParentFragment(this);
     }
 
     public final void showTaskDeleteDialog(List<SITaskListResponse.TaskInfo> list) {
-        ConfirmDialog.newInstance("\u786e\u5b9a\u5220\u9664\u6240\u9009\u8bb0\u5f55\uff1f", "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d",
+        ConfirmDialog.createLightWithColor("\u786e\u5b9a\u5220\u9664\u6240\u9009\u8bb0\u5f55\uff1f", "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d",
                 "\u5220\u9664", getResources().getColor(2131099735))
-                .setOnConfirmListener(dialog -> onSiDeleteConfirmed(list, dialog)).show(this);
+                .setEnsureListener(dialog -> onSiDeleteConfirmed(list, dialog)).showInParentFragment(this);
     }
 
     /**
@@ -1024,7 +1024,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 HomeFragment.refreshLoginViewOf(HomeFragment.this);
             }
         });
-        PrivacyTool.getInstance().observeAgreed(this, this::onPrivacyAgreed);
+        PrivacyTool.getInstance().addObserver(this, this::onPrivacyAgreed);
         setPrivacyClick(binding.tvLogin, this::onLoginClick);
     }
 
