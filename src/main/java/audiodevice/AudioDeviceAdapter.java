@@ -11,7 +11,7 @@ import com.elsavia.simultaneous.interpretation.ui.recording.device.AudioDeviceEn
 
 import adapter.BaseRecyclerAdapter;
 import cache.CacheUtils;
-import ui.ToastUtils2;
+import app.log.ToastUtils2;
 import ui.ViewUtils;
 
 /**

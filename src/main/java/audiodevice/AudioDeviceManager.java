@@ -12,8 +12,8 @@ import android.text.TextUtils;
 
 import app.util.Logger;
 
-import utils.CollectionUtils;
-import utils.JsonUtils2;
+import collection.CollectionUtils;
+import json.JsonUtils2;
 
 import com.elsavia.simultaneous.interpretation.ui.recording.device.AudioDeviceEntity;
 

@@ -1,5 +1,7 @@
 package transcribe;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import app.util.AppInfo;
 import app.util.Logger;
 
@@ -126,7 +128,7 @@ public class ShareWebSocket extends BaseWebSocketManager {
         // Disposes any earlier heartbeat before replacing it, so a reopen does not leave two
         // running.
         cancelHeartbeat();
-        heartbeatDisposable = gh.f_2.s(0L, 10L, TimeUnit.SECONDS).M(di.a_2.d()).y(di.a_2.d()).I(this::onHeartbeat, this::onHeartbeatError);
+        heartbeatDisposable = gh.f_2.s(0L, 10L, TimeUnit.SECONDS).M(Schedulers.io()).y(Schedulers.io()).I(this::onHeartbeat, this::onHeartbeatError);
     }
 
     /**

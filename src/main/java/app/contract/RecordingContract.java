@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import resultcontract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import com.elsavia.simultaneous.interpretation.ui.recording.SIRecordingActivity;
 
 /**
  * Opens the recording screen with no input and returns the raw result code and intent unchanged.
  */
-public class RecordingContract extends ActivityContract<Void, ActivityResult> {
+public class RecordingContract extends ActivityResultContract<Void, ActivityResult> {
     @Override
     public Intent createIntent(Context context, Void compress) {
         return SIRecordingActivity.newIntent(context);

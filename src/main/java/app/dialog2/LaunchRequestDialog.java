@@ -19,7 +19,7 @@ import app.dialog3.BaseDialogFragment;
 import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.simultaneous.interpretation.R;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import ui.binding.DialogLaunchRequestBinding;
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.simultaneous.interpretation.R;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import app.dialog3.BaseDialogFragment;
 

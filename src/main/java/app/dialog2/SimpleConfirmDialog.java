@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.elsavia.simultaneous.interpretation.R;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import app.dialog3.BaseDialogFragment;
 

@@ -14,7 +14,7 @@ import app.dialog3.BaseDialogFragment;
 
 import com.elsavia.simultaneous.interpretation.R;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import ui.binding.DialogTipMessageBinding;
 

@@ -2,7 +2,7 @@ package app.interpretation3;
 
 import android.text.TextUtils;
 
-import app.util.ResourceUtils;
+import app.util.ResourceUtils2;
 
 import com.elsavia.simultaneous.interpretation.R;
 
@@ -18,9 +18,9 @@ public enum AccountType {
    * Tip strings are resolved once, when the enum class is first loaded.
    */
   ENTERPRISE_MASTER(new String[]{"400006", "400009"}, "2",
-    ResourceUtils.getString2(R.string.film_si_enterprise_master_time_limit_description_tip)),   // 主账号的提示语
+    ResourceUtils2.getString2(R.string.film_si_enterprise_master_time_limit_description_tip)),   // 主账号的提示语
   ENTERPRISE_SUB(new String[]{"400007", "400010"}, "3",
-    ResourceUtils.getString2(R.string.film_si_enterprise_sub_time_limit_description_tip)),  // 子账号的提示语
+    ResourceUtils2.getString2(R.string.film_si_enterprise_sub_time_limit_description_tip)),  // 子账号的提示语
   ENTERPRISE_TRIAL(new String[0], "", ""),
   NONE(new String[0], "", "");
 

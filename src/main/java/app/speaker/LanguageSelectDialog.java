@@ -14,7 +14,7 @@ import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse;
 
 import app.dialog3.MvpBottomSheetDialogFragment;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 import ui.ViewUtils;
 

@@ -16,16 +16,16 @@ import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse;
 import app.error.TaggedErrorHandler;
 import app.interpretation2.InterpretationRepository;
 
-import ui.ToastUtils;
+import app.log.ToastUtils2;
 import ui.ViewUtils;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 import f6.a_2;
 
-import fh.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import hh.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -171,7 +171,7 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
 
     private void onSpeakerClick(boolean isActiveEngine, SILanguageResponse.Speaker speaker, View view) {
         if (!isActiveEngine) {
-            ToastUtils.show(view.getContext(), "请切换模型后使用");
+            ToastUtils2.show(view.getContext(), "请切换模型后使用");
             return;
         }
         // Clicks during a pending save are ignored, so only one save runs at a time.
@@ -201,7 +201,7 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
      * the earlier selection is restored.
      */
     private void onSpeakerSelectError(Context context, String key, String languageCode, Throwable throwable, String message) {
-        ToastUtils.show(context, message);
+        ToastUtils2.show(context, message);
         this.selectedCode = "";
         this.selectedCodes.put(key, languageCode);
         refreshSelectedItems();

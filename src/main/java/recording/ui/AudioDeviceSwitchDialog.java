@@ -14,7 +14,7 @@ import com.elsavia.simultaneous.interpretation.ui.recording.device.AudioDeviceEn
 
 import app.dialog3.BaseDialogFragment;
 
-import utils.ViewUtils;
+import ui.ViewUtils;
 
 import binding.AudioDeviceSwitchDialogBinding;
 

@@ -13,7 +13,7 @@ import com.elsavia.simultaneous.interpretation.R;
 
 import app.dialog3.BaseDialogFragment;
 
-import utils.ViewUtils;
+import ui.ViewUtils;
 
 import binding.ConfirmDialogBinding;
 

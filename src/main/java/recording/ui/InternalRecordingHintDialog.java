@@ -13,9 +13,9 @@ import com.elsavia.simultaneous.interpretation.R;
 
 import app.dialog3.BaseDialogFragment;
 
-import utils.ViewUtils;
+import ui.ViewUtils;
 
-import storage.CacheUtils;
+import cache.CacheUtils;
 
 import binding.InternalRecordingHintDialogBinding;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import utils.ToastUtils2;
-import utils.ViewUtils;
+import app.log.ToastUtils2;
+import ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

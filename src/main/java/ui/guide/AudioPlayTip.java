@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import ui.binding.RecordingBinding;
 
-import util.cache.CacheUtils;
-import util.view.DensityUtils;
-import util.view.ScreenUtils;
-import util.view.ViewUtils;
+import cache.CacheUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 
 /**
  * 开启音频播放的操作引导提示

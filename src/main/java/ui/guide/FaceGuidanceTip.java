@@ -9,10 +9,10 @@ import com.elsavia.film.base.FilmModuleManager;
 
 import ui.binding.RecordingBinding;
 
-import util.cache.CacheUtils;
-import util.view.DensityUtils;
-import util.view.ScreenUtils;
-import util.view.ViewUtils;
+import cache.CacheUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 
 // 面对面模式的操作引导提示
 public class FaceGuidanceTip implements TipStep {

@@ -11,9 +11,9 @@ import audiodevice.AudioDeviceManager;
 
 import ui.binding.RecordingBinding;
 
-import util.view.DensityUtils;
-import util.view.ScreenUtils;
-import util.view.ViewUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 
 /**
  * 声音设备设置的操作引导提示

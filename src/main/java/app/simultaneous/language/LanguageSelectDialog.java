@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog3.BaseDialogFragment;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 import com.elsavia.film.base.data.response.AppConfigResponse.RealtimeEngineOption;
 import com.elsavia.simultaneous.interpretation.R;
@@ -25,9 +25,9 @@ import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse.
 
 import decoration.DividerBuilder;
 
-import display.DensityUtils;
-import display.ScreenUtils;
-import display.ViewUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 
 import interpret.LanguageSelector;
 

@@ -9,7 +9,7 @@ import com.elsavia.simultaneous.interpretation.R;
 import com.elsavia.simultaneous.interpretation.data.entity.SIRecordingLanguage;
 import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse.Language;
 
-import display.ViewUtils;
+import ui.ViewUtils;
 
 import adapter.BaseRecyclerAdapter;
 

@@ -14,7 +14,7 @@ import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse;
 
 import app.interpretation2.InterpretationRepository;
 import collection.CollectionUtils;
-import util.ViewUtils;
+import ui.ViewUtils;
 import adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

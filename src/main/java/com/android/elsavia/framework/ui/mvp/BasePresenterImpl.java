@@ -3,15 +3,15 @@ package com.android.elsavia.framework.ui.mvp;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import dispose.Disposable;
-import dispose.DisposableContainer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import viewcontract.BasePresenter;
-import viewcontract.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 /**
  * The view field is a proxy that forwards to the weakly held view. After destroy, or once the view
@@ -22,7 +22,7 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
 
   public WeakReference<V> viewRef;
 
-  public DisposableContainer disposables;
+  public CompositeDisposable disposables;
 
   @Override
   @SuppressWarnings("unchecked")
@@ -46,7 +46,7 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
       return;
     }
     if (disposables == null) {
-      disposables = new DisposableContainer();
+      disposables = new CompositeDisposable();
     }
     disposables.add(disposable);
   }

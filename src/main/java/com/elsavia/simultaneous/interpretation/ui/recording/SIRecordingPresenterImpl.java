@@ -1,12 +1,16 @@
 package com.elsavia.simultaneous.interpretation.ui.recording;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import api.ApiException;
+import exception.ApiException;
 import cache.CacheUtils;
 import codec.Base64Decoder;
 import app.interpretation3.AccountType;
@@ -21,7 +25,7 @@ import app.util.Logger;
 import com.android.elsavia.framework.ElsaviaFramework;
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.film.base.FilmModuleManager;
-import com.elsavia.film.base.data.network.websocket.WebSocketStatus;
+import com.elsavia.film.base.data.network.websocket.CloseReason;
 import com.elsavia.film.base.data.response.AppConfigResponse;
 import com.elsavia.simultaneous.interpretation.data.entity.SIMeetingInitData;
 import com.elsavia.simultaneous.interpretation.data.entity.SIRecordingLanguage;
@@ -33,8 +37,8 @@ import com.elsavia.simultaneous.interpretation.data.response.websocket.SubtitleT
 import com.elsavia.simultaneous.interpretation.ui.recording.engine.RealtimeEngineHelper;
 import com.elsavia.simultaneous.interpretation.ui.recording.share.ShareWebSocketManager;
 
-import gh.o_2;
-import gh.t_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +49,16 @@ import org.json.JSONObject;
 
 import app.interpretation2.InterpretationRepository;
 
-import retry.RetryFunction;
+import v4.RetryFunction;
 
 import transcribe.RealtimeListener;
 import transcribe.TranscriptWebSocket;
 
-import toast.ToastUtils2;
+import app.log.ToastUtils2;
 
-import util.CollectionUtils;
-import util.JsonUtils2;
-import util.StringUtils2;
+import collection.CollectionUtils;
+import json.JsonUtils2;
+import app.common.StringUtils2;
 
 public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitView> implements SIRecordingView {
     public static final String TAG = "SIRecordingPresenterImpl";
@@ -131,7 +135,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             }
 
             @Override
-            public void onSocketMessage(WebSocketStatus socketResult, String message, boolean showClient) {
+            public void onSocketMessage(CloseReason socketResult, String message, boolean showClient) {
                 mainHandler.post(() -> {
                     if (recording) {
                         view.showSocketMessage(socketResult, message);
@@ -265,9 +269,9 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
                 onLanguageSelected(selectedLanguage, oneMoreMode, engineOption);
             }
         }
-        addDisposable(o_2.fromCallable(() -> updateSpeakerCodes(speaker))
-                .subscribeOn(di.a_2.d())
-                .observeOn(fh.b_2.c())
+        addDisposable(Observable.fromCallable(() -> updateSpeakerCodes(speaker))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyLanguageList, new ErrorLogConsumer()));
     }
 
@@ -390,33 +394,33 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         return cacheLanguageList;
     }
 
-    public final o_2<SIAccountInfoResponse> getAccountInfoObservable() {
-        o_2<SIAccountInfoResponse> accountInfoObservable;
+    public final Observable<SIAccountInfoResponse> getAccountInfoObservable() {
+        Observable<SIAccountInfoResponse> accountInfoObservable;
         // Account info is fetched once per presenter and kept until onDestroy clears it.
         if (accountInfo != null) {
-            accountInfoObservable = o_2.fromCallable(SIRecordingPresenterImpl.this::getAccountInfo);
+            accountInfoObservable = Observable.fromCallable(SIRecordingPresenterImpl.this::getAccountInfo);
         } else {
             accountInfoObservable = repository.queryUserInfo()
-                    .observeOn(fh.b_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(SIRecordingPresenterImpl.this::setAccountInfo)
-                    .observeOn(di.a_2.d());
+                    .observeOn(Schedulers.io());
         }
         return accountInfoObservable;
     }
 
-    public final o_2<List<SIRecordingLanguage>> getLanguageListObservable() {
-        o_2<List<SIRecordingLanguage>> languageListObservable;
+    public final Observable<List<SIRecordingLanguage>> getLanguageListObservable() {
+        Observable<List<SIRecordingLanguage>> languageListObservable;
         // When the in-memory list is not empty it is reused, and a copy is emitted so callers
         // cannot change the field.
         if (CollectionUtils.isNotEmpty(languageList)) {
-            languageListObservable = o_2
+            languageListObservable = Observable
                     .fromCallable(SIRecordingPresenterImpl.this::getCachedLanguageList)
-                    .subscribeOn(di.a_2.d())
-                    .observeOn(di.a_2.d());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io());
         } else {
             // Both requests must succeed to build a fresh list, which is then cached as JSON. On
             // any error the last cached list under the same key is returned instead.
-            languageListObservable = o_2.zip(
+            languageListObservable = Observable.zip(
                             repository.queryLanguageList(),
                             repository.queryLanguageConfig(),
                             LanguageSelector::buildRecordingLanguages)
@@ -435,13 +439,13 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         }
     }
 
-    public final o_2<SIRecordingInitResponse> getInitResponseObservable(SIRecordingLanguage siRecordingLanguage) {
-        o_2<SIRecordingInitResponse> initResponseObservable;
+    public final Observable<SIRecordingInitResponse> getInitResponseObservable(SIRecordingLanguage siRecordingLanguage) {
+        Observable<SIRecordingInitResponse> initResponseObservable;
         // An existing init response is reused. Otherwise the first selected target is sent alone
         // and all selected targets comma-joined. Example: targets en, ja give target "en" and
         // targets "en,ja". With no targets both are "".
         if (initResponse != null) {
-            initResponseObservable = o_2.fromCallable(SIRecordingPresenterImpl.this::getInitResponse);
+            initResponseObservable = Observable.fromCallable(SIRecordingPresenterImpl.this::getInitResponse);
         } else {
             final String source = siRecordingLanguage.getSourceLanguage().getLang();
             String target = "";
@@ -457,7 +461,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             }
             initResponseObservable = repository.initRecording(source, target, targets)
                     .map(SIRecordingPresenterImpl.this::setInitResponse)
-                    .observeOn(fh.b_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(SIRecordingPresenterImpl.this::showPreviousUsage);
         }
         return initResponseObservable;
@@ -550,7 +554,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             // addDisposable.
             ElsaviaFramework.getInstance().addDisposable(repository.stopRecording(response.getMediaId())
                     .retryWhen(new RetryFunction(3, 1000L))
-                    .observeOn(fh.b_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SIRecordingPresenterImpl::showStopUsage,
                             (TaggedErrorHandler) SIRecordingPresenterImpl::showDeductFailure));
         }
@@ -591,14 +595,14 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         }
         initInProgress = true;
         addDisposable(
-                o_2.zip(
+                Observable.zip(
                                 getLanguageListObservable(),
                                 getAccountInfoObservable(),
                                 SIRecordingPresenterImpl.this::buildInitParams)
-                        .observeOn(fh.b_2.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(SIRecordingPresenterImpl.this::prepareLanguage)
                         .flatMap(SIRecordingPresenterImpl.this::createMeetingInitFlow)
-                        .observeOn(fh.b_2.c())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(SIRecordingPresenterImpl.this::resetInitializing)
                         .subscribe(SIRecordingPresenterImpl.this::onMeetingInitialized,
                                 (TaggedErrorHandler) SIRecordingPresenterImpl.this::handleInitFailure)
@@ -634,7 +638,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         return new SIMeetingInitData(languages, language, engineOption, response, enableOne2More);
     }
 
-    private t_2<SIMeetingInitData> createMeetingInitFlow(RecordingInitParams params) throws Throwable {
+    private ObservableSource<SIMeetingInitData> createMeetingInitFlow(RecordingInitParams params) throws Throwable {
         return getInitResponseObservable(params.selectedLanguage).map(response -> buildMeetingInitData(params, response));
     }
 
@@ -727,7 +731,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         view.showLoading();
         addDisposable(repository.queryMediaStatus(response.getMediaId())
                 .retryWhen(new RetryFunction(2, 1000L))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(SIRecordingPresenterImpl.this::onRecordingEnded)
                 .subscribe(
                         mediaId -> onMediaIdReady(response, mediaId),

@@ -24,7 +24,7 @@ import java.util.List;
 
 import binding.RealtimeEngineModeChooseBinding;
 import app.dialog3.BaseDialogFragment;
-import utils.DensityUtils;
+import ui.DensityUtils;
 
 /**
  * 录音时引擎模型选择弹窗。

@@ -5,7 +5,7 @@ import com.elsavia.simultaneous.interpretation.data.response.SIEnterpriseEquityI
 
 import app.error.TaggedErrorHandler;
 import app.interpretation2.InterpretationRepository;
-import rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import v4.RetryFunction;
 
 class RealtimeEngineModeChoosePresenterImpl extends BasePresenterImpl<RealtimeEngineModeChooseView>
@@ -20,7 +20,7 @@ class RealtimeEngineModeChoosePresenterImpl extends BasePresenterImpl<RealtimeEn
         // doFinally sits upstream of retryWhen, so hideLoading runs when the first attempt ends,
         // even if a retry follows. Results and errors reach the view on the main thread.
         addDisposable(InterpretationRepository.getInstance().queryEnterprisEquityInfo(1)
-                                              .observeOn(RxSchedulers.mainThread())
+                                              .observeOn(AndroidSchedulers.mainThread())
                                               .doFinally(this::hideLoading)
                                               .retryWhen(new RetryFunction(3))
                                               .subscribe(this::deliverEquityInfo, (TaggedErrorHandler) this::showErrorMessage));

@@ -10,7 +10,7 @@ import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.base.data.response.AppConfigResponse;
 import com.elsavia.simultaneous.interpretation.R;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.List;
 

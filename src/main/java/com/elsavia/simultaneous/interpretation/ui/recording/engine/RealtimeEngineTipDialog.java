@@ -15,7 +15,7 @@ import com.elsavia.simultaneous.interpretation.R;
 
 import binding.RealtimeEngineTipBinding;
 import app.dialog3.MvpBottomSheetDialogFragment;
-import utils.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 录音时引擎模型提示弹窗。

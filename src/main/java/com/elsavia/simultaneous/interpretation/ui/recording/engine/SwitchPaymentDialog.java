@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.elsavia.film.base.data.response.AppConfigResponse;
 import com.elsavia.simultaneous.interpretation.R;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import databinding.SwitchPaymentDialogBinding;
 

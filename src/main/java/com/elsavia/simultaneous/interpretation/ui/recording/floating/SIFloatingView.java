@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.elsavia.simultaneous.interpretation.R;
 
-import util.DensityUtils;
+import ui.DensityUtils;
 
 /**
  * A draggable floating view. It reports each drag step through OnMoveListener and the end of each

@@ -30,9 +30,9 @@ import ui.binding.FloatingControlBinding;
 
 import app.util.Logger;
 
-import utils.DensityUtils;
-import utils.ScreenUtils;
-import utils.ViewUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;

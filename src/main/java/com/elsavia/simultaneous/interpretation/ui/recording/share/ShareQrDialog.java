@@ -31,10 +31,10 @@ import java.util.Hashtable;
 
 import app.util.Logger;
 
-import utils.StringUtils2;
+import app.common.StringUtils2;
 
-import views.DensityUtils;
-import views.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 /**
  * 收听地址分享弹窗，展示二维码与链接

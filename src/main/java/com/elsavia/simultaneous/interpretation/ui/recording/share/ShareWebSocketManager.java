@@ -17,8 +17,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import transcribe.ShareMessageListener;
 import transcribe.ShareWebSocket;
 
-import util.CollectionUtils;
-import util.JsonUtils2;
+import collection.CollectionUtils;
+import json.JsonUtils2;
 
 /**
  * Queues share messages and sends them in order on one background thread. sending means the socket

@@ -16,7 +16,7 @@ import com.elsavia.simultaneous.interpretation.R;
 import com.elsavia.simultaneous.interpretation.ui.recording.SIRecordingActivity;
 
 import app.util.Logger;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * 协助在录音服务中创建前台通知
@@ -29,7 +29,7 @@ public class RecordingNotificationHelper {
     public final int notificationId;
     public final String channelId;
     public final NotificationManager notificationManager;
-    public final NotificationBuilder builder;
+    public final NotificationCompat.Builder builder;
     public Notification notification;
 
     public RecordingNotificationHelper(Context context) {
@@ -38,7 +38,7 @@ public class RecordingNotificationHelper {
         // Channel id follows the notification id, so it is "1".
         this.channelId = String.valueOf(notificationId);
         this.notificationManager = context.getSystemService(NotificationManager.class);
-        this.builder = new NotificationBuilder(context, channelId);
+        this.builder = new NotificationCompat.Builder(context, channelId);
     }
 
     /**

@@ -10,14 +10,14 @@ import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse.
 
 import java.util.Collection;
 
-import recycler.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import interpret.LanguageSelector;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
-import viewutil.DensityUtils;
-import viewutil.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 /**
  * Holds a single selected language. The chosen code is cached through LanguageSelector so the

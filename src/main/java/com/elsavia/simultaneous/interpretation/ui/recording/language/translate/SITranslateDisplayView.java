@@ -14,7 +14,7 @@ import com.elsavia.simultaneous.interpretation.ui.recording.language.translate.D
 
 import java.util.List;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 /**
  * Horizontal strip of target languages for choosing which translation to display. Its adapter is
