@@ -21,7 +21,7 @@ import com.google.zxing.Result;
 import com.umeng.umzid.R;
 
 import app.util.ActivityUtils2;
-import e5.ViewUtils;
+import ui.ViewUtils;
 import app.log.DebugLog;
 import pe.PermissionChecker;
 import pe.QrImageDecoder;
