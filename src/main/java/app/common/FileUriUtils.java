@@ -54,7 +54,7 @@ public class FileUriUtils {
         Uri uri = null;
         if (file != null && file.exists()) {
             // A non-zero result returns null without trying either lookup.
-            if (androidx.core.content.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 return null;
             }
 
