@@ -15,6 +15,10 @@ public class BaseDialog extends Dialog {
         super(context, themeResId);
     }
 
+    public String getResString(int resId) {
+        return getContext().getString(resId);
+    }
+
     /** Pixels of the given dp on this dialog's display. */
     public int dp(float dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5F);

@@ -25,7 +25,7 @@ import com.umeng.umzid.R;
 
 import app.util.ActivityUtils2;
 import config.AppSettings;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.log.DebugLog;
 import app.log.NetworkUtils;
 import app.log.PrefsUtils;

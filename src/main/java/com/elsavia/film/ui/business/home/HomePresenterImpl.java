@@ -35,7 +35,7 @@ import app.interpretation.AudioKind;
 
 import app.interpretation2.InterpretationRepository;
 
-import dao.FileCounter;
+import storage.FileCounter;
 
 import app.media2.MediaFileUtils;
 

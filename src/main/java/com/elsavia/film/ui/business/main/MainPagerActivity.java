@@ -181,7 +181,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
     public final void initViews() {
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.fragment_container_view, new HomeFragment())
+                .replace(R.id.fragmentContainerView, new HomeFragment())
                 .commit();
     }
 

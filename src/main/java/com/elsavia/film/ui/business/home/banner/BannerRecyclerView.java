@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import b5.CollectionUtils;
+import collection.CollectionUtils;
 import home.banner.BannerAdapter;
 import home.banner.BannerClickListener;
 

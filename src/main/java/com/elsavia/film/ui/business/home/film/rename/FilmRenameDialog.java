@@ -16,9 +16,9 @@ import com.elsavia.film.tool.login.UnifiedLoginManager;
 
 import app.account.SessionListener;
 import app.dialog3.BaseDialogFragment;
-import e5.ViewUtils;
+import ui.ViewUtils;
 import r4.TextChangeListener;
-import sb.FileCounter;
+import storage.FileCounter;
 
 public class FilmRenameDialog extends BaseDialogFragment<FilmRenameView, FilmRenamePresenter> implements FilmRenameView, SessionListener {
     private OnRenameListener renameListener;

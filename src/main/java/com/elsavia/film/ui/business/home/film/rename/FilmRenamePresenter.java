@@ -1,6 +1,6 @@
 package com.elsavia.film.ui.business.home.film.rename;
 
-import z4.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Sends a film rename request to the server for a media code.

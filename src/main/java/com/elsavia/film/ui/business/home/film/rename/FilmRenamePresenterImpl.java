@@ -3,10 +3,10 @@ package com.elsavia.film.ui.business.home.film.rename;
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.film.data.http.AppHttpSource;
 
-import fh.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.error.TaggedErrorHandler;
 
-import ma.ApiException;
+import exception.ApiException;
 
 class FilmRenamePresenterImpl extends BasePresenterImpl<FilmRenameView> implements FilmRenamePresenter {
 
@@ -23,7 +23,7 @@ class FilmRenamePresenterImpl extends BasePresenterImpl<FilmRenameView> implemen
     }
 
     private void hideLoading() throws Throwable {
-        view.hideLoading2();
+        view.hideLoading();
     }
 
     private void onRenameSuccess(String rename, String o) throws Throwable {

@@ -1,6 +1,6 @@
 package com.elsavia.film.ui.business.home.film.rename;
 
-import z4.BaseView;
+import mvp.BaseView;
 
 /**
  * Receives the new name after the rename is accepted.
