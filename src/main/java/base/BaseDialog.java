@@ -20,6 +20,11 @@ public class BaseDialog extends Dialog {
     }
 
     /** Pixels of the given dp on this dialog's display. */
+    public int dpToPx(int dp) {
+        return dp(dp);
+    }
+
+    /** Pixels of the given dp on this dialog's display. */
     public int dp(float dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5F);
     }

@@ -11,7 +11,7 @@ import com.elsavia.film.http.api.DefaultBaseObserver;
 import com.elsavia.film.http.base.BaseUpdateRes;
 
 import app.log.DebugLog;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 检查APP升级的帮助类
@@ -94,7 +94,7 @@ public class VersionChecker {
      * No-op subscribe hook. The Disposable is not kept, so nothing in this class can cancel the
      * request.
      */
-    public static void ignore(Disposable disposable) throws Throwable {
+    public static void ignore(Disposable disposable) throws Exception {
 
     }
 }

@@ -24,7 +24,7 @@ import com.elsavia.film.http.base.BaseRes;
 
 import base.BaseDialog;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.account.AccountManager2;
 import app.common.StringUtils2;
@@ -150,7 +150,7 @@ public class ShareRightSmsDialog extends BaseDialog {
         listener.cancel();
     }
 
-    public static void onSubscribe(Disposable disposable) throws Throwable {
+    public static void onSubscribe(Disposable disposable) throws Exception {
     }
 
     /**
@@ -158,7 +158,7 @@ public class ShareRightSmsDialog extends BaseDialog {
      * failure, resend stays visible and can be tapped again.
      */
     public final void requestSmsCode() {
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("phone", AccountManager2.getInstance().getPhone2());
         ApiService.newInstance().sendShareRightSms(param)
                 .map(Precondition::checkSuccess)

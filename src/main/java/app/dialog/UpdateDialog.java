@@ -186,7 +186,7 @@ public class UpdateDialog extends BaseDialog {
         if (cancelled) {
             return;
         }
-        String md5 = HashUtil.md5OfFile(downloadFile);
+        String md5 = HashUtil.MD5OfFile(downloadFile);
         DebugLog.debugWithTag(TAG, "onDownloadSuc serverMd5=" + updateInfo.getMd5() + "downloadFile:" + downloadFile + " downoadFileMd5:" + md5);
 
         if (updateInfo.getMd5().equalsIgnoreCase(md5)) {
@@ -236,7 +236,7 @@ public class UpdateDialog extends BaseDialog {
         }
 
         DebugLog.debugWithTag(TAG, "chipVerList:" + JSON.toJSONString(chipVersions));
-        K1OtaManager.getManager().startOta(context, configFile, chipVersions,
+        K1OtaManager.getInstance().startOta(context, configFile, chipVersions,
                 new K1OtaManager.OtaCallback() {
                     @Override
                     public void onProgress(int progress) {
@@ -340,7 +340,7 @@ public class UpdateDialog extends BaseDialog {
     public void cancelUpgrade() {
         cancelled = true;
         if (otaRunning) {
-            K1OtaManager.getManager().cancelOta();
+            K1OtaManager.getInstance().cancelOta();
         } else {
             reportStatus("压后台主动取消OTA");
             dismissWithResult(3);
