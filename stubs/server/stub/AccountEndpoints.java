@@ -33,8 +33,8 @@ public class AccountEndpoints implements StubServer.Endpoints {
     /** The app reads the account server's RSA public key (Base64, X.509) from this setting. */
     public static final String PUBLIC_KEY_PROPERTY = "elsavia.account.publicKey";
     /** Wrong passwords after which a graphic captcha is required, and after which login is refused. */
-    static final int CAPTCHA_AFTER_FAILURES = 2;
-    static final int LOCK_AFTER_FAILURES = 5;
+    public static final int CAPTCHA_AFTER_FAILURES = 2;
+    public static final int LOCK_AFTER_FAILURES = 5;
 
     public static final class Account {
         public final long userId;
@@ -42,7 +42,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
         public final String ccode;
         public volatile String password;
         public volatile String wxUserMark;
-        volatile int failures;
+        public volatile int failures;
 
         Account(long userId, String phone, String ccode) {
             this.userId = userId;
