@@ -73,6 +73,7 @@ public class GraphicCaptchaRulesTest {
 
         // a new screen for the same account is told that a captcha is needed, without an error
         UnifiedActivityNormalLoginNewBinding again = passwordLogin();
+        server.captchas.clear();
         type(again.containerPassword, "Abcdef12");
         tap(again.includeLoginBtn.doLogin);
         waitFor(() -> again.containerGraphicCode.getVisibility() == View.VISIBLE && image(again) != null);
