@@ -11,8 +11,7 @@ import android.view.Window;
 
 import com.elsavia.film.databinding.DialogBottomDescriptionBinding;
 
-import e5.ViewUtils;
-
+import ui.ViewUtils;
 import app.dialog3.MvpBottomSheetDialogFragment;
 
 public class BottomDescriptionDialog extends MvpBottomSheetDialogFragment<Object, Object> {

@@ -11,8 +11,7 @@ import android.view.Window;
 
 import com.elsavia.film.databinding.DialogChooseBinding;
 
-import e5.ViewUtils;
-
+import ui.ViewUtils;
 /**
  * Deprecated dialog with title, content, a cancel button and an ensure button; its texts and
  * ensure color come from Builder.

@@ -11,8 +11,7 @@ import android.view.Window;
 
 import com.elsavia.film.databinding.DialogPromptBinding;
 
-import e5.ViewUtils;
-
+import ui.ViewUtils;
 @Deprecated
 public class PromptDialog extends BaseDialogFragment<Object, Object> {
 

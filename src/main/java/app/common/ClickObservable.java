@@ -2,11 +2,11 @@ package app.common;
 
 import android.view.View;
 
-import emitter.Emitter;
-import emitter.EmitterSource;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public class ClickObservable implements EmitterSource {
-    public Emitter emitter;
+public class ClickObservable implements ObservableOnSubscribe<View> {
+    public ObservableEmitter<View> emitter;
 
     public ClickObservable(View view) {
         // Replaces any click listener already set on the view.
@@ -23,7 +23,7 @@ public class ClickObservable implements EmitterSource {
 
 
     @Override
-    public void subscribe(Emitter emitter) throws Exception {
+    public void subscribe(ObservableEmitter<View> emitter) throws Exception {
         this.emitter = emitter;
     }
 }

@@ -2,8 +2,7 @@ package app.common;
 
 import android.view.View;
 
-import app.rx.Observable;
-
+import io.reactivex.rxjava3.core.Observable;
 import java.util.concurrent.TimeUnit;
 
 public class ClickUtils {

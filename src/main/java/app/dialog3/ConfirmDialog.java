@@ -13,9 +13,8 @@ import android.widget.TextView;
 
 import com.elsavia.film.base.R;
 
-import ui.DialogTheme;
-import views.ViewUtils;
-
+import theme.DialogTheme;
+import ui.ViewUtils;
 /**
  * Dialog 弹窗封装。
  */

@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.binding.HttpErrorTipBinding;
 import app.util.Logger;
 import com.android.elsavia.framework.ElsaviaFramework;
-import ui.util.DensityUtils;
-import ui.util.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 import v4.ThreadUtils;
 
 /**
@@ -54,7 +54,7 @@ public class HttpErrorTipDialog extends MvpBottomSheetDialogFragment<Object, Obj
             return;
         }
 
-        Logger.d("HttpErrorTipDialog", "errorMessage=" + errorMessage);
+        Logger.debug("HttpErrorTipDialog", "errorMessage=" + errorMessage);
 
         Activity currentActivity = ElsaviaFramework.getInstance().getCurrentActivity();
         // Only a FragmentActivity can host the sheet. Otherwise nothing is shown and neither flag

@@ -15,9 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.elsavia.film.base.R;
 
-import app.theme.DialogTheme;
-import ui.util.ViewUtils;
-
+import theme.DialogTheme;
+import ui.ViewUtils;
 /**
  * Prompt with an optional title, a content text and one ensure button. The texts travel in the
  * arguments Bundle.

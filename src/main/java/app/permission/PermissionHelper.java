@@ -34,8 +34,7 @@ import app.error.ErrorLogConsumer;
 import dialog.BaseDialogFragment;
 import dialog.ChooseDialog;
 import hh.b_2;
-import util.CollectionUtils;
-
+import collection.CollectionUtils;
 public class PermissionHelper {
     public static final String TAG = "n";
 

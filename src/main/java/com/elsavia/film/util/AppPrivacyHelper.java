@@ -3,7 +3,7 @@ package com.elsavia.film.util;
 import android.content.Context;
 import android.view.View;
 
-import core.shared.lib.util.tools.NetworkUtils;
+import app.log.NetworkUtils;
 import core.shared.lib.util.tools.SpUtils;
 import core.shared.lib.account.manager.UserManager;
 import core.shared.lib.ui.dialog.PolicyDialog;

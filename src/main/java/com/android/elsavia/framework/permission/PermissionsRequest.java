@@ -4,14 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import dispose.DisposableContainer;
-
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 /**
  * Disposes the held container when the observed lifecycle is destroyed. A null container means
  * there is nothing to release.
  */
 class PermissionsRequest implements DefaultLifecycleObserver {
-  public DisposableContainer disposables;
+  public CompositeDisposable disposables;
 
   @Override
   public void onDestroy(@NonNull LifecycleOwner owner) {

@@ -10,22 +10,22 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.elsavia.framework.R;
-import com.framework.lib.core.mvp.base.BasePresenter;
-import com.framework.lib.core.mvp.base.IBaseView;
-import com.framework.lib.core.mvp.base.ViewProxy;
-import com.framework.lib.core.util.StatusBarUtil;
-import com.framework.lib.core.util.ui.DensityUtil;
-
+import mvp.BasePresenter;
+import mvp.BaseView;
+import mvp.DialogDelegate;
+import app.util.ActivityUtils2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import ui.DensityUtils;
 /**
- * Base screen that creates an optional presenter, builds a ViewProxy on first use for toasts and
+ * Base screen that creates an optional presenter, builds a DialogDelegate on first use for toasts and
  * loading, and by default puts a 44dp title bar above the content.
  */
-public class BaseActivity<V extends IBaseView, P extends BasePresenter<V>>
-        extends AppCompatActivity implements IBaseView {
+public class BaseActivity<V extends BaseView, P extends BasePresenter<V>>
+        extends AppCompatActivity implements BaseView {
     public P presenter;
-    public ViewProxy proxyView;
+    public DialogDelegate proxyView;
 
-    public d.a.a.c.a_2 pendingTasks;
+    public CompositeDisposable pendingTasks;
     public TitleLayout titleLayout;
 
     public P createPresenter() {
@@ -56,9 +56,9 @@ public class BaseActivity<V extends IBaseView, P extends BasePresenter<V>>
         getProxyView().showToast(msg);
     }
 
-    public final ViewProxy getProxyView() {
+    public final DialogDelegate getProxyView() {
         if (proxyView == null) {
-            proxyView = new ViewProxy(this);
+            proxyView = new DialogDelegate(this);
         }
         return proxyView;
     }
@@ -72,14 +72,14 @@ public class BaseActivity<V extends IBaseView, P extends BasePresenter<V>>
         if (null != presenter) {
             presenter.attachView((V) this);
         }
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_theme));
+        ActivityUtils2.setStatusBarColor(this, getResources().getColor(R.color.color_theme));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (pendingTasks != null) {
-            pendingTasks.f();
+            pendingTasks.dispose();
         }
     }
 
@@ -110,7 +110,7 @@ public class BaseActivity<V extends IBaseView, P extends BasePresenter<V>>
             }
             titleLayout = new TitleLayout(this);
             // The 44dp height is converted to pixels for the current screen density.
-            layout.addView(titleLayout, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(44.0F)));
+            layout.addView(titleLayout, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(44.0F)));
             super.setContentView(layout);
         } else {
             super.setContentView(view);

@@ -8,13 +8,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import dispose.Disposable;
-import dispose.DisposableContainer;
-
-import viewcontract.BasePresenter;
-import viewcontract.BaseView;
-import viewcontract.ViewDelegate;
-
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import mvp.ViewDelegate;
 /**
  * Creates and attaches the presenter in onCreate and disposes collected disposables in onDestroy.
  * Loading and message UI is delegated to getViewDelegate.
@@ -23,7 +21,7 @@ public abstract class BaseElsaviaActivity<V extends BaseView, P extends BasePres
     extends AppCompatActivity implements BaseView {
 
   public P presenter;
-  public DisposableContainer disposables;
+  public CompositeDisposable disposables;
 
   @Override
   public void setContentView(int layoutResID) {
@@ -52,7 +50,7 @@ public abstract class BaseElsaviaActivity<V extends BaseView, P extends BasePres
       return;
     }
     if (disposables == null) {
-      disposables = new DisposableContainer();
+      disposables = new CompositeDisposable();
     }
     disposables.add(disposable);
   }

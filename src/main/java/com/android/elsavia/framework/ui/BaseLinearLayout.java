@@ -9,19 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.framework.lib.core.mvp.base.BasePresenter;
-import com.framework.lib.core.mvp.base.IBaseView;
-import com.framework.lib.core.mvp.base.ViewProxy;
-
+import mvp.BasePresenter;
+import mvp.BaseView;
+import mvp.DialogDelegate;
 /**
  * Base for custom views. It inflates getLayoutRes() into itself as a vertical LinearLayout and
  * attaches an optional presenter.
  */
-public abstract class BaseLinearLayout<V extends IBaseView, P extends BasePresenter<V>>
-        extends LinearLayout implements IBaseView {
+public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresenter<V>>
+        extends LinearLayout implements BaseView {
 
     public final Context context;
-    public IBaseView proxyView;
+    public BaseView proxyView;
 
     public P presenter;
 
@@ -38,11 +37,11 @@ public abstract class BaseLinearLayout<V extends IBaseView, P extends BasePresen
     }
 
 
-    private IBaseView getProxyView() {
+    private BaseView getProxyView() {
         if (proxyView == null) {
             // Context must be an AppCompatActivity by the time loading is shown, or this cast
             // throws.
-            proxyView = new ViewProxy((AppCompatActivity) context);
+            proxyView = new DialogDelegate((AppCompatActivity) context);
         }
         return proxyView;
     }

@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.elsavia.framework.R;
-import com.framework.lib.core.util.ui.ViewUtil;
-
+import ui.ViewUtils;
 /**
  * Default title bar with a back button, a title and a right image, inflated from the framework
  * layout on a white background.
@@ -44,7 +43,7 @@ public class TitleLayout extends RelativeLayout {
         ivBack = findViewById(R.id.iv_back);
         tvTitle = findViewById(R.id.tv_title);
         ivRight = findViewById(R.id.iv_right);
-        ViewUtil.setOnClickListener(ivBack, view -> {
+        ViewUtils.setOnClickListener(ivBack, view -> {
             // A back tap calls onBackPressed only when the context is an Activity. With any other
             // context the tap does nothing.
             if (context instanceof Activity) {
@@ -89,7 +88,7 @@ public class TitleLayout extends RelativeLayout {
      * @param content
      */
     public void setTitle(CharSequence content) {
-        ViewUtil.setText(tvTitle, content);
+        ViewUtils.setText(tvTitle, content);
     }
 
     /**

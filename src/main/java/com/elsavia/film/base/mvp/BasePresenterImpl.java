@@ -2,17 +2,15 @@ package com.elsavia.film.base.mvp;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import disposable.DisposableContainer;
-import disposable.Disposable;
-
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import contract.DialogView;
-import contract.Presenter;
-
+import mvp.DialogView;
+import mvp.Presenter;
 /**
  * Presenter 基础类，增加生命周期管理
  */
@@ -25,13 +23,13 @@ public class BasePresenterImpl<V extends DialogView> implements Presenter<V> {
    * View 的装饰类，增加Activity生命周期管理
    */
   public V viewProxy;
-  public DisposableContainer disposables;
+  public CompositeDisposable disposables;
 
   @SuppressWarnings("unchecked")
   @Override
   public void attachView(V view) {
     if (view != null) {
-      view.getLifecycle().a(this);
+      view.getLifecycle().addObserver(this);
     }
     this.viewRef = new WeakReference<>(view);
     // The proxy implements only the interfaces declared directly on the view's own class.
@@ -65,7 +63,7 @@ public class BasePresenterImpl<V extends DialogView> implements Presenter<V> {
       return;
     }
     if (disposables == null) {
-      disposables = new DisposableContainer();
+      disposables = new CompositeDisposable();
     }
     disposables.add(disposable);
   }

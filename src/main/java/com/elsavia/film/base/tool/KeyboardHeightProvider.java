@@ -48,7 +48,7 @@ public class KeyboardHeightProvider extends PopupWindow implements ViewTreeObser
     setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE);
     setInputMethodMode(INPUT_METHOD_NEEDED);
     // Dismissing on destroy keeps the popup window from outliving the activity.
-    activity.getLifecycle().a(new DefaultLifecycleObserver() {
+    activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
       @Override
       public void onDestroy(LifecycleOwner owner) {
         KeyboardHeightProvider.this.dismiss();

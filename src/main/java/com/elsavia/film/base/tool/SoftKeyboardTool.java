@@ -9,8 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import screen.ScreenUtils;
-
+import util.ScreenUtils;
 @Deprecated
 public class SoftKeyboardTool {
     /**

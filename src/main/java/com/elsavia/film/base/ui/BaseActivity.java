@@ -12,11 +12,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import uiutil.DensityUtils;
-
-import disposable.Disposable;
-import disposable.DisposableContainer;
-
+import ui.DensityUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import mvp.DialogDelegate;
 import mvp.DialogView;
 import mvp.Presenter;
@@ -30,7 +28,7 @@ public class BaseActivity<V extends DialogView, P extends Presenter<V>> extends 
         implements DialogView {
     public DialogDelegate proxyView;
 
-    public DisposableContainer disposables;
+    public CompositeDisposable disposables;
 
     public TitleLayout titleLayout;
 
@@ -116,7 +114,7 @@ public class BaseActivity<V extends DialogView, P extends Presenter<V>> extends 
         // The container is created on the first add, and null disposables are ignored, so
         // onDestroy only disposes when something was added.
         if (disposables == null) {
-            disposables = new DisposableContainer();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
@@ -160,7 +158,7 @@ public class BaseActivity<V extends DialogView, P extends Presenter<V>> extends 
         // A null presenter from createPresenter means nothing is attached.
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
     }
 

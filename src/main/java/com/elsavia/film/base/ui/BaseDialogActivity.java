@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import transition.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import mvp.Presenter;
 import mvp.DialogView;
@@ -22,7 +22,7 @@ public class BaseDialogActivity<V extends DialogView, P extends Presenter<V>> ex
      * any flags already on the intent.
      */
     public static void startActivityWithAnim(Context context, Intent intent) {
-        TransitionOptions options = TransitionOptions.makeCustomAnimation(context, 2130837504, 0);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, 2130837504, 0);
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

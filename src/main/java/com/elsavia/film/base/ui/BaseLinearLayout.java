@@ -48,7 +48,7 @@ public abstract class BaseLinearLayout<V extends DialogView, P extends Presenter
         // fields are initialised, so they must not rely on those fields.
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
 
         // The presenter is already attached when onViewInflated, onPostInit and onInit run, in

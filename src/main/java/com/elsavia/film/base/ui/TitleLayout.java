@@ -14,8 +14,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import uiutil.ViewUtils;
-
+import ui.ViewUtils;
 /**
  * Title bar with back, title and right-hand image views. The back view calls the host activity's
  * onBackPressed.

@@ -10,23 +10,21 @@ import app.util.ActivityUtils2;
 import com.android.elsavia.framework.ui.BaseElsaviaActivity;
 
 import theme.DialogTheme;
-import theme.ThemedDelegate;
-
-import basemvp.BasePresenter;
-import basemvp.BaseView;
-import basemvp.ViewDelegate;
-
+import mvp.DialogDelegate;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import mvp.ViewDelegate;
 /**
  * Base activity whose dialog delegate and system bar colours follow getThemeType.
  */
 public class BaseActivity<V extends BaseView, P extends BasePresenter<V>> extends BaseElsaviaActivity<V, P> {
-    public ThemedDelegate proxyView;
+    public DialogDelegate proxyView;
 
     @Override
-    public ViewDelegate getProxyView() {
+    public ViewDelegate getViewDelegate() {
         if (proxyView == null) {
             // getThemeType is read once, on first use of the delegate.
-            proxyView = new ThemedDelegate(this, getThemeType());
+            proxyView = new DialogDelegate(this, getThemeType());
         }
         return proxyView;
     }

@@ -12,12 +12,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import theme.DialogTheme;
-import theme.ThemedDelegate;
-
-import basemvp.BasePresenter;
-import basemvp.BaseView;
-import basemvp.ViewDelegate;
-
+import mvp.DialogDelegate;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import mvp.ViewDelegate;
 /**
  * Vertical LinearLayout that inflates its own layout, with themed dialogs and an optional
  * presenter.
@@ -55,7 +53,7 @@ public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresent
         onInit();
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
     }
 
@@ -63,7 +61,7 @@ public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresent
         if (proxyView == null) {
             // Requires the context to be an AppCompatActivity, otherwise this cast fails. The
             // theme is read once here.
-            proxyView = new ThemedDelegate((AppCompatActivity) context, getThemeType());
+            proxyView = new DialogDelegate((AppCompatActivity) context, getThemeType());
         }
         return proxyView;
     }

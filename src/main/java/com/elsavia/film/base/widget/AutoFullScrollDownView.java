@@ -80,7 +80,7 @@ public class AutoFullScrollDownView extends NestedScrollView {
 
     public final void scrollToBottom() {
         autoScrolled = true;
-        p(View.FOCUS_DOWN);
+        fullScroll(View.FOCUS_DOWN);
         if (null != locationListener) {
             locationListener.onLocationChanged(true);
         }

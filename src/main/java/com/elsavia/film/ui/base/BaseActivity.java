@@ -8,7 +8,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.common.ActivityStack;
 import app.log.DebugLog;
 
 import java.lang.ref.WeakReference;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each instance is added to ActivityStack in onCreate and removed in onDestroy.
+ * Every activity is tracked by ElsaviaFramework (lifecycle callbacks) from its creation to its destruction.
  */
 @Deprecated
 public abstract class BaseActivity extends AppCompatActivity {
@@ -47,14 +46,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Held weakly so that code keeping activityRef does not keep a destroyed activity alive.
         // get() may then return null.
         activityRef = new WeakReference<>(this);
-        ActivityStack.add(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.remove(this);
     }
 
     @Override

@@ -4,8 +4,7 @@ import app.util.Logger;
 
 import android.annotation.SuppressLint;
 
-import jsonutil.JsonUtils2;
-
+import json.JsonUtils2;
 import com.elsavia.film.base.FilmModuleManager;
 import com.iflytek.idata.IFlyCollector;
 

@@ -3,8 +3,7 @@ package com.elsavia.film.base.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import uiutil.DensityUtils;
-
+import ui.DensityUtils;
 @Deprecated
 public class LayoutAdapterFootView extends View {
     public LayoutAdapterFootView(Context context) {
