@@ -300,7 +300,9 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = normalize(exchange.getRequestURI().getPath());
+        // a path that starts with "//" (a base URL with "/" joined to a path with "/") is read as an authority
+        java.net.URI uri = exchange.getRequestURI();
+        String path = normalize((uri.getScheme() == null && uri.getAuthority() != null ? "/" + uri.getAuthority() : "") + uri.getPath());
         Request request = new Request(exchange.getRequestMethod(), path, parseQuery(exchange.getRequestURI().getRawQuery()),
                 exchange.getRequestHeaders(), exchange.getRequestBody().readAllBytes());
         int status = 200;
