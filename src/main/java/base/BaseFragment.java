@@ -5,9 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.app.Activity;
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import java.lang.ref.WeakReference;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Base of the plain fragments: initViews makes the view, initData runs once it is created, and
@@ -15,6 +23,26 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseFragment extends Fragment {
     private boolean lazyLoaded;
+    /** The activity this fragment is attached to. */
+    public WeakReference<Activity> mWeakReference;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mWeakReference = new WeakReference<>(requireActivity());
+    }
+
+    /** Work that ends with this fragment. */
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
+    }
 
     public abstract View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 

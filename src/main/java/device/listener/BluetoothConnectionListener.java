@@ -9,7 +9,6 @@ import com.elsavia.film.hardware.DeviceInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import ble.BleConnectionCallback;
 import app.common.DeviceConfig;
 import app.common.Throttle;
 import app.voice.GattManager;
@@ -23,7 +22,7 @@ import app.log.DebugLog;
  * - 断开时重置设备配置与节流器（Throttle）
  * - 断开时上报 IData 埋点（Z01_0007 设备断开事件，包含 code、设备名、序列号）
  */
-public class BluetoothConnectionListener implements BleConnectionCallback {
+public class BluetoothConnectionListener implements device2.ConnectionStateListener {
 
     public static final String TAG = "d";
 

@@ -11,7 +11,7 @@ import com.elsavia.film.ui.fragments.BleOpenFragment;
 import com.elsavia.film.ui.fragments.BleScanFragment;
 import com.umeng.umzid.R;
 
-import hc.BaseFragment;
+import base.BaseFragment;
 import app.log.DebugLog;
 import app.voice.GattManager;
 import device2.BooleanCallback;
@@ -45,10 +45,10 @@ public class BleScanActivity extends BaseActivity {
     }
 
     public final void showFragment(BaseFragment baseFragment) {
-        getSupportFragmentManager().l()
-                .q(R.id.fragment_parent, baseFragment)
-                .f(null)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, baseFragment)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 
     public final void refreshNavFragment() {

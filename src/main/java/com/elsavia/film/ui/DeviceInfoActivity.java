@@ -53,7 +53,7 @@ import json.JsonParser;
 import app.log.AppLog;
 import app.log.DebugLog;
 import app.log.ToastUtils2;
-import widget.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Locale;

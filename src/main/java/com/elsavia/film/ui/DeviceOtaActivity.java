@@ -9,7 +9,7 @@ import com.elsavia.film.ui.base.BaseActivity;
 import com.elsavia.film.ui.fragments.FirmwareVersionFragment;
 import com.umeng.umzid.R;
 
-import hc.BaseFragment;
+import base.BaseFragment;
 import app.log.DebugLog;
 
 public class DeviceOtaActivity extends BaseActivity {
@@ -46,10 +46,10 @@ public class DeviceOtaActivity extends BaseActivity {
         bundle.putInt("ota_update_flag", flag);
         baseFragment.setArguments(bundle);
 
-        getSupportFragmentManager().l()
-                .q(R.id.fragment_parent, baseFragment)
-                .f(null)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, baseFragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.elsavia.film.greenDao.data.FilmDbData;
 import com.elsavia.film.ui.base.BaseActivity;
 
-import lib.film.core.util.common.AppLog;
-import lib.film.core.databinding.DeviceRightBinding;
+import app.log.AppLog;
+import com.elsavia.film.databinding.ActivityFragmentDeviceRightBinding;
 
 /**
  * Description	:设备信息界面
@@ -16,7 +16,7 @@ import lib.film.core.databinding.DeviceRightBinding;
 public class DeviceRightActivity extends BaseActivity {
 
     public static final String TAG = DeviceRightActivity.class.getSimpleName();
-    public DeviceRightBinding binding;
+    public ActivityFragmentDeviceRightBinding binding;
 
     /**
      * Calls finish directly instead of super, so back always closes this screen.
@@ -30,7 +30,7 @@ public class DeviceRightActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DeviceRightBinding.inflate(getLayoutInflater());
+        binding = ActivityFragmentDeviceRightBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AppLog.debug(TAG, "onCreate");
         Intent intent = getIntent();

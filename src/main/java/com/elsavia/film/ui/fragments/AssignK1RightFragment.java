@@ -206,7 +206,7 @@ public class AssignK1RightFragment extends BaseFragment {
      * dialog.
      */
     private void checkAssign(String targetPhoneNumber) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("currentPhone", AccountManager2.getInstance().getPhone2()); // 当前转让人手机号
         UserMicrophoneEquityCardResp.CardInfo currentK1RightItem = (UserMicrophoneEquityCardResp.CardInfo) PrefsUtils.getObject("CURRENT_RIGHT_ITEM_SN"); // 权益信息
         params.put("groupId", currentK1RightItem.getGroupId()); // 权益所在组ID
@@ -257,7 +257,7 @@ public class AssignK1RightFragment extends BaseFragment {
 
             @Override
             public void confirm(String code) {
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 params.put("currentPhone", AccountManager2.getInstance().getPhone2()); // 当前转让人手机号
                 UserMicrophoneEquityCardResp.CardInfo currentK1RightItem = (UserMicrophoneEquityCardResp.CardInfo) PrefsUtils.getObject("CURRENT_RIGHT_ITEM_SN"); // 权益信息
                 params.put("groupId", currentK1RightItem.getGroupId()); // 权益所在组ID

@@ -17,7 +17,7 @@ import com.elsavia.film.databinding.FragmentAudioBeautySettingBinding;
 import com.sellelia.sdk.ble.api.ResponseResultImpl;
 import com.sellelia.sdk.common.entity.BaseBean;
 
-import view.ViewUtils;
+import ui.ViewUtils;
 
 import adapter.AudioBeautyAdapter;
 
@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import app.common.DeviceInfoCache;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.log.DebugLog;
 import app.log.ToastUtils2;
@@ -116,7 +116,7 @@ public class AudioBeautySettingFragment extends BaseFragment {
                     mAudioBeautySettingAdapter.setOptions(voiceList);
                     DeviceInfoCache.getInstance().getDeviceStatus().setVoiceMode(null);
 
-                    GattManager.getInstance().appUpdateVoiceModeList(vl, new ResponseResultImpl<BaseBean>(BaseBean.class) {
+                    GattManager.getInstance().queryK1Task(vl, new ResponseResultImpl<BaseBean>(BaseBean.class) {
                         @Override
                         public void onResult(BaseBean baseBean) {
 
@@ -220,11 +220,11 @@ public class AudioBeautySettingFragment extends BaseFragment {
 
     private void registerBleConnectStatusListener() {
         DebugLog.debugWithTag(TAG, "registerBleConnectStatusListener");
-        GattManager.getInstance().addConnectStatusListener(mBleConnectStatusListener);
+        GattManager.getInstance().addListener(mBleConnectStatusListener);
     }
 
     private void unRegisterBleConnectStatusListener() {
         DebugLog.debugWithTag(TAG, "unRegisterBleConnectStatusListener");
-        GattManager.getInstance().removeConnectStatusListener(mBleConnectStatusListener);
+        GattManager.getInstance().removeListener(mBleConnectStatusListener);
     }
 }

@@ -518,7 +518,7 @@ public class BleScanFragment extends BaseFragment {
             }
             DebugLog.debugWithTag(TAG, "addDevice ");
             // When r() is true, MSG_STOP_ANIM runs showAnim(false) 500 ms later.
-            if (mLottieAnimationView.r()) {
+            if (mLottieAnimationView.isAnimating()) {
                 mHandler.sendEmptyMessageDelayed(MSG_STOP_ANIM, 500);
             }
             DebugLog.debugWithTag(TAG, "find new device");
@@ -562,14 +562,14 @@ public class BleScanFragment extends BaseFragment {
     private void showAnim(boolean on) {
         if (on) {
             changeLayout(false, false, false);
-            if (mLottieAnimationView != null && !mLottieAnimationView.r()) {
+            if (mLottieAnimationView != null && !mLottieAnimationView.isAnimating()) {
                 mIsPlayLayoutAnimation = true;
                 mIsPlayLayoutAnimationEnd = false;
-                mLottieAnimationView.w();
+                mLottieAnimationView.playAnimation();
             }
         } else {
             if (mLottieAnimationView != null) {
-                mLottieAnimationView.k();
+                mLottieAnimationView.cancelAnimation();
             }
         }
     }

@@ -13,10 +13,10 @@ import com.elsavia.film.data.http.AppHttpSource;
 import com.elsavia.film.data.response.UserMicrophoneEquityCardResp;
 import com.elsavia.film.databinding.FragmentMyK1RightBinding;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
-import com.elsavia.film.ui.base.BaseFragment;
+import base.BaseFragment;
 import com.elsavia.tjpay.R;
 
-import schedulers.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class MyK1HistoryRightFragment extends BaseFragment {
         if (UnifiedLoginManager.isAccountLoggedIn()) {
             int page = 1;
             int count = 50;
-            AppHttpSource.getInstance().queryMicrophoneEquityCardList(page, count, false).observeOn(UiSchedulers.mainThread())
+            AppHttpSource.getInstance().queryMicrophoneEquityCardList(page, count, false).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resp -> {
                         if (listener != null) {
                             listener.onLoaded(resp.getList());

@@ -20,7 +20,7 @@ import com.elsavia.film.databinding.FragmentMyK1RightBinding;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.ui.ProxyActivity;
 
-import fh.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import base.BaseFragment;
 
@@ -129,7 +129,7 @@ public class MyK1RightFragment extends BaseFragment {
         if (UnifiedLoginManager.isAccountLoggedIn()) {
             // 加载权益卡列表 获取 list权益列表
             AppHttpSource.getInstance().queryMicrophoneEquityCardList(1, 50, true)
-                    .observeOn(b_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             microphoneEquityCardListResp -> {
                                 if (listener != null) {

@@ -14,9 +14,9 @@ import com.elsavia.film.base.ui.BaseDialogActivity;
 import com.elsavia.film.databinding.ActivityDialogHardwareConnectedTipBinding;
 import com.elsavia.film.hardware.DeviceStatus;
 
-import util.DensityUtils;
+import ui.DensityUtils;
 import util.ScreenUtils;
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import app.common.DeviceInfoCache;
 import app.common.StringUtils2;

@@ -15,9 +15,9 @@ import com.elsavia.film.entity.response.rights.DeviceActiveRrightsInfo;
 import com.elsavia.film.entity.response.rights.RightEntity;
 import com.elsavia.film.entity.rights.RightsDescripter;
 
-import util.DensityUtils;
+import ui.DensityUtils;
 import util.ScreenUtils;
-import util.ViewUtils;
+import ui.ViewUtils;
 
 public class HardwareEquityGrantDialogActivity extends BaseDialogActivity {
 

@@ -16,9 +16,9 @@ import com.elsavia.film.entity.response.AppUpdateResInfo;
 import com.elsavia.film.tool.hardware.HardwareStatusProxy;
 import com.elsavia.film.tool.hardware.HardwareTool;
 
-import util.DensityUtils;
+import ui.DensityUtils;
 import util.ScreenUtils;
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import app.common.DeviceInfoCache;
 import app.voice.GattManager;
