@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elsavia.film.R;
 import com.elsavia.film.ui.widget.ImgListModel;
 
-import gh.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.dialog.ImagePreviewDialog;
 
@@ -149,11 +151,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             return;
         }
         // 后台线程解码图片，主线程设置到控件
-        f_2.w(filePath)
-                .M(di.a_2.d())
-                .x(this::loadScaledDrawable)
-                .y(fh.b_2.c())
-                .H(drawable -> applyDrawable(weakReference, drawable));
+        Flowable.just(filePath)
+                .subscribeOn(Schedulers.io())
+                .map(this::loadScaledDrawable)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(drawable -> applyDrawable(weakReference, drawable));
     }
 
     /**

@@ -51,4 +51,39 @@ public class FileCounter {
         }
         return false;
     }
+
+    /** Saves a film that was recorded, imported or changed (as save); the film count grows by a new one. */
+    public static long record(FilmDbData film) {
+        return save(film);
+    }
+
+    public static long saveFilmData(FilmDbData film) {
+        return save(film);
+    }
+
+    public static long countFile(FilmDbData film) {
+        return save(film);
+    }
+
+    public static long count(FilmDbData film) {
+        return save(film);
+    }
+
+    /** The number of films not deleted. */
+    public static int getCount() {
+        return (int) dao().queryBuilder().where(FilmDbDataDao.Properties.IsDeleted.eq(false)).count();
+    }
+
+    /** The film not deleted whose media MD5 (its realName, as sent to the server) is md5, or null. */
+    public static FilmDbData getByMd5(String md5) {
+        List<FilmDbData> films = dao().queryBuilder()
+                .where(FilmDbDataDao.Properties.RealName.eq(md5), FilmDbDataDao.Properties.IsDeleted.eq(false))
+                .limit(1)
+                .list();
+        return films.isEmpty() ? null : films.get(0);
+    }
+
+    public static FilmDbData findByMd5(String md5) {
+        return getByMd5(md5);
+    }
 }

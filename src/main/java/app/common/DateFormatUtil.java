@@ -15,4 +15,16 @@ public class DateFormatUtil {
         return format.format(mCalendar.getTime());
     }
 
+    public static String format(String strFormat, long mdate) {
+        return formatTime(mdate, strFormat);
+    }
+
+    /** Seconds given as text, as HH:mm:ss. */
+    public static String formatDuration(String seconds) {
+        return TimeUtils.formatDurationString(seconds);
+    }
+
+    public static String formatUserDuration(String seconds) {
+        return formatDuration(seconds);
+    }
 }

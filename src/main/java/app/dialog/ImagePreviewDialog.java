@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import com.elsavia.film.R;
 
 import app.log.DebugLog;
-import di.a_2;
-import fh.b_2;
-import gh.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import base.BaseDialog;
 
 import java.io.FileInputStream;
@@ -47,7 +47,7 @@ public class ImagePreviewDialog extends BaseDialog {
 
         try (FileInputStream inputStream = new FileInputStream(path)) {
             Bitmap bm = BitmapFactory.decodeStream(inputStream, null, options);
-            return new BitmapDrawable(dialogContext.getResources(), bm);
+            return new BitmapDrawable(getContext().getResources(), bm);
         } catch (IOException e) {
             DebugLog.error(e.getMessage());
             return Drawable.createFromPath(path);
@@ -75,9 +75,9 @@ public class ImagePreviewDialog extends BaseDialog {
         }
 
         // The file is decoded in decodeDrawable and the result is passed to showDrawable.
-        f_2.w(path).M(a_2.d())
-                .x(imagePath -> decodeDrawable(imagePath))
-                .y(b_2.c())
-                .H(drawable -> showDrawable(drawable));
+        Flowable.just(path).subscribeOn(Schedulers.io())
+                .map(imagePath -> decodeDrawable(imagePath))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(drawable -> showDrawable(drawable));
     }
 }

@@ -34,6 +34,10 @@ public class PrefsUtils {
         return prefs;
     }
 
+    public static boolean getBoolean(String name, boolean defaultValue) {
+        return getBoolean2(name, defaultValue);
+    }
+
     public static boolean getBoolean2(String name, boolean defaultValue) {
         return getPrefs().getBoolean(name, defaultValue);
     }

@@ -1,5 +1,6 @@
 package app.permission;
 
+import permission.PermissionCallback;
 import permission.PermissionRequester;
 import permission.PermissionResult;
 import permission.PermissionResult.Permission;
@@ -21,24 +22,26 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.elsavia.film.R;
+
 import app.log.DebugLog;
 import app.log.PrefsUtils;
 import app.error.ErrorLogConsumer;
 import dialog.BaseDialogFragment;
 import dialog.ChooseDialog;
-import hh.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import collection.CollectionUtils;
 public class PermissionHelper {
     public static final String TAG = "n";
 
-    public static o_2<PermissionResult> requestFragmentPermissionsList(
+    public static Observable<PermissionResult> requestFragmentPermissionsList(
             Fragment fragment,
             List<String> permissions
     ) {
@@ -51,16 +54,16 @@ public class PermissionHelper {
      * Every request passes through mapPermissionResult, so denials are written to prefs before any
      * subscriber sees the result.
      */
-    public static o_2<PermissionResult> requestFragmentPermissionsArray(
+    public static Observable<PermissionResult> requestFragmentPermissionsArray(
             Fragment fragment,
             String... permissions
     ) {
         PermissionRequester permissionRequester = PermissionRequester.withFragment(fragment);
-        o_2<PermissionResult> result = permissionRequester.request(permissions);
+        Observable<PermissionResult> result = permissionRequester.request(permissions);
         return mapPermissionResult(result);
     }
 
-    public static o_2<PermissionResult> requestActivityPermissionsList(
+    public static Observable<PermissionResult> requestActivityPermissionsList(
             FragmentActivity activity,
             List<String> permissions
     ) {
@@ -69,12 +72,12 @@ public class PermissionHelper {
         );
     }
 
-    public static o_2<PermissionResult> requestActivityPermissionsArray(
+    public static Observable<PermissionResult> requestActivityPermissionsArray(
             FragmentActivity activity,
             String... permissions
     ) {
         PermissionRequester permissionRequester = PermissionRequester.withActivity(activity);
-        o_2<PermissionResult> result = permissionRequester.request(permissions);
+        Observable<PermissionResult> result = permissionRequester.request(permissions);
         return mapPermissionResult(result);
     }
 
@@ -199,8 +202,8 @@ public class PermissionHelper {
         return result;
     }
 
-    public static o_2<PermissionResult> mapPermissionResult(
-            o_2<PermissionResult> source) {
+    public static Observable<PermissionResult> mapPermissionResult(
+            Observable<PermissionResult> source) {
         // Runs inside map, so an exception while writing prefs becomes an error in the stream.
         return source.map(permissionResult -> openSettingsIfPermanentlyDenied(permissionResult));
     }
@@ -279,7 +282,7 @@ public class PermissionHelper {
 
     /*************************通用方法**************************/
 
-    public static b_2 requestFragmentWithRationale(
+    public static Disposable requestFragmentWithRationale(
             Fragment fragment,
             PermissionGroup groups,
             View viewForPopup,
@@ -311,7 +314,7 @@ public class PermissionHelper {
                         , new ErrorLogConsumer());
     }
 
-    public static b_2 requestFragmentWithRationaleCallback(
+    public static Disposable requestFragmentWithRationaleCallback(
             Fragment fragment,
             PermissionGroup groups,
             View viewForPopup,
@@ -344,7 +347,7 @@ public class PermissionHelper {
             AtomicReference<PopupWindow> popupRef,
             View viewForPopup,
             PermissionGroup groups,
-            b_2 disposable
+            Disposable disposable
     ) throws Throwable {
         // The popup is skipped only when every requested permission already has a denial mark,
         // e.g. with [A, B] and only A marked, it is shown.
@@ -390,7 +393,7 @@ public class PermissionHelper {
     }
 
 
-    public static b_2 requestActivityWithRationale(
+    public static Disposable requestActivityWithRationale(
             FragmentActivity activity,
             PermissionGroup groups,
             View viewForPopup,
@@ -420,7 +423,7 @@ public class PermissionHelper {
             AtomicReference<PopupWindow> popupRef,
             View viewForPopup,
             PermissionGroup groups,
-            b_2 disposable
+            Disposable disposable
     ) throws Throwable {
         boolean hasGranted = checkPermissionsList(true, requestList);
         if (!hasGranted) {
@@ -460,7 +463,7 @@ public class PermissionHelper {
             AtomicReference<PopupWindow> popupRef,
             View viewForPopup,
             PermissionGroup groups,
-            b_2 disposable
+            Disposable disposable
     ) throws Throwable {
         boolean hasGranted = checkPermissionsList(true, requestList);
         if (!hasGranted) {

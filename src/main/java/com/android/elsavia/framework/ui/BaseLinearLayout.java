@@ -12,6 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import mvp.DialogDelegate;
+import mvp.ViewDelegate;
 /**
  * Base for custom views. It inflates getLayoutRes() into itself as a vertical LinearLayout and
  * attaches an optional presenter.
@@ -20,7 +21,7 @@ public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresent
         extends LinearLayout implements BaseView {
 
     public final Context context;
-    public BaseView proxyView;
+    public ViewDelegate proxyView;
 
     public P presenter;
 
@@ -37,7 +38,7 @@ public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresent
     }
 
 
-    private BaseView getProxyView() {
+    private ViewDelegate getProxyView() {
         if (proxyView == null) {
             // Context must be an AppCompatActivity by the time loading is shown, or this cast
             // throws.
