@@ -114,7 +114,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
         if ("changePassword".equals(scene) && !accounts.containsKey(phone)) {
             throw new StubServer.Failure("100006", "phone not registered");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         codes.put(scene + ":" + phone, code);
         System.out.println("stub account server: SMS code for " + phone + " (" + scene + "): " + code);
         return null;
