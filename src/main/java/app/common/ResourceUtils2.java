@@ -25,6 +25,10 @@ public class ResourceUtils2 {
     public static int colorSecondary = getColor3(R.color.color_9597ff);
     public static int colorAccent = getColor3(R.color.colorAccent);
 
+    public static String getString(@StringRes int resId) {
+        return getString3(resId);
+    }
+
     public static String getString3(@StringRes int resId) {
         BaseApp.getInstance();
         return BaseApp.getContext().getResources().getString(resId);

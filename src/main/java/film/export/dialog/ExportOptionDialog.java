@@ -20,7 +20,7 @@ import app.media2.MediaFileUtils;
 
 import dialog.BaseBottomSheetFragment;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Bottom sheet of export actions. Film data travels in arguments; the listener is a field and is

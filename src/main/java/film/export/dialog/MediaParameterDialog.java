@@ -24,7 +24,7 @@ import com.elsavia.film.databinding.DialogFilmExportParameterChooseBinding;
 
 import app.dialog3.BaseDialogFragment;
 
-import util.DensityUtils;
+import ui.DensityUtils;
 import util.ScreenUtils;
 
 import theme.DialogTheme;
