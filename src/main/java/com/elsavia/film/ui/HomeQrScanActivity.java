@@ -33,7 +33,7 @@ import app.permission.PermissionHelper;
  * 二维码扫描和相册图片识别
  */
 
-public class HomeQrScanActivity extends BaseActivity<Object, Object> implements QrScanner.ScanResultCallback {
+public class HomeQrScanActivity extends BaseActivity implements QrScanner.ScanResultCallback {
     public ActivityFilmQrcodeScanBinding binding;
 
     public PreviewView previewView;
