@@ -165,7 +165,7 @@ public class HomeQrScanActivity extends BaseActivity implements QrScanner.ScanRe
     }
 
     public final void checkPermission(PermissionGroup group, Runnable result) {
-        addDisposable(PermissionHelper.request(this, group, binding.getRoot(), result));
+        addDisposable(PermissionHelper.requestActivityWithRationale(this, group, binding.getRoot(), result));
     }
 
     private void onCameraPermissionGranted() {
@@ -206,9 +206,9 @@ public class HomeQrScanActivity extends BaseActivity implements QrScanner.ScanRe
     public final void openResultPage(String result) {
         DebugLog.debugWithTag("HomeQrScanActivity", "onScanResultCallback result:" + result);
         NormalWebViewActivity.start(this, WebViewParam.builder()
-                .setUrl(result)
-                .setTitle(getString(R.string.app_name))
-                .setShowTitleBar(true)
+                .url(result)
+                .title(getString(R.string.app_name))
+                .showTitleBar(true)
                 .build());
         finish();
     }
