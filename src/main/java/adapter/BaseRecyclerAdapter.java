@@ -7,12 +7,17 @@ import androidx.annotation.NonNull;
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
  * Base of the app's list adapters: a {@link BaseQuickAdapter} of one item layout whose rows are
- * {@link BaseRvHolder}s. Subclasses bind a row in convert(holder, item).
+ * {@link BaseRvHolder}s. Subclasses bind a row in convert(holder, item) or bindItem(holder, item), and a
+ * partial refresh in bindPayload; setItems/addItems replace and extend the rows.
  */
 public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvHolder> {
     public BaseRecyclerAdapter(int layoutResId) {
@@ -27,5 +32,48 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvH
     @Override
     protected BaseRvHolder createBaseViewHolder(@NonNull View view) {
         return new BaseRvHolder(view);
+    }
+
+    private CompositeDisposable disposables;
+
+    @Override
+    protected void convert(@NonNull BaseRvHolder holder, T item) {
+        bindItem(holder, item);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseRvHolder holder, T item, @NonNull List<?> payloads) {
+        bindPayload(holder, item, payloads);
+    }
+
+    public void bindItem(BaseRvHolder holder, T item) {
+    }
+
+    public void bindPayload(BaseRvHolder holder, T item, @NonNull List<?> payloads) {
+    }
+
+    public void setItems(Collection<? extends T> items) {
+        setList(items);
+    }
+
+    public void addItems(Collection<? extends T> items) {
+        addData(items);
+    }
+
+    public boolean hasHeaderView() {
+        return hasHeaderLayout();
+    }
+
+    /** Redraws one row (adapter position, headers included) with a payload for bindPayload. */
+    public void refreshItem(int position, Object payload) {
+        notifyItemChanged(position, payload);
+    }
+
+    /** Keeps a row's background work, e.g. a cover being decoded. */
+    public void addDisposable(Disposable disposable) {
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        disposables.add(disposable);
     }
 }

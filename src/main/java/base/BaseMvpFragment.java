@@ -26,6 +26,8 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends BasePresente
     public P presenter;
     /** True between onResume and onPause. */
     public boolean isVisible;
+    /** True from onViewCreated (after initView) until onDestroyView. */
+    public boolean viewInitialized;
     private boolean lazyLoaded;
     private ViewDelegate delegate;
     private CompositeDisposable disposables;
@@ -89,6 +91,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends BasePresente
         initView();
         initListener();
         setListeners();
+        viewInitialized = true;
     }
 
     @Override
@@ -111,6 +114,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends BasePresente
     public void onDestroyView() {
         super.onDestroyView();
         lazyLoaded = false;
+        viewInitialized = false;
     }
 
     @Override

@@ -37,7 +37,7 @@ import collection.CollectionUtils;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ui.DensityUtils;
-import ui.ScreenUtils;
+import util.ScreenUtils;
 import ui.ViewUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -264,12 +264,12 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
 
     @Override
     @SuppressLint("InflateParams")
-    public void setNewData(Collection<? extends FilmDbData> newData) {
+    public void setItems(Collection<? extends FilmDbData> newData) {
         // The header is added only once, before the data is set.
         if (!hasHeaderView()) {
             addHeaderView(LayoutInflater.from(context).inflate(2131558675, null));
         }
-        super.setNewData(newData);
+        super.setItems(newData);
     }
 
 
@@ -414,7 +414,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
         int index = getData().indexOf(findInfo);
         if (index >= 0 && index < getData().size()) {
             // The data index is shifted by the header count, because adapter positions include the
-            // header added in setNewData.
+            // header added in setItems.
             refreshItem(index + getHeaderLayoutCount(), REFRESH_ITEM_BACKGROUND_TASK_PAYLOAD);
         }
     }

@@ -1,11 +1,12 @@
 package app.account;
 
-import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Extends LifecycleObserver, so an implementation can also be registered on a Lifecycle.
+ * A screen waiting for a login: UnifiedLoginManager hands it the value of its login request and
+ * drops it when its lifecycle ends.
  */
 @Deprecated
-public interface SessionListener extends LifecycleObserver {
+public interface SessionListener extends LifecycleOwner {
     void onSessionChanged(Object session);
 }

@@ -9,7 +9,10 @@ import android.text.TextUtils;
 
 import com.elsavia.film.R;
 import com.elsavia.film.data.constants.AppCachePathConstants;
+import com.elsavia.film.data.constants.MediaConstants;
 import com.elsavia.film.data.db.table.FilmDbData;
+import com.elsavia.film.data.entity.file.FileInformation;
+import com.elsavia.film.data.entity.media.MediaFileType;
 import com.elsavia.film.data.entity.media.MediaSizeRatioType;
 
 import java.io.File;
@@ -186,6 +189,116 @@ public class MediaFileUtils {
             extractor.release();
             if (decoder != null) {
                 decoder.release();
+            }
+        }
+    }
+
+    /**
+     * Whether files with this extension can be imported as the given type (MediaConstants' lists),
+     * whatever the letter case.
+     */
+    public static boolean isSupportedSuffix(String suffix, MediaFileType type) {
+        String[] supported = type == MediaFileType.AUDIO ? MediaConstants.AUDIO_SUPPORTED_TYPES : MediaConstants.VIDEO_SUPPORTED_TYPES;
+        for (String candidate : supported) {
+            if (candidate.equalsIgnoreCase(suffix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static FileInformation buildFileInformation(File file) {
+        FileInformation information = new FileInformation();
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        information.setName(name);
+        information.setNameWithoutSuffix(dot > 0 ? name.substring(0, dot) : name);
+        information.setSuffixName(dot > 0 ? name.substring(dot + 1) : "");
+        information.setPath(file.getPath());
+        information.setAbsolutePath(file.getAbsolutePath());
+        information.setLastModified(file.lastModified());
+        information.setLength(file.length());
+        information.setCanRead(file.canRead());
+        information.setCanWrite(file.canWrite());
+        information.setHidden(file.isHidden());
+        information.setDirectory(file.isDirectory());
+        information.setFile(file.isFile());
+        return information;
+    }
+
+    /**
+     * A new film for an imported media file, marked new: its title is the file name, its duration
+     * and (for a video) frame size are read from the file; 0 when they can't be read.
+     */
+    public static FilmDbData buildFilmDbData(FileInformation file, MediaFileType type) {
+        long now = System.currentTimeMillis();
+        FilmDbData film = new FilmDbData();
+        film.setRealName(file.getNameWithoutSuffix() + "_" + now);
+        film.setTitle(file.getNameWithoutSuffix());
+        film.setCreateTime(now);
+        film.setUpdateTime(now);
+        film.setMemSize(file.getLength());
+        film.setFilmDir(file.getAbsolutePath());
+        film.setMediaFilePath(file.getAbsolutePath());
+        film.setMediaTypeValue(type.getValue());
+        film.setMimeType((type == MediaFileType.AUDIO ? "audio/" : "video/") + file.getSuffixName().toLowerCase());
+        film.setIsNewAdd(true);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            film.setDuration(parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+            if (type == MediaFileType.VIDEO) {
+                film.setVideoWidth((int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)));
+                film.setVideoHeight((int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return film;
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value == null ? 0 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A duration in milliseconds as the film grid shows it: 65000 gives "01:05", 3725000 "01:02:05". */
+    public static String formatDuration(long durationMs) {
+        long seconds = Math.max(0, durationMs) / 1000;
+        long hours = seconds / 3600;
+        return hours > 0 ? String.format(java.util.Locale.US, "%02d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60)
+                : String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Where the film's cover frame is kept. */
+    public static String getThumbPath(FilmDbData film) {
+        return AppCachePathConstants.getThumbPathDir() + film.getRealName() + ".jpg";
+    }
+
+    public static void saveThumbnail(FilmDbData film, Bitmap bitmap) {
+        File file = new File(getThumbPath(film));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Removes the files of a deleted film: its media file, cover, subtitles and extracted audio. */
+    public static void deleteMediaFiles(FilmDbData film) {
+        for (String path : new String[]{getMediaFilePath(film), getThumbPath(film), getSrtPath(film), getTransferAudioPath(film)}) {
+            if (!TextUtils.isEmpty(path)) {
+                new File(path).delete();
             }
         }
     }

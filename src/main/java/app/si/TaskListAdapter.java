@@ -14,8 +14,8 @@ import com.elsavia.simultaneous.interpretation.R;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse.TaskInfo;
 
-import widget.ToastUtils2;
-import widget.ViewUtils;
+import app.log.ToastUtils2;
+import ui.ViewUtils;
 
 import interpret.AudioStatusUtil;
 
@@ -139,7 +139,7 @@ public class TaskListAdapter extends BaseRecyclerAdapter<SITaskListResponse.Task
                 .setVisibleOrNull(R.id.tv_media_type, faceToFaceMode);
 
         // Select mode uses a 10 ms interval instead of 100 ms, so quick toggles are not dropped.
-        ViewUtils.setThrottledClickListener(holder.itemView,
+        ViewUtils.setThrottledClick(holder.itemView,
                 selectMode ? 10L : 100L,
                 v -> handleItemClick(item, position, v));
         ViewUtils.setClickListener(holder.getViewOrNull(R.id.iv_task_error),

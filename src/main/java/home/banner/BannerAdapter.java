@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -12,11 +13,11 @@ import com.bumptech.glide.Glide;
 import com.elsavia.film.R;
 import com.elsavia.film.data.response.HomeBannerResponse;
 
-import image.target.DrawableViewTarget;
-import image.transition.ImageTransition;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import ui.adapter.BaseRecyclerAdapter;
-import ui.util.ViewUtils;
+import adapter.BaseRecyclerAdapter;
+import ui.ViewUtils;
 
 /**
  * Banner rows: each item's image is loaded with Glide into a LottieAnimationView.
@@ -36,12 +37,12 @@ public class BannerAdapter extends BaseRecyclerAdapter<HomeBannerResponse.Banner
         if (ivBanner != null) {
             Glide.with(ivBanner)
                     .load(item.getBannerUrl())
-                    .into(new DrawableViewTarget(ivBanner) {
+                    .into(new DrawableImageViewTarget(ivBanner) {
 
                         @Override
-                        public void onResourceReady(@Nullable Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             super.onResourceReady(resource, transition);
-                            ivBanner.v();
+                            ivBanner.playAnimation();
                         }
 
                         @Override
@@ -49,7 +50,7 @@ public class BannerAdapter extends BaseRecyclerAdapter<HomeBannerResponse.Banner
                             // Clears the old drawable first so a recycled row does not keep
                             // showing the previous banner.
                             ivBanner.setImageDrawable(null);
-                            ivBanner.w();
+                            ivBanner.cancelAnimation();
                             super.onLoadFailed(errorDrawable);
                         }
                     });

@@ -33,8 +33,10 @@ import app.account.AccountManager2;
 import app.dialog3.BaseDialogFragment;
 import app.dialog3.PromptDialog;
 import app.security.SignatureUtils;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
-public class LauncherActivity extends BaseActivity<Object, Object> {
+public class LauncherActivity extends BaseActivity<BaseView, BasePresenter<BaseView>> {
     public static final String TAG = LauncherActivity.class.getSimpleName();
 
     public static String getTag() {
@@ -59,7 +61,7 @@ public class LauncherActivity extends BaseActivity<Object, Object> {
         }
     };
 
-    private void setSubscription(Disposable disposable) throws Throwable {
+    private void setSubscription(Disposable disposable) throws Exception {
         subscription = disposable;
     }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import account.AccountManager;
+import app.account.AccountManager2;
 import codec.Base64Decoder;
 import collection.CollectionUtils;
 
@@ -107,9 +107,9 @@ public class WebUrlConstants {
         // HashMap iteration order is unspecified, so the parameter order in the result may vary.
         Map<String, String> map = new HashMap<>();
         map.put("bizId", "koneapp");
-        if (AccountManager.getInstance().isLoggedIn()) {
-            String countryCode = AccountManager.getInstance().getCountryCode();
-            String phone = AccountManager.getInstance().getPhone();
+        if (AccountManager2.getInstance().isLoggedIn()) {
+            String countryCode = AccountManager2.getInstance().getCountryCode();
+            String phone = AccountManager2.getInstance().getPhone2();
             if ("86".equals(countryCode) && !TextUtils.isEmpty(phone)) {
                 // keyId holds the phone's UTF-8 bytes passed through Base64Decoder.encode.
                 map.put("keyId", Base64Decoder.encode(phone.getBytes(StandardCharsets.UTF_8)));

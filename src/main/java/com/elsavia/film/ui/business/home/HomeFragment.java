@@ -28,35 +28,34 @@ import com.elsavia.film.data.entity.UpdatePaymentMethodTypeEvent;
 import com.elsavia.film.data.response.HomeBannerResponse;
 import com.elsavia.film.databinding.FilmFragmentHomeBinding;
 import com.elsavia.film.event.LanraVexEvent;
-import com.elsavia.film.tool.hardware.HardwareTool;
+// part I joins: import com.elsavia.film.tool.hardware.HardwareTool;
 import com.elsavia.film.tool.login.LoginFailureManager;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
 import com.elsavia.film.tool.privacy.PrivacyTool;
-import com.elsavia.film.ui.HomeQrScanActivity;
-import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
-import com.elsavia.film.ui.business.films.export.VideoExportActivity;
+// part L joins: import com.elsavia.film.ui.HomeQrScanActivity;
+// part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
+// part F joins: import com.elsavia.film.ui.business.films.export.VideoExportActivity;
 import com.elsavia.film.ui.business.home.film.rename.FilmRenameDialog;
-import com.elsavia.film.ui.business.mine.MineActivity;
-import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
-import com.elsavia.film.ui.business.webview.normal.WebViewParam;
+// part J joins: import com.elsavia.film.ui.business.mine.MineActivity;
+// part K joins: import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
+// part K joins: import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskAudioStatusResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
-import com.elsavia.simultaneous.interpretation.ui.task.more.ClickMoreDialog;
-import com.elsavia.simultaneous.interpretation.ui.task.rename.RenameDialogFragment;
+// part H joins: import com.elsavia.simultaneous.interpretation.ui.task.more.ClickMoreDialog;
+// part H joins: import com.elsavia.simultaneous.interpretation.ui.task.rename.RenameDialogFragment;
 
 import app.account.SessionListener;
-import activitycontract.FilmImportContract;
-import activitycontract.RecordVideoContract;
+// part E joins: import activitycontract.FilmImportContract;
+// part D joins: import activitycontract.RecordVideoContract;
 import home.banner.BannerTargetType;
 import base.BaseMvpFragment;
 import collection.CollectionUtils;
 import app.log.PrefsUtils;
 import app.log.ToastUtils2;
-import app.contract.RecordingContract;
-import app.contract.TaskDetailContract;
+// part G joins: import app.contract.RecordingContract;
+// part H joins: import app.contract.TaskDetailContract;
 import app.contract.TaskResult;
-import db.FilmDbHelper;
 import app.dialog3.ConfirmDialog;
 import lanravex.EditMoreDialog;
 import lanravex.FilmGridAdapter;
@@ -67,11 +66,12 @@ import app.interpretation.TranscriptType;
 import lifecycle.LifecycleLoginFailureListener;
 import app.util.Logger;
 import app.permission.PermissionGroup;
-import app.permission.PermissionHelper;
-import app.provider.MallProviderImpl;
+import storage.FileCounter;
+// part A joins: import app.permission.PermissionHelper;
+// part K joins: import app.provider.MallProviderImpl;
 import app.common.FileUriUtils;
 import share.SystemShare;
-import app.si.SubtitleTypeDialog;
+// part H joins: import app.si.SubtitleTypeDialog;
 import app.si.TaskListAdapter;
 import interpret.AudioStatusUtil;
 import taskstate.TaskStatusUtils;
@@ -185,11 +185,13 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * before the fragment is created.
      */
     public HomeFragment() {
-        taskDetailLauncher = registerForActivityResult(new TaskDetailContract(), this::onTaskDetailResult);
-        recordingLauncher = registerForActivityResult(new RecordingContract(), this::onRecordingResult);
-        videoTakeLauncher = registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
-        videoImportLauncher = registerForActivityResult(new FilmImportContract(), this::onVideoImportResult);
-        mallLauncher = registerForActivityResult(new MallProviderImpl.MallWebContract(), HomeFragment::onMallResult);
+        // Each launcher is registered when the part of its screen comes in (H task detail, G SI recording,
+        // D video take, E video import, K mall); until then it stays null and its button does nothing.
+        taskDetailLauncher = null; // part H joins: registerForActivityResult(new TaskDetailContract(), this::onTaskDetailResult);
+        recordingLauncher = null; // part G joins: registerForActivityResult(new RecordingContract(), this::onRecordingResult);
+        videoTakeLauncher = null; // part D joins: registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
+        videoImportLauncher = null; // part E joins: registerForActivityResult(new FilmImportContract(), this::onVideoImportResult);
+        mallLauncher = null; // part K joins: registerForActivityResult(new MallProviderImpl.MallWebContract(), HomeFragment::onMallResult);
     }
 
     /**
@@ -321,7 +323,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void launchVideoTake() {
-        videoTakeLauncher.launch(null);
+        // part D joins: videoTakeLauncher.launch(null);
     }
 
     private void onVideoTakeClick(View view) {
@@ -330,7 +332,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void launchVideoImport() {
-        videoImportLauncher.launch(null);
+        // part E joins: videoImportLauncher.launch(null);
     }
 
     private void onVideoImportClick(View view) {
@@ -388,7 +390,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openVideoEdit(FilmDbData data) {
-        VideoEditActivity.startFromFragment(this, data);
+        // part E joins: VideoEditActivity.startFromFragment(this, data);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -400,7 +402,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openVideoExport(FilmDbData data, LanraVexEvent event) {
-        VideoExportActivity.launchFromFragment(this, data, event, true);
+        // part F joins: VideoExportActivity.launchFromFragment(this, data, event, true);
     }
 
     private void onOpenSelectModeClick(View view) {
@@ -425,7 +427,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     private void onFilmRenamed(FilmDbData data, int position, FilmRenameDialog dialog, String title) {
         data.setTitle(title);
-        FilmDbHelper.update(data);
+        FileCounter.update(data);
         filmAdapter.notifyItemChanged(position);
         IDataUtils.sendWithMap(IDataEvent.A003_0002, null);
         dialog.dismiss();
@@ -469,7 +471,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                     ToastUtils2.showToast(runningTask);
                     return;
                 }
-                VideoExportActivity.launchFromFragment(this, data, null, true);
+                // part F joins: VideoExportActivity.launchFromFragment(this, data, null, true);
                 dialog.dismiss();
                 break;
             case 3:
@@ -504,56 +506,58 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void onUserHeadClick(View view) {
-        MineActivity.start(this);
+        // part J joins: MineActivity.start(this);
     }
 
     private void openXhExperience(HomeBannerResponse.Banner banner) {
-        NormalWebViewActivity.startFromFragment(this,
-                WebViewParam.builder().setUrl(WebUrlConstants.getXhExperienceUrl()).setTitle(banner.getBannerTitle()).build());
+        // part K joins:
+        // NormalWebViewActivity.startFromFragment(this,
+                // WebViewParam.builder().setUrl(WebUrlConstants.getXhExperienceUrl()).setTitle(banner.getBannerTitle()).build());
     }
 
     /**
      * Menu index: 0 share link, 1 transcript, 2 AudioKind.ORIGINA audio, 3 AudioKind.SYNTHESIS
      * audio, 4 rename, 5 delete. Each entry closes the menu before it acts.
      */
-    private void onTaskMoreItemClick(SITaskListResponse.TaskInfo info, int position, ClickMoreDialog dialog, int index) {
-        switch (index) {
-            case 0:
-                dialog.dismiss();
-                shareTask(info);
-                break;
-            case 1:
-                dialog.dismiss();
-                IDataUtils.sendWithMap(IDataEvent.A003_0013, null);
-                exportTranscript(info);
-                break;
-            case 2:
-                dialog.dismiss();
-                IDataUtils.sendWithMap(IDataEvent.A003_0014, null);
-                exportAudio(info, AudioKind.ORIGINA);
-                break;
-            case 3:
-                dialog.dismiss();
-                IDataUtils.sendWithMap(IDataEvent.A003_0015, null);
-                exportAudio(info, AudioKind.SYNTHESIS);
-                break;
-            case 4:
-                dialog.dismiss();
-                showTaskRenameDialog(info, position);
-                break;
-            case 5:
-                dialog.dismiss();
-                List<SITaskListResponse.TaskInfo> list = new ArrayList<>();
-                list.add(info);
-                showTaskDeleteDialog(list);
-                break;
-            default:
-                break;
-        }
-    }
+    // part H joins (the SI more menu, ClickMoreDialog):
+    // private void onTaskMoreItemClick(SITaskListResponse.TaskInfo info, int position, ClickMoreDialog dialog, int index) {
+        // switch (index) {
+            // case 0:
+                // dialog.dismiss();
+                // shareTask(info);
+                // break;
+            // case 1:
+                // dialog.dismiss();
+                // IDataUtils.sendWithMap(IDataEvent.A003_0013, null);
+                // exportTranscript(info);
+                // break;
+            // case 2:
+                // dialog.dismiss();
+                // IDataUtils.sendWithMap(IDataEvent.A003_0014, null);
+                // exportAudio(info, AudioKind.ORIGINA);
+                // break;
+            // case 3:
+                // dialog.dismiss();
+                // IDataUtils.sendWithMap(IDataEvent.A003_0015, null);
+                // exportAudio(info, AudioKind.SYNTHESIS);
+                // break;
+            // case 4:
+                // dialog.dismiss();
+                // showTaskRenameDialog(info, position);
+                // break;
+            // case 5:
+                // dialog.dismiss();
+                // List<SITaskListResponse.TaskInfo> list = new ArrayList<>();
+                // list.add(info);
+                // showTaskDeleteDialog(list);
+                // break;
+            // default:
+                // break;
+        // }
+    // }
 
     private void openBannerUrl(String url, HomeBannerResponse.Banner banner) {
-        NormalWebViewActivity.startFromFragment(this, WebViewParam.builder().setUrl(url).setTitle(banner.getBannerTitle()).build());
+        // part K joins: NormalWebViewActivity.startFromFragment(this, WebViewParam.builder().setUrl(url).setTitle(banner.getBannerTitle()).build());
     }
 
     private void onTranscriptTypeSelected(SITaskListResponse.TaskInfo info, TranscriptType type) {
@@ -577,7 +581,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 presenter.startPolling(siAdapter.getData(), force);
             }
         } else if (siAdapter != null) {
-            siAdapter.setList(null);
+            siAdapter.setItems(null);
         }
     }
 
@@ -646,7 +650,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         } else {
             pageIndex = 1;
             if (siAdapter != null) {
-                siAdapter.setList(null);
+                siAdapter.setItems(null);
             }
         }
     }
@@ -677,7 +681,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     public final void requestPermission(PermissionGroup group, Runnable action) {
-        addDisposable(PermissionHelper.request(this, group, binding.getRoot(), action));
+        // part A joins when app/permission/PermissionHelper builds: addDisposable(PermissionHelper.request(this, group, binding.getRoot(), action));
     }
 
     public final void checkPrivacyThen(Runnable runnable) {
@@ -704,7 +708,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     @Override
     public void showLocalFilms(List<FilmDbData> list) {
-        filmAdapter.setList(list);
+        filmAdapter.setItems(list);
         updateSelectModeEntry(list);
     }
 
@@ -782,9 +786,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     public final void showTaskRenameDialog(SITaskListResponse.TaskInfo info, int position) {
-        RenameDialogFragment.newInstance(info)
-                .setOnRenameListener(name -> onTaskRenamed(info, position, name))
-                .show(this);
+        // part H joins:
+        // RenameDialogFragment.newInstance(info)
+                // .setOnRenameListener(name -> onTaskRenamed(info, position, name))
+                // .show(this);
     }
 
     /**
@@ -794,12 +799,13 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public final void onTaskItemClick(int clickType, SITaskListResponse.TaskInfo info, int position) {
         if (clickType == 2) {
             IDataUtils.sendWithMap(IDataEvent.A003_0012, null);
-            taskDetailLauncher.launch(info);
+            // part H joins: taskDetailLauncher.launch(info);
         } else if (clickType == 1) {
-            ClickMoreDialog.newInstance(info)
-                    .setStatusListener(response -> updateAudioStatus(info, response))
-                    .setOptionListener((dialog, index) -> onTaskMoreItemClick(info, position, dialog, index))
-                    .showInActivity(requireActivity());
+            // part H joins:
+            // ClickMoreDialog.newInstance(info)
+                    // .setStatusListener(response -> updateAudioStatus(info, response))
+                    // .setOptionListener((dialog, index) -> onTaskMoreItemClick(info, position, dialog, index))
+                    // .showInActivity(requireActivity());
         } else if (clickType == 3) {
             if (TaskStatusUtils.isFailed(info)) {
                 showFailedTaskDeleteDialog(info);
@@ -862,9 +868,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 presenter.downloadWord(info, TranscriptType.BILINGUAL);
             }
         } else {
-            SubtitleTypeDialog.newInstance(TaskStatusUtils.getAvailableTypes(info.getAccurateStatus()))
-                    .setOnTypeSelectListener(type -> onTranscriptTypeSelected(info, type))
-                    .show(this);
+            // part H joins:
+            // SubtitleTypeDialog.newInstance(TaskStatusUtils.getAvailableTypes(info.getAccurateStatus()))
+                    // .setOnTypeSelectListener(type -> onTranscriptTypeSelected(info, type))
+                    // .show(this);
         }
     }
 
@@ -898,7 +905,6 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         binding.ivSelectAll.setSelected(allSelected);
     }
 
-    @Override
     public void onLoginCancel() {}
 
     @Override
@@ -917,7 +923,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         List<FilmDbData> data = filmAdapter.getData();
         data.removeAll(list);
         updateSelectMode(false, false);
-        filmAdapter.setList(data);
+        filmAdapter.setItems(data);
         updateSelectModeEntry(data);
     }
 
@@ -932,7 +938,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      */
     public final void shareFilm(FilmDbData data, File file, boolean original) {
         IDataUtils.sendWithMap(IDataEvent.A004_0010, null);
-        Uri uri = original ? FileUriUtils.getShareUri(context, file, data.getTitle()) : FileUriUtils.getExportUri(context, file, data);
+        Uri uri = FileUriUtils.getPlainFileUri(context, file, data);
         new SystemShare.Builder(getActivity()).setShareFileUri(uri).setContentType("file/*")
                 .setTitle("\u5206\u4eab\u6211\u7684\u4f5c\u54c1\uff1a" + data.getTitle())
                 .build().shareBySystem();
@@ -963,16 +969,16 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      */
     public final void doAfterLogin(Object tag) {
         if ("homeFragment_loginTagScanQrCode".equals(tag)) {
-            startActivity(new Intent(this.context, HomeQrScanActivity.class));
+            // part L joins: startActivity(new Intent(this.context, HomeQrScanActivity.class));
         } else if ("homeFragment_SIRecording".equals(tag)) {
-            recordingLauncher.launch(null);
+            // part G joins: recordingLauncher.launch(null);
             Context context = this.context;
             // The transition override needs an Activity context and is skipped otherwise.
             if (context instanceof Activity) {
                 ((Activity) context).overridePendingTransition(2130837504, 2130771999);
             }
         } else if ("homeFragment_loginTagH5Mall".equals(tag)) {
-            mallLauncher.launch("1");
+            // part K joins: mallLauncher.launch("1");
         }
     }
 
@@ -1044,10 +1050,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public void showPage(boolean refresh, List<SITaskListResponse.TaskInfo> list, boolean hasMore) {
         if (siAdapter != null) {
             if (refresh) {
-                siAdapter.setList(list);
+                siAdapter.setItems(list);
                 updateSelectModeEntry(list);
             } else if (CollectionUtils.isNotEmpty(list)) {
-                siAdapter.addData(list);
+                siAdapter.addItems(list);
             }
         }
         binding.smartRefreshLayout.setEnableLoadMore(hasMore);
@@ -1064,7 +1070,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        HardwareTool.init();
+        // part I joins: HardwareTool.init();
     }
 
     @Override
@@ -1105,7 +1111,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     @Override
-    public void onLoginSuccess(Object tag) {
+    public void onSessionChanged(Object tag) {
         doAfterLogin(tag);
     }
 
@@ -1135,7 +1141,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             List<SITaskListResponse.TaskInfo> data = siAdapter.getData();
             data.removeAll(list);
             updateSelectMode(false, false);
-            siAdapter.setList(data);
+            siAdapter.setItems(data);
             updateSelectModeEntry(data);
             if (CollectionUtils.isEmpty(data)) {
                 loadPage(1);

@@ -2,18 +2,16 @@ package com.elsavia.film.ui.business.home;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.http.AppHttpSource;
-import com.elsavia.film.data.http.download.AppDownloadSource;
+// part A joins: import com.elsavia.film.data.http.download.AppDownloadSource;
 import com.elsavia.film.data.response.HomeBannerResponse;
 import com.elsavia.simultaneous.interpretation.data.request.QuerySITaskListRequest;
 import com.elsavia.simultaneous.interpretation.data.response.SIShareResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
-import com.elsavia.simultaneous.interpretation.data.source.download.TaskFileDownloader;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -28,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import interpret.AudioStatusUtil;
 
-import network.ApiException;
+import exception.ApiException;
 
 import app.interpretation.TranscriptType;
 import app.interpretation.AudioKind;
@@ -42,7 +40,7 @@ import app.media2.MediaFileUtils;
 import app.error.TaggedErrorHandler;
 import app.error.ErrorLogConsumer;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePresenter {
 
@@ -274,14 +272,15 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
 
     @Override
     public void downloadAudio(SITaskListResponse.TaskInfo task, AudioKind kind) {
-        view.showLoading();
-        addDisposable(TaskFileDownloader.downloadTaskAudio(task, kind, null)
-                .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideAudioProgress)
-                .subscribe(
-                        result -> onAudioDownloaded(task, kind, result),
-                        (TaggedErrorHandler) (error, tag) -> onAudioDownloadFailed(error, tag)
-                ));
+        // part H joins when data/source/download/TaskFileDownloader builds:
+        // view.showLoading();
+        // addDisposable(TaskFileDownloader.downloadTaskAudio(task, kind, null)
+        //         .observeOn(AndroidSchedulers.mainThread())
+        //         .doFinally(this::hideAudioProgress)
+        //         .subscribe(
+        //                 result -> onAudioDownloaded(task, kind, result),
+        //                 (TaggedErrorHandler) (error, tag) -> onAudioDownloadFailed(error, tag)
+        //         ));
     }
 
     /**
@@ -540,14 +539,15 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
 
     @Override
     public void downloadWord(SITaskListResponse.TaskInfo task, TranscriptType type) {
-        view.showLoading();
-        addDisposable(TaskFileDownloader.downloadTaskDoc(task, type)
-                .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideWordProgress)
-                .subscribe(
-                        result -> onWordFileDownloaded(task, type, result),
-                        (TaggedErrorHandler) (error, tag) -> onWordFileDownloadFailed(error, tag)
-                ));
+        // part H joins when data/source/download/TaskFileDownloader builds:
+        // view.showLoading();
+        // addDisposable(TaskFileDownloader.downloadTaskDoc(task, type)
+        //         .observeOn(AndroidSchedulers.mainThread())
+        //         .doFinally(this::hideWordProgress)
+        //         .subscribe(
+        //                 result -> onWordFileDownloaded(task, type, result),
+        //                 (TaggedErrorHandler) (error, tag) -> onWordFileDownloadFailed(error, tag)
+        //         ));
     }
 
     private void hideWordProgress() throws Throwable {
@@ -568,14 +568,15 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         if (filmDbData == null) {
             return;
         }
-        view.showLoading();
-        addDisposable(AppDownloadSource.downloadSubtitleWordFile(filmDbData, null)
-                .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideDeleteProgress)
-                .subscribe(
-                        result -> onWordFileReady(filmDbData, result),
-                        (TaggedErrorHandler) (error, tag) -> onWordDownloadFailed(error, tag)
-                ));
+        // part A joins when data/http/download/AppDownloadSource builds:
+        // view.showLoading();
+        // addDisposable(AppDownloadSource.downloadSubtitleWordFile(filmDbData, null)
+        //         .observeOn(AndroidSchedulers.mainThread())
+        //         .doFinally(this::hideDeleteProgress)
+        //         .subscribe(
+        //                 result -> onWordFileReady(filmDbData, result),
+        //                 (TaggedErrorHandler) (error, tag) -> onWordDownloadFailed(error, tag)
+        //         ));
     }
 
     private void hideDeleteProgress() throws Throwable {
@@ -638,7 +639,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     @Override
     public void onPause(LifecycleOwner owner) {
         // Polling is not resumed automatically after pause; startPolling has to be called again.
-        DefaultLifecycleObserver.super.onPause(owner);
+        HomePresenter.super.onPause(owner);
         disposePolling();
     }
 

@@ -24,13 +24,12 @@ import com.elsavia.film.http.UseCaseException;
 import com.elsavia.film.http.api.ApiService;
 import com.elsavia.film.http.api.DefaultBaseObserver;
 import com.elsavia.film.http.base.BaseRes;
-import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
+// part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.home.HomeFragment;
 
 import app.account.AccountManager2;
 import app.voice.BleNotifyDispatcher;
 import app.voice.GattManager;
-import app.common.ActivityStack;
 import app.common.DeviceInfoCache;
 import app.common.VersionChecker;
 import config.AppSettings;
@@ -174,7 +173,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
 
     @Override
     public void openVideoEditor(FilmDbData data) {
-        VideoEditActivity.start(this, data);
+        // part E joins: VideoEditActivity.start(this, data);
     }
 
     // 挂载首页容器
@@ -337,7 +336,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
                 break;
             case 1:   // 退出
             default:
-                ActivityStack.finishAllActivities();
+                ElsaviaFramework.getInstance().finishAllActivities();
                 ElsaviaFramework.getInstance().shutdown();
                 break;
         }

@@ -6,29 +6,31 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.d.a.a.h.HandlerUtils;
-import c.d.a.a.i.SpUtils;
-import c.h.b.d.p.ViewClicks;
+import app.log.PrefsUtils;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import ui.ViewUtils;
+import v4.ThreadUtils;
 
 import com.android.elsavia.framework.ElsaviaFramework;
 import com.android.elsavia.framework.ui.BaseActivity;
 import com.elsavia.film.databinding.ElsaviaActivityImportantUpdateRemindBinding;
 
-public class ImportantUpdateRemindActivity extends BaseActivity<Object, Object> {
+public class ImportantUpdateRemindActivity extends BaseActivity<BaseView, BasePresenter<BaseView>> {
 
     /**
      * Shows the remind at most once, because the stored flag is checked before anything is
      * scheduled.
      */
     public static void showRemindIfNeeded() {
-        boolean hasShow = SpUtils.getBoolean(importantRemindKey, false);
+        boolean hasShow = PrefsUtils.getBoolean2(importantRemindKey, false);
         if (hasShow) {
             return;
         }
         // The launch runs 1000 ms later, and the top activity is looked up when the callback runs,
         // not at call time.
-        HandlerUtils.postDelayed(() -> {
-            Activity currentActivity = ElsaviaFramework.getInstance().getTopActivity();
+        ThreadUtils.postDelayed(() -> {
+            Activity currentActivity = ElsaviaFramework.getInstance().getCurrentActivity();
             ContextWrapper activity = currentActivity;
             // If there is no top activity or it is finishing, the application context starts the
             // screen instead.
@@ -45,7 +47,7 @@ public class ImportantUpdateRemindActivity extends BaseActivity<Object, Object> 
     }
 
     @Override
-    public boolean p2() {
+    public boolean hasTitleLayout() {
         return false;
     }
 
@@ -57,9 +59,9 @@ public class ImportantUpdateRemindActivity extends BaseActivity<Object, Object> 
         super.onCreate(savedInstanceState);
         ElsaviaActivityImportantUpdateRemindBinding binding = ElsaviaActivityImportantUpdateRemindBinding.inflate(getLayoutInflater());
         // The flag is stored on create, so leaving without tapping ensure still counts as shown.
-        SpUtils.putBoolean(importantRemindKey, true);
+        PrefsUtils.putBoolean(importantRemindKey, true);
         setContentView(binding.getRoot());
-        ViewClicks.setOnClick(binding.tvEnsure, this::onEnsureClick);
+        ViewUtils.setOnClick(binding.tvEnsure, this::onEnsureClick);
     }
 
     private void onEnsureClick(View view) {

@@ -213,7 +213,7 @@ public class BannerRecyclerView extends RecyclerView {
         } else {
             currentPosition = 0;
         }
-        adapter.setBanners(banners);
+        adapter.setItems(banners);
         adapter.notifyDataSetChanged();
     }
 

@@ -17,7 +17,7 @@ import com.elsavia.film.tool.login.UnifiedLoginManager;
 import app.account.SessionListener;
 import app.dialog3.BaseDialogFragment;
 import ui.ViewUtils;
-import r4.TextChangeListener;
+import listener.TextChangeListener;
 import storage.FileCounter;
 
 public class FilmRenameDialog extends BaseDialogFragment<FilmRenameView, FilmRenamePresenter> implements FilmRenameView, SessionListener {
