@@ -65,6 +65,8 @@ public class K1Device {
     private final int[] inside = {1, 1, 1};
     private final int[] conn = {0, 0};
     private int channelMode = 0;
+    private int voiceList = 0;
+    private final boolean[] txBroadcast = {false, false};
     private int otaControl;
 
     private final Map<Integer, Transfer> transfers = new HashMap<>();
@@ -243,8 +245,10 @@ public class K1Device {
                 putChip(out, dev);
                 return null;
             case 62002: // inquireStatus
-            case 62008: // queryK1Value
                 putStatus(out, dev);
+                return null;
+            case 62008: // queryK1Value: a TX unit opens its own Bluetooth broadcast
+                txBroadcast[dev - 1] = true;
                 return null;
             case 62004: // queryK1Battery
                 int unit = dev == 1 || dev == 2 ? dev : 0;
@@ -296,8 +300,8 @@ public class K1Device {
                 transfers.put(dev, new Transfer(in.getInt("size")));
                 return () -> notifyEvent(61012, new JSONObject().put("chip", dev).put("updateStatus", 1));
             }
-            case 62012: // queryK1Task
-                out.put("dev", dev).put("status", transfers.containsKey(dev) ? 1 : 0);
+            case 62012: // queryK1Task: the set of voice effects offered (bits)
+                voiceList = dev;
                 return null;
             case 62014: // queryK1Result: the chip restarts
                 return null;
@@ -323,7 +327,7 @@ public class K1Device {
         out.put("dev", dev).put("batLevel", batLevel[unit]).put("chargeStatus", charging[unit])
                 .put("audioBackup", audioBackup[unit]).put("diskFree", diskFree[unit]).put("diskTotal", diskTotal);
         if (!tx) {
-            out.put("channelMode", channelMode).put("voiceList", 0).put("voiceMode", new JSONArray(voiceMode))
+            out.put("channelMode", channelMode).put("voiceList", voiceList).put("voiceMode", new JSONArray(voiceMode))
                     .put("connStatus", new JSONArray(conn)).put("insideStatus", new JSONArray(inside))
                     .put("voiceState", new JSONArray(voiceSwitch));
         }
