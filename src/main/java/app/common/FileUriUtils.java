@@ -135,11 +135,16 @@ public class FileUriUtils {
         }
 
         // When no row matched, a new row holding only DATA is inserted. If the insert returns
-        // null, getUri falls back to FileProvider.
+        // null, or is refused as it is from Android 11 on (DATA can't be written there), getUri
+        // falls back to FileProvider.
         if (uri == null) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.DATA, filePath);
-            uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            try {
+                uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            } catch (IllegalArgumentException e) {
+                DebugLog.debugWithTag("UriUtil", "media store refused " + filePath);
+            }
         }
 
         return uri;

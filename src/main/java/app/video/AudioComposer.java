@@ -100,6 +100,7 @@ public abstract class AudioComposer {
 
             if (!pcmDone && pending == null) {
                 if (decoder == null) {
+                    sampleBuffer.clear();
                     int size = extractor.readSampleData(sampleBuffer, 0);
                     pending = sampleBuffer;
                     pending.position(0);

@@ -40,6 +40,7 @@ public class AudioPassthrough extends AudioComposer {
             Thread.sleep(5);
         }
         while (!released) {
+            buffer.clear();
             int size = extractor.readSampleData(buffer, 0);
             if (size < 0) {
                 break;

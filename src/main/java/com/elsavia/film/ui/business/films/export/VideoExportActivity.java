@@ -294,7 +294,7 @@ public class VideoExportActivity extends BaseActivity {
         if (ResourceUtils2.getString(com.elsavia.film.base.R.string.film_save_task_background).equals(text)) {
             DebugLog.debugWithTag(logTag, "进入后台处理");
             filmData.setChanged(true);
-            EventBus.getDefault().post(filmData);
+            EventBus.getDefault().postSticky(filmData);
         }
         finish();
     }
@@ -646,7 +646,7 @@ public class VideoExportActivity extends BaseActivity {
             return;
         }
 
-        EventBus.getDefault().post(editEvent);
+        EventBus.getDefault().postSticky(editEvent);
     }
 
     private void showErrorResId(int errorResId) {
