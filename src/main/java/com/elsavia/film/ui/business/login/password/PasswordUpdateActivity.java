@@ -14,6 +14,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elsavia.film.base.uinew.BaseActivity;
+import mvp.BasePresenter;
+import mvp.BaseView;
 import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.databinding.FilmActivityUpdatePwdBinding;
 import com.elsavia.film.ui.widget.LanraVexText;
@@ -42,7 +44,7 @@ import java.lang.ref.WeakReference;
  * Screen for changing the password of the signed-in account with an SMS code. The phone number
  * comes from AccountManager2, not from typed input.
  */
-public class PasswordUpdateActivity extends BaseActivity<Object, Object> {
+public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter<BaseView>> {
     public FilmActivityUpdatePwdBinding binding;
 
     public WeakReference<FragmentActivity> activityRef;

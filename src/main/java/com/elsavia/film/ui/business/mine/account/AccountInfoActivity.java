@@ -13,6 +13,8 @@ import com.elsavia.film.R;
 import com.elsavia.film.base.tools.idata.IDataEvent;
 import com.elsavia.film.base.tools.idata.IDataUtils;
 import com.elsavia.film.base.uinew.BaseActivity;
+import mvp.BasePresenter;
+import mvp.BaseView;
 import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.data.db.dao.DaoSession;
 import com.elsavia.film.databinding.FilmActivityAccountInfoBinding;
@@ -35,7 +37,7 @@ import java.util.List;
 /**
  * Account screen: change password, unbind the account, or log out.
  */
-public class AccountInfoActivity extends BaseActivity<Object, Object> {
+public class AccountInfoActivity extends BaseActivity<BaseView, BasePresenter<BaseView>> {
     public FilmActivityAccountInfoBinding binding;
 
     public List<MenuItem> items;
@@ -106,7 +108,7 @@ public class AccountInfoActivity extends BaseActivity<Object, Object> {
         });
         // The stored session id goes into the shared request header before the unbind call, which
         // also receives it directly.
-        String localSessionId = PrefsUtils.getString("BS_localSessionId");
+        String localSessionId = PrefsUtils.getString4("BS_localSessionId");
         // 更新请求头中的会话 id
         UnifiedConfigureManager.getInstance().getTJZTLoginConfigure().getHttpHeader().put("X-Session-Id", localSessionId);
         loginManager.startXFAccountUnbind(NetworkUrlConstants.getHttpBaseUrl(), "YOUR_APP_ID", localSessionId);
