@@ -1032,6 +1032,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         });
         PrivacyTool.getInstance().addObserver(this, this::onPrivacyAgreed);
         setPrivacyClick(binding.tvLogin, this::onLoginClick);
+        // the screen opens on the film tab: this attaches and loads the film grid
+        binding.rbFilm.setChecked(true);
     }
 
     /**
