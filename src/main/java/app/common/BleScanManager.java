@@ -73,7 +73,7 @@ public class BleScanManager {
         devices = new CopyOnWriteArrayList<>();
         dialog = new DeviceConnectDialog.Builder(this.context);
         dialog.setDevices(devices);
-        dialog.setActionListener(dialogListener);
+        dialog.setListener(dialogListener);
         activityExit = false;
     }
 
@@ -194,7 +194,7 @@ public class BleScanManager {
         }
     };
 
-    public MicDeviceAdapterV2.OnItemClickListener itemClickListener = new MicDeviceAdapterV2.OnItemClickListener() {
+    public MicDeviceAdapterV2.OnItemClickListenerV2 itemClickListener = new MicDeviceAdapterV2.OnItemClickListenerV2() {
         @Override
         public void onItemClick(View v, int position) {
 

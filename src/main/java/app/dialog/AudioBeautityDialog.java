@@ -276,11 +276,11 @@ public class AudioBeautityDialog extends BaseDialog {
         // 0 maps to devicevoice2 and 1 to devicevoice1. Every other value, 2 included, maps to
         // devicevoice3.
         if (voiceMode == 0) {
-            return getString(R.string.devicevoice2);
+            return getResString(R.string.devicevoice2);
         } else if (1 == voiceMode) {
-            return getString(R.string.devicevoice1);
+            return getResString(R.string.devicevoice1);
         } else {
-            return getString(R.string.devicevoice3);
+            return getResString(R.string.devicevoice3);
         }
     }
 
@@ -324,9 +324,9 @@ public class AudioBeautityDialog extends BaseDialog {
      */
     public final void initViews() {
         tx1View = findViewById(R.id.tx1View);
-        tx1View.setTitle(getString(R.string.speaker1));
+        tx1View.setTitle(getResString(R.string.speaker1));
         tx2View = findViewById(R.id.tx2View);
-        tx2View.setTitle(getString(R.string.speaker2));
+        tx2View.setTitle(getResString(R.string.speaker2));
 
         modeText = findViewById(R.id.mode);
 

@@ -3,7 +3,7 @@ package com.elsavia.film.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.elsavia.film.greenDao.data.FilmDbData;
+import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.ui.base.BaseActivity;
 
 import app.log.AppLog;
@@ -23,7 +23,7 @@ public class DeviceRightActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        AppLog.info("onBackPressed");
+        AppLog.info(TAG, "onBackPressed");
         finish();
     }
 

@@ -34,6 +34,26 @@ public class BaseDialogActivity<V extends DialogView, P extends Presenter<V>> ex
         return false;
     }
 
+    /** Sets the listeners of the dialog's views, once its content is set. */
+    public void initListeners() {
+    }
+
+    /** A dialog that closes by itself schedules its finish here, once its content is shown. */
+    public void finishDelayed() {
+    }
+
+    @Override
+    public void onViewReady() {
+        super.onViewReady();
+        initListeners();
+    }
+
+    @Override
+    public void onDataReady() {
+        super.onDataReady();
+        finishDelayed();
+    }
+
     @Override
     public void finish() {
         super.finish();
