@@ -11,6 +11,7 @@ import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.data.db.dao.DaoMaster;
 import com.elsavia.film.data.db.dao.DaoSession;
 import com.elsavia.film.data.db.helper.AppDatabaseOpenHelper;
+import com.elsavia.film.ui.widget.ActivityLifecycleHandler;
 import com.elsavia.ztapp.unified.common.config.LoginType;
 import com.elsavia.ztapp.unified.common.config.NormalLoginType;
 import com.elsavia.ztapp.unified.common.config.TJZTLoginConfigure;
@@ -48,7 +49,8 @@ public class BaseApp extends Application {
 
     /**
      * Process start: the module with its server URLs (which brings in
-     * com.android.elsavia.framework.ElsaviaFramework), the database session and the account module.
+     * com.android.elsavia.framework.ElsaviaFramework), the database session, the watch on the app going to
+     * and from the foreground (ActivityLifecycleHandler) and the account module.
      */
     public void init() {
         FilmModuleManager.init(this, new ModuleConfiguration.Builder()
@@ -60,6 +62,7 @@ public class BaseApp extends Application {
         databaseDir.mkdirs();
         daoSession = new DaoMaster(new AppDatabaseOpenHelper(this, new File(databaseDir, DATABASE_NAME).getPath())
                 .getWritableDb()).newSession();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
         initUnifiedLogin();
     }
 

@@ -35,7 +35,7 @@ import com.elsavia.film.tool.privacy.AppPrivacyHelper;
 import com.elsavia.film.tool.privacy.PrivacyTool;
 // part L joins: import com.elsavia.film.ui.HomeQrScanActivity;
 // part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
-// part F joins: import com.elsavia.film.ui.business.films.export.VideoExportActivity;
+import com.elsavia.film.ui.business.films.export.VideoExportActivity;
 import com.elsavia.film.ui.business.home.film.rename.FilmRenameDialog;
 // part J joins: import com.elsavia.film.ui.business.mine.MineActivity;
 // part K joins: import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
@@ -67,7 +67,7 @@ import lifecycle.LifecycleLoginFailureListener;
 import app.util.Logger;
 import app.permission.PermissionGroup;
 import storage.FileCounter;
-// part A joins: import app.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 // part K joins: import app.provider.MallProviderImpl;
 import app.common.FileUriUtils;
 import share.SystemShare;
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openVideoExport(FilmDbData data, LanraVexEvent event) {
-        // part F joins: VideoExportActivity.launchFromFragment(this, data, event, true);
+        VideoExportActivity.launchFromFragment(this, data, event, true);
     }
 
     private void onOpenSelectModeClick(View view) {
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                     ToastUtils2.showToast(runningTask);
                     return;
                 }
-                // part F joins: VideoExportActivity.launchFromFragment(this, data, null, true);
+                VideoExportActivity.launchFromFragment(this, data, null, true);
                 dialog.dismiss();
                 break;
             case 3:
@@ -681,7 +681,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     public final void requestPermission(PermissionGroup group, Runnable action) {
-        // part A joins when app/permission/PermissionHelper builds: addDisposable(PermissionHelper.request(this, group, binding.getRoot(), action));
+        addDisposable(PermissionHelper.requestFragmentWithRationale(this, group, binding.getRoot(), action));
     }
 
     public final void checkPrivacyThen(Runnable runnable) {
