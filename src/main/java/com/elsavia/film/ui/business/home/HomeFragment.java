@@ -28,7 +28,7 @@ import com.elsavia.film.data.entity.UpdatePaymentMethodTypeEvent;
 import com.elsavia.film.data.response.HomeBannerResponse;
 import com.elsavia.film.databinding.FilmFragmentHomeBinding;
 import com.elsavia.film.event.LanraVexEvent;
-// part I joins: import com.elsavia.film.tool.hardware.HardwareTool;
+import com.elsavia.film.tool.hardware.HardwareTool;
 import com.elsavia.film.tool.login.LoginFailureManager;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
@@ -1072,7 +1072,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        // part I joins: HardwareTool.init();
+        HardwareTool.init();
     }
 
     @Override
