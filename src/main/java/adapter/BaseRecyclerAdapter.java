@@ -69,6 +69,18 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvH
         notifyItemChanged(position, payload);
     }
 
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void attachHeaderView(View view) {
+        addHeaderView(view);
+    }
+
+    public void addAll(Collection<? extends T> items) {
+        addData(items);
+    }
+
     /** Keeps a row's background work, e.g. a cover being decoded. */
     public void addDisposable(Disposable disposable) {
         if (disposables == null) {

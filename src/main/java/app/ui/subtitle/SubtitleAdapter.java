@@ -16,17 +16,17 @@ import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
 import com.elsavia.film.ui.business.films.edit.layout.preview.ruler.subtitle.SubtitleRulerRecyclerView;
 import com.elsavia.film.ui.business.films.edit.layout.preview.ruler.subtitle.SubtitleViewGroup;
 
-import app.json.JsonUtils2;
+import json.JsonUtils2;
 
-import di.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.common.DensityUtils;
-import app.common.ScreenUtils;
-import app.common.ViewUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 
-import fh.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.ui.listener.OnSubtitleClickListener;
 
@@ -34,7 +34,7 @@ import app.ui.ruler.RulerData;
 
 import java.util.List;
 
-import app.ui.adapter.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 /**
  * Adapter for the subtitle ruler rows. It also receives edge-drag callbacks from every row's
@@ -265,7 +265,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
      * registered through addDisposable.
      */
     public final void loadCheckedIndexAsync(long selectedTime, CheckedIndexCallback callback) {
-        addDisposable(o_2.fromCallable(() -> findIndexAtTime(selectedTime))
+        addDisposable(Observable.fromCallable(() -> findIndexAtTime(selectedTime))
                 .subscribeOn(a_2.d())
                 .observeOn(b_2.c())
                 .subscribe(callback::onIndexFound));

@@ -142,6 +142,11 @@ public class BaseActivity<V extends DialogView, P extends Presenter<V>> extends 
     }
 
     @Override
+    public void dismissLoading() {
+        getProxyView().dismissLoading();
+    }
+
+    @Override
     public void showMessageRes(int id) {
         getProxyView().showMessageRes(id);
     }

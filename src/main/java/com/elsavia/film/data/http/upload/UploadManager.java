@@ -189,8 +189,8 @@ public class UploadManager {
                     .a("size", "" + fileBuffer.length)
                     .a("num", "" + currentBlock)
                     .b("file", file.getName(), requestBody).e();
-        }).flatMap(requestBody -> service.mediaUpload("koneapp", JsonUtils2.toJson(initResp.getAppInfo()), initResp.getUploadLink(), requestBody)).subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+        }).flatMap(requestBody -> service.mediaUpload("koneapp", JsonUtils2.toJson(initResp.getAppInfo()), initResp.getUploadLink(), requestBody)).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(baseHttpResponse -> {
                     // The listener is optional; without one, the result and any error are dropped.
                     if (null != listener) {
@@ -270,8 +270,8 @@ public class UploadManager {
                 // The upload always starts at chunk 1.
                 uploadMedia(uploadService, initResp, audioFile, 1, listener);
             }
-        }).subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -285,7 +285,7 @@ public class UploadManager {
                 MediaType mediaType = MultipartBody.k;
                 RequestBody requestBody = RequestBody.create(mediaType, imageFile);
                 return new MultipartBody.Builder().f(mediaType).b("file", imageFile.getName(), requestBody).e();
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .flatMap(mService::uploadFeedbackImage);
     }
 

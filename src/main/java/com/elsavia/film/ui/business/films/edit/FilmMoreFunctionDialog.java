@@ -25,7 +25,7 @@ import theme.DialogTheme;
 
 import app.log.PrefsUtils;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.UUID;
 

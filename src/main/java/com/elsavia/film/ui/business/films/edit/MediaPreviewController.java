@@ -19,16 +19,16 @@ import com.elsavia.film.data.entity.media.MediaFilterType;
 import com.elsavia.film.data.entity.media.MediaSizeRatioType;
 import com.elsavia.film.widget.player.GPUPlayerView;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.error.ErrorLogConsumer;
 import app.log.FileUtils;
 import app.util.Logger;
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.media2.MediaFileUtils;
 import playback.PlayerListener;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import render.SurfaceCallback;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import storage.FileCounter;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public class MediaPreviewController {
         Logger.info(TAG, "saveAudioIcon");
 
         disposable = Observable.fromCallable(() -> copyFile(sourcePath, thumbPath))
-                .subscribeOn(Schedulers.ioThread())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAudioIconSaved, new ErrorLogConsumer());
     }

@@ -49,37 +49,37 @@ import com.elsavia.film.ui.business.order.create.OrderCreateActivity;
 import com.elsavia.film.ui.widget.VideoPlayerTimer;
 
 import app.util.Logger;
-import b5.CollectionUtils;
+import collection.CollectionUtils;
 import b5.JsonUtils;
-import di.Schedulers;
-import e5.ViewUtils;
-import fh.AndroidSchedulers;
-import gh.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import ui.ViewUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import film.export.dialog.ExportOptionDialog;
 import film.export.dialog.MediaParameterDialog;
 import app.common.FileUriUtils;
 import app.common.ShareHelper;
 import app.subtitle2.SubtitleTransferHelper;
-import mj.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import nc.OnSubtitleClickListener;
 import app.error.ErrorLogConsumer;
 import app.log.DebugLog;
 import app.log.PrefsUtils;
-import r4.SimpleSeekBarChangeListener;
-import sb.FileCounter;
+import listener.SimpleSeekBarChangeListener;
+import storage.FileCounter;
 import sb.FilmOrderHelper;
-import t8.VideoSize;
-import tb.PlayerFactory;
+import com.google.android.exoplayer2.video.VideoSize;
+import player.PlayerFactory;
 import tc.FilterSelectDialog;
 import u4.NetworkAwareOwner;
 import app.media2.MediaFileUtils;
 import app.media2.MediaParamUtils;
 import app.media2.MimeTypeUtils;
 import app.media2.UriUtils;
-import v6.ExoPlayer;
-import v6.MediaItem;
-import v6.PlaybackException;
-import v6.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import app.subtitle3.FontStyleConverter;
 import app.subtitle3.SubtitleInfoHelper;
 import app.account.SessionListener;
@@ -422,7 +422,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
         // Saving runs off the main thread. The result is applied to the views on the main thread.
         addDisposable(Observable.fromCallable(() -> saveSubtitleResult(isShowTranslate, list))
-              .subscribeOn(Schedulers.d())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::onSubtitleResultSaved, new ErrorLogConsumer()));
     }
@@ -813,7 +813,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         // The linear search over the subtitles runs off the main thread. The result arrives
         // through onSubtitleIndexFound.
         addDisposable(Observable.fromCallable(() -> findSubtitleIndex(time))
-              .subscribeOn(Schedulers.d())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::onSubtitleIndexFound, new ErrorLogConsumer()));
     }
@@ -956,7 +956,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
 
     public final void loadSubtitleInfo() {
         addDisposable(Observable.fromCallable(this::querySubtitleInfo)
-              .subscribeOn(Schedulers.d())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::onSubtitleInfoQueried, new ErrorLogConsumer()));
     }
@@ -996,7 +996,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
         // The save result carries nothing to apply; errors are only logged.
         addDisposable(Observable.fromCallable(() -> saveSubtitleList(refresh))
-              .subscribeOn(Schedulers.d())
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(VideoEditActivity::onSubtitlesSaved, new ErrorLogConsumer()));
     }

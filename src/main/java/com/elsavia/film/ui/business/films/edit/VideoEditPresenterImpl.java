@@ -15,7 +15,7 @@ import com.elsavia.film.entity.response.SubtitleResultResponse;
 
 import collection.CollectionUtils;
 
-import database.FileCounter;
+import storage.FileCounter;
 import database.MediaSaveHelper;
 
 import app.error.ErrorLogConsumer;
@@ -23,7 +23,7 @@ import app.error.TaggedErrorHandler;
 
 import exception.ApiException;
 
-import hh.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +59,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
         viewProxy.showLoading();
         // Loading is hidden in doFinally for success, error and disposal.
         addDisposable(AppDownloadSource.downloadSubtitleWordFile(filmDbData, null)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onDownloadFinally)
                 .subscribe(this::onDownloadSuccess, (TaggedErrorHandler) this::onDownloadFailed));
     }
@@ -86,7 +86,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
     public void queryPromotion() {
         // Promotion errors are only logged; the view is not told.
         addDisposable(httpSource.queryPromotionList()
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(promotionRespList -> onPromotionResult(promotionRespList), new ErrorLogConsumer()));
     }
 
@@ -146,7 +146,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
                                 // Each retry replaces downloadDisposable. It is also tracked
                                 // through addDisposable.
                                 downloadDisposable = gh.f_2.O(4L, TimeUnit.SECONDS)
-                                        .y(fh.b_2.c())
+                                        .y(AndroidSchedulers.mainThread())
                                         .j(() -> pollAgain(filmDbData))
                                         .G();
                                 addDisposable(downloadDisposable);
@@ -207,7 +207,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
             }
             String mediaCode = data.getMediaCode();
             addDisposable(httpSource.querySrtSubtitleResult(mediaCode, translateType, filmData.getTraditional(), false)
-                    .observeOn(fh.b_2.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> onSrtResult(recognizeLan, translateType, mediaCode, response), new ErrorLogConsumer()));
         }
     }
@@ -243,7 +243,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
         viewProxy.showLoading();
         addDisposable(httpSource.queryTransferInfo(filmData.getMediaCode(), filmData.getRealName())
                 .map(response -> applyTransferInfo(filmData, response))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onTransferInfoFinally)
                 .subscribe(response -> onTransferInfoResult(response), new ErrorLogConsumer()));
     }

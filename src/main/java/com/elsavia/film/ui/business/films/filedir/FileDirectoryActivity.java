@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.media2.MediaFileUtils;
 
-import stats.FileCounter;
+import storage.FileCounter;
 
 import storage.StoragePaths;
 
@@ -76,7 +76,7 @@ public class FileDirectoryActivity extends BaseActivity<FileDirectoryView, FileD
         if (filmDbData == null) {
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("duration", filmDbData.getDuration() + "");
         if (filmDbData.getMimeType().startsWith(".")) {
             map.put("format", filmDbData.getMimeType().substring(1) + "");
@@ -109,7 +109,7 @@ public class FileDirectoryActivity extends BaseActivity<FileDirectoryView, FileD
     public void onDataReady() {
         // Reopens the directory browsed last, because navigateTo stores every visited path under
         // this key. It falls back to rootPath on the first run or when nothing is stored.
-        String path = PrefsUtils.getString("choosePathCacheKey");
+        String path = PrefsUtils.getString4("choosePathCacheKey");
         if (TextUtils.isEmpty(path)) {
             path = rootPath;
         }
@@ -223,14 +223,14 @@ public class FileDirectoryActivity extends BaseActivity<FileDirectoryView, FileD
         // 大小上限 1G，时长上限（毫秒）
         if (selectedFile.getLength() > 1073741824L || duration > 17880000L) {
             PromptDialog.newInstance("", "音频时长不超过5小时且大小不超过1G", "知道了")
-                    .show(this);
+                    .showInActivity(this);
             return;
         }
         // A duration of zero or less means the media could not be read, so it is reported as
         // unsupported or damaged.
         if (duration <= 0) {
             PromptDialog.newInstance("", "音频格式暂不支持或已受损", "知道了")
-                    .show(this);
+                    .showInActivity(this);
             return;
         }
 
@@ -260,7 +260,7 @@ public class FileDirectoryActivity extends BaseActivity<FileDirectoryView, FileD
     public void showFiles(List<FileInformation> files) {
         // The adapter override clears its selection, and navigateTo has already hidden the confirm
         // button.
-        adapter.T0(files);
+        adapter.setList(files);
     }
 
 }

@@ -11,13 +11,13 @@ import java.util.Collection;
 
 import ui.ViewUtils;
 
-import y4.g_2;
+import adapter.BaseRecyclerAdapter;
 
 /**
  * Shows the scanned entries and keeps at most one regular file selected, tracked by adapter
  * position.
  */
-public class FileDirectoryAdapter extends g_2<FileInformation> {
+public class FileDirectoryAdapter extends BaseRecyclerAdapter<FileInformation> {
 
     /**
      * -1 means no file is selected.
@@ -30,7 +30,7 @@ public class FileDirectoryAdapter extends g_2<FileInformation> {
     }
 
     @Override
-    public void S(BaseRvHolder holder, final FileInformation file) {
+    public void bindItem(BaseRvHolder holder, final FileInformation file) {
         boolean isFolder = file.isDirectory();
 
         // 根据类型设置icon显示
@@ -57,10 +57,10 @@ public class FileDirectoryAdapter extends g_2<FileInformation> {
                 return;
             }
             if (selectedPosition != -1) {
-                z1(selectedPosition);
+                refreshItem(selectedPosition);
             }
             selectedPosition = position;
-            z1(selectedPosition);
+            refreshItem(selectedPosition);
         }
         if (onSelectListener != null) {
             onSelectListener.onSelect(file);
@@ -68,11 +68,11 @@ public class FileDirectoryAdapter extends g_2<FileInformation> {
     }
 
     @Override
-    public void T0(Collection<? extends FileInformation> data) {
+    public void setList(Collection<? extends FileInformation> data) {
         // Positions refer to the old list, so the selection is cleared before new data is handed
         // over.
         selectedPosition = -1;
-        super.T0(data);
+        super.setList(data);
     }
 
     public void setOnSelectListener(OnSelectListener l) {

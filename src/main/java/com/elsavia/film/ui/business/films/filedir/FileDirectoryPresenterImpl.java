@@ -10,7 +10,9 @@ import com.elsavia.film.data.entity.media.MediaFileType;
 
 import app.error.TaggedErrorHandler;
 
-import gh.o_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,9 +104,9 @@ class FileDirectoryPresenterImpl extends BasePresenterImpl<FileDirectoryView> im
 
         // The disposable is registered so the presenter can dispose it. Results go to deliverFiles
         // and failures go to onLoadError with a message.
-        addDisposable(o_2.fromCallable(() -> FileDirectoryPresenterImpl.scanDirectory(path))
-                .subscribeOn(di.a_2.d())
-                .observeOn(fh.b_2.c())
+        addDisposable(Observable.fromCallable(() -> FileDirectoryPresenterImpl.scanDirectory(path))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliverFiles, (TaggedErrorHandler) this::onLoadError));
     }
 
@@ -113,6 +115,6 @@ class FileDirectoryPresenterImpl extends BasePresenterImpl<FileDirectoryView> im
     }
 
     private void onLoadError(Throwable e, String message) {
-        viewProxy.showError(message);
+        viewProxy.showMessage(message);
     }
 }

@@ -20,10 +20,10 @@ import java.util.Collection;
 
 import player.PlayerFactory;
 
-import v6.p2_2;
-import v6.s_2;
-import v6.t2_2;
-import v6.y1_2;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
 
 import adapter.BaseRecyclerAdapter;
 
@@ -31,9 +31,9 @@ import adapter.BaseRecyclerAdapter;
  * 音频列表adapter
  *
  */
-public class AudioListAdapter extends BaseRecyclerAdapter<ImportFileItem> implements t2_2.d_2 {
+public class AudioListAdapter extends BaseRecyclerAdapter<ImportFileItem> implements Player.Listener {
     public final Context context;
-    public s_2 player;
+    public ExoPlayer player;
     public OnAudioItemSelectListener selectListener;
     /**
      * Selection and playback are tracked separately, so one row can be selected while another
@@ -100,17 +100,17 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ImportFileItem> implem
             playingPosition = -1;//停止播放
             refreshItem(lastPosition); // 刷新当前 item 的 UI
             if (player != null) {//暂停
-                player.c(false);
+                player.setPlayWhenReady(false);
             }
         } else {
             String path =item.getPath();
             Uri  uri = Uri.parse(path);
             // 其他 item 被点击，播放音频
-            y1_2 mediaItem = y1_2.d(uri);
+            MediaItem mediaItem = MediaItem.fromUri(uri);
             if (player != null) {//播放
-                player.c0(mediaItem);
-                player.d();
-                player.c(true);
+                player.setMediaItem(mediaItem);
+                player.prepare();
+                player.setPlayWhenReady(true);
             }
 
             int lastPosition = playingPosition;
@@ -149,14 +149,14 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ImportFileItem> implem
     public final void ensurePlayer() {
         if (player == null) {
             player =  PlayerFactory.create(context);
-            player.D(this);
+            player.addListener(this);
         }
     }
     public void releasePlayer() {
         if (player != null) {
-            player.a0(this);
+            player.removeListener(this);
             player.stop();
-            player.a();
+            player.release();
             player = null;
         }
     }
@@ -179,7 +179,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ImportFileItem> implem
      * @param playbackState   播放状态
      */
     @Override
-    public void X0(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         DebugLog.debug("exoPlayerListener  playbackState=" + playbackState);
 
         // 播放结束(4)后重置 playingPosition
@@ -193,7 +193,7 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ImportFileItem> implem
      * 监听播放错误
      */
     @Override
-    public void m1(p2_2 error) {
+    public void onPlayerError(PlaybackException error) {
         // Clears the playing row and shows a toast. The player is kept and reused on the next tap.
         DebugLog.error("onPlayerError " + error.getMessage());
         int lastPosition = playingPosition;

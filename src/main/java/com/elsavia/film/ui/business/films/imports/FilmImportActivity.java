@@ -31,9 +31,9 @@ import java.util.Map;
 
 import app.media2.MediaFileUtils;
 
-import stats.FileCounter;
+import storage.FileCounter;
 
-import ug.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import ui.DensityUtils;
 import ui.ViewUtils;
@@ -70,7 +70,7 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
             return;
         }
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("duration", data.getDuration() + "");
         if (data.getMimeType().startsWith(".")) {
             map.put("format", data.getMimeType().substring(1) + "");
@@ -80,7 +80,7 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
         DebugLog.debugWithTag(TAG, "idata" + JSON.toJSONString(map));
         // Audio and video imports are sent under different events. The payload is built the same
         // way.
-        String id = mediaFileType == MediaFileType.AUDIO ? IDataEvent.A003_0005 : IDataEvent.A003_0001;
+        IDataEvent id = mediaFileType == MediaFileType.AUDIO ? IDataEvent.A003_0005 : IDataEvent.A003_0001;
         IDataUtils.sendWithMap(id, map);
     }
 
@@ -93,7 +93,7 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
     public void initView() {
         videoAdapter = new VideoGridAdapter(this);
         audioAdapter = new AudioListAdapter(this);
-        binding.smartRefreshLayout.B(false);
+        binding.smartRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
         ViewUtils.setOnClick(binding.ivFileDirectory, this::onFileDirectoryClick);
 
         binding.rgMediaType.setOnCheckedChangeListener(this::onMediaTypeChanged);
-        binding.smartRefreshLayout.D(this::onLoadMore);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         // 选中事件
         videoAdapter.setOnAfterItemSelectListener(this::setSelectedVideo);
@@ -122,21 +122,21 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
 
     @Override
     public void hideLoading() {
-        binding.smartRefreshLayout.p();
-        binding.smartRefreshLayout.k();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void showVideoList(List<VideoItem> items) {
-        videoAdapter.T0(items);
+        videoAdapter.setList(items);
     }
 
     @Override
     public void showAudioList(List<ImportFileItem> items) {
         if (pageIndex == 0) {
-            audioAdapter.T0(items);
+            audioAdapter.setList(items);
         } else {
-            audioAdapter.q(items);
+            audioAdapter.addAll(items);
         }
     }
 
@@ -181,12 +181,12 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
         // 时长上限（毫秒）
         if (duration > 1800999L) {
             PromptDialog.newInstance("", "目前仅支持导入30分钟以内的视频", "知道了")
-                    .show(this);
+                    .showInActivity(this);
             return;
         }
         if (duration <= 0) {
             PromptDialog.newInstance("", "视频格式暂不支持或已受损", "知道了")
-                    .show(this);
+                    .showInActivity(this);
             return;
         }
         FileCounter.record(addData);
@@ -211,18 +211,18 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
         long duration = addData.getDuration();
         if (file.getLength() > 1073742823L) {
             PromptDialog.newInstance("", "音频大小不能超过1G", "知道了")
-                    .show(this);
+                    .showInActivity(this);
             return;
         }
         // 时长上限（毫秒）
         if (duration > 17880000L) {
             PromptDialog.newInstance("", "音频时长不能超过5小时", "知道了")
-                    .show(this);
+                    .showInActivity(this);
             return;
         }
         if (duration <= 0) {
             PromptDialog.newInstance("", "音频格式暂不支持或已受损", "知道了")
-                    .show(this);
+                    .showInActivity(this);
             return;
         }
         // The player is released before the editor opens. finish releases it again, guarded by the
@@ -236,7 +236,7 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
         VideoEditActivity.start(this, addData);
     }
 
-    private void onLoadMore(f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before requesting, so showAudioList appends rather than replaces.
         pageIndex++;
         requestItems();
@@ -252,11 +252,11 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
             binding.recyclerView.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
             binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             binding.recyclerView.setAdapter(videoAdapter);
-            binding.smartRefreshLayout.A(false);
+            binding.smartRefreshLayout.setEnableLoadMore(false);
             ViewUtils.setText(binding.tvImportDescription, "目前仅支持导入30分钟以内的视频");
             if (null != presenter) {
                 // The flag is true only when the grid has no items yet.
-                presenter.loadVideoFiles(this, CollectionUtils.isEmpty(videoAdapter.j0()));
+                presenter.loadVideoFiles(this, CollectionUtils.isEmpty(videoAdapter.getData()));
             }
             return;
         }
@@ -266,7 +266,7 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
         binding.recyclerView.setPadding(0, 0, 0, 0);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(audioAdapter);
-        binding.smartRefreshLayout.A(true);
+        binding.smartRefreshLayout.setEnableLoadMore(true);
         ViewUtils.setText(binding.tvImportDescription, "目前仅支持5小时以内，大小不超过1G的音频");
         // Switching to audio always reloads from the first page.
         pageIndex = 0;
@@ -296,7 +296,7 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
      * null when the list is empty.
      */
     public final void requestItems() {
-        List<ImportFileItem> data = audioAdapter.j0();
+        List<ImportFileItem> data = audioAdapter.getData();
         ImportFileItem firstData = null;
         if (pageIndex != 0) {
             if (!CollectionUtils.isEmpty(data)) {
@@ -304,7 +304,7 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
             }
         }
         if (null != presenter) {
-            presenter.queryAudioPage(this, CollectionUtils.isEmpty(data), pageIndex, firstData);
+            presenter.loadAudioFilesPage(this, CollectionUtils.isEmpty(data), pageIndex, firstData);
         }
     }
 

@@ -19,7 +19,7 @@ import com.elsavia.film.data.constants.AppCachePathConstants;
 import com.elsavia.film.data.entity.file.FileFromType;
 import com.elsavia.film.data.entity.media.MediaFileType;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
         // descending order, which the grouping relies on.
         o_2
                 .fromCallable(() -> loadAudioPage(context, page))//io 获取文件列表
-                .subscribeOn(di.a_2.d())
+                .subscribeOn(Schedulers.io())
                 .map(list -> computeDateLabels(previousLastItem, list))//计算分类
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onAudioLoadFinished)
                 .subscribe(this::renderAudio, (TaggedErrorHandler) this::onAudioLoadError);
     }
@@ -254,12 +254,12 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
      */
     private void onAudioLoadFinished() throws Throwable {
         // Unlike onVideoLoadFinished, this also calls hideLoading.
-        viewProxy.dismissLoadingDialog();
+        viewProxy.dismissLoading();
         viewProxy.hideLoading();
     }
 
     private void onAudioLoadError(Throwable throwable, String s) {
-        viewProxy.showError(s);
+        viewProxy.showMessage(s);
     }
 
     private void renderAudio(List fileItemList) throws Throwable {
@@ -277,8 +277,8 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
         }
         this.addDisposable(o_2
                 .fromCallable(() -> loadVideos(context))//io
-                .subscribeOn(di.a_2.d())
-                .observeOn(fh.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onVideoLoadFinished)
                 .subscribe(this::renderVideos, (TaggedErrorHandler) this::onVideoLoadError));
     }
@@ -291,11 +291,11 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
      * 加载完成，隐藏加载动画
      */
     private void onVideoLoadFinished() throws Throwable {
-        viewProxy.dismissLoadingDialog();
+        viewProxy.dismissLoading();
     }
 
     private void onVideoLoadError(Throwable throwable, String s) {
-        viewProxy.showError(s);
+        viewProxy.showMessage(s);
     }
 
     private void renderVideos(List videoItemList) throws Throwable {

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elsavia.film.R;
 
 import ui.DensityUtils;
-import ui.ScreenUtils;
+import util.ScreenUtils;
 import ui.ViewUtils;
 
 import collection.CollectionUtils;
@@ -72,7 +72,7 @@ public class VideoGridAdapter extends BaseRecyclerAdapter<VideoItem> {
         refreshSelectState(holder);
         ViewUtils.setText(tvDuration,MediaFileUtils.formatDuration(item.getDuration()));
         Glide.with(context).load(item.getPath())
-                .g(R.drawable.icon_video_cover_default).into(ivCover);
+                .placeholder(R.drawable.icon_video_cover_default).into(ivCover);
 
         ViewUtils.setOnClick(ivSelect, v -> handleSelectClick(position, item, v));
         ViewUtils.setOnClick(holder.itemView, v -> handleItemClick(item,position, v));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
 
-import uikit.ViewUtils;
+import ui.ViewUtils;
 
 import adapter.BaseRecyclerAdapter;
 

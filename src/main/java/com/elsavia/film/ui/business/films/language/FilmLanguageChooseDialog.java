@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.elsavia.film.R;
 import com.elsavia.film.databinding.FilmDialogLanguageChooseBinding;
 
-import common.CollectionUtils;
-import uikit.DensityUtils;
-import uikit.ViewUtils;
+import collection.CollectionUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 import java.util.List;
 

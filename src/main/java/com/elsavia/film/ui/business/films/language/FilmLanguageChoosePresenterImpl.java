@@ -8,13 +8,13 @@ import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.film.data.http.AppHttpSource;
 import com.elsavia.film.data.response.MediaLanguageResponse;
 
-import common.CollectionUtils;
-import common.JsonUtils2;
+import collection.CollectionUtils;
+import json.JsonUtils2;
 import contract.LanguageChoosePresenter;
 import contract.LanguageChooseView;
 import contract.LanguageListPair;
 import app.error.TaggedErrorHandler;
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 import gh.t_2;
 import storage.CacheUtils;
 
@@ -56,7 +56,7 @@ public class FilmLanguageChoosePresenterImpl extends BasePresenterImpl<LanguageC
      * A non-empty starting list is used as is; an empty one triggers fetchLanguages.
      */
     private t_2<List<MediaLanguageResponse.Language>> fetchIfEmpty(int type, List<MediaLanguageResponse.Language> cachedLanguages) throws Throwable {
-        if (CollectionUtils.isNotEmpty(cachedLanguages)) return o_2.fromCallable(() -> wrapList(cachedLanguages));
+        if (CollectionUtils.isNotEmpty(cachedLanguages)) return Observable.fromCallable(() -> wrapList(cachedLanguages));
         return fetchLanguages(type);
     }
 
@@ -116,11 +116,11 @@ public class FilmLanguageChoosePresenterImpl extends BasePresenterImpl<LanguageC
     public void loadLanguages(int type, boolean loadCache) {
         // The order is: starting list, network only if that list is empty, conversion, then the
         // view. Errors not absorbed by the cache fallback reach showError.
-        addDisposable(o_2.fromCallable(() -> loadCachedOrRemote(loadCache, type))
-                .subscribeOn(di.a_2.d())
+        addDisposable(Observable.fromCallable(() -> loadCachedOrRemote(loadCache, type))
+                .subscribeOn(Schedulers.io())
                 .flatMap(languages -> fetchIfEmpty(type, languages))
                 .map(FilmLanguageChoosePresenterImpl::toFilmLanguages)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showResult, (TaggedErrorHandler) this::showError));
     }
 }

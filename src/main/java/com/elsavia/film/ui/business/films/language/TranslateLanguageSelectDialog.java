@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elsavia.film.databinding.DialogNonRealTimeTranslationLanguageSelectBinding;
 
-import common.CollectionUtils;
-import uikit.DensityUtils;
-import uikit.ViewUtils;
+import collection.CollectionUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,13 +25,13 @@ import com.elsavia.film.widget.player.GPUPlayerView;
 import java.util.HashMap;
 import java.util.Map;
 
-import counter.FileCounter;
+import storage.FileCounter;
 
-import t8.z_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import v6.s_2;
-import v6.t2_2;
-import v6.y1_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
 
 import dialog.PromptDialog;
 
@@ -39,13 +39,13 @@ import listener.SimpleSeekBarChangeListener;
 import app.log.DebugLog;
 import app.media2.MediaDurationReader;
 import app.media2.MediaFileUtils;
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 文件预览
  *
  */
-public class FilmPreviewActivity extends BaseActivity<Object, Object> implements t2_2.d_2 {
+public class FilmPreviewActivity extends BaseActivity implements Player.Listener {
     public static final String TAG = FilmPreviewActivity.class.getSimpleName();
     public static final MediaFileType mediaType = MediaFileType.VIDEO;
     public FileInformation fileInformation;
@@ -56,7 +56,7 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
     public long duration;
     public boolean isLongVideo = false;
     public VideoPlayerTimer timer;
-    public s_2 player;
+    public ExoPlayer player;
 
     public GPUPlayerView playerView;
     public ActivityFilmPreviewBinding binding;
@@ -187,7 +187,7 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
         }
         if (fromUser) {
             DebugLog.error("onProgressChanged progress=" + progress);
-            player.e(progress * 100L);
+            player.seekTo(progress * 100L);
 
             long position = player.getCurrentPosition();
             long duration = player.getDuration();
@@ -232,8 +232,8 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
      */
     private void setPlayerSurface(Surface surface) {
         if (player != null) {
-            player.l(surface);
-            player.d();
+            player.setVideoSurface(surface);
+            player.prepare();
         }
     }
 
@@ -326,8 +326,8 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
             // 播放结束,点击重新播放
             if (player != null) {
                 // 4: 播放已结束
-                if (player.h() == 4) {
-                    player.e(0L);
+                if (player.getPlaybackState() == 4) {
+                    player.seekTo(0L);
                 }
             }
         } else {
@@ -339,7 +339,7 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
         }
         ViewUtils.setAlpha(binding.ivMediaPlayer, 1.0F);
         if (player != null) {
-            player.c(playing);
+            player.setPlayWhenReady(playing);
         }
     }
 
@@ -360,9 +360,9 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
             binding.rlVideoViewParent.removeAllViews();
         }
         if (player != null) {
-            player.a0(FilmPreviewActivity.this);
+            player.removeListener(FilmPreviewActivity.this);
             player.stop();
-            player.a();
+            player.release();
         }
         player = null;
     }
@@ -372,7 +372,7 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
      * keeps playing in step with the player so the next tap starts playback.
      */
     @Override
-    public void X0(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         DebugLog.error("exoPlayerListener  playbackState=" + playbackState);
         // 4: 播放已结束
         if (playbackState == 4) {
@@ -383,23 +383,23 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
             }
             // 回到开头并暂停
             if (player != null) {
-                player.e(0L);
-                player.c(false);
+                player.seekTo(0L);
+                player.setPlayWhenReady(false);
             }
             binding.rlVideoViewParent.setKeepScreenOn(false);
         }
     }
 
     @Override
-    public void Q(z_2 videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         if (playerView != null) {
             playerView.updateVideoSize(videoSize); // 更新播放视图的视频尺寸
         }
-        DebugLog.debug("onVideoSizeChanged width = " + videoSize.a + " height = " + videoSize.b);
+        DebugLog.debug("onVideoSizeChanged width = " + videoSize.width + " height = " + videoSize.height);
     }
 
     @Override
-    public void X2(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     /**
@@ -413,13 +413,13 @@ public class FilmPreviewActivity extends BaseActivity<Object, Object> implements
         if (TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        y1_2 mediaSource = y1_2.d(Uri.parse(videoUrl));
-        s_2.b_2 builder = new s_2.b_2(this);
-        player = builder.g();
-        player.c0(mediaSource);
-        player.D(this);
+        MediaItem mediaSource = MediaItem.fromUri(Uri.parse(videoUrl));
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        player = builder.build();
+        player.setMediaItem(mediaSource);
+        player.addListener(this);
         // Starts paused, with playing false, so the icon and the player agree.
-        player.c(false);
+        player.setPlayWhenReady(false);
         playing = false;
     }
 

@@ -15,7 +15,7 @@ import com.elsavia.film.base.ui.BaseLinearLayout;
 import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
 import com.elsavia.film.databinding.LayoutVideoBatchEditBinding;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,11 +3,11 @@ package com.elsavia.film.ui.business.films.edit.layout.batch;
 import com.elsavia.film.base.mvp.BasePresenterImpl;
 import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.error.ErrorLogConsumer;
-import mainthread.AndroidSchedulers;
-import reactive.Observable;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class SubtitleBatchEditPresenterImpl extends BasePresenterImpl<SubtitleBatchEdit
         // The search runs on the io scheduler and reports on the main thread. The disposable is
         // kept via addDisposable.
         Disposable disposable = Observable.fromCallable(() -> findIndexAt(list, progress))
-                .subscribeOn(Schedulers.ioThread())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onIndexFound, new ErrorLogConsumer());
         addDisposable(disposable);

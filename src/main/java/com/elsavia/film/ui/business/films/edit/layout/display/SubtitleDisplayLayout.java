@@ -30,7 +30,7 @@ import app.subtitle.SubtitleStyleListener;
 import app.subtitle.TextResultCallback;
 import app.subtitle3.SubtitleStyles;
 
-import viewutil.ViewUtils;
+import ui.ViewUtils;
 
 import setting.SettingSubtitleListener;
 

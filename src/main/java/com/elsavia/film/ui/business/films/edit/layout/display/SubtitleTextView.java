@@ -18,8 +18,8 @@ import com.elsavia.film.R;
 
 import app.log.DebugLog;
 import app.subtitle3.SubtitleStyles;
-import utils.DensityUtils;
-import utils.ScreenUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
 
 /**
  * 支持描边的字幕文本框

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
 
-import e5.DensityUtils;
-import e5.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import y4.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 /**
  * Text color picker over a fixed list of "#AARRGGBB" strings. selectedIndex is compared with bind

@@ -13,12 +13,12 @@ import com.elsavia.film.R;
 import com.elsavia.film.data.constants.AppCachePathConstants;
 import com.elsavia.film.data.http.download.AppDownloadSource;
 
-import e5.DensityUtils;
-import e5.ScreenUtils;
-import e5.ToastUtils2;
-import e5.ViewUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import app.log.ToastUtils2;
+import ui.ViewUtils;
 
-import fh.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import mc.FontItem;
 
 import app.error.TaggedErrorHandler;
 
-import y4.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 /**
  * Font picker grid. Item 0 is the built-in default with no file. pendingIndex is the last font

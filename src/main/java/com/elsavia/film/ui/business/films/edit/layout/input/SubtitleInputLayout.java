@@ -35,8 +35,8 @@ import subtitleedit.OnSubtitleSaveListener;
 import subtitleedit.OnSubtitleTextChangeListener;
 import subtitleedit.OnViewSizeChangeListener;
 import subtitleedit.SettingSubtitleListener;
-import utils.DensityUtils;
-import utils.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 /**
  * Bottom panel for editing subtitle text and style, with tabs for keyboard, font, style and size.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.Logger;
 
-import b5.NumberUtils;
+import util.NumberUtils;
 
 import com.elsavia.film.R;
 import com.elsavia.film.data.db.table.FilmDbData;

@@ -26,7 +26,7 @@ import com.elsavia.film.entity.response.SubtitleResultResponse;
 import com.elsavia.film.event.LanraVexEvent;
 import com.elsavia.film.ui.business.films.language.FilmLanguage;
 
-import widget.ViewUtils;
+import ui.ViewUtils;
 
 import app.log.DebugLog;
 import app.log.PrefsUtils;

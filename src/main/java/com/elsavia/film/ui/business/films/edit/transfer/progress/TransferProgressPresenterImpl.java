@@ -25,9 +25,9 @@ import app.error.TaggedErrorHandler;
 import collection.CollectionUtils;
 import app.util.Logger;
 import app.util.ResourceUtils2;
-import errors.ApiException;
-import errors.PollTimeoutException;
-import gh.o_2;
+import exception.ApiException;
+import exception.PollTimeoutException;
+import io.reactivex.rxjava3.core.Observable;
 import gh.t_2;
 import app.media2.MediaFileUtils;
 import storage.FileCounter;
@@ -70,7 +70,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
         // sent as event "2".
         final int translateType = (language.getTranslateLanguage() != null) ? language.getTranslateLanguage().getLangType() : -1;
         disposable = querySubtitleResult(mediaCode, translateType, isTraditional, isRetranslated)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BaseHttpResponse<SubtitleResultResponse> subtitleResultResponse) -> {
                     if (subtitleResultResponse.isSuccess()) {
                         SubtitleResultResponse subtitleResult = subtitleResultResponse.getBiz();
@@ -130,15 +130,15 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
                             // response is emitted unchanged.
                             if (pollCount < 150) {
                                 viewProxy.showPollProgress(pollCount);
-                                return o_2.timer(4000L, TimeUnit.MILLISECONDS).flatMap(aLong -> querySubtitleResult(mediaCode, translateType, traditional, isReTranslate));
+                                return Observable.timer(4000L, TimeUnit.MILLISECONDS).flatMap(aLong -> querySubtitleResult(mediaCode, translateType, traditional, isReTranslate));
                             } else {
-                                return o_2.fromCallable(() -> baseResponse);
+                                return Observable.fromCallable(() -> baseResponse);
                             }
                         } else {
-                            return o_2.fromCallable(() -> baseResponse);
+                            return Observable.fromCallable(() -> baseResponse);
                         }
                     } else {
-                        return o_2.fromCallable(() -> baseResponse);
+                        return Observable.fromCallable(() -> baseResponse);
                     }
                 });
     }
@@ -168,12 +168,12 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
         String mediaCode = SignUtils.generateRequestId();
         // Steps run strictly in order: build (may extract audio), init, upload, start. The first
         // failure skips the rest and goes to onTransferError.
-        hh.b_2 disposable = o_2.fromCallable(() -> buildTransferInitReq(selectedCards, entity, mediaCode, isTraditional, language, translateType, paymentMode))
-                .subscribeOn(di.a_2.d())
+        hh.b_2 disposable = Observable.fromCallable(() -> buildTransferInitReq(selectedCards, entity, mediaCode, isTraditional, language, translateType, paymentMode))
+                .subscribeOn(Schedulers.io())
                 .flatMap(request -> requestTransferInit(request))
                 .flatMap((NonRealTimeTransferInitResp resp) -> uploadVideo(entity, resp))
                 .flatMap(resp -> requestTransferStart(selectedCards, translateType, entity, paymentMode, language, mediaCode, isTraditional, resp))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((NonRealTimeTransferInitResp resp) -> onTransferSuccess(entity, language, isTraditional, resp),
                         (TaggedErrorHandler) (throwable, tag) -> onTransferError(translateType, isTraditional, throwable, tag));
         // Kept only in the framework, not in the field, so startSubtitle's dispose never cancels a
@@ -184,10 +184,10 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
     @Override
     public void retranslateSubtitle(FilmDbData entity, List<SubtitleEntity> subtitleEntities,
                                     FilmLanguage language) {
-        hh.b_2 disposable = o_2.fromCallable(() -> buildRetranslateReq(subtitleEntities, entity, language))
-                .subscribeOn(di.a_2.d())
+        hh.b_2 disposable = Observable.fromCallable(() -> buildRetranslateReq(subtitleEntities, entity, language))
+                .subscribeOn(Schedulers.io())
                 .flatMap(request -> httpSource.subtitleRetranslate(request))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mediaCode -> onRetranslateSuccess(entity, language, mediaCode),
                         (TaggedErrorHandler) (throwable, tag) -> onRetranslateError(throwable, tag));
         ElsaviaFramework.getInstance().addDisposable(disposable);

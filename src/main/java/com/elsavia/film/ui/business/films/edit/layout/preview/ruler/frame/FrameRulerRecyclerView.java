@@ -12,7 +12,7 @@ import frames.FrameRulerAdapter;
 import frames.ImageRequest;
 import ruler.RulerChildView;
 import ruler.RulerData;
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

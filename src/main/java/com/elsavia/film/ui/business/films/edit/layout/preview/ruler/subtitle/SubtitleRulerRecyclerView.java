@@ -19,7 +19,7 @@ import app.ui.subtitle.SubtitleAdapter;
 import app.ui.subtitle.SubtitleItemData;
 import listeners.OnSubtitleClickListener;
 import collection.CollectionUtils;
-import screen.ScreenUtils;
+import util.ScreenUtils;
 import gesture.GestureDetectorWrapper;
 
 import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;

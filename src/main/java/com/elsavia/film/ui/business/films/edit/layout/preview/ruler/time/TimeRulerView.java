@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
-import display.DensityUtils;
+import ui.DensityUtils;
 import app.media2.MediaFileUtils;
 import ruler.RulerChildView;
 import ruler.RulerData;
