@@ -44,6 +44,7 @@ public final class StubServer {
             AppEndpoints.class,
             AccountEndpoints.class,
             DeviceEndpoints.class,
+            FilmEndpoints.class,
     };
 
     public static final String SERVER_PROPERTY = "elsavia.server";

@@ -7,14 +7,14 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import activityresult.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import com.elsavia.film.ui.business.films.imports.FilmImportActivity;
 
 /**
  * Opens the film import screen with no input and returns the result code and data unchanged.
  */
-public class FilmImportContract extends ActivityContract<Void, ActivityResult> {
+public class FilmImportContract extends ActivityResultContract<Void, ActivityResult> {
     @NonNull
     @Override
     public Intent createIntent(@NonNull Context context, Void input) {

@@ -7,14 +7,14 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import activityresult.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import com.elsavia.film.ui.business.films.record.RecordVideoActivity;
 
 /**
  * Opens the video recording screen with no input and returns the result code and data unchanged.
  */
-public class RecordVideoContract extends ActivityContract<Void, ActivityResult> {
+public class RecordVideoContract extends ActivityResultContract<Void, ActivityResult> {
     @NonNull
     @Override
     public Intent createIntent(@NonNull Context context, Void input) {

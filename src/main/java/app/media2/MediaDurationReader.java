@@ -1,6 +1,9 @@
 package app.media2;
 
+import android.media.MediaMetadataRetriever;
 import android.util.Size;
+
+import com.elsavia.film.data.entity.file.FileInformation;
 
 import com.elsavia.film.data.entity.media.MediaResolutionType;
 
@@ -39,6 +42,23 @@ public class MediaDurationReader {
                 return "audio/raw";
             default:
                 return null;
+        }
+    }
+
+    /** The length of a media file in milliseconds, 0 when it can't be read. */
+    public static long readDuration(FileInformation file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration.trim());
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

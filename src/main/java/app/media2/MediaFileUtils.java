@@ -279,6 +279,65 @@ public class MediaFileUtils {
                 : String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** The file at path as a FileInformation, or null when nothing is there. */
+    public static FileInformation getFileInformation(String path) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return null;
+        }
+        return buildFileInformation(new File(path));
+    }
+
+    /** A regular file whose extension the type supports. */
+    public static boolean isSupportedFile(FileInformation file, MediaFileType type) {
+        return file != null && !file.isDirectory() && isSupportedSuffix(file.getSuffixName(), type);
+    }
+
+    /** A time in milliseconds as the players show it: "01:05", or "00:01:05" in the long form. */
+    public static String formatTime(long timeMs, boolean longFormat) {
+        long seconds = Math.max(0, timeMs) / 1000;
+        return longFormat ? String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                : String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Whether the film's media file is there; with showTip a missing one is told in a toast. */
+    public static boolean checkMediaFile(FilmDbData film, boolean showTip, boolean allowMissing) {
+        String path = getMediaFilePath(film);
+        boolean exists = !TextUtils.isEmpty(path) && new File(path).isFile();
+        if (!exists && showTip) {
+            app.log.ToastUtils2.showToast("文件不存在或已被删除");
+        }
+        return exists || allowMissing && film != null;
+    }
+
+    public static String getPlayPath(FilmDbData film) {
+        return getMediaFilePath(film);
+    }
+
+    public static String getFilePath(FilmDbData film) {
+        return getMediaFilePath(film);
+    }
+
+    /** Whether the film has subtitles: stored ones or its SRT file. */
+    public static boolean hasSubtitle(FilmDbData film) {
+        return film != null && (sb.MediaSubtitleStore.get(film.getRealName()) != null || isSrtExists(film));
+    }
+
+    /** Where the copy of a chosen cover image is kept, with the image's own extension. */
+    public static String buildThumbPath(FilmDbData film, String imagePath) {
+        int dot = imagePath.lastIndexOf('.');
+        return AppCachePathConstants.getThumbPathDir() + film.getRealName() + "_cover" + (dot >= 0 ? imagePath.substring(dot) : ".jpg");
+    }
+
+    public static void deleteThumbnail(FilmDbData film) {
+        FileUtils.deleteFile(getThumbPath(film));
+    }
+
+
+    /** Where the film's subtitle document (Word) is saved. */
+    public static String getWordPath(FilmDbData film) {
+        return AppCachePathConstants.getWordPathDir() + film.getTitle() + ".docx";
+    }
+
     /** Where the film's cover frame is kept. */
     public static String getThumbPath(FilmDbData film) {
         return AppCachePathConstants.getThumbPathDir() + film.getRealName() + ".jpg";

@@ -1,6 +1,6 @@
 package com.elsavia.film.data.http.download;
 
-import gh.f_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -20,7 +20,7 @@ interface AppDownloadApi {
      */
     @Streaming
     @GET
-    f_2<ResponseBody> download(@Url String url);
+    Flowable<ResponseBody> download(@Url String url);
 
     /**
      * 字幕音频导出word文档
@@ -29,6 +29,6 @@ interface AppDownloadApi {
      */
     @Streaming
     @GET("KNAppService/v1//medias/{mediaCode}/downloadManuscriptResult")
-    f_2<ResponseBody> exportWord(@Path("mediaCode") String mediaCode,
+    Flowable<ResponseBody> exportWord(@Path("mediaCode") String mediaCode,
         @QueryMap Map<String, Object> params);
 }

@@ -46,10 +46,10 @@ public class AppDownloadSource extends BaseSource {
         String fileUrl = NetworkUrlConstants.getHttpBaseUrl() + "download/tjzmapp/fontPack/"
             + fontsFileName;
         return create(AppDownloadApi.class, null).download(fileUrl)
-            .F(new RetryWithDelay(3, 3000L))
-            .Q()
-            .subscribeOn(Schedulers.d())
-            .observeOn(Schedulers.d())
+            .retryWhen(new RetryWithDelay(3, 3000L))
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .doOnNext(body -> writeFile(body, tempFilePath))
             .map(item -> {
                 // If the rename fails, the temp path is emitted instead, so callers must accept
@@ -95,11 +95,11 @@ public class AppDownloadSource extends BaseSource {
                 }
                 return create(AppDownloadApi.class, rank).exportWord(
                         requestId, map)
-                    .M(Schedulers.d())
-                    .y(Schedulers.d())
-                    .F(new RetryWithDelay(3, 3000L))
-                    .m(body -> writeFile(body, filePath))
-                    .x(body -> filePath).Q();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .retryWhen(new RetryWithDelay(3, 3000L))
+                    .doOnNext(body -> writeFile(body, filePath))
+                    .map(body -> filePath).toObservable();
             });
     }
 }

@@ -61,10 +61,10 @@ public class UploadManager {
                 .baseUrl(NetworkUrlConstants.getHttpBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .client(new OkHttpClient.Builder().d(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
-                        .N(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
-                    .Q(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
-                        .c())
+                .client(new OkHttpClient.Builder().connectTimeout(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                        .readTimeout(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                    .writeTimeout(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                        .build())
                 .build()
                 .create(UploadService.class);
     }
@@ -178,17 +178,17 @@ public class UploadManager {
             if (TextUtils.isEmpty(name)) {
                 name = file.getName();
             }
-            MediaType mediaType = MultipartBody.k;
+            MediaType mediaType = MultipartBody.FORM;
             RequestBody requestBody = RequestBody.create(mediaType, fileBuffer);
             DebugLog.debugWithTag(TAG, "uploadMedia name=" + name + ", size="
                     + fileBuffer.length + ", num=" + currentBlock);
             // The form fields are name, size (this chunk's byte count) and num (the 1-based chunk
             // number), followed by the chunk bytes under "file".
-            return new MultipartBody.Builder().f(mediaType)
-                    .a("name",name)
-                    .a("size", "" + fileBuffer.length)
-                    .a("num", "" + currentBlock)
-                    .b("file", file.getName(), requestBody).e();
+            return new MultipartBody.Builder().setType(mediaType)
+                    .addFormDataPart("name",name)
+                    .addFormDataPart("size", "" + fileBuffer.length)
+                    .addFormDataPart("num", "" + currentBlock)
+                    .addFormDataPart("file", file.getName(), requestBody).build();
         }).flatMap(requestBody -> service.mediaUpload("koneapp", JsonUtils2.toJson(initResp.getAppInfo()), initResp.getUploadLink(), requestBody)).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(baseHttpResponse -> {
@@ -221,10 +221,10 @@ public class UploadManager {
                 .baseUrl(NetworkUrlConstants.getHttpBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .client(new OkHttpClient.Builder().d(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
-                        .N(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
-                    .Q(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
-                        .c())
+                .client(new OkHttpClient.Builder().connectTimeout(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                        .readTimeout(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                    .writeTimeout(UPLOAD_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                        .build())
                 .build();
         final UploadService uploadService = retrofit.create(UploadService.class);
         // The chunk count is fixed when this method is called. Both the progress value and the
@@ -282,9 +282,9 @@ public class UploadManager {
     public Observable<BaseFeedbackRes<FileUploadResponse>> uploadFeedbackImage(final File imageFile) {
         // Sends the whole image as a single multipart field named "file".
         return Observable.fromCallable(() -> {
-                MediaType mediaType = MultipartBody.k;
+                MediaType mediaType = MultipartBody.FORM;
                 RequestBody requestBody = RequestBody.create(mediaType, imageFile);
-                return new MultipartBody.Builder().f(mediaType).b("file", imageFile.getName(), requestBody).e();
+                return new MultipartBody.Builder().setType(mediaType).addFormDataPart("file", imageFile.getName(), requestBody).build();
         }).subscribeOn(Schedulers.io())
                 .flatMap(mService::uploadFeedbackImage);
     }

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.http.AppHttpSource;
-// part A joins: import com.elsavia.film.data.http.download.AppDownloadSource;
 import com.elsavia.film.data.response.HomeBannerResponse;
 import com.elsavia.simultaneous.interpretation.data.request.QuerySITaskListRequest;
 import com.elsavia.simultaneous.interpretation.data.response.SIShareResponse;
@@ -38,6 +37,7 @@ import storage.FileCounter;
 import app.media2.MediaFileUtils;
 
 import app.error.TaggedErrorHandler;
+import com.elsavia.film.data.http.download.AppDownloadSource;
 import app.error.ErrorLogConsumer;
 
 import collection.CollectionUtils;
@@ -568,15 +568,14 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         if (filmDbData == null) {
             return;
         }
-        // part A joins when data/http/download/AppDownloadSource builds:
-        // view.showLoading();
-        // addDisposable(AppDownloadSource.downloadSubtitleWordFile(filmDbData, null)
-        //         .observeOn(AndroidSchedulers.mainThread())
-        //         .doFinally(this::hideDeleteProgress)
-        //         .subscribe(
-        //                 result -> onWordFileReady(filmDbData, result),
-        //                 (TaggedErrorHandler) (error, tag) -> onWordDownloadFailed(error, tag)
-        //         ));
+        view.showLoading();
+        addDisposable(AppDownloadSource.downloadSubtitleWordFile(filmDbData, null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideDeleteProgress)
+                .subscribe(
+                        result -> onWordFileReady(filmDbData, result),
+                        (TaggedErrorHandler) (error, tag) -> onWordDownloadFailed(error, tag)
+                ));
     }
 
     private void hideDeleteProgress() throws Throwable {

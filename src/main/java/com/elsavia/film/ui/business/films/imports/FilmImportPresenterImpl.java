@@ -19,7 +19,9 @@ import com.elsavia.film.data.constants.AppCachePathConstants;
 import com.elsavia.film.data.entity.file.FileFromType;
 import com.elsavia.film.data.entity.media.MediaFileType;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +87,7 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
         }
         // The label pass runs after the query, so it sees rows in the query's DATE_MODIFIED
         // descending order, which the grouping relies on.
-        o_2
+        Observable
                 .fromCallable(() -> loadAudioPage(context, page))//io 获取文件列表
                 .subscribeOn(Schedulers.io())
                 .map(list -> computeDateLabels(previousLastItem, list))//计算分类
@@ -275,7 +277,7 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
         if (isReset) {
             viewProxy.showLoading();//show loading
         }
-        this.addDisposable(o_2
+        this.addDisposable(Observable
                 .fromCallable(() -> loadVideos(context))//io
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
