@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -56,7 +57,8 @@ public class WordExportTest {
         FileCounter.save(film);
         FilmTestMedia.write(new File(MediaFileUtils.getSrtPath(film)), "1\n".getBytes());
 
-        MainPagerActivity activity = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        ActivityController<MainPagerActivity> screen = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        MainPagerActivity activity = screen.get();
         ShadowLooper.idleMainLooper();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
         home.showFilmMoreDialog(film, 0);
@@ -76,5 +78,6 @@ public class WordExportTest {
             assertTrue(document, document.contains("[0.0-1.2] 第1段 1.2秒"));
             assertTrue(document, document.contains("[1.8-2.6] 第2段 0.8秒"));
         }
+        screen.pause().stop().destroy();
     }
 }
