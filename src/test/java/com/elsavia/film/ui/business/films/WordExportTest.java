@@ -1,6 +1,7 @@
 package com.elsavia.film.ui.business.films;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import androidx.fragment.app.Fragment;
@@ -72,7 +73,7 @@ public class WordExportTest {
         menu.binding.tvShareWord.performClick();
 
         File word = new File(MediaFileUtils.getWordPath(film));
-        FilmTestMedia.waitFor(word::isFile);
+        FilmTestMedia.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         try (ZipFile zip = new ZipFile(word)) {
             String document = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(document, document.contains("[0.0-1.2] 第1段 1.2秒"));
