@@ -71,7 +71,7 @@ public class AccountInfoActivity extends BaseActivity<BaseView, BasePresenter<Ba
         // Position 1 is the unbind row, the second entry in initItems. It goes through the privacy
         // check and never reaches openItem. Reordering initItems means changing this index.
         if (position == 1) {
-            AppPrivacyHelper.checkPrivacy(this, this::startAccountUnbind);
+            AppPrivacyHelper.checkPolicyThen(this, this::startAccountUnbind);
             return;
         }
         openItem(items.get(position).getTitleRes());
