@@ -7,10 +7,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elsavia.film.ui.business.home.HomeFragment;
+import com.elsavia.film.ui.business.main.MainPagerActivity;
 import com.elsavia.ztapp.unified.common.cpn.CustomEditTextNew;
+import com.elsavia.ztapp.unified.manager.UnifiedAccountManager;
+import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
+import com.elsavia.ztapp.unified.ui.login.OneKeyLoginActivity;
+
+import app.account.AccountManager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -31,6 +39,43 @@ final class AccountScreens {
         return StubServer.start().endpoints(AccountEndpoints.class);
     }
 
+    private static ActivityController<MainPagerActivity> mainScreen;
+
+    /** Back on the home screen from the screens above it: it is paused and resumed. */
+    static void returnHome() {
+        mainScreen.pause().resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The home screen behind the start, with the privacy consent given. */
+    static HomeFragment home() throws InterruptedException {
+        if (AccountManager2.getInstance().isLoggedIn()) {
+            AccountManager2.getInstance().logout();
+        }
+        UnifiedAccountManager.getInstance().logout();
+        mainScreen = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        MainPagerActivity main = mainScreen.get();
+        if (main.policyDialog != null && main.policyDialog.isShowing()) {
+            main.policyDialog.findViewById(com.elsavia.film.R.id.tv_not_agree).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentById(com.elsavia.film.R.id.fragmentContainerView);
+    }
+
+    /**
+     * Logs in from the home screen: its SI tab's login link opens one-key login, which the carrier
+     * SDK stand-in refuses, so the normal login screen follows.
+     */
+    static NormalLoginNewActivity loginFromHome(HomeFragment home) throws InterruptedException {
+        tap(home.binding.rbSi);
+        tap(home.binding.tvLogin);
+        OneKeyLoginActivity oneKey = next(home.requireActivity(), OneKeyLoginActivity.class);
+        ShadowLooper.idleMainLooper();
+        NormalLoginNewActivity login = next(oneKey, NormalLoginNewActivity.class);
+        login.binding.includePrivacy.agreePrivacyCheckbox.setChecked(true);
+        return login;
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -49,6 +94,7 @@ final class AccountScreens {
 
     static void tap(View view) throws InterruptedException {
         view.performClick();
+        ShadowLooper.idleMainLooper();
         Thread.sleep(510);
     }
 
