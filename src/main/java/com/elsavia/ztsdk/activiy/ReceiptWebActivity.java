@@ -22,10 +22,10 @@ import org.json.JSONObject;
 
 import bridge.JsBridge;
 import callback.ReceiptCallback;
-import loading.LoadingHelper;
-import logger.ReceiptLogger;
+import com.elsavia.ztapp.unified.common.utils.LogUtils;
+import com.elsavia.ztapp.unified.common.utils.ui.LoadingDialog;
 import app.order.OrderParams;
-import statusbar.StatusBarUtil2;
+import com.elsavia.ztapp.unified.common.utils.statusbar.StatusBarUtil;
 
 /**
  * WEB页面有调用该类的方法，该类有调用WEB页面的方法。
@@ -42,7 +42,7 @@ public class ReceiptWebActivity extends AppCompatActivity {
      */
     public static ReceiptCallback receiptCallback;
     /*loading*/
-    public LoadingHelper loadingHelper;
+    public LoadingDialog loadingHelper;
     /*页面域名*/
     public String receiptUrl;
     public OrderParams receiptInfo;
@@ -98,12 +98,12 @@ public class ReceiptWebActivity extends AppCompatActivity {
      * 方法功能:初始化状态栏
      */
     public final void setNormalTheme() {
-        StatusBarUtil2.setRootViewFitsSystemWindows(this, true);
-        StatusBarUtil2.setTranslucentStatus(this);
+        StatusBarUtil.setRootViewFitsSystemWindows(this, true);
+        StatusBarUtil.setTranslucentStatus(this);
         // 不支持深色状态栏文字时，改用半透明的状态栏颜色
-        if (!StatusBarUtil2.setStatusBarDarkTheme(this, true)) {
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             // 0x55 alpha is 85/255, about 33% opaque black.
-            StatusBarUtil2.setStatusBarColor(this, 0x55000000);
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
     }
 
@@ -132,7 +132,7 @@ public class ReceiptWebActivity extends AppCompatActivity {
      * sessionid 失效处理
      */
     public final void handleSessionExpired() {
-        ReceiptLogger.log("Receipt", "sessionid 失效");
+        LogUtils.d("Receipt", "sessionid 失效");
         if (null != receiptCallback) {
             receiptCallback.onError("100005", "sessionid 失效");
         }
@@ -194,7 +194,7 @@ public class ReceiptWebActivity extends AppCompatActivity {
      */
     @SuppressLint("SetJavaScriptEnabled")
     public final void initView() {
-        loadingHelper = LoadingHelper.create(new WeakReference<>(this));
+        loadingHelper = LoadingDialog.getDialog(new WeakReference<>(this));
         // This must run first because it assigns webView, which the next calls use.
         initWebSetting();
         jsBridge = new JsBridge(this, jsHandler);
@@ -232,7 +232,7 @@ public class ReceiptWebActivity extends AppCompatActivity {
     }
 
     /*get loadingHelper*/
-    public static LoadingHelper getLoadingHelper(ReceiptWebActivity receiptActivity1) {
+    public static LoadingDialog getLoadingHelper(ReceiptWebActivity receiptActivity1) {
         return receiptActivity1.loadingHelper;
     }
 
