@@ -46,7 +46,7 @@ public class FilmLanguageAdapter extends BaseRecyclerAdapter<FilmLanguage> {
     }
 
     @Override
-    public void convertItem(BaseRvHolder holder, FilmLanguage item) {
+    public void bindItem(BaseRvHolder holder, FilmLanguage item) {
         final String text = getDisplayName(item, true);
         final String rightText = getDisplayName(item, false);
         // Relies on FilmLanguage.equals, so a reloaded list of new but equal objects keeps its

@@ -38,7 +38,7 @@ public class FilmLanguageCheckAdapter extends BaseRecyclerAdapter<FilmLanguage> 
     }
 
     @Override
-    public void convertItem(BaseRvHolder holder, FilmLanguage item) {
+    public void bindItem(BaseRvHolder holder, FilmLanguage item) {
         // The position and selected flag are captured at bind time and reused by the click
         // handler. A row must be rebound before its click sees a new selection.
         final int position = holder.getBindingAdapterPosition();

@@ -157,7 +157,7 @@ public class FilmLanguageChooseDialog extends BaseDialogFragment<LanguageChooseV
             // Stored without notify before setNewList, so the new list is drawn with the
             // selection.
             originalAdapter.selectLanguage(selectedOriginal, false);
-            originalAdapter.setNewList(sourceLanguages);
+            originalAdapter.setList(sourceLanguages);
         }
         if (translateAdapter != null) {
             // This runs after the original branch. When both are picked here, the traditional
@@ -165,7 +165,7 @@ public class FilmLanguageChooseDialog extends BaseDialogFragment<LanguageChooseV
             if (selectedTranslate == null && CollectionUtils.isNotEmpty(translateLanguages))
                 selectTranslate(translateLanguages.get(0));
             translateAdapter.selectLanguage(selectedTranslate, false);
-            translateAdapter.setNewList(translateLanguages);
+            translateAdapter.setList(translateLanguages);
         }
     }
 

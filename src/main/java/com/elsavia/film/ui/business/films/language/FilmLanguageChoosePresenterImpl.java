@@ -15,8 +15,9 @@ import contract.LanguageChooseView;
 import contract.LanguageListPair;
 import app.error.TaggedErrorHandler;
 import io.reactivex.rxjava3.core.Observable;
-import gh.t_2;
-import storage.CacheUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import cache.CacheUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class FilmLanguageChoosePresenterImpl extends BasePresenterImpl<LanguageC
     /**
      * A non-empty starting list is used as is; an empty one triggers fetchLanguages.
      */
-    private t_2<List<MediaLanguageResponse.Language>> fetchIfEmpty(int type, List<MediaLanguageResponse.Language> cachedLanguages) throws Throwable {
+    private Observable<List<MediaLanguageResponse.Language>> fetchIfEmpty(int type, List<MediaLanguageResponse.Language> cachedLanguages) throws Throwable {
         if (CollectionUtils.isNotEmpty(cachedLanguages)) return Observable.fromCallable(() -> wrapList(cachedLanguages));
         return fetchLanguages(type);
     }
@@ -90,7 +91,7 @@ public class FilmLanguageChoosePresenterImpl extends BasePresenterImpl<LanguageC
     }
 
     private void showError(Throwable throwable, String message) {
-        view.showError(message);
+        view.showMessage(message);
     }
 
     @NonNull
@@ -104,7 +105,7 @@ public class FilmLanguageChoosePresenterImpl extends BasePresenterImpl<LanguageC
         return languageList;
     }
 
-    public final o_2<List<MediaLanguageResponse.Language>> fetchLanguages(int type) {
+    public final Observable<List<MediaLanguageResponse.Language>> fetchLanguages(int type) {
         // Each successful response overwrites this type's cache before passing on. A failure is
         // replaced by the cached list when there is one.
         return AppHttpSource.getInstance().queryMediaLanguage(type)

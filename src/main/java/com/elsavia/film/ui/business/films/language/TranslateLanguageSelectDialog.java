@@ -183,7 +183,7 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
                 selectedPosition = 0;
             }
             adapter.setSelectedPosition(selectedPosition);
-            adapter.setNewList(recognizeLanguages);
+            adapter.setList(recognizeLanguages);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elsavia.film.ui.business.films.edit.transfer.progress;
 
-import app.util.ResourceUtils2;
+import app.common.ResourceUtils2;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -32,7 +32,7 @@ import app.log.DebugLog;
 import app.log.PrefsUtils;
 import app.common.TimeUtils;
 import app.media2.MediaFileUtils;
-import mediasave.MediaSaveHelper;
+import storage.MediaSaveHelper;
 import collection.CollectionUtils;
 import dialog.BaseDialogFragment;
 
@@ -281,7 +281,7 @@ public class NonRealTimeTransferProgressDialog extends BaseDialogFragment<Transf
         postEditEvent();
     }
 
-    private void showProgress(int progress) {
+    public void showProgress(int progress) {
         binding.tvSubtitleProgress.setText(progress + "%");
         binding.subtitleUploadSeekProgress.setProgress(progress);
     }
@@ -299,7 +299,7 @@ public class NonRealTimeTransferProgressDialog extends BaseDialogFragment<Transf
         if (TextUtils.isEmpty(editEvent.realName)) {
             return;
         }
-        mj.c_2.c().n(editEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(editEvent);
     }
 
     @Override

@@ -28,7 +28,9 @@ import app.util.ResourceUtils2;
 import exception.ApiException;
 import exception.PollTimeoutException;
 import io.reactivex.rxjava3.core.Observable;
-import gh.t_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.media2.MediaFileUtils;
 import storage.FileCounter;
 import storage.MediaSaveHelper;
@@ -53,7 +55,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
     public final AppHttpSource httpSource = AppHttpSource.getInstance();
 
     public int pollCount;
-    public hh.b_2 disposable;
+    public Disposable disposable;
 
     public TransferProgressPresenterImpl() {}
 
@@ -116,7 +118,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
      * Re-queries while the status stays 1 or 4. pollCount is shared across the recursion and reset
      * only in startSubtitle.
      */
-    public final o_2<BaseHttpResponse<SubtitleResultResponse>> querySubtitleResult(String mediaCode, final int translateType,
+    public final Observable<BaseHttpResponse<SubtitleResultResponse>> querySubtitleResult(String mediaCode, final int translateType,
                                                                                   final boolean traditional, final boolean isReTranslate) {
         return httpSource.querySrtSubtitleResult(mediaCode, translateType, traditional, isReTranslate).flatMap(
                 (BaseHttpResponse<SubtitleResultResponse> baseResponse) -> {
@@ -147,7 +149,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
      * Send IData Event
      */
     public final void sendTransferEvent(String subtitle, boolean success, boolean traditional) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // "0" means success here, and subtitle is "1" for transcription or "2" for translation.
         params.put("success", success ? "0" : "1");
         params.put("subtitle", subtitle);
@@ -168,7 +170,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
         String mediaCode = SignUtils.generateRequestId();
         // Steps run strictly in order: build (may extract audio), init, upload, start. The first
         // failure skips the rest and goes to onTransferError.
-        hh.b_2 disposable = Observable.fromCallable(() -> buildTransferInitReq(selectedCards, entity, mediaCode, isTraditional, language, translateType, paymentMode))
+        Disposable disposable = Observable.fromCallable(() -> buildTransferInitReq(selectedCards, entity, mediaCode, isTraditional, language, translateType, paymentMode))
                 .subscribeOn(Schedulers.io())
                 .flatMap(request -> requestTransferInit(request))
                 .flatMap((NonRealTimeTransferInitResp resp) -> uploadVideo(entity, resp))
@@ -184,7 +186,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
     @Override
     public void retranslateSubtitle(FilmDbData entity, List<SubtitleEntity> subtitleEntities,
                                     FilmLanguage language) {
-        hh.b_2 disposable = Observable.fromCallable(() -> buildRetranslateReq(subtitleEntities, entity, language))
+        Disposable disposable = Observable.fromCallable(() -> buildRetranslateReq(subtitleEntities, entity, language))
                 .subscribeOn(Schedulers.io())
                 .flatMap(request -> httpSource.subtitleRetranslate(request))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -288,7 +290,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
     }
 
     //region /** Transfer Start **/
-    private o_2<NonRealTimeTransferInitResp> requestTransferInit(NonRealTimeTransferInitReq request) throws Throwable {
+    private Observable<NonRealTimeTransferInitResp> requestTransferInit(NonRealTimeTransferInitReq request) throws Throwable {
         return httpSource.nonRealTimeTransferInit(request)
                 .map(response -> {
                     // Turns a failed response into ApiException carrying the server code, so
@@ -301,7 +303,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
                 });
     }
 
-    private t_2<NonRealTimeTransferInitResp> uploadVideo(FilmDbData entity, final NonRealTimeTransferInitResp resp) throws Throwable {
+    private Observable<NonRealTimeTransferInitResp> uploadVideo(FilmDbData entity, final NonRealTimeTransferInitResp resp) throws Throwable {
         File audioFile = new File(MediaFileUtils.getTransferAudioPath(entity));
         // Emits the init response unchanged so the start step still has its media code.
         return UploadManager.uploadVideoFile(audioFile, resp, this::onUploadProgress)
@@ -313,7 +315,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
         viewProxy.setProgress((int) (0.1F * progress));
     }
 
-    private t_2<NonRealTimeTransferInitResp> requestTransferStart(List<OrderAvailableCardResp.CardBean> selectedCards,
+    private Observable<NonRealTimeTransferInitResp> requestTransferStart(List<OrderAvailableCardResp.CardBean> selectedCards,
                                                                   int translateType, FilmDbData entity, int paymentMode, FilmLanguage language, String mediaCode,
                                                                   boolean isTraditional, NonRealTimeTransferInitResp initResp) throws Throwable {
         // 上传完成，开始转写
@@ -410,7 +412,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
         // A null view only clears viewProxy. A non-null view also gets this presenter passed to
         // its lifecycle first.
         if (view != null) {
-            view.getLifecycle().a(this);
+            view.getLifecycle().addObserver(this);
         }
         this.viewProxy = view;
     }
