@@ -11,6 +11,8 @@ import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.data.db.dao.DaoMaster;
 import com.elsavia.film.data.db.dao.DaoSession;
 import com.elsavia.film.data.db.helper.AppDatabaseOpenHelper;
+import com.elsavia.film.data.http.cookie.CacheCookieJar;
+import com.elsavia.film.data.http.interceptor.HeadInterceptor;
 import com.elsavia.film.ui.widget.ActivityLifecycleHandler;
 import com.elsavia.ztapp.unified.common.config.LoginType;
 import com.elsavia.ztapp.unified.common.config.NormalLoginType;
@@ -22,6 +24,7 @@ import com.elsavia.ztapp.unified.common.utils.RegionSelectUtils;
 import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 
 import storage.StoragePaths;
@@ -48,7 +51,8 @@ public class BaseApp extends Application {
     }
 
     /**
-     * Process start: the module with its server URLs (which brings in
+     * Process start: the module with its server URLs, cookie jar and the app's request headers (session,
+     * client version: HeadInterceptor) (which brings in
      * com.android.elsavia.framework.ElsaviaFramework), the database session, the watch on the app going to
      * and from the foreground (ActivityLifecycleHandler) and the account module.
      */
@@ -57,6 +61,8 @@ public class BaseApp extends Application {
                 .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl())
                 .setWebBaseUrl(NetworkUrlConstants.getWebBaseUrl())
                 .setWebSocketUrl(NetworkUrlConstants.getNewWebSocketUrl())
+                .setCookieJar(new CacheCookieJar())
+                .setCustomInterceptorList(Collections.singletonList(new HeadInterceptor()))
                 .build());
         File databaseDir = new File(StoragePaths.getDatabasePath(this));
         databaseDir.mkdirs();

@@ -1,0 +1,71 @@
+package com.elsavia.film.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.elsavia.film.data.db.table.FilmDbData;
+import com.elsavia.film.ui.business.home.HomeFragment;
+import com.elsavia.film.ui.business.main.MainPagerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.AccountManager2;
+import storage.FileCounter;
+import stub.AppEndpoints;
+
+/** Job 3: the film grid lists the local database's films, the SI tab the server's tasks or its empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+    private static AppEndpoints server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = HomeScreens.server();
+    }
+
+    @Test
+    public void filmGridShowsTheDatabasesFilmsButNotTheDeletedOnes() {
+        FileCounter.save(film("kept", false));
+        FileCounter.save(film("deleted", true));
+        HomeFragment home = HomeScreens.fragment(HomeScreens.home().get());
+        HomeScreens.waitUntil(() -> home.filmAdapter.getData().size() > 0);
+
+        assertEquals(1, home.filmAdapter.getData().size());
+        assertEquals("kept", home.filmAdapter.getData().get(0).getTitle());
+        assertEquals(home.filmAdapter, home.binding.recyclerView.getAdapter());
+    }
+
+    @Test
+    public void siTabListsTheServersTasksAndShowsItsEmptyViewWithoutAny() {
+        HomeScreens.logIn();
+        server.siTasks.remove(HomeScreens.SESSION);
+        try {
+            MainPagerActivity main = HomeScreens.home().get();
+            HomeFragment home = HomeScreens.fragment(main);
+            home.binding.rbSi.setChecked(true);
+            HomeScreens.waitUntil(() -> home.siAdapter.hasEmptyView());
+            assertTrue(home.siAdapter.getData().isEmpty() && home.siAdapter.hasEmptyView());
+
+            server.addSiTask(HomeScreens.SESSION, "m1", "Morning meeting", 2, 1_700_000_000_000L);
+            home.binding.rbFilm.setChecked(true);
+            home.binding.rbSi.setChecked(true);
+            HomeScreens.waitUntil(() -> !home.siAdapter.getData().isEmpty());
+            assertEquals("Morning meeting", home.siAdapter.getData().get(0).getMediaName());
+            assertEquals(home.siAdapter, home.binding.recyclerView.getAdapter());
+        } finally {
+            AccountManager2.getInstance().logout();
+        }
+    }
+
+    private static FilmDbData film(String title, boolean deleted) {
+        FilmDbData film = new FilmDbData();
+        film.setRealName(title + "_1");
+        film.setTitle(title);
+        film.setIsDeleted(deleted);
+        film.setCreateTime(System.currentTimeMillis());
+        return film;
+    }
+}
