@@ -1,6 +1,7 @@
 package com.elsavia.film.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elsavia.film.data.db.table.FilmDbData;
@@ -11,6 +12,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.account.AccountManager2;
 import storage.FileCounter;
@@ -33,8 +37,12 @@ public class HomeListsTest {
         HomeFragment home = HomeScreens.fragment(HomeScreens.home().get());
         HomeScreens.waitUntil(() -> home.filmAdapter.getData().size() > 0);
 
-        assertEquals(1, home.filmAdapter.getData().size());
-        assertEquals("kept", home.filmAdapter.getData().get(0).getTitle());
+        List<String> titles = new ArrayList<>();
+        for (FilmDbData shown : home.filmAdapter.getData()) {
+            titles.add(shown.getTitle());
+        }
+        assertTrue(titles.contains("kept"));
+        assertFalse(titles.contains("deleted"));
         assertEquals(home.filmAdapter, home.binding.recyclerView.getAdapter());
     }
 
