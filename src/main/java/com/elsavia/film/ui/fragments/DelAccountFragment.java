@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import app.log.DebugLog;
 import com.elsavia.film.databinding.FragmentInfoDelBinding;
 import com.elsavia.film.ui.ProxyActivity;
-import com.elsavia.film.ui.base.BaseFragment;
+import base.BaseFragment;
 import com.elsavia.film.ui.widget.ClickLinkSpan;
 import com.elsavia.tjpay.R;
 
