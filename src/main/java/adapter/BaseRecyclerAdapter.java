@@ -73,6 +73,11 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvH
         notifyItemChanged(position);
     }
 
+    /** Rows before the first item (the headers). */
+    public int getItemOffset() {
+        return getHeaderLayoutCount();
+    }
+
     public void attachHeaderView(View view) {
         addHeaderView(view);
     }

@@ -28,9 +28,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.ui.listener.OnSubtitleClickListener;
+import listeners.OnSubtitleClickListener;
 
-import app.ui.ruler.RulerData;
+import ruler.RulerData;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
     }
 
     @Override
-    public void convertItem(BaseRvHolder holder, SubtitleItemData item) {
+    public void bindItem(BaseRvHolder holder, SubtitleItemData item) {
         View listRoot = holder.getViewOrNull(R.id.subtitle_item_root_view);
         SubtitleViewGroup subtitleViewGroup = holder.getView(R.id.subtitle_item_view_room);
         // Set on every bind because holders are recycled. onDrag receives this position back.
@@ -216,7 +216,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
                 boolean isTranslation = translationMode == 2;
                 clickListener.onSubtitleClick(isTranslation, subtitle, currentId);
             } else if (checkedType == 2) {
-                clickListener.onSubtitleSelected(currentId);
+                clickListener.onSubtitleChecked(currentId);
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -266,8 +266,8 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
      */
     public final void loadCheckedIndexAsync(long selectedTime, CheckedIndexCallback callback) {
         addDisposable(Observable.fromCallable(() -> findIndexAtTime(selectedTime))
-                .subscribeOn(a_2.d())
-                .observeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onIndexFound));
     }
 
@@ -276,7 +276,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
      * subtitle display.
      */
     public void syncCheckedFromRuler() {
-        loadCheckedIndexAsync(((SubtitleRulerRecyclerView) recyclerView).getRulerData().getCurrentTime(),
+        loadCheckedIndexAsync(((SubtitleRulerRecyclerView) getRecyclerView()).getRulerData().getCurrentTime(),
                 this::onSubtitleDisplayClick);
     }
 
@@ -296,7 +296,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
         if (previousIndex >= 1) {
             SubtitleItemData lastData = getItemOrNull(previousIndex);
             if (lastData != null) {
-                SubtitleViewGroup lastView = findViewInItem(super.recyclerView, previousIndex,
+                SubtitleViewGroup lastView = findViewInItem(getRecyclerView(), previousIndex,
                         R.id.subtitle_item_view_room);
                 if (lastView != null) {
                     lastView.setScalableStatus(false);
@@ -309,7 +309,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
             return;
         }
 
-        SubtitleViewGroup currentView = findViewInItem(super.recyclerView, currentIndex,
+        SubtitleViewGroup currentView = findViewInItem(getRecyclerView(), currentIndex,
                 R.id.subtitle_item_view_room);
         if (currentView != null) {
             currentView.setScalableStatus(true);
@@ -321,7 +321,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
         }
 
         int adapterDataSize = getData().size();
-        RulerData rulerData = ((SubtitleRulerRecyclerView) super.recyclerView).getRulerData();
+        RulerData rulerData = ((SubtitleRulerRecyclerView) getRecyclerView()).getRulerData();
         // 查找前一个条目的位置
         for (int i = currentIndex - getHeaderLayoutCount() - 1; i >= getHeaderLayoutCount(); i--) {
             SubtitleItemData data = getItemOrNull(i);
@@ -389,7 +389,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
         }
         Logger.debug(SubtitleViewGroup.TAG, "itemData==========改变之前:" + JsonUtils2.toJson(itemData));
         // 获取标尺对象
-        RulerData rulerData = ((SubtitleRulerRecyclerView) super.recyclerView).getRulerData();
+        RulerData rulerData = ((SubtitleRulerRecyclerView) getRecyclerView()).getRulerData();
         // 错误的选中位置,return true
         if (position <= 0 || position >= getData().size()) {
             Logger.debug(SubtitleViewGroup.TAG, "错误的选中位置,位置信息异常,position=" + position);
@@ -403,8 +403,8 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
             long preIntervalTime = Math.min(preData.getEndTime() + rulerData.pxToTime(distance),
                     rulerData.getTotalTime());
 
-            RelativeLayout nowItem = findViewInItem(super.recyclerView, position, R.id.subtitle_item_root_view);
-            RelativeLayout preItem = findViewInItem(super.recyclerView, position - 1, R.id.subtitle_item_root_view);
+            RelativeLayout nowItem = findViewInItem(getRecyclerView(), position, R.id.subtitle_item_root_view);
+            RelativeLayout preItem = findViewInItem(getRecyclerView(), position - 1, R.id.subtitle_item_root_view);
 
             // A rightward drag is refused when current is not positive, or when it would leave
             // this row shorter than 100.
@@ -453,8 +453,8 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
             float nowWidth = rulerData.timeToPx(startIntervalTime - itemData.getStartTime());
             float afterNextWidth = rulerData.timeToPx(changeIdLongTime);
 
-            RelativeLayout nowItem = findViewInItem(super.recyclerView, position, R.id.subtitle_item_root_view);
-            RelativeLayout nextItem = findViewInItem(super.recyclerView, position + 1, R.id.subtitle_item_root_view);
+            RelativeLayout nowItem = findViewInItem(getRecyclerView(), position, R.id.subtitle_item_root_view);
+            RelativeLayout nextItem = findViewInItem(getRecyclerView(), position + 1, R.id.subtitle_item_root_view);
 
             // A leftward drag is refused when current is not positive, or when it would leave this
             // row 100 long or shorter.
@@ -507,5 +507,10 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
 
     public void setOnSubtitleClickListener(OnSubtitleClickListener clickListener) {
         this.clickListener = clickListener;
+    }
+
+    /** The row found for a time (adapter position, -1 for none). */
+    public interface CheckedIndexCallback {
+        void onIndexFound(int index);
     }
 }

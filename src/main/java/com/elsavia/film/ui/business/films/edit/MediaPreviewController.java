@@ -25,7 +25,7 @@ import app.log.FileUtils;
 import app.util.Logger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.media2.MediaFileUtils;
-import playback.PlayerListener;
+import app.player.PlayerListener;
 import io.reactivex.rxjava3.core.Observable;
 import render.SurfaceCallback;
 import io.reactivex.rxjava3.schedulers.Schedulers;

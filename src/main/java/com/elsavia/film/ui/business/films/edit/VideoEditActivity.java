@@ -61,7 +61,7 @@ import app.common.FileUriUtils;
 import app.common.ShareHelper;
 import app.subtitle2.SubtitleTransferHelper;
 import org.greenrobot.eventbus.EventBus;
-import nc.OnSubtitleClickListener;
+import listeners.OnSubtitleClickListener;
 import app.error.ErrorLogConsumer;
 import app.log.DebugLog;
 import app.log.PrefsUtils;

@@ -2,7 +2,7 @@ package com.elsavia.film.ui.business.films.edit;
 
 import com.elsavia.film.data.db.table.FilmDbData;
 
-import contract.Presenter;
+import mvp.Presenter;
 
 public interface VideoEditPresenter extends Presenter<VideoEditView> {
 

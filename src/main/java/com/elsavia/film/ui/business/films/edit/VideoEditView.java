@@ -2,7 +2,7 @@ package com.elsavia.film.ui.business.films.edit;
 
 import com.elsavia.film.entity.response.SubtitleResultContent;
 
-import contract.DialogView;
+import mvp.DialogView;
 
 import java.util.List;
 

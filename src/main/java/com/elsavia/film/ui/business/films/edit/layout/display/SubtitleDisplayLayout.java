@@ -32,7 +32,7 @@ import app.subtitle3.SubtitleStyles;
 
 import ui.ViewUtils;
 
-import setting.SettingSubtitleListener;
+import subtitleedit.SettingSubtitleListener;
 
 /**
  * 对字幕显示的View进行封装
@@ -411,7 +411,7 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
         if (playing || editType == SubtitleEditType.NORMAL || !canEdit) {
             binding.ivRotation.setVisibility(INVISIBLE);
             binding.ivSubtitleEdit.setVisibility(INVISIBLE);
-            binding.llSubtitleParent.setBackgroundColor(getResources().getColor(com.elsavia.film.app.R.color.transparent));
+            binding.llSubtitleParent.setBackgroundColor(getResources().getColor(com.elsavia.film.R.color.transparent));
         } else {
             if (editType == SubtitleEditType.EDIT) {
                 binding.ivSubtitleEdit.setVisibility(INVISIBLE);
@@ -420,7 +420,7 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
                 binding.ivRotation.setVisibility(VISIBLE);
                 binding.ivSubtitleEdit.setVisibility(VISIBLE);
             }
-            binding.llSubtitleParent.setBackgroundResource(com.elsavia.film.app.R.drawable.bg_subtitle_edit);
+            binding.llSubtitleParent.setBackgroundResource(com.elsavia.film.R.drawable.bg_subtitle_edit);
         }
     }
 

@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mc.FontItem;
+import subtitleedit.FontItem;
 
 import app.error.TaggedErrorHandler;
 
@@ -171,7 +171,7 @@ public class FontSelectAdapter extends BaseRecyclerAdapter<FontItem> {
     public final void downloadFont(final Context context, final int position, final FontItem item) {
         // Results arrive on the main thread. Success marks the item downloaded before refreshing
         // it, so the rebind hides the overlay.
-        addDisposable(AppDownloadSource.downloadFontTypefaceFile(item.getFileName()).observeOn(UiSchedulers.mainThread())
+        addDisposable(AppDownloadSource.downloadFontTypefaceFile(item.getFileName()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     item.setDownloadState(1);
                     onDownloadSuccess(item, position, data);

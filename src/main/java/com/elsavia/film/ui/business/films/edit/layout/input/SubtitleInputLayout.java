@@ -24,7 +24,7 @@ import com.elsavia.film.base.ui.BaseLinearLayout;
 import com.elsavia.film.data.entity.media.subtitle.SubtitleFontStyleEntity;
 import com.elsavia.film.databinding.LayoutSubtitleInputBinding;
 
-import filter.CharacterInputFilter;
+import com.elsavia.ztapp.unified.common.view.edittext.EmojiFilter;
 import listener.SimpleSeekBarChangeListener;
 import listener.TabSelectListener;
 import app.log.DebugLog;
@@ -42,7 +42,7 @@ import ui.ViewUtils;
  * Bottom panel for editing subtitle text and style, with tabs for keyboard, font, style and size.
  * Its height is forced in onMeasure, and as a lifecycle observer it closes the keyboard on pause.
  */
-public class SubtitleInputLayout extends BaseLinearLayout<Object, Object> implements DefaultLifecycleObserver {
+public class SubtitleInputLayout extends BaseLinearLayout implements DefaultLifecycleObserver {
 
     public static final String TAG = SubtitleInputLayout.class.getSimpleName();
     public LayoutSubtitleInputBinding binding;
@@ -202,20 +202,20 @@ public class SubtitleInputLayout extends BaseLinearLayout<Object, Object> implem
     private void onBackgroundAlphaChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ViewUtils.setText(binding.tvBackgroundColorPercentage, progress + "%");
         if (fromUser && settingListener != null) {
-            settingListener.onBackgroundAlphaPercentageChange(true, progress);
+            settingListener.onFontBackgroundAlphaChanged(true, progress);
         }
     }
 
     private void onFontSizeChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ViewUtils.setText(binding.tvFontSize, progress + "");
         if (fromUser && settingListener != null) {
-            settingListener.onFontSizePercentageChange(true, progress);
+            settingListener.onFontSizeChanged(true, progress);
         }
     }
 
     private void onFontColorSelected(FontItem select) {
         if (settingListener != null) {
-            settingListener.onTypefaceChange(true, select.getTypefaceFullName());
+            settingListener.onTypefaceChanged(true, select.getTypefaceFullName());
         }
     }
 
@@ -224,7 +224,7 @@ public class SubtitleInputLayout extends BaseLinearLayout<Object, Object> implem
      */
     private void onBackgroundColorSelected(String color) {
         if (settingListener != null) {
-            settingListener.onFontColorChange(true, color);
+            settingListener.onFontColorChanged(true, color);
         }
     }
 
@@ -275,7 +275,7 @@ public class SubtitleInputLayout extends BaseLinearLayout<Object, Object> implem
                 break;
         }
         if (settingListener != null) {
-            settingListener.onFontStyleTypeChange(frompUser, fontStyleType);
+            settingListener.onFontStyleTypeChanged(frompUser, fontStyleType);
         }
         if (colorAdapter != null) {
             colorAdapter.setSelectedColor(fontColor, frompUser);
@@ -342,7 +342,7 @@ public class SubtitleInputLayout extends BaseLinearLayout<Object, Object> implem
     @Override
     public void onViewInflated(View view) {
         if (context instanceof FragmentActivity) {
-            ((FragmentActivity) context).getLifecycle().a(this);
+            ((FragmentActivity) context).getLifecycle().addObserver(this);
             ((FragmentActivity) context).isInMultiWindowMode();
         }
         binding = LayoutSubtitleInputBinding.bind(view);
@@ -364,7 +364,7 @@ public class SubtitleInputLayout extends BaseLinearLayout<Object, Object> implem
         binding.rvFontColor.setAdapter(colorAdapter);
         // The 200 limit must match the counter in onInputTextChanged and the truncation in
         // setInputText.
-        binding.etInput.setFilters(new InputFilter[]{new CharacterInputFilter(), new InputFilter.LengthFilter(200)});
+        binding.etInput.setFilters(new InputFilter[]{new EmojiFilter(), new InputFilter.LengthFilter(200)});
     }
 
     @Override
@@ -507,7 +507,7 @@ public class SubtitleInputLayout extends BaseLinearLayout<Object, Object> implem
         String typefaceFullName = style.getTypefaceFullName();
         fontAdapter.selectFontByName(typefaceFullName);
         if (settingListener != null) {
-            settingListener.onTypefaceChange(false, typefaceFullName);
+            settingListener.onTypefaceChanged(false, typefaceFullName);
         }
         int fontStyleType = style.getFontStyleType();
         selectFontStyle(false, fontStyleType);
@@ -517,27 +517,27 @@ public class SubtitleInputLayout extends BaseLinearLayout<Object, Object> implem
         // preselected for the style.
         colorAdapter.setSelectedColor(fontColor, false);
         if (settingListener != null) {
-            settingListener.onFontColorChange(false, style.getFontColor());
+            settingListener.onFontColorChanged(false, style.getFontColor());
         }
 
         int fontBackgroundAlphaPercentage = style.getFontBackgroundAlphaPercentage();
         binding.seekBarBackgroundColor.setProgress(fontBackgroundAlphaPercentage);
         if (settingListener != null) {
-            settingListener.onBackgroundAlphaPercentageChange(false, fontBackgroundAlphaPercentage);
+            settingListener.onFontBackgroundAlphaChanged(false, fontBackgroundAlphaPercentage);
         }
 
         int fontSizePercentage = style.getFontSizePercentage();
         binding.seekBarFontSize.setProgress(fontSizePercentage);
         if (settingListener != null) {
-            settingListener.onFontSizePercentageChange(false, fontSizePercentage);
+            settingListener.onFontSizeChanged(false, fontSizePercentage);
         }
         float translationX = style.getTranslationX();
         float translationY = style.getTranslationY();
         if (settingListener != null) {
-            settingListener.onTranslationChange(false, translationX, translationY);
+            settingListener.onTranslationChanged(false, translationX, translationY);
         }
         if (settingListener != null) {
-            settingListener.onRotationChange(false, style.getRotation());
+            settingListener.onRotationChanged(false, style.getRotation());
         }
     }
 

@@ -22,32 +22,32 @@ import com.elsavia.film.data.entity.media.MediaFileType;
 import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
 import com.elsavia.film.databinding.LayoutVideoFramePreviewBinding;
 
-import e1.GestureDetectorWrapper;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.io.File;
 import java.util.List;
 
-import k1.BaseAnimation;
-import k1.GestureHelper;
-import k1.PlaybackController;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FlingAnimation;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 
-import nc.OnRulerScrollListener;
-import nc.OnSubtitleChangeListener;
-import nc.OnSubtitleClickListener;
+import listeners.OnRulerScrollListener;
+import listeners.OnSubtitleChangeListener;
+import listeners.OnSubtitleClickListener;
 
-import oc.RulerChildView;
-import oc.RulerData;
+import ruler.RulerChildView;
+import ruler.RulerData;
 
 import app.log.DebugLog;
 
-import app.media2.FilmData;
+import app.media2.MediaFileUtils;
 
 /**
  * Holds one RulerData shared by every ruler child. It turns scroll, fling and pinch gestures into
  * a play time or scale and pushes each change to all visible RulerChildView children.
  */
 public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements ScaleGestureDetector.OnScaleGestureListener,
-        GestureDetector.OnGestureListener, BaseAnimation.OnUpdateListener {
+        GestureDetector.OnGestureListener, DynamicAnimation.OnAnimationUpdateListener {
 
     public static final String TAG = FilmTimeRulerPreviewLayout.class.getSimpleName();
     public final RulerData rulerModel = new RulerData();
@@ -58,10 +58,10 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
     public long lastScaleEventTime = 0;
     public boolean isScaling = false;
     public final ScaleGestureDetector scaleDetector;
-    public final GestureDetectorWrapper gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
 
-    public final GestureHelper scrollHelper;
-    public final PlaybackController player;
+    public final FloatValueHolder scrollHelper;
+    public final FlingAnimation player;
     public OnRulerScrollListener rulerScrollListener;
     public OnSubtitleChangeListener subtitleChangeListener;
 
@@ -82,9 +82,9 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
         View.inflate(context, R.layout.layout_video_frame_preview, this);
         binding = LayoutVideoFramePreviewBinding.bind(this);
         scaleDetector = new ScaleGestureDetector(context, this);
-        gestureDetector = new GestureDetectorWrapper(context, this);
-        scrollHelper = new GestureHelper();
-        player = new PlaybackController(scrollHelper);
+        gestureDetector = new GestureDetectorCompat(context, this);
+        scrollHelper = new FloatValueHolder();
+        player = new FlingAnimation(scrollHelper);
         player.addUpdateListener(this);
         // Posted, so the detectors are attached to the children after construction finishes rather
         // than inside the constructor.
@@ -106,7 +106,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
     }
 
     @Override
-    public void onUpdate(BaseAnimation animation, float value, float velocity) {
+    public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         // The animated value is a ruler position, so it is converted to a time before being stored
         // and broadcast.
         long time = rulerModel.toTime(value);
@@ -118,11 +118,11 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
     }
 
     public void seekFrameRuler(long playTime) {
-        binding.subtitleRulerView.seekTo(playTime, 1);
+        binding.subtitleRulerView.updateTime(playTime, 1);
     }
 
     public void seekSubtitleRuler(long playTime) {
-        binding.subtitleRulerView.seekTo(playTime, 2);
+        binding.subtitleRulerView.updateTime(playTime, 2);
     }
 
     public void stopPlaybackIfPlaying() {
@@ -324,7 +324,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
     }
 
     public void clearSubtitleRuler() {
-        binding.subtitleRulerView.clearSubtitles();
+        binding.subtitleRulerView.setSubtitles(false, null);
     }
 
     public void setPlayState(boolean isPlaying, long playTime) {
@@ -335,7 +335,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
         this.filmData = filmDbData;
         // A null film is stored, but the ruler and children keep their previous data.
         if (filmDbData != null) {
-            String filePath = FilmData.getMediaPath(filmDbData);
+            String filePath = MediaFileUtils.getMediaFilePath(filmDbData);
             long timeMs = filmDbData.getDuration();
             // The duration is taken from the file's metadata. The database value is kept when the
             // path is empty, the file is missing, extraction fails or the text isn't a number. The

@@ -20,7 +20,7 @@ import app.ui.subtitle.SubtitleItemData;
 import listeners.OnSubtitleClickListener;
 import collection.CollectionUtils;
 import util.ScreenUtils;
-import gesture.GestureDetectorWrapper;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
 import com.elsavia.film.ui.business.films.edit.layout.preview.FilmTimeRulerPreviewLayout;
@@ -54,7 +54,7 @@ public class SubtitleRulerRecyclerView extends RecyclerView implements RulerChil
     private OnSubtitleClickListener subtitleClickListener;
     private RulerData rulerData;
     private ScaleGestureDetector scaleGestureDetector;
-    private GestureDetectorWrapper scrollGesture;
+    private GestureDetectorCompat scrollGesture;
 
     public SubtitleRulerRecyclerView(Context context) {
         this(context, null);
@@ -400,7 +400,7 @@ public class SubtitleRulerRecyclerView extends RecyclerView implements RulerChil
     }
 
     @Override
-    public void setScrollGesture(GestureDetectorWrapper scrollGestureDetector) {
+    public void setScrollGesture(GestureDetectorCompat scrollGestureDetector) {
         this.scrollGesture = scrollGestureDetector;
     }
 

@@ -32,8 +32,8 @@ public class SubtitleViewGroup extends LinearLayout {
     private View bottomCorner;
     private View translateView;
     private View originView;
-    private TextView startTimeText;
-    private TextView endTimeText;
+    public TextView startTimeText;
+    public TextView endTimeText;
     private int lastRawX;
     private int position;
     private SubtitleDragListener listener;
