@@ -12,16 +12,15 @@ import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.elsavia.tjpay.bean.TJPayResult;
 import com.elsavia.tjpay.bean.TJWxPayBean;
-import com.elsavia.tjpay.statusbar.TJPayStatusBarUtil;
+import com.elsavia.ztapp.unified.common.utils.statusbar.StatusBarUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
-import mj.c_2;
-import mj.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -86,7 +85,7 @@ public class TjPayActivity extends Activity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setNormalTheme();
-    c_2.c().p(this);
+    EventBus.getDefault().register(this);
 
     Intent intent = getIntent();
     String payInfo = intent.getStringExtra("tj_payInfo");// json
@@ -143,12 +142,12 @@ public class TjPayActivity extends Activity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.c().s(this);
+    EventBus.getDefault().unregister(this);
     // Late results after destruction then find no listener to call.
     listener = null;
   }
 
-  @m_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(TJPayEvent event) {
     if (event != null) {
       String type = event.getState();
@@ -170,12 +169,12 @@ public class TjPayActivity extends Activity {
   }
 
   public void setNormalTheme() {
-    TJPayStatusBarUtil.setRootViewFitsSystemWindows(this, true);
-    TJPayStatusBarUtil.setTranslucentStatus(this);
+    StatusBarUtil.setRootViewFitsSystemWindows(this, true);
+    StatusBarUtil.setTranslucentStatus(this);
     // When setStatusBarDarkTheme returns false, falls back to a translucent black status bar
     // (alpha 0x55, about 33%).
-    if (!TJPayStatusBarUtil.setStatusBarDarkTheme(this, true)) {
-      TJPayStatusBarUtil.setStatusBarColor(this, 0x55000000);
+    if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
+      StatusBarUtil.setStatusBarColor(this, 0x55000000);
     }
   }
 

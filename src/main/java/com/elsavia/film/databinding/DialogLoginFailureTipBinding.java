@@ -1,6 +1,6 @@
 package com.elsavia.film.databinding;
 
-import a.b0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.elsavia.film.R;
 /**
  * Holds the close icon and confirm text of dialog_login_failure_tip. Both are required.
  */
-public final class DialogLoginFailureTipBinding implements a_2 {
+public final class DialogLoginFailureTipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

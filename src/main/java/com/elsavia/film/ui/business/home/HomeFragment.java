@@ -38,8 +38,8 @@ import com.elsavia.film.tool.privacy.PrivacyTool;
 import com.elsavia.film.ui.business.films.export.VideoExportActivity;
 import com.elsavia.film.ui.business.home.film.rename.FilmRenameDialog;
 // part J joins: import com.elsavia.film.ui.business.mine.MineActivity;
-// part K joins: import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
-// part K joins: import com.elsavia.film.ui.business.webview.normal.WebViewParam;
+import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
+import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskAudioStatusResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 // part H joins: import com.elsavia.simultaneous.interpretation.ui.task.more.ClickMoreDialog;
@@ -68,7 +68,7 @@ import app.util.Logger;
 import app.permission.PermissionGroup;
 import storage.FileCounter;
 import app.permission.PermissionHelper;
-// part K joins: import app.provider.MallProviderImpl;
+import app.provider.MallProviderImpl;
 import app.common.FileUriUtils;
 import share.SystemShare;
 // part H joins: import app.si.SubtitleTypeDialog;
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         recordingLauncher = null; // part G joins: registerForActivityResult(new RecordingContract(), this::onRecordingResult);
         videoTakeLauncher = null; // part D joins: registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
         videoImportLauncher = null; // part E joins: registerForActivityResult(new FilmImportContract(), this::onVideoImportResult);
-        mallLauncher = null; // part K joins: registerForActivityResult(new MallProviderImpl.MallWebContract(), HomeFragment::onMallResult);
+        mallLauncher = registerForActivityResult(new MallProviderImpl.MallWebContract(), HomeFragment::onMallResult);
     }
 
     /**
@@ -510,9 +510,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openXhExperience(HomeBannerResponse.Banner banner) {
-        // part K joins:
-        // NormalWebViewActivity.startFromFragment(this,
-                // WebViewParam.builder().setUrl(WebUrlConstants.getXhExperienceUrl()).setTitle(banner.getBannerTitle()).build());
+        NormalWebViewActivity.startFromFragment(this,
+                WebViewParam.builder().url(WebUrlConstants.getXhExperienceUrl()).title(banner.getBannerTitle()).build());
     }
 
     /**
@@ -557,7 +556,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     // }
 
     private void openBannerUrl(String url, HomeBannerResponse.Banner banner) {
-        // part K joins: NormalWebViewActivity.startFromFragment(this, WebViewParam.builder().setUrl(url).setTitle(banner.getBannerTitle()).build());
+        NormalWebViewActivity.startFromFragment(this, WebViewParam.builder().url(url).title(banner.getBannerTitle()).build());
     }
 
     private void onTranscriptTypeSelected(SITaskListResponse.TaskInfo info, TranscriptType type) {
@@ -978,7 +977,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 ((Activity) context).overridePendingTransition(2130837504, 2130771999);
             }
         } else if ("homeFragment_loginTagH5Mall".equals(tag)) {
-            // part K joins: mallLauncher.launch("1");
+            mallLauncher.launch("1");
         }
     }
 

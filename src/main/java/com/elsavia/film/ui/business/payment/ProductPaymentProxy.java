@@ -21,12 +21,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import exception.PollTimeoutException;
-import gh.o_2;
-import gh.t_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.error.TaggedErrorHandler;
 import app.util.Logger;
-import app.security.NetworkUtils;
-import retry.RetryFunction;
+import app.log.NetworkUtils;
+import v4.RetryFunction;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,14 +43,14 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
     public static final String TAG = "ProductPaymentProxy";
     public final BaseActivity<?, ?> activity;
     public final AppHttpSource httpSource = AppHttpSource.getInstance();
-    public hh.a_2 compositeDisposable;
-    public hh.b_2 statusPollDisposable;
-    public hh.b_2 rechargePollDisposable;
+    public CompositeDisposable compositeDisposable;
+    public Disposable statusPollDisposable;
+    public Disposable rechargePollDisposable;
     public ResultCallback resultCallback;
 
     public ProductPaymentProxy(BaseActivity<?, ?> activity) {
         this.activity = activity;
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     /**
@@ -93,8 +96,8 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
         activity.showLoading();
         // Because hideLoading is in doFinally, loading is cleared on success, on error and on
         // disposal.
-        hh.b_2 disposable = httpSource.subscriptionMonthlyProductCreate(subscribeProductId)
-                .observeOn(fh.b_2.c())
+        Disposable disposable = httpSource.subscriptionMonthlyProductCreate(subscribeProductId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(activity::hideLoading)
                 .subscribe(
                         resp -> onSubscriptionProduct(payType, callback, resp),
@@ -111,7 +114,7 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
      * The process id is set on the outgoing request and copied back onto the response, because
      * recharge polling needs it after payment.
      */
-    private o_2 requestVirtualProductPayment(String productPrice, PayType payType, VirtualProductCreateResp createResp) throws Throwable {
+    private Observable<VirtualProductPaymentResp> requestVirtualProductPayment(String productPrice, PayType payType, VirtualProductCreateResp createResp) throws Throwable {
         VirtualProductPaymentReq paymentReq = new VirtualProductPaymentReq();
         paymentReq.setOrderId(createResp.getOrderId());
         paymentReq.setOrderPrice(productPrice);
@@ -144,9 +147,9 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
         activity.showLoading();
         // Order creation and payment form one chain, so a failure in either step shows the same
         // generic error.
-        hh.b_2 disposable = httpSource.virtualProductCreate(productId, productQuantity)
+        Disposable disposable = httpSource.virtualProductCreate(productId, productQuantity)
                 .flatMap(resp -> requestVirtualProductPayment(productPrice, payType, resp))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(activity::hideLoading)
                 .subscribe(
                         resp -> onVirtualPaymentResponse(callback, resp),
@@ -159,21 +162,21 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
     public void onDestroy(LifecycleOwner owner) {
         // The composite is created only by the first addDisposable, so it can still be null here.
         if (compositeDisposable != null) {
-            compositeDisposable.f();
+            compositeDisposable.dispose();
         }
         // SubscribeMonthlyTool holds only a weak reference, so this field is what keeps the
         // subscribe callback reachable until destroy.
         resultCallback = null;
     }
 
-    public final void addDisposable(hh.b_2 disposable) {
+    public final void addDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (compositeDisposable == null) {
-            compositeDisposable = new hh.a_2();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.e(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -200,7 +203,7 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
      * The counter is shared by every tick of one polling run. The 31st tick throws, which ends the
      * run through the error handler.
      */
-    private t_2 pollSubscriptionStatus(AtomicInteger counter, String orderId, Long time) throws Throwable {
+    private Observable<SubscriptionMonthlyStatusResp> pollSubscriptionStatus(AtomicInteger counter, String orderId, Long time) throws Throwable {
         // Give up after 30 polls
         counter.getAndIncrement();
         if (counter.get() > 30) {
@@ -240,9 +243,9 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
         // Stops any earlier status poll so two runs never report on the same screen.
         disposeStatusPolling();
         AtomicInteger counter = new AtomicInteger();
-        hh.b_2 pollDisposable = o_2.interval(0, 2000, TimeUnit.MILLISECONDS)
+        Disposable pollDisposable = Observable.interval(0, 2000, TimeUnit.MILLISECONDS)
                 .flatMap(times -> pollSubscriptionStatus(counter, orderId, times))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(activity::hideLoading)
                 .subscribe(
                         resp -> onSubscriptionStatus(callback, resp),
@@ -258,7 +261,7 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
      * Same 30-poll cap as the status poll, but each query here also passes through retryWhen with
      * RetryFunction(3).
      */
-    private o_2 pollRechargeDetail(AtomicInteger counter, long processId, Long time) throws Throwable {
+    private Observable<RechargeDetailResp> pollRechargeDetail(AtomicInteger counter, long processId, Long time) throws Throwable {
         // Give up after 30 polls
         counter.getAndIncrement();
         if (counter.get() > 30) {
@@ -295,10 +298,10 @@ public class ProductPaymentProxy implements DefaultLifecycleObserver {
         // Stops any earlier recharge poll, so a repeated success does not leave two runs polling.
         disposeRechargePolling();
         AtomicInteger counter = new AtomicInteger();
-        hh.b_2 pollDisposable = o_2.interval(0, 2000, TimeUnit.MILLISECONDS)
+        Disposable pollDisposable = Observable.interval(0, 2000, TimeUnit.MILLISECONDS)
                 .flatMap(times -> pollRechargeDetail(counter, processId, times))
-                .subscribeOn(di.a_2.d())
-                .observeOn(fh.b_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(activity::hideLoading)
                 .subscribe(
                         resp -> onRechargeDetail(callback, resp),

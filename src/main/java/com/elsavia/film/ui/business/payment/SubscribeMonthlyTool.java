@@ -55,7 +55,7 @@ public class SubscribeMonthlyTool {
             return;
         }
         LifecycleController controller = new LifecycleController();
-        activity.getLifecycle().a(controller);
+        activity.getLifecycle().addObserver(controller);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pageUrl));
         activity.startActivity(intent);
     }

@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Receives WeChat SDK callbacks, forwards pay results as a TJPayEvent and never stays on screen.
  */
@@ -67,7 +69,7 @@ public class WechatPayResultActivity extends AppCompatActivity implements IWXAPI
             } else {
                 event.setState("-2");
             }
-            mj.c_2.c().k(event);
+            EventBus.getDefault().post(event);
         }
         finish();
     }

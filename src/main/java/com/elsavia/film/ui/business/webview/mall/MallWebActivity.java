@@ -31,11 +31,11 @@ import com.elsavia.film.ui.business.webview.mall.handler.MakePhoneCallHandler;
 import com.elsavia.web.jsbridge.BridgeWebView;
 
 import bridge.BridgeCallback;
-import bridge.JsBridgeWebViewClient;
+import bridge.BridgeClient;
 import theme.DialogTheme;
-import app.util.NetworkUtils;
+import app.log.NetworkUtils;
 
-public class MallWebActivity extends BaseActivity<Object, Object> {
+public class MallWebActivity extends BaseActivity {
 
     private String mallUrl = WebUrlConstants.MALL_URL;
     private FilmActivityWebMallBinding binding;
@@ -77,7 +77,7 @@ public class MallWebActivity extends BaseActivity<Object, Object> {
         webSettings.setDisplayZoomControls(false);
         /* 设置是否使用javascript存储 */
         webSettings.setDomStorageEnabled(true);
-        binding.webView.setWebViewClient(new JsBridgeWebViewClient(binding.webView) {
+        binding.webView.setWebViewClient(new BridgeClient(binding.webView) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

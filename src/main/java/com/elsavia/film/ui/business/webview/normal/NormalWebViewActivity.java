@@ -30,16 +30,16 @@ import theme.DialogTheme;
 
 import app.util.ActivityUtils2;
 import app.util.Logger;
-import app.util.NetworkUtils;
+import app.log.NetworkUtils;
 import app.util.ResourceUtils2;
 
-import widget.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Shows one page described by a WebViewParam from the launch intent. Every use of webParam checks
  * for null, so a launch without the extra still opens, loads nothing and uses the light colours.
  */
-public class NormalWebViewActivity extends BaseActivity<Object, Object> {
+public class NormalWebViewActivity extends BaseActivity {
 
   private static final String TAG = "NormalWebViewActivity";
   public static final String WEB_PARAMS_EXTRAS = "webParamsExtras";
@@ -282,7 +282,7 @@ public class NormalWebViewActivity extends BaseActivity<Object, Object> {
     }
     if (callback != null) {
       // The page is always told success, even when the data could not be read.
-      callback.onCallback("{\"success\":true}");
+      callback.onResult("{\"success\":true}");
     }
   }
 

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import t0.l;
+import androidx.core.app.NotificationCompat;
 
 import app.util.Logger;
 
@@ -99,13 +99,13 @@ public class WebViewMediaPlaybackService extends Service {
         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
     );
 
-    return new l(this, CHANNEL_ID)
-        .f("音频播放中")
-        .k(2131623960)
-        .e(contentIntent)
-        .h(true)
-        .i(-1)
-        .a();
+    return new NotificationCompat.Builder(this, CHANNEL_ID)
+        .setContentTitle("音频播放中")
+        .setSmallIcon(2131623960)
+        .setContentIntent(contentIntent)
+        .setOngoing(true)
+        .setPriority(-1)
+        .build();
   }
 
   public final void createNotificationChannel() {

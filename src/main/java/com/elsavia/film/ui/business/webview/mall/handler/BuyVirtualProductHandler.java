@@ -6,9 +6,9 @@ import app.account.AccountManager2;
 import bridge.BridgeCallback;
 import app.util.Logger;
 
-import helper.JsonUtils2;
+import json.JsonUtils2;
 
-import serialize.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.elsavia.film.base.uinew.BaseActivity;
 import com.elsavia.film.data.response.OrderAvailableCardResp;
@@ -109,11 +109,11 @@ public class BuyVirtualProductHandler implements BridgeHandler {
         private ResultSuccessInfo() {
         }
 
-        @SerializedKey("productId")
+        @SerializedName("productId")
         private long productId;
-        @SerializedKey("productName")
+        @SerializedName("productName")
         private String productName;
-        @SerializedKey("phoneNumber")
+        @SerializedName("phoneNumber")
         private String phoneNumber;
         private long startTime;
         private long endTime;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import bridge.BridgeCallback;
 import app.util.Logger;
 
-import helper.StringUtils2;
+import app.common.StringUtils2;
 
 import com.elsavia.film.base.uinew.BaseActivity;
 

@@ -1,6 +1,6 @@
 package com.elsavia.film.ui.business.webview.mall.handler;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import bridge.BridgeCallback;
 import app.util.Logger;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import image.ImageSaver;
+import imaging.ImageSaver;
 
 import com.bumptech.glide.Glide;
 import com.elsavia.film.base.uinew.BaseActivity;
@@ -38,10 +38,10 @@ public class DownloadImageHandler implements BridgeHandler {
             JSONObject dataObj = new JSONObject(paymentData);
             String imageURL = dataObj.optString("imageURL");
             if (!TextUtils.isEmpty(imageURL)) {
-                        Glide.w(activity)
-                        .m()
-                        .x0(imageURL)
-                        .q0(new ImageTarget<Bitmap>() {
+                        Glide.with(activity)
+                        .asBitmap()
+                        .load(imageURL)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 if(callback!=null)
@@ -54,7 +54,7 @@ public class DownloadImageHandler implements BridgeHandler {
                             }
 
                             @Override
-                            public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 if (ImageSaver.saveImage(activity, resource)) {
                                     activity.showMessage("已保存到相册");
                                 } else {

@@ -6,21 +6,21 @@ import androidx.lifecycle.LifecycleOwner;
 import bridge.BridgeCallback;
 import app.util.Logger;
 
-import helper.JsonUtils2;
+import json.JsonUtils2;
 
 import com.elsavia.film.base.data.response.BaseHttpResponse;
 import com.elsavia.film.base.uinew.BaseActivity;
 import com.elsavia.film.data.http.HttpRequestManager;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import disposables.Disposable;
-import disposables.DisposableContainer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import network.HttpResponse;
-import network.HttpResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import login.LoginFailureTipDialog;
 
@@ -40,11 +40,11 @@ public class HttpRequestHandler implements BridgeHandler, DefaultLifecycleObserv
 
     public final BaseActivity<?, ?> activity;
 
-    public DisposableContainer disposables;
+    public CompositeDisposable disposables;
 
     public HttpRequestHandler(BaseActivity<?, ?> activity) {
         this.activity = activity;
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class HttpRequestHandler implements BridgeHandler, DefaultLifecycleObserv
 
 
     public final void sendRequest(String method, String url, JSONObject params, BridgeCallback responseCallback) {
-        Observable<HttpResponse> disposable = null;
+        Observable<Response> disposable = null;
         if ("get".equalsIgnoreCase(method)) {
             disposable = HttpRequestManager.getInstance().get(url, params);
         } else if ("post".equalsIgnoreCase(method)) {
@@ -80,11 +80,11 @@ public class HttpRequestHandler implements BridgeHandler, DefaultLifecycleObserv
         }
     }
 
-    public static void handleResponse(BridgeCallback responseCallback, HttpResponse httpResponse) throws Throwable {
+    public static void handleResponse(BridgeCallback responseCallback, Response httpResponse) throws Throwable {
         boolean successful = httpResponse.isSuccessful();
 
         if (successful) {
-            HttpResponseBody responseBody = httpResponse.body();
+            ResponseBody responseBody = httpResponse.body();
             String result = responseBody != null ? responseBody.string() : "";
             BaseHttpResponse response = JsonUtils2.fromJson(result, BaseHttpResponse.class);
             if (response != null && response.isLoginFailure()) {
@@ -115,7 +115,7 @@ public class HttpRequestHandler implements BridgeHandler, DefaultLifecycleObserv
     public final void addDisposable(Disposable disposable) {
         if (disposable == null) return;
         if (disposables == null) {
-            disposables = new DisposableContainer();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
