@@ -422,6 +422,15 @@ public class K1Device {
         return fwVer[chip];
     }
 
+    public String mainVersion(int chip) {
+        return mainVer[chip];
+    }
+
+    /** The main firmware version a chip carries (an earlier update may have left chips apart). */
+    public void setMainVersion(int chip, String version) {
+        radio.execute(() -> mainVer[chip] = version);
+    }
+
     public int voiceMode(int speaker) {
         return voiceMode[speaker];
     }

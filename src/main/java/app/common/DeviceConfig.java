@@ -257,7 +257,7 @@ public class DeviceConfig {
  }
 
  public final void notifyListeners(int err, String info, AppUpdateResInfo hardwareInfo) {
-     for (VersionCheckListener listener : this.listeners) {
+     for (VersionCheckListener listener : new ArrayList<>(this.listeners)) {
          listener.onResult(err, info, hardwareInfo);
      }
 

@@ -51,16 +51,14 @@ public final class K1Link {
     }
 
     public static void waitUntil(BooleanSupplier condition) {
-        long last = System.nanoTime();
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            long now = System.nanoTime();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
-            last = now;
+            // the main looper's clock runs about ten times as fast as the real one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("condition not reached", condition.getAsBoolean());
     }

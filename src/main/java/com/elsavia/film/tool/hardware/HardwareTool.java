@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.elsavia.framework.ElsaviaFramework;
+import com.alibaba.fastjson.JSON;
 import com.elsavia.film.BaseApp;
 import com.elsavia.film.entity.response.AppUpdateResInfo;
 import com.elsavia.film.entity.response.rights.DeviceActiveRrightsInfo;
@@ -15,12 +16,16 @@ import com.elsavia.film.ui.business.hardware.HardwareConnectedTipDialogActivity;
 import com.elsavia.film.ui.business.hardware.HardwareEquityGrantDialogActivity;
 import com.elsavia.film.ui.business.hardware.HardwareUpdateDialogTipActivity;
 import com.sellelia.sdk.ble.api.ResponseResultImpl;
+import com.sellelia.sdk.common.entity.ResponseBean;
+
+import java.util.function.Consumer;
 
 import app.common.BleScanManager;
 import app.common.DeviceInfoCache;
 import app.voice.GattManager;
 import device.listener.UpdateDialogListener;
 import device2.ConnectionStateListener;
+import device2.ResultCallback;
 
 /**
  * The app's side of the K1 hardware: it starts the BLE layer, and when a K1 connects it reads the
@@ -74,19 +79,38 @@ public class HardwareTool implements ConnectionStateListener, DeviceInfoCache.Ve
     }
 
     private void readStatus(DeviceInfo info) {
-        GattManager.getInstance().inquireStatus(0, new ResponseResultImpl<DeviceStatus>(DeviceStatus.class) {
+        GattManager.getInstance().inquireStatus(0, status(status -> {
+            DeviceInfoCache.getInstance().setDeviceStatus(status);
+            readTxStatus(1);
+            readTxStatus(2);
+            HardwareConnectedTipDialogActivity.start(screen(), info.getBleName(), status.getBatLevel());
+            offerUpdate = true;
+            DeviceInfoCache.getInstance().checkHardwareUpdate();
+        }));
+    }
+
+    /** A status reply, parsed as the cache keeps it; a failed query changes nothing. */
+    private static ResultCallback status(Consumer<DeviceStatus> consumer) {
+        return new ResultCallback() {
             @Override
-            public void onResult(DeviceStatus status) {
-                DeviceInfoCache.getInstance().setDeviceStatus(status);
-                HardwareConnectedTipDialogActivity.start(screen(), info.getBleName(), status.getBatLevel());
-                offerUpdate = true;
-                DeviceInfoCache.getInstance().checkHardwareUpdate();
+            public void onResult(ResponseBean response) {
+                DeviceStatus status = "000".equals(response.getErrCode()) && response.getData() != null
+                        ? JSON.parseObject(response.getData(), DeviceStatus.class) : null;
+                if (status != null && status.getErrCode() == 0) {
+                    consumer.accept(status);
+                }
             }
 
             @Override
-            public void onError(String code, String response) {
+            public void onError(int errorCode) {
             }
-        });
+        };
+    }
+
+    /** A TX unit's status, readable while it sits in the box; the cache keeps the last one read. */
+    private void readTxStatus(int dev) {
+        GattManager.getInstance().inquireStatus(dev, status(dev == 1
+                ? DeviceInfoCache.getInstance()::setDeviceStatus1 : DeviceInfoCache.getInstance()::setDeviceStatus2));
     }
 
     private void onActivated(DeviceActiveRrightsInfo rights) {
