@@ -45,6 +45,7 @@ public final class StubServer {
             AccountEndpoints.class,
             DeviceEndpoints.class,
             FilmEndpoints.class,
+            SIEndpoints.class,
     };
 
     public static final String SERVER_PROPERTY = "elsavia.server";

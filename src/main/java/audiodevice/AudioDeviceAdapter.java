@@ -32,7 +32,7 @@ public class AudioDeviceAdapter extends BaseRecyclerAdapter<AudioDeviceEntity> {
     }
 
     @Override
-    public void bindItem(BaseRvHolder holder, AudioDeviceEntity entity) {
+    public void convert(BaseRvHolder holder, AudioDeviceEntity entity) {
         String str = entity.getProductName();
         boolean isActive, isClickable;
         // While internal recording is active, only the internal-recording row looks selected on

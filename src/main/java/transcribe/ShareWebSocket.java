@@ -10,6 +10,12 @@ import com.elsavia.film.base.data.network.websocket.BaseWebSocketManager;
 import com.elsavia.simultaneous.interpretation.data.entity.SIRecordingLanguage;
 import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +30,7 @@ public class ShareWebSocket extends BaseWebSocketManager {
     public String translateLang = "";
     public String synthesisLang = "";
     public boolean multiTranslate = false;
-    public hh.b_2 heartbeatDisposable;
+    public Disposable heartbeatDisposable;
     public int failCount = 0;
 
     public ShareWebSocket(ShareMessageListener listener) {
@@ -107,28 +113,28 @@ public class ShareWebSocket extends BaseWebSocketManager {
     public HashMap<String, String> buildHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("accessToken", accessToken);
-        headers.put("X-Biz-Id", config.getBizId());
+        headers.put("X-Biz-Id", appState.getTitle());
         headers.put("X-platform-version", AppInfo.getVersionName(ElsaviaFramework.getInstance().getApplication()));
         headers.put("X-platform-type", "android");
-        headers.put("X-Main-Version", config.getMainVersion());
+        headers.put("X-Main-Version", appState.getHint());
         // Sent with the same fixed value on every connection.
         headers.put("hiseeClientVersion", "415");
         return headers;
     }
 
     @Override
-    public void onTextMessage(xj.b_2 data, String s) {
+    public void onTextMessage(WebSocketClient data, String s) {
     }
 
     @Override
-    public void onOpen(xj.b_2 webSocket, dk.h_2 handshake) {
+    public void onOpen(WebSocketClient webSocket, ServerHandshake handshake) {
         super.onOpen(webSocket, handshake);
         // A fresh connection starts with no counted heartbeat failures.
         failCount = 0;
         // Disposes any earlier heartbeat before replacing it, so a reopen does not leave two
         // running.
-        cancelHeartbeat();
-        heartbeatDisposable = gh.f_2.s(0L, 10L, TimeUnit.SECONDS).M(Schedulers.io()).y(Schedulers.io()).I(this::onHeartbeat, this::onHeartbeatError);
+        cancelPingHeartbeat();
+        heartbeatDisposable = Flowable.interval(0L, 10L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(this::onHeartbeat, this::onHeartbeatError);
     }
 
     /**
@@ -158,17 +164,17 @@ public class ShareWebSocket extends BaseWebSocketManager {
     }
 
     @Override
-    public void onClose(xj.b_2 webSocket, int code, String reason, boolean remote) {
-        super.onClose(webSocket, code, reason, remote);
+    public void onClose2(WebSocketClient webSocket, int code, String reason, boolean remote) {
+        super.onClose2(webSocket, code, reason, remote);
         // Stops pinging while closed and clears the count for the next open.
         failCount = 0;
-        cancelHeartbeat();
+        cancelPingHeartbeat();
     }
 
     /**
      * Does nothing when no heartbeat was started; the field is not cleared after dispose.
      */
-    public final void cancelHeartbeat() {
+    public final void cancelPingHeartbeat() {
         if (heartbeatDisposable != null) {
             heartbeatDisposable.dispose();
         }

@@ -22,6 +22,7 @@ import exception.ErrorException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.java_websocket.client.WebSocketClient;
 
 public class TranscriptWebSocket extends BaseWebSocketManager {
 
@@ -190,16 +191,16 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
     public HashMap<String, String> buildHeaders() {
         final HashMap<String, String> headers = new HashMap<>();
         headers.put("X-Session-Id", FilmModuleManager.getInstance().getSessionId());
-        headers.put("X-Biz-Id", config.getBizId());
+        headers.put("X-Biz-Id", appState.getTitle());
         headers.put("authType", "account");
         headers.put("X-platform-type", "android");
-        headers.put("X-Main-Version", config.getMainVersion());
+        headers.put("X-Main-Version", appState.getHint());
         headers.put("X-platform-version", AppInfo.getVersionName(ElsaviaFramework.getInstance().getApplication()));
         return headers;
     }
 
     @Override
-    public void onTextMessage(xj.b_2 data, String text) {
+    public void onTextMessage(WebSocketClient data, String text) {
         // Messages that arrive after release are dropped.
         if (isReleased()) {
             return;
@@ -220,7 +221,7 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
                 }
                 // pushEnd and sparkLimit notify first and then disconnect; the time-limit actions
                 // leave the socket open.
-                disconnect();
+                disconnect2();
             } else if ("rttTimeLimit".equalsIgnoreCase(action)) {
                 if (realtimeListener != null) {
                     realtimeListener.onRttTimeLimit();
@@ -233,7 +234,7 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
                 if (realtimeListener != null) {
                     realtimeListener.onSparkLimit();
                 }
-                disconnect();
+                disconnect2();
             } else if ("userTimeLimit".equalsIgnoreCase(action)) {
                 if (realtimeListener != null) {
                     // Passes the action name itself, "userTimeLimit", as the message.

@@ -14,37 +14,42 @@ import mvp.BaseView;
  */
 public interface SIRecordingInitView extends BaseView {
 
-  void onWebSocketClosed(CloseReason closeReason, String activityId);
+  void showSocketMessage(CloseReason closeReason, String message);
 
-  void onInitStart();
+  void showSocketReady();
 
-  void onPause2();
+  void showTranscriptFinished();
 
-  void onLanguagesLoaded(List<SIRecordingLanguage> languages);
+  void showLanguageList(List<SIRecordingLanguage> languages);
 
   /**
    * Delivers init data together with the engine option and language flag chosen for it.
    */
-  void onInitSuccess(SIRecordingInitResponse data, AppConfigResponse.RealtimeEngineOption optionType, boolean isChinese);
+  void showRecordingReady(SIRecordingInitResponse data, AppConfigResponse.RealtimeEngineOption optionType, boolean isEnableOne2More);
 
-  void onMicStateChanged(boolean isMuted);
+  void showNetworkError(boolean show);
 
-  void onAccountTypeChanged(AccountType accountType);
+  void showErrorType(AccountType accountType);
 
-  void onLanguageListUpdated(List<SIRecordingLanguage> languages, SIRecordingLanguage initLanguage, boolean isChinese);
+  void initLanguageView(List<SIRecordingLanguage> languages, SIRecordingLanguage initLanguage, boolean isEnableOne2More);
 
-  void onAudioDataSent(byte[] data);
+  void playTts(byte[] data);
 
   /**
-   * Reports connection changes with the activity id and deviceSn of that session.
+   * A transcript (original true) or translation result in the given language; progressive results
+   * are interim text.
    */
-  void onConnectionState(boolean isConnected, String activityId, String deviceSn, boolean isRealTime);
+  void showSubtitle(boolean original, String lang, String content, boolean isProgressive);
 
-  void onRecordingStateChanged(boolean newState);
+  void showShareState(boolean disconnected);
 
-  void onResume2();
+  void showSocketClosed();
 
-  void onSuspend();
+  void showEnterpriseExpired();
 
-  void onFinished();
+  void showInitError();
+
+  void showUsageTip(String message);
+
+  void showError(String message);
 }

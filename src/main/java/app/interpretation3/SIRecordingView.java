@@ -11,13 +11,13 @@ import mvp.BasePresenter;
  */
 public interface SIRecordingView extends BasePresenter<SIRecordingInitView> {
 
-  void onStart();
+  void startRecording();
 
-  void onStop();
+  void stopRecording();
 
   void onSpeakerSelected(SILanguageResponse.Speaker selectedRole, boolean isChinese, AppConfigResponse.RealtimeEngineOption engineOption);
 
-  void onError3();
+  void pauseRecording();
 
   void onLanguageSelected(SIRecordingLanguage srcLanguage, boolean b, AppConfigResponse.RealtimeEngineOption engineOption);
 

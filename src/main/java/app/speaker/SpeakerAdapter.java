@@ -21,10 +21,11 @@ import ui.ViewUtils;
 
 import collection.CollectionUtils;
 
-import f6.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ import java.util.Map;
  * Grid of language title rows (type 1) and speaker cells (type 2). While a save is pending,
  * selectedCode holds the speaker code being saved and further clicks are ignored.
  */
-public class SpeakerAdapter extends a_2<SpeakerListItem,
+public class SpeakerAdapter extends BaseMultiItemQuickAdapter<SpeakerListItem,
         BaseRvHolder> {
 
     /**
@@ -48,7 +49,7 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
 
 
     public SpeakerSelectListener speakerSelectListener;
-    public hh.a_2 disposable;
+    public CompositeDisposable disposable;
     public final InterpretationRepository repository = InterpretationRepository.getInstance();
     public final Map<String, String> selectedCodes = new HashMap<>();
     public String selectedCode = "";
@@ -57,8 +58,8 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
     public SpeakerAdapter(int engineType) {
         this.engineType = engineType;
         // 条目类型：1 语种标题，2 发音人
-        a1(1, R.layout.film_si_item_language_speaker_title_adapter_list);
-        a1(2, R.layout.film_si_item_language_speaker_content_adapter_list);
+        addItemType(1, R.layout.film_si_item_language_speaker_title_adapter_list);
+        addItemType(2, R.layout.film_si_item_language_speaker_content_adapter_list);
     }
 
     public void addSubscription(Disposable subscription) {
@@ -68,9 +69,9 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
         // The container is created on the first subscription, so it stays null if nothing was ever
         // saved.
         if (disposable == null) {
-            disposable = new hh.a_2();
+            disposable = new CompositeDisposable();
         }
-        disposable.e(subscription);
+        disposable.add(subscription);
     }
 
     /**
@@ -80,11 +81,11 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
     public void setData(List<SpeakerListItem> data, Map<String, String> selectedCodes){
         this.selectedCodes.clear();
         this.selectedCodes.putAll(selectedCodes);
-        super.T0(data);
+        super.setList(data);
     }
 
     @Override
-    public void S(BaseRvHolder holder, SpeakerListItem item) {
+    public void convert(BaseRvHolder holder, SpeakerListItem item) {
         updateSelectionState(holder, item);
 
         final SILanguageResponse.Speaker speaker = item.getSpeaker();
@@ -103,7 +104,7 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
                 ivSpeakerHeader.setAlpha(transparentAlpha);
                 Glide.with(ivSpeakerHeader)
                         .load(repository.buildApiUrl(speaker.getAvatar()))
-                        .R(R.drawable.film_si_shape_oval_speaker_default_background)
+                        .placeholder(R.drawable.film_si_shape_oval_speaker_default_background)
                         .into(ivSpeakerHeader);
             }
 
@@ -114,8 +115,8 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
     }
 
     @Override
-    public void U(BaseRvHolder holder, SpeakerListItem item, List<?> payloads) {
-        super.U(holder, item, payloads);
+    public void convert(BaseRvHolder holder, SpeakerListItem item, List<?> payloads) {
+        super.convert(holder, item, payloads);
         // Only the "notilyItemStyle" payload redraws just the selection state. It must match the
         // string sent by refreshSelectedItems.
         if (CollectionUtils.isNotEmpty(payloads)
@@ -136,9 +137,9 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
                 @Override
                 public int getSpanSize(int position) {
 
-                    SpeakerListItem item = j0()
-                            .get(position - q0());
-                    if (item.a() == 1) {
+                    SpeakerListItem item = getData()
+                            .get(position - getHeaderLayoutCount());
+                    if (item.getItemType() == 1) {
                         return gridLayoutManager.getSpanCount();
                     }
                     return 1;
@@ -151,14 +152,14 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         if (disposable != null) {
-            disposable.f();
+            disposable.dispose();
         }
     }
 
     @Override
     public void onBindViewHolder(BaseRvHolder holder, int position) {
         if (holder.getItemViewType() == 1) {
-            final SpeakerListItem item = u0(position - q0());
+            final SpeakerListItem item = getItem(position - getHeaderLayoutCount());
             bindLanguageTitle(holder, item);
         } else {
             super.onBindViewHolder(holder, position);
@@ -209,8 +210,8 @@ public class SpeakerAdapter extends a_2<SpeakerListItem,
 
     public final void refreshSelectedItems() {
         for (int pos = 0; pos < getItemCount(); pos++) {
-            if (j0().get(pos).a() == 2) {
-                notifyItemChanged(pos + q0(), "notilyItemStyle");
+            if (getData().get(pos).getItemType() == 2) {
+                notifyItemChanged(pos + getHeaderLayoutCount(), "notilyItemStyle");
             }
         }
     }

@@ -2,13 +2,13 @@ package app.speaker;
 
 import com.elsavia.simultaneous.interpretation.data.response.SILanguageResponse;
 
-import i6.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Type 1 is a title carrying only a language name, with speakerCount 1 and a null speaker. Type 2
  * is a speaker with its language's speaker total across both engines.
  */
-public class SpeakerListItem  implements a_2 {
+public class SpeakerListItem  implements MultiItemEntity {
     public SILanguageResponse.Speaker speaker;
     public String languageName;
     public final int speakerCount;
@@ -26,7 +26,7 @@ public class SpeakerListItem  implements a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return itemType;
     }
 

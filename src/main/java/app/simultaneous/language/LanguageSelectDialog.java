@@ -197,8 +197,8 @@ public class LanguageSelectDialog extends BaseDialogFragment<Object, Object> {
             float targetY = this.binding.sourceTab.getY();
             float sourceX = this.binding.targetTab.getX();
             float sourceY = this.binding.targetTab.getY();
-            LanguageSelector.animateViewPosition(this.binding.targetTab, sourceX, sourceY, targetX, targetY, null);
-            LanguageSelector.animateViewPosition(this.binding.sourceTab, targetX, targetY, sourceX, sourceY, () -> {
+            LanguageSelector.animateThenSetPosition(this.binding.targetTab, sourceX, sourceY, targetX, targetY, null);
+            LanguageSelector.animateThenSetPosition(this.binding.sourceTab, targetX, targetY, sourceX, sourceY, () -> {
                 onSourceItemSelected(swappedLanguage);
             });
         }
@@ -280,7 +280,7 @@ public class LanguageSelectDialog extends BaseDialogFragment<Object, Object> {
             this.engineOption = option;
             if (this.targetAdapter != null) {
                 Language sourceLang = current != null ? current.getSourceLanguage() : null;
-                this.targetAdapter.configure(option, enableOne2More, capturedLanguage, sourceLang);
+                this.targetAdapter.updateSelectionState(option, enableOne2More, capturedLanguage, sourceLang);
             }
 
             this.updateLayout();

@@ -43,7 +43,7 @@ public class TargetLanguageAdapter extends BaseRecyclerAdapter<SILanguageRespons
     }
 
     @Override
-    public void onBindItem(BaseRvHolder holder, SILanguageResponse.Language item) {
+    public void convert(BaseRvHolder holder, SILanguageResponse.Language item) {
         boolean selected = isSelected(item);
         boolean highlighted = item.equals(selectedLanguage);
         boolean isDisabled = isDisabled(item);
@@ -172,7 +172,7 @@ public class TargetLanguageAdapter extends BaseRecyclerAdapter<SILanguageRespons
             String iconUrl = InterpretationRepository.getInstance().buildFilmUrl(engineAvatar);
             Glide.with(ivEngineIcon)
                     .load(iconUrl)
-                    .R(R.drawable.film_si_shape_oval_speaker_default_background)
+                    .placeholder(R.drawable.film_si_shape_oval_speaker_default_background)
                     .into(ivEngineIcon);
         }
     }
@@ -189,7 +189,7 @@ public class TargetLanguageAdapter extends BaseRecyclerAdapter<SILanguageRespons
         this.multiSelect = mulSelect;
         this.selectedLanguage = selectedLang;
         this.pairedLanguage = pairedLanguage;
-        List<SILanguageResponse.Language> list = getItems();
+        List<SILanguageResponse.Language> list = getData();
         // Fields are always updated, but the refresh runs only when items exist. Later binds still
         // pick up the new state.
         if (CollectionUtils.isNotEmpty(list)) notifyDataSetChanged();
@@ -242,7 +242,7 @@ public class TargetLanguageAdapter extends BaseRecyclerAdapter<SILanguageRespons
         // The paired language only affects isDisabled, which applies only in multi-select mode.
         // Single mode therefore needs no refresh.
         if (multiSelect) {
-            if (CollectionUtils.isNotEmpty(getItems())) notifyDataSetChanged();
+            if (CollectionUtils.isNotEmpty(getData())) notifyDataSetChanged();
 
         }
     }

@@ -91,7 +91,7 @@ public class SISubtitleScrollView extends androidx.core.widget.NestedScrollView 
 
     public final void scrollToBottom() {
         atBottom = true;
-        this.p(View.FOCUS_DOWN);
+        this.fullScroll(View.FOCUS_DOWN);
         if (locationListener != null) {
             locationListener.onAtBottomChanged(true);
         }

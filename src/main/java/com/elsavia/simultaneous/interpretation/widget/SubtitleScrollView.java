@@ -58,9 +58,9 @@ public class SubtitleScrollView extends NestedScrollView {
      */
     private void scrollDownIfIdle(boolean force) {
         if (force) {
-            n(View.FOCUS_DOWN);
+            fullScroll(View.FOCUS_DOWN);
         } else if (!isTouching && !scrollPending) {
-            n(View.FOCUS_DOWN);
+            fullScroll(View.FOCUS_DOWN);
         }
     }
 
@@ -74,8 +74,8 @@ public class SubtitleScrollView extends NestedScrollView {
     }
 
     @Override
-    public boolean n(int direction) {
-        boolean result = super.n(direction);
+    public boolean fullScroll(int direction) {
+        boolean result = super.fullScroll(direction);
         // Notifies 100 ms after every call, whether or not the scroll moved.
         postDelayed(()-> notifyRefresh(),100);
         return result;

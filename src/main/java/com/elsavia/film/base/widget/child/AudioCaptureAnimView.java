@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.elsavia.film.base.R;
+import com.elsavia.film.R;
 
 import ui.DensityUtils;
 

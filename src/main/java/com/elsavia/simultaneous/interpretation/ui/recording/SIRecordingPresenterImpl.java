@@ -7,12 +7,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import exception.ApiException;
 import cache.CacheUtils;
-import codec.Base64Decoder;
 import app.interpretation3.AccountType;
 import app.interpretation3.RecordingInitParams;
 import app.interpretation3.SIRecordingInitView;
@@ -83,12 +83,12 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
     public SIRecordingPresenterImpl() {
         socketClient = new TranscriptWebSocket(new RealtimeListener() {
             @Override
-            public void onTranscriptFinished() {
+            public void onPushEnd() {
                 mainHandler.post(() -> view.showTranscriptFinished());
             }
 
             @Override
-            public void onSocketClosed() {
+            public void onRttTimeLimit() {
                 mainHandler.post(() -> {
                     if (recording) {
                         view.showSocketClosed();
@@ -97,7 +97,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             }
 
             @Override
-            public void onJsonMessage(JSONObject jsonObject) {
+            public void onMessage(JSONObject jsonObject) {
                 String dataType = jsonObject.optString("type");
                 if ("transcript".equalsIgnoreCase(dataType)) {
                     String lang = jsonObject.optString("lang");
@@ -110,7 +110,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
                         String content = SIRecordingPresenterImpl.parseTranscriptContent(jsonObject.optString("content"), isProgressive);
                         // The share channel gets the text at once, and the view update is posted
                         // to the main looper.
-                        shareManager.sendText(true, lang, content, isProgressive);
+                        shareManager.sendSubtitle(true, lang, content, isProgressive);
                         mainHandler.post(() -> view.showSubtitle(true, lang, content, isProgressive));
                     }
                 } else if ("translate".equalsIgnoreCase(dataType)) {
@@ -119,14 +119,14 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
                 } else if ("tts".equalsIgnoreCase(dataType)) {
                     // 处理语音播放
                     String ttsData = jsonObject.optString("content");
-                    final byte[] data = Base64Decoder.decode(ttsData);
+                    final byte[] data = Base64.decode(ttsData, Base64.DEFAULT);
                     view.playTts(data);
                     shareManager.sendAudio(false, data);
                 }
             }
 
             @Override
-            public void onSocketReady() {
+            public void onConnected() {
                 mainHandler.post(() -> {
                     if (recording) {
                         view.showSocketReady();
@@ -135,7 +135,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             }
 
             @Override
-            public void onSocketMessage(CloseReason socketResult, String message, boolean showClient) {
+            public void onDisconnect(CloseReason socketResult, String message, boolean showClient) {
                 mainHandler.post(() -> {
                     if (recording) {
                         view.showSocketMessage(socketResult, message);
@@ -144,7 +144,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             }
 
             @Override
-            public void onSocketReset() {
+            public void onSparkLimit() {
                 contentBuffer.delete(0, contentBuffer.length());
                 mainHandler.post(() -> {
                     view.showNetworkError(false);
@@ -161,7 +161,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             }
 
             @Override
-            public void onAccountChanged(String accountType) {
+            public void onUserTimeLimit(String accountType) {
                 mainHandler.post(() -> {
                     if (!recording) {
                         return;
@@ -175,7 +175,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             }
 
             @Override
-            public void onEnterpriseChanged() {
+            public void onTenMinTimeLimit() {
                 mainHandler.post(() -> {
                     // The expiry dialog shows only when the init response flagged enterprise
                     // expiry as 1.
@@ -191,8 +191,8 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
     @Override
     public void onLanguageSelected(SIRecordingLanguage selectedLanguage, boolean oneMoreMode, AppConfigResponse.RealtimeEngineOption engineOption) {
         this.selectedLanguage = selectedLanguage;
-        socketClient.setLanguage(selectedLanguage, oneMoreMode, engineOption);
-        shareManager.setLanguage(selectedLanguage, oneMoreMode);
+        socketClient.updateLanguage(selectedLanguage, oneMoreMode, engineOption);
+        shareManager.setRecordingLanguage(selectedLanguage, oneMoreMode);
         // 判断是否切换了引擎，切换引擎之后需要后续用新的引擎
         if (engineOption != null) {
             String selectEngineCode = engineOption.getEngineCode();
@@ -211,7 +211,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         // Audio is dropped while not recording, so the socket and share channel get nothing after
         // a pause.
         if (recording) {
-            socketClient.sendAudio(audioData);
+            socketClient.sendBytes(audioData);
             shareManager.sendAudio(true, audioData);
         }
     }
@@ -228,7 +228,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
     @Override
     public void pauseRecording() {
         recording = false;
-        socketClient.pause();
+        socketClient.pauseSession();
     }
 
     @Override
@@ -280,11 +280,11 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         // Order matters: finishMediaRecord must see the current initResponse before it is nulled.
         // Nulling it makes the next startRecording run a full init. Removing callbacks drops view
         // updates already posted by socket listeners.
-        socketClient.release();
-        shareManager.disconnect();
+        socketClient.release2();
+        shareManager.close();
         finishMediaRecord(initResponse);
         recording = false;
-        shareManager.release();
+        shareManager.stop();
         initResponse = null;
         mainHandler.removeCallbacksAndMessages(null);
     }
@@ -341,7 +341,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         final long usedTime = response.getUsedDuration();
         if (usedTime > 0L) {
             final String usedInfo = "本次使用消耗时长：".concat(formatDuration(usedTime));
-            TimeUsedToast.show(ElsaviaFramework.getInstance().getApplication(), usedInfo);
+            TimeUsedToast.show3(ElsaviaFramework.getInstance().getApplication(), usedInfo);
         }
         // Clearing the flag here stops the next init from repeating the "previous usage" tip for a
         // session whose usage was already shown.
@@ -421,8 +421,8 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             // Both requests must succeed to build a fresh list, which is then cached as JSON. On
             // any error the last cached list under the same key is returned instead.
             languageListObservable = Observable.zip(
-                            repository.queryLanguageList(),
-                            repository.queryLanguageConfig(),
+                            repository.fetchLanguages(),
+                            repository.fetchSpeakers(),
                             LanguageSelector::buildRecordingLanguages)
                     .doOnNext(SIRecordingPresenterImpl::cacheLanguageList)
                     .onErrorReturn(SIRecordingPresenterImpl::getCachedLanguageListOnError);
@@ -474,8 +474,8 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
 
     public final void startSocketIfRecording(SIRecordingInitResponse response) {
         if (recording) {
-            socketClient.setInitInfo(accountInfo, response);
-            socketClient.connect();
+            socketClient.setSessionInfo(accountInfo, response);
+            socketClient.connect2();
         }
     }
 
@@ -508,7 +508,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         if (!TextUtils.isEmpty(currentText)) {
             final String prefix = nextParagraph ? "\n\n" : "";
             final String content = prefix + (nextParagraph ? StringUtils2.convert(currentText) : currentText);
-            shareManager.sendText(false, lang, content, false);
+            shareManager.sendSubtitle(false, lang, content, false);
             mainHandler.post(() -> showPartialSubtitle(lang, content));
 
             // With this flag set, the buffer never grows and progressive tails are never shown.
@@ -531,7 +531,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         if (!TextUtils.isEmpty(progressContent) && progressContent.length() >= lastIndex) {
             final String dstAppendPart = progressContent.substring(lastIndex);
             Logger.info(TAG, "showProcessContent=".concat(dstAppendPart));
-            shareManager.sendText(false, lang, dstAppendPart, isProgressive);
+            shareManager.sendSubtitle(false, lang, dstAppendPart, isProgressive);
             mainHandler.post(() -> showProgressSubtitle(lang, dstAppendPart, isProgressive));
         }
         // 非中间结果时清空contentBuffer
@@ -612,12 +612,12 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
     private RecordingInitParams buildInitParams(List<SIRecordingLanguage> languages, SIAccountInfoResponse accountInfo) throws Throwable {
         // One-to-many mode is enabled only when the account field equals "1".
         final boolean enableOne2More = TextUtils.equals(accountInfo.getOneToMore(), "1");
-        LanguageSelector.applyOneToMore(languages, enableOne2More);
+        LanguageSelector.resetSelectedTargets(languages, enableOne2More);
         // The in-memory list is replaced here, before the default language is chosen from it.
         languageList.clear();
         languageList.addAll(languages);
-        final AppConfigResponse.RealtimeEngineOption engineOption = RealtimeEngineHelper.findEngineOption(engineCode, accountInfo);
-        final SIRecordingLanguage defaultLanguage = LanguageSelector.selectDefaultLanguage(languages, enableOne2More, engineOption);
+        final AppConfigResponse.RealtimeEngineOption engineOption = RealtimeEngineHelper.resolveEngineOption(engineCode, accountInfo);
+        final SIRecordingLanguage defaultLanguage = LanguageSelector.selectRecordingLanguage(languages, enableOne2More, engineOption);
         return new RecordingInitParams(accountInfo, languages, defaultLanguage, engineOption, enableOne2More);
     }
 
@@ -729,7 +729,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
      */
     public final void checkMediaStatus(SIRecordingInitResponse response) {
         view.showLoading();
-        addDisposable(repository.queryMediaStatus(response.getMediaId())
+        addDisposable(repository.resetRttLimitTime(response.getMediaId())
                 .retryWhen(new RetryFunction(2, 1000L))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(SIRecordingPresenterImpl.this::onRecordingEnded)

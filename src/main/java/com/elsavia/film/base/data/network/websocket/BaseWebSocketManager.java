@@ -30,6 +30,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
 
     public final WebSocketCallback<?> listener;
     public final String tag;
+    /** The WebSocket base URL the subclasses build their URLs on. */
     public final String sessionId;
     public final TextConfig appState;
 
@@ -52,7 +53,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     public BaseWebSocketManager(String tag, WebSocketCallback<?> listener) {
         this.tag = tag;
         this.listener = listener;
-        sessionId = FilmModuleManager.getInstance().getSessionId();
+        sessionId = FilmModuleManager.getInstance().getWebSocketUrl();
         appState = FilmModuleManager.getInstance().getAppKeyConfiguration();
     }
 

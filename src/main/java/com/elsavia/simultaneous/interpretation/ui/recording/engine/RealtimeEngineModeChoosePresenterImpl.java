@@ -19,7 +19,7 @@ class RealtimeEngineModeChoosePresenterImpl extends BasePresenterImpl<RealtimeEn
         view.showLoading();
         // doFinally sits upstream of retryWhen, so hideLoading runs when the first attempt ends,
         // even if a retry follows. Results and errors reach the view on the main thread.
-        addDisposable(InterpretationRepository.getInstance().queryEnterprisEquityInfo(1)
+        addDisposable(InterpretationRepository.getInstance().queryEnterprisEquityInfo(new int[]{1})
                                               .observeOn(AndroidSchedulers.mainThread())
                                               .doFinally(this::hideLoading)
                                               .retryWhen(new RetryFunction(3))
@@ -38,6 +38,6 @@ class RealtimeEngineModeChoosePresenterImpl extends BasePresenterImpl<RealtimeEn
      * Only the tag reaches the view. The throwable itself is dropped.
      */
     private void showErrorMessage(Throwable throwable, String errorTag) {
-        view.showError(errorTag);
+        view.showMessage(errorTag);
     }
 }

@@ -39,7 +39,7 @@ public class RealtimeEngineOptionAdapter extends BaseRecyclerAdapter<AppConfigRe
     }
 
     @Override
-    public void bindItem(@NonNull BaseRvHolder holder, AppConfigResponse.RealtimeEngineOption item) {
+    public void convert(@NonNull BaseRvHolder holder, AppConfigResponse.RealtimeEngineOption item) {
         // 需要企业权益的模型仅在 selectMode 为 1 时可用
         final boolean available = !RealtimeEngineHelper.requiresEnterpriseRights(item) || 1 == selectMode;
         holder.setAlpha(holder.itemView, available ? 1.0f : 0.7f)
@@ -53,7 +53,7 @@ public class RealtimeEngineOptionAdapter extends BaseRecyclerAdapter<AppConfigRe
     }
 
     @Override
-    public void bindPayload(@NonNull BaseRvHolder holder, AppConfigResponse.RealtimeEngineOption item, List<?> payloads) {
+    public void convert(@NonNull BaseRvHolder holder, AppConfigResponse.RealtimeEngineOption item, List<?> payloads) {
         // Only the first payload is inspected. Any other payload leaves the bound row as it is.
         if (PAYLOAD_REFRESH_SELECT.equals(String.valueOf(payloads.get(0)))) {
             updateCheckStatus(holder, item);
@@ -93,7 +93,7 @@ public class RealtimeEngineOptionAdapter extends BaseRecyclerAdapter<AppConfigRe
                 // then get the payload, so only their check icons change.
                 final int oldPosition = getItemPosition(selectedOption);
                 selectedOption = item;
-                notifyItemChangedAt(oldPosition, PAYLOAD_REFRESH_SELECT);
+                notifyItemChanged(oldPosition, PAYLOAD_REFRESH_SELECT);
                 notifyItemChanged(holder.getBindingAdapterPosition(), PAYLOAD_REFRESH_SELECT);
             }
             if (null != selectListener) {

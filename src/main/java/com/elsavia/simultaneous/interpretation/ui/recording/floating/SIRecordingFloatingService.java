@@ -45,17 +45,17 @@ public class SIRecordingFloatingService extends Service {
     public static final String TAG = SIRecordingFloatingService.class.getSimpleName();
     public WindowManager windowManager;
     public SIFloatingView floatingView;
-    public final int collapsedWidth = SIFloatingView.COLLAPSED_WIDTH;
-    public final int expandedWidth = SIFloatingView.EXPANDED_WIDTH;
-    public final int edgeMargin = SIFloatingView.EDGE_MARGIN;
+    public final int collapsedWidth = SIFloatingView.WIDTH;
+    public final int expandedWidth = SIFloatingView.HEIGHT;
+    public final int edgeMargin = SIFloatingView.PADDING;
     public FloatingControlBinding floatingViews;
     public WindowManager.LayoutParams layoutParams;
     /**
      * Measured once when the service is constructed. Every clamp and edge position below uses
      * these values.
      */
-    public final int screenWidth = ScreenUtils.getScreenWidth(ElsaviaFramework.getInstance().getContext());
-    public final int screenHeight = ScreenUtils.getScreenHeight(ElsaviaFramework.getInstance().getContext());
+    public final int screenWidth = ScreenUtils.getScreenWidth(ElsaviaFramework.getInstance().getApplication());
+    public final int screenHeight = ScreenUtils.getScreenHeight(ElsaviaFramework.getInstance().getApplication());
     // Last window position, kept across service instances; -1 means not placed yet
     public static int lastX = -1;
     public static int lastY = -1;
@@ -385,9 +385,9 @@ public class SIRecordingFloatingService extends Service {
             if (start) {
                 gif.start();
             } else {
-                // Stopping also calls h(0) on the drawable after halting playback.
+                // Stopping also rewinds the drawable to its first frame.
                 gif.stop();
-                gif.h(0);
+                gif.seekToFrame(0);
             }
         }
     }

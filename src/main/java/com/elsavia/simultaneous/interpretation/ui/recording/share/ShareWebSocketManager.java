@@ -72,6 +72,10 @@ public class ShareWebSocketManager {
             }
 
             @Override
+            public void onMessage(String message) {
+            }
+
+            @Override
             public void onError(Throwable throwable) {
                 if (null != listener) {
                     listener.onConnectionChanged(true);

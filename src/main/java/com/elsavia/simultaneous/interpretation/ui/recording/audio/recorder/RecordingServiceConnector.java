@@ -61,14 +61,14 @@ public class RecordingServiceConnector implements ServiceConnection {
     /**
      * Sends no record info and does not check bound.
      */
-    public void startRecording() {
+    public void pauseRecording() {
         Intent intent = new RecordingIntents.RecordingIntentBuilder(recordType)
                 .withOperation(2)
                 .createIntent(activity, RecordingService.class);
         activity.startService(intent);
     }
 
-    public void pauseRecording() {
+    public void restartRecording() {
         Intent intent = new RecordingIntents.RecordingIntentBuilder(recordType)
                 .withInternalRecordInfo(resultCode, resultData)
                 .withOperation(5)
@@ -77,9 +77,9 @@ public class RecordingServiceConnector implements ServiceConnection {
     }
 
     /**
-     * Does nothing until a bind has succeeded. pauseRecording has no such check.
+     * Does nothing until a bind has succeeded. restartRecording has no such check.
      */
-    public void resumeRecording() {
+    public void changeDevice() {
         if (!bound) {
             return;
         }

@@ -1,0 +1,127 @@
+package com.elsavia.simultaneous.interpretation.ui.recording;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.elsavia.film.base.FilmModuleManager;
+import com.elsavia.simultaneous.interpretation.ui.recording.audio.recorder.RecordingService;
+import com.elsavia.simultaneous.interpretation.ui.recording.floating.SIRecordingFloatingService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.contract.RecordingContract;
+import stub.SIEndpoints;
+import stub.StubServer;
+
+/**
+ * Opens the live SI screen the way the home screen's "start SI" button does (RecordingContract's
+ * intent), against the stub server. Robolectric hosts the services: the screen's binds reach the
+ * real RecordingService and SIRecordingFloatingService, and the start commands the app sends are
+ * handed to them. The microphone (Robolectric's AudioRecord) plays a 440 Hz tone in real
+ * time. Frames run only when the test moves the clock (Choreographer paused): 20 ms a step of
+ * waitFor, since the capture animation repeats for as long as the screen records.
+ */
+final class SIScreen {
+    final Application app = RuntimeEnvironment.getApplication();
+    final SIEndpoints server = StubServer.start().endpoints(SIEndpoints.class);
+    final ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class);
+    final ServiceController<SIRecordingFloatingService> floating = Robolectric.buildService(SIRecordingFloatingService.class);
+    ActivityController<SIRecordingActivity> controller;
+    SIRecordingActivity activity;
+
+    /** A fresh account with this much time, the app config loaded, and the screen opened. */
+    static SIScreen open(long accountSeconds) {
+        ShadowChoreographer.setPaused(true);
+        SIScreen screen = new SIScreen();
+        screen.server.accounts.clear();
+        screen.server.account("").remainingSeconds = accountSeconds;
+        FilmModuleManager.start();
+        screen.waitFor(() -> FilmModuleManager.getInstance().appConfig != null
+                && FilmModuleManager.getInstance().appConfig.getEngineConfig() != null);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private int sample;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2, sample++) {
+                    short value = (short) (3000 * Math.sin(2 * Math.PI * 440 * sample / 16000.0));
+                    buffer[offset + i] = (byte) value;
+                    buffer[offset + i + 1] = (byte) (value >> 8);
+                }
+                try {
+                    Thread.sleep(40);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        screen.recorder.create();
+        bind(screen.app, RecordingService.class, screen.recorder.get().onBind(new Intent()));
+        screen.floating.create();
+        bind(screen.app, SIRecordingFloatingService.class, screen.floating.get().onBind(new Intent()));
+        Intent intent = new RecordingContract().createIntent(screen.app, null);
+        screen.controller = Robolectric.buildActivity(SIRecordingActivity.class, intent).setup();
+        screen.activity = screen.controller.get();
+        return screen;
+    }
+
+    private static void bind(Application app, Class<?> service, android.os.IBinder binder) {
+        Intent intent = new Intent(app, service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** Hands the services the start commands the app sent. */
+    void deliverServiceStarts() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (name.equals(RecordingService.class.getName())) {
+                recorder.get().onStartCommand(intent, 0, 1);
+            } else if (name.equals(SIRecordingFloatingService.class.getName())) {
+                floating.get().onStartCommand(intent, 0, 1);
+            }
+        }
+    }
+
+    void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            deliverServiceStarts();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("not reached in time", done.getAsBoolean());
+    }
+
+    String text(android.widget.TextView view) {
+        return String.valueOf(view.getText());
+    }
+
+    /** Ends the session, the capture thread and the screen. */
+    void close() {
+        if (!activity.isFinishing()) {
+            activity.finishSession();
+        }
+        deliverServiceStarts();
+        controller.pause().stop().destroy();
+        recorder.destroy();
+        ShadowAudioRecord.clearSource();
+    }
+}
