@@ -41,7 +41,7 @@ public class SILiveSessionTest {
         screen.waitFor(() -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
         assertTrue(String.valueOf(toast.getText()), String.valueOf(toast.getText()).startsWith("本次使用消耗时长："));
-        assertTrue(screen.server.account("").remainingSeconds < 3600);
+        assertTrue(screen.account().remainingSeconds < 3600);
         screen.close();
     }
 }

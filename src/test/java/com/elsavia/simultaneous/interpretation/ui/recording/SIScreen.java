@@ -46,7 +46,8 @@ final class SIScreen {
         ShadowChoreographer.setPaused(true);
         SIScreen screen = new SIScreen();
         screen.server.accounts.clear();
-        screen.server.account("").remainingSeconds = accountSeconds;
+        screen.account().remainingSeconds = accountSeconds;
+        FilmModuleManager.getInstance().lastFetchTime = 0;
         FilmModuleManager.start();
         screen.waitFor(() -> FilmModuleManager.getInstance().appConfig != null
                 && FilmModuleManager.getInstance().appConfig.getEngineConfig() != null);
@@ -81,6 +82,11 @@ final class SIScreen {
     private static void bind(Application app, Class<?> service, android.os.IBinder binder) {
         Intent intent = new Intent(app, service);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** The stub's account of the app's session. */
+    SIEndpoints.Account account() {
+        return server.account(FilmModuleManager.getInstance().getSessionId());
     }
 
     /** Hands the services the start commands the app sent. */
