@@ -84,6 +84,8 @@ public class K1Device {
     private BluetoothGattCharacteristic f460;
     private boolean notifyEnabled;
     private boolean loseReply;
+    private boolean garblePacket;
+    private int retransfers;
     private int mtu = 23;
 
     /** What the device does after a reply. */
@@ -353,6 +355,10 @@ public class K1Device {
     // ---- F460 / 8008C firmware transfer ----
 
     private void receivePacket(byte[] p) {
+        if (garblePacket) {
+            garblePacket = false;
+            p[p.length / 2] ^= 0x5A;
+        }
         try {
             ByteBuffer b = ByteBuffer.wrap(p).order(ByteOrder.LITTLE_ENDIAN);
             int chip = p[18];
@@ -367,6 +373,7 @@ public class K1Device {
                 return;
             }
             if ((sum & 0xFF) != (p[p.length - 1] & 0xFF) || length != p.length - 29 || chunk > t.next) {
+                retransfers++;
                 notifyEvent(61016, new JSONObject().put("chip", chip).put("lastChunkNum", t.next));
                 return;
             }
@@ -437,6 +444,16 @@ public class K1Device {
 
     public int micGain(int chan) {
         return micGain[chan];
+    }
+
+    /** The next firmware packet arrives damaged. */
+    public void garbleNextPacket() {
+        radio.execute(() -> garblePacket = true);
+    }
+
+    /** How many times the device asked for a firmware packet again. */
+    public int retransfers() {
+        return retransfers;
     }
 
     /** The answer to the next request is lost on the air. */

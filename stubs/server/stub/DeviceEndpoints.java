@@ -85,7 +85,7 @@ public class DeviceEndpoints implements StubServer.Endpoints {
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                 for (Map.Entry<String, String> chip : firmwareChips.entrySet()) {
                     String name = chip.getKey().toLowerCase() + ".bin";
-                    byte[] image = new byte[chip.getKey().equals("RX_DSP") ? 70_000 : 3_000];
+                    byte[] image = new byte[3_000];
                     random.nextBytes(image);
                     System.arraycopy("AOTA".getBytes(StandardCharsets.US_ASCII), 0, image, 0, 4);
                     byte[] version = String.format("%-32s", chip.getValue()).getBytes(StandardCharsets.US_ASCII);
