@@ -186,7 +186,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      */
     public HomeFragment() {
         // Each launcher is registered when the part of its screen comes in (H task detail, G SI recording,
-        // D video take, E video import, K mall); until then it stays null and its button does nothing.
+        // D video take, E video import); until then it stays null and its button does nothing.
         taskDetailLauncher = null; // part H joins: registerForActivityResult(new TaskDetailContract(), this::onTaskDetailResult);
         recordingLauncher = null; // part G joins: registerForActivityResult(new RecordingContract(), this::onRecordingResult);
         videoTakeLauncher = null; // part D joins: registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
