@@ -10,14 +10,17 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -27,7 +30,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 
@@ -42,7 +46,7 @@ import constants.GattUuids;
  * opt 61001 to 61018. Firmware packets of the F460/8008C transfer arrive on the 872 service; they
  * are checked (checksum, order, unit CRC-32, size) and the version in the image header becomes the
  * chip's version. Every answer comes from the state kept here. Events reach the app on the
- * device's own thread, as a radio's would.
+ * device's own thread, as a radio's would; until a phone connects, it advertises ten times a second.
  */
 public class K1Device {
     public static final String ADDRESS = "C4:7F:0E:21:29:01";
@@ -70,7 +74,7 @@ public class K1Device {
     private int otaControl;
 
     private final Map<Integer, Transfer> transfers = new HashMap<>();
-    private final ExecutorService radio = Executors.newSingleThreadExecutor(r -> {
+    private final ScheduledExecutorService radio = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "k1-radio");
         t.setDaemon(true);
         return t;
@@ -83,7 +87,7 @@ public class K1Device {
     private BluetoothGattCharacteristic notify;
     private BluetoothGattCharacteristic f460;
     private boolean notifyEnabled;
-    private boolean loseReply;
+    private int loseReplyTo;
     private boolean garblePacket;
     private int retransfers;
     private int mtu = 23;
@@ -123,8 +127,17 @@ public class K1Device {
         advertisement[3] = (byte) (name.length + 1);
         advertisement[4] = 0x09;
         System.arraycopy(name, 0, advertisement, 5, name.length);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
-                new ScanResult(remote, ScanRecord.parseFromBytes(advertisement), -50, 0));
+        ScanResult result = new ScanResult(remote, ScanRecord.parseFromBytes(advertisement), -50, 0);
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        scanner.addScanResult(result);
+        // it keeps advertising, ten times a second, until a phone connects
+        device.radio.scheduleWithFixedDelay(() -> {
+            if (device.gatt == null) {
+                for (ScanCallback callback : scanner.getScanCallbacks()) {
+                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                }
+            }
+        }, 100, 100, TimeUnit.MILLISECONDS);
         return device;
     }
 
@@ -222,8 +235,8 @@ public class K1Device {
                 JSONObject in = new JSONObject(text);
                 JSONObject out = new JSONObject().put("opt", in.getInt("opt")).put("optNum", in.getInt("optNum")).put("errCode", 0);
                 Step after = answer(in, out);
-                if (loseReply) {
-                    loseReply = false;
+                if (loseReplyTo == in.getInt("opt")) {
+                    loseReplyTo = 0;
                 } else {
                     send(out);
                 }
@@ -456,9 +469,9 @@ public class K1Device {
         return retransfers;
     }
 
-    /** The answer to the next request is lost on the air. */
-    public void loseNextReply() {
-        radio.execute(() -> loseReply = true);
+    /** The answer to the next request with this opt is lost on the air. */
+    public void loseNextReplyTo(int opt) {
+        radio.execute(() -> loseReplyTo = opt);
     }
 
     /** The battery of the receiver (0) or a TX unit (1, 2) drops or rises: notification 61002. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elsavia.film.hardware.DeviceInfo;
+import com.sellelia.sdk.common.entity.BaseBean;
 import com.sellelia.sdk.ble.api.ResponseResultImpl;
 import com.sellelia.sdk.common.entity.device.DeviceStatusResult;
 
@@ -71,9 +72,9 @@ public class BleRequestProtocolTest {
     @Test
     public void unansweredRequestTimesOutAfter15Seconds() throws InterruptedException {
         K1Device device = K1Link.connected();
-        device.loseNextReply();
-        Reply<DeviceInfo> lost = new Reply<>(DeviceInfo.class);
-        GattManager.getInstance().queryK1Version(4, lost);
+        device.loseNextReplyTo(62004);
+        Reply<BaseBean> lost = new Reply<>(BaseBean.class);
+        GattManager.getInstance().queryK1Battery(0, lost);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14_000));
         assertNull(lost.error);
