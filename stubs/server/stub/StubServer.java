@@ -46,6 +46,7 @@ public final class StubServer {
             DeviceEndpoints.class,
             FilmEndpoints.class,
             SIEndpoints.class,
+            SITaskEndpoints.class,
     };
 
     public static final String SERVER_PROPERTY = "elsavia.server";

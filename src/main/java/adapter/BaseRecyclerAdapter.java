@@ -3,6 +3,7 @@ package adapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -84,6 +85,21 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvH
 
     public void addAll(Collection<? extends T> items) {
         addData(items);
+    }
+
+    /** Whether index is a position in the data (headers not counted). */
+    public boolean isValidIndex(int index) {
+        return index >= 0 && index < getData().size();
+    }
+
+    /** Runs on the list's thread after its current layout pass, or at once when not attached. */
+    public void postSafely(Runnable action) {
+        RecyclerView list = getRecyclerViewOrNull();
+        if (list != null) {
+            list.post(action);
+        } else {
+            action.run();
+        }
     }
 
     /** Keeps a row's background work, e.g. a cover being decoded. */

@@ -22,6 +22,6 @@ public final class TaskStatusUtils {
 
     /** Whether the accurate transcript types can be chosen (SubtitleTypeDialog.newInstance). */
     public static boolean getAvailableTypes(int accurateStatus) {
-        return accurateStatus == 6;
+        return AudioStatusUtil.hasAccurateText(accurateStatus);
     }
 }

@@ -8,11 +8,11 @@ import com.elsavia.film.conversation.ui.face.detail.CSFaceTaskDetailActivity;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 import com.elsavia.simultaneous.interpretation.ui.detail.SITaskDetailActivity;
 
-import resultcontract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import json.JsonUtils2;
 import interpret.AudioStatusUtil;
 
-public class TaskDetailContract extends ActivityContract<SITaskListResponse.TaskInfo, TaskResult> {
+public class TaskDetailContract extends ActivityResultContract<SITaskListResponse.TaskInfo, TaskResult> {
 
     @Override
     public Intent createIntent(Context context, SITaskListResponse.TaskInfo taskInfo) {

@@ -2,7 +2,7 @@ package app.conversation;
 
 import android.text.TextUtils;
 
-import util.StringUtils2;
+import app.common.StringUtils2;
 
 import com.elsavia.film.conversation.data.response.CSTaskResponse;
 

@@ -4,7 +4,7 @@ import com.elsavia.film.base.data.response.BaseHttpResponse;
 import com.elsavia.film.conversation.data.response.CSFaceTaskDetailResponse;
 import com.elsavia.film.conversation.data.response.CSLanguageResponse;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 
@@ -19,15 +19,15 @@ import retrofit2.http.QueryMap;
  */
 public interface DialogueApi {
     @POST("KNAppService/v1/dialogues/{mediaId}/stop")
-    o_2<BaseHttpResponse<Object>> stopDialogue(@Path("mediaId")String mediaId);
+    Observable<BaseHttpResponse<Object>> stopDialogue(@Path("mediaId")String mediaId);
 
     // /KNAppService/v1/dialogues/languages
     // 对话获取支持的语言
     @GET("KNAppService/v1/dialogues/languages")
-    o_2<BaseHttpResponse<CSLanguageResponse>> getLanguages(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResponse<CSLanguageResponse>> getLanguages(@QueryMap Map<String, Object> params);
 
     // /KNAppService/v1/dialogues/queryFaceModeDetails
     @GET("KNAppService/v1/dialogues/queryFaceModeDetails")
-    o_2<BaseHttpResponse<CSFaceTaskDetailResponse>> getFaceTaskDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResponse<CSFaceTaskDetailResponse>> getFaceTaskDetail(@QueryMap Map<String, Object> params);
 
 }

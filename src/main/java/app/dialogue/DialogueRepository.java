@@ -3,7 +3,7 @@ package app.dialogue;
 import com.elsavia.film.conversation.data.response.CSFaceTaskDetailResponse;
 import com.elsavia.film.conversation.data.response.CSLanguageResponse;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class DialogueRepository extends RemoteRepository {
 
     public final DialogueApi api = RemoteRepository.createService(DialogueApi.class);
 
-    public o_2<String> stopDialogue(String mediaId) {
+    public Observable<String> stopDialogue(String mediaId) {
         return api.stopDialogue(mediaId).compose(schedulerAndCheckLogin())
                 .compose(successEmptyString());
     }
@@ -36,12 +36,12 @@ public class DialogueRepository extends RemoteRepository {
     /**
      * Sends only the common GET params from createGetParams.
      */
-    public o_2<CSLanguageResponse> getLanguages() {
+    public Observable<CSLanguageResponse> getLanguages() {
         return api.getLanguages(createGetParams()).compose(schedulerAndCheckLogin())
                 .compose(successData());
     }
 
-    public o_2<CSFaceTaskDetailResponse> getFaceTaskDetail(String mediaId) {
+    public Observable<CSFaceTaskDetailResponse> getFaceTaskDetail(String mediaId) {
         // Retrofit rejects a null value in a QueryMap, so a null mediaId fails when the request is
         // built.
         Map<String, Object> params = createGetParams();

@@ -8,7 +8,7 @@ import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.conversation.data.entity.CSRecordingLanguage;
 import com.elsavia.film.conversation.data.response.CSLanguageResponse;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Rows are recording languages, shown and matched by their source language.

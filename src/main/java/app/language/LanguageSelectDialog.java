@@ -17,7 +17,7 @@ import com.elsavia.film.conversation.R;
 import com.elsavia.film.conversation.data.entity.CSRecordingLanguage;
 import com.elsavia.film.conversation.data.response.CSLanguageResponse;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import recording.binding.DialogFaceLanguageChooseBinding;
 

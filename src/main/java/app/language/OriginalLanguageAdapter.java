@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.conversation.data.response.CSLanguageResponse;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Rows are single languages, matched against the selected one by language code.

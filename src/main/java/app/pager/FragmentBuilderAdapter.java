@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseMvpFragment;
+import base.BaseMvpFragment;
 
 /**
  * 内容：通过链式添加构建方式片段

@@ -8,25 +8,24 @@ import android.os.Message;
 
 import app.util.Logger;
 
-import app.track.m_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import s8.l;
 
-import t8.z_2;
 
-import v6.p2_2;
-import v6.s_2;
-import v6.t2_2;
-import v6.y1_2;
 
 /**
  * Forwards player events to a single listener and polls the position every 20ms while play is
  * requested.
  */
-public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
+public abstract class AbstractExoPlayer implements Player, com.google.android.exoplayer2.Player.Listener {
     public final Context context;
 
-    public s_2 player;
+    public ExoPlayer player;
     public PlayerListener listener;
 
     /**
@@ -38,21 +37,21 @@ public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
     public AbstractExoPlayer(Context context) {
         this.context = context;
         this.player = createPlayer(context);
-        player.D(this);
+        player.addListener(this);
 
 
-        player.j(new l(new m_2(context), "ExoPlayer"));
+        player.addAnalyticsListener(new EventLogger(new DefaultTrackSelector(context), "ExoPlayer"));
     }
 
-    public abstract s_2 createPlayer(Context context);
+    public abstract ExoPlayer createPlayer(Context context);
 
     @Override
-    public void A3(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         Logger.debug("ElsaviaPlayer", "onIsPlayingChanged: isPlaying=" + isPlaying);
     }
 
     @Override
-    public void B0(t2_2.e_2 oldPosition, t2_2.e_2 newPosition, int reason) {
+    public void onPositionDiscontinuity(com.google.android.exoplayer2.Player.PositionInfo oldPosition, com.google.android.exoplayer2.Player.PositionInfo newPosition, int reason) {
         if (listener != null) {
             long position = getPosition();
             listener.onPosition(position);
@@ -60,12 +59,12 @@ public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
     }
 
     @Override
-    public void D0(boolean playWhenReady) {
-        t2_2.d_2.super.D0(playWhenReady);
+    public void onIsLoadingChanged(boolean playWhenReady) {
+        com.google.android.exoplayer2.Player.Listener.super.onIsLoadingChanged(playWhenReady);
     }
 
     @Override
-    public void F2(boolean playWhenReady, int playbackState) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
         Logger.debug("ElsaviaPlayer", "onPlayWhenReadyChanged: playWhenReady=" + playWhenReady + ",reason=" + playbackState);
         if (playWhenReady) {
             startProgressUpdates();
@@ -75,14 +74,14 @@ public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
     }
 
     @Override
-    public void Q(z_2 videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         if (listener != null) {
-            listener.onVideoSizeChanged(videoSize.a, videoSize.b);
+            listener.onVideoSizeChanged(videoSize.width, videoSize.height);
         }
     }
 
     @Override
-    public void X0(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         Logger.debug("ElsaviaPlayer", "onPlaybackStateChanged: playbackState=" + playbackState);
         PlayerState state = null;
         // 3: ready, 4: ended
@@ -105,7 +104,7 @@ public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
     }
 
     @Override
-    public void m1(p2_2 error) {
+    public void onPlayerError(PlaybackException error) {
         Logger.error("ElsaviaPlayer", "onPlayerError", error);
         if (listener != null) {
             listener.onError(error);
@@ -119,7 +118,7 @@ public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
 
     public Player setUri(Uri uri) {
         if (player != null) {
-            player.c0(y1_2.d(uri));
+            player.setMediaItem(MediaItem.fromUri(uri));
         }
         return this;
     }
@@ -133,14 +132,14 @@ public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         if (player != null) {
-            player.c(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         }
     }
 
     @Override
     public void prepare() {
         if (player != null) {
-            player.d();
+            player.prepare();
         }
     }
 
@@ -153,7 +152,7 @@ public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
         if (player != null && player.getCurrentPosition() != positionMs) {
             boolean isPlaying = isPlaying();
             setPlayWhenReady(false);
-            player.e(positionMs);
+            player.seekTo(positionMs);
             setPlayWhenReady(isPlaying);
         }
     }
@@ -174,7 +173,7 @@ public abstract class AbstractExoPlayer implements Player, t2_2.d_2 {
         // returns 0. A new instance is needed to play again.
         if (player != null) {
             player.stop();
-            player.a();
+            player.release();
         }
         if (progressHandler != null) {
             progressHandler.removeCallbacksAndMessages(null);

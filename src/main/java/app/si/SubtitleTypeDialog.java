@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.dialog3.MvpBottomSheetDialogFragment;
 
-import widget.ViewUtils;
+import ui.ViewUtils;
 
 import app.interpretation.TranscriptType;
 
@@ -84,7 +84,7 @@ public class SubtitleTypeDialog extends MvpBottomSheetDialogFragment<Object, Obj
         dismiss();
     }
 
-    public SubtitleTypeDialog setListener(OnTypeSelectListener listener) {
+    public SubtitleTypeDialog setOnTypeSelectListener(OnTypeSelectListener listener) {
         this.listener = listener;
         return this;
     }

@@ -14,8 +14,8 @@ import com.elsavia.film.conversation.data.response.websocket.CSRecordingStarted;
 
 import java.util.HashMap;
 
-import app.json.JsonUtils2;
-import app.error.ErrorException;
+import json.JsonUtils2;
+import exception.ErrorException;
 import app.socket.WebSocket;
 
 import org.json.JSONException;

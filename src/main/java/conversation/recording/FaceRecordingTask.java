@@ -6,7 +6,7 @@ import com.elsavia.film.conversation.ui.face.recording.CSFaceRecordingTaskEvent;
 
 import app.conversation.ConversationTask;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class FaceRecordingTask extends ConversationTask {
 

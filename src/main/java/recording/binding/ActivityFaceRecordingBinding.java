@@ -15,8 +15,8 @@ import com.elsavia.film.conversation.widget.CSSubtitleScrollView;
 import com.elsavia.film.conversation.widget.CSSubtitleTextView;
 import com.elsavia.film.conversation.widget.recording.CSRecordingView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the face recording layout, looked up once in bind. Every field is non-null

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elsavia.film.conversation.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the task detail views. bind throws unless all four are found, so no field is ever null.

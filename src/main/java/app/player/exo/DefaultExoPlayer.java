@@ -7,24 +7,25 @@ import com.elsavia.film.base.FilmModuleManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import a7.h_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import app.player.AbstractExoPlayer;
-import app.player.FfmpegRenderersFactory;
 
 import app.util.AppInfo;
 
 import lifecycle.owner.TextConfig;
 
-import s8.u0_2;
 
-import v6.n_2;
-import v6.s_2;
 
-import v7.q_2;
 
 /**
- * Builds the player with the FFmpeg renderers factory and a fixed set of request headers.
+ * Builds the player with the default renderers (the FFmpeg audio renderer is not served, see
+ * FfmpegRenderersFactory) and a fixed set of request headers.
  */
 public class DefaultExoPlayer extends AbstractExoPlayer {
     public DefaultExoPlayer(Context context) {
@@ -32,9 +33,10 @@ public class DefaultExoPlayer extends AbstractExoPlayer {
     }
 
     @Override
-    public s_2 createPlayer(Context context) {
-        n_2 rendererFactory = new FfmpegRenderersFactory(context).j(true);
-        h_2 defaultTrackSelector = new h_2().k(true).j(true).l(1);
+    public ExoPlayer createPlayer(Context context) {
+        DefaultRenderersFactory rendererFactory = new DefaultRenderersFactory(context).setEnableDecoderFallback(true);
+        DefaultExtractorsFactory defaultTrackSelector = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)
+                .setConstantBitrateSeekingAlwaysEnabled(true).setMp3ExtractorFlags(1);
 
         // Header values are read once, when the player is created. A session id that changes later
         // is not reflected until a new player is built.
@@ -51,14 +53,14 @@ public class DefaultExoPlayer extends AbstractExoPlayer {
         requestHeader.put("X-Main-Version", appKeyConfiguration.getHint());
         requestHeader.put("X-Session-Id", FilmModuleManager.getInstance().getSessionId());
 
-        r8.s_2.b_2 namer = new r8.s_2.b_2();
-        namer.f(u0_2.n0(context, "appAgent"));
-        namer.c(20000);
-        namer.e(20000);
-        namer.d(requestHeader);
-        q_2 mediaSourceFactory = new q_2(namer, defaultTrackSelector);
+        DefaultHttpDataSource.Factory namer = new DefaultHttpDataSource.Factory();
+        namer.setUserAgent(Util.getUserAgent(context, "appAgent"));
+        namer.setConnectTimeoutMs(20000);
+        namer.setReadTimeoutMs(20000);
+        namer.setDefaultRequestProperties(requestHeader);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(namer, defaultTrackSelector);
 
-        s_2.b_2 playerBuilder = new s_2.b_2(context, rendererFactory, mediaSourceFactory);
-        return playerBuilder.g();
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context, rendererFactory, mediaSourceFactory);
+        return playerBuilder.build();
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elsavia.film.base.R$drawable;
 
-import util.DensityUtils;
+import ui.DensityUtils;
 
 /**
  * Horizontal row of barCount bars, with invisible spacers between them, that pulse with the latest

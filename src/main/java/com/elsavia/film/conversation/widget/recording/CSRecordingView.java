@@ -14,7 +14,7 @@ import com.elsavia.film.conversation.R$layout;
 import com.elsavia.film.conversation.R$styleable;
 import com.elsavia.film.conversation.data.response.CSLanguageResponse;
 
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import listener.OnClickLanguageListener;
 import listener.OnRecordingClickListener;

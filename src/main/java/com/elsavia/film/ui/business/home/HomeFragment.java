@@ -42,8 +42,8 @@ import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
 import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskAudioStatusResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
-// part H joins: import com.elsavia.simultaneous.interpretation.ui.task.more.ClickMoreDialog;
-// part H joins: import com.elsavia.simultaneous.interpretation.ui.task.rename.RenameDialogFragment;
+import com.elsavia.simultaneous.interpretation.ui.task.more.ClickMoreDialog;
+import com.elsavia.simultaneous.interpretation.ui.task.rename.RenameDialogFragment;
 
 import app.account.SessionListener;
 // part E joins: import activitycontract.FilmImportContract;
@@ -54,7 +54,7 @@ import collection.CollectionUtils;
 import app.log.PrefsUtils;
 import app.log.ToastUtils2;
 // part G joins: import app.contract.RecordingContract;
-// part H joins: import app.contract.TaskDetailContract;
+import app.contract.TaskDetailContract;
 import app.contract.TaskResult;
 import app.dialog3.ConfirmDialog;
 import lanravex.EditMoreDialog;
@@ -71,7 +71,7 @@ import app.permission.PermissionHelper;
 import app.provider.MallProviderImpl;
 import app.common.FileUriUtils;
 import share.SystemShare;
-// part H joins: import app.si.SubtitleTypeDialog;
+import app.si.SubtitleTypeDialog;
 import app.si.TaskListAdapter;
 import interpret.AudioStatusUtil;
 import taskstate.TaskStatusUtils;
@@ -185,9 +185,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * before the fragment is created.
      */
     public HomeFragment() {
-        // Each launcher is registered when the part of its screen comes in (H task detail, G SI recording,
+        // Each launcher is registered when the part of its screen comes in (G SI recording,
         // D video take, E video import); until then it stays null and its button does nothing.
-        taskDetailLauncher = null; // part H joins: registerForActivityResult(new TaskDetailContract(), this::onTaskDetailResult);
+        taskDetailLauncher = registerForActivityResult(new TaskDetailContract(), this::onTaskDetailResult);
         recordingLauncher = null; // part G joins: registerForActivityResult(new RecordingContract(), this::onRecordingResult);
         videoTakeLauncher = null; // part D joins: registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
         videoImportLauncher = null; // part E joins: registerForActivityResult(new FilmImportContract(), this::onVideoImportResult);
@@ -518,42 +518,41 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * Menu index: 0 share link, 1 transcript, 2 AudioKind.ORIGINA audio, 3 AudioKind.SYNTHESIS
      * audio, 4 rename, 5 delete. Each entry closes the menu before it acts.
      */
-    // part H joins (the SI more menu, ClickMoreDialog):
-    // private void onTaskMoreItemClick(SITaskListResponse.TaskInfo info, int position, ClickMoreDialog dialog, int index) {
-        // switch (index) {
-            // case 0:
-                // dialog.dismiss();
-                // shareTask(info);
-                // break;
-            // case 1:
-                // dialog.dismiss();
-                // IDataUtils.sendWithMap(IDataEvent.A003_0013, null);
-                // exportTranscript(info);
-                // break;
-            // case 2:
-                // dialog.dismiss();
-                // IDataUtils.sendWithMap(IDataEvent.A003_0014, null);
-                // exportAudio(info, AudioKind.ORIGINA);
-                // break;
-            // case 3:
-                // dialog.dismiss();
-                // IDataUtils.sendWithMap(IDataEvent.A003_0015, null);
-                // exportAudio(info, AudioKind.SYNTHESIS);
-                // break;
-            // case 4:
-                // dialog.dismiss();
-                // showTaskRenameDialog(info, position);
-                // break;
-            // case 5:
-                // dialog.dismiss();
-                // List<SITaskListResponse.TaskInfo> list = new ArrayList<>();
-                // list.add(info);
-                // showTaskDeleteDialog(list);
-                // break;
-            // default:
-                // break;
-        // }
-    // }
+    private void onTaskMoreItemClick(SITaskListResponse.TaskInfo info, int position, ClickMoreDialog dialog, int index) {
+        switch (index) {
+            case 0:
+                dialog.dismiss();
+                shareTask(info);
+                break;
+            case 1:
+                dialog.dismiss();
+                IDataUtils.sendWithMap(IDataEvent.A003_0013, null);
+                exportTranscript(info);
+                break;
+            case 2:
+                dialog.dismiss();
+                IDataUtils.sendWithMap(IDataEvent.A003_0014, null);
+                exportAudio(info, AudioKind.ORIGINA);
+                break;
+            case 3:
+                dialog.dismiss();
+                IDataUtils.sendWithMap(IDataEvent.A003_0015, null);
+                exportAudio(info, AudioKind.SYNTHESIS);
+                break;
+            case 4:
+                dialog.dismiss();
+                showTaskRenameDialog(info, position);
+                break;
+            case 5:
+                dialog.dismiss();
+                List<SITaskListResponse.TaskInfo> list = new ArrayList<>();
+                list.add(info);
+                showTaskDeleteDialog(list);
+                break;
+            default:
+                break;
+        }
+    }
 
     private void openBannerUrl(String url, HomeBannerResponse.Banner banner) {
         NormalWebViewActivity.startFromFragment(this, WebViewParam.builder().url(url).title(banner.getBannerTitle()).build());
@@ -785,10 +784,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     public final void showTaskRenameDialog(SITaskListResponse.TaskInfo info, int position) {
-        // part H joins:
-        // RenameDialogFragment.newInstance(info)
-                // .setOnRenameListener(name -> onTaskRenamed(info, position, name))
-                // .show(this);
+        RenameDialogFragment.newInstance(info)
+                .setRenameListener(name -> onTaskRenamed(info, position, name))
+                .showInParentFragment(this);
     }
 
     /**
@@ -798,13 +796,12 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     public final void onTaskItemClick(int clickType, SITaskListResponse.TaskInfo info, int position) {
         if (clickType == 2) {
             IDataUtils.sendWithMap(IDataEvent.A003_0012, null);
-            // part H joins: taskDetailLauncher.launch(info);
+            taskDetailLauncher.launch(info);
         } else if (clickType == 1) {
-            // part H joins:
-            // ClickMoreDialog.newInstance(info)
-                    // .setStatusListener(response -> updateAudioStatus(info, response))
-                    // .setOptionListener((dialog, index) -> onTaskMoreItemClick(info, position, dialog, index))
-                    // .showInActivity(requireActivity());
+            ClickMoreDialog.newInstance(info)
+                    .setStatusListener(response -> updateAudioStatus(info, response))
+                    .setOptionListener((dialog, index) -> onTaskMoreItemClick(info, position, dialog, index))
+                    .showInActivity(requireActivity());
         } else if (clickType == 3) {
             if (TaskStatusUtils.isFailed(info)) {
                 showFailedTaskDeleteDialog(info);
@@ -867,10 +864,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 presenter.downloadWord(info, TranscriptType.BILINGUAL);
             }
         } else {
-            // part H joins:
-            // SubtitleTypeDialog.newInstance(TaskStatusUtils.getAvailableTypes(info.getAccurateStatus()))
-                    // .setOnTypeSelectListener(type -> onTranscriptTypeSelected(info, type))
-                    // .show(this);
+            SubtitleTypeDialog.newInstance(TaskStatusUtils.getAvailableTypes(info.getAccurateStatus()))
+                    .setOnTypeSelectListener(type -> onTranscriptTypeSelected(info, type))
+                    .showInParentFragment(this);
         }
     }
 

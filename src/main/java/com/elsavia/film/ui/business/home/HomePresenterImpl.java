@@ -11,6 +11,7 @@ import com.elsavia.film.data.response.HomeBannerResponse;
 import com.elsavia.simultaneous.interpretation.data.request.QuerySITaskListRequest;
 import com.elsavia.simultaneous.interpretation.data.response.SIShareResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
+import com.elsavia.simultaneous.interpretation.data.source.download.TaskFileDownloader;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -272,15 +273,14 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
 
     @Override
     public void downloadAudio(SITaskListResponse.TaskInfo task, AudioKind kind) {
-        // part H joins when data/source/download/TaskFileDownloader builds:
-        // view.showLoading();
-        // addDisposable(TaskFileDownloader.downloadTaskAudio(task, kind, null)
-        //         .observeOn(AndroidSchedulers.mainThread())
-        //         .doFinally(this::hideAudioProgress)
-        //         .subscribe(
-        //                 result -> onAudioDownloaded(task, kind, result),
-        //                 (TaggedErrorHandler) (error, tag) -> onAudioDownloadFailed(error, tag)
-        //         ));
+        view.showLoading();
+        addDisposable(TaskFileDownloader.downloadTaskAudio(task, kind, null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideAudioProgress)
+                .subscribe(
+                        result -> onAudioDownloaded(task, kind, result),
+                        (TaggedErrorHandler) (error, tag) -> onAudioDownloadFailed(error, tag)
+                ));
     }
 
     /**
@@ -539,15 +539,14 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
 
     @Override
     public void downloadWord(SITaskListResponse.TaskInfo task, TranscriptType type) {
-        // part H joins when data/source/download/TaskFileDownloader builds:
-        // view.showLoading();
-        // addDisposable(TaskFileDownloader.downloadTaskDoc(task, type)
-        //         .observeOn(AndroidSchedulers.mainThread())
-        //         .doFinally(this::hideWordProgress)
-        //         .subscribe(
-        //                 result -> onWordFileDownloaded(task, type, result),
-        //                 (TaggedErrorHandler) (error, tag) -> onWordFileDownloadFailed(error, tag)
-        //         ));
+        view.showLoading();
+        addDisposable(TaskFileDownloader.downloadTaskDoc(task, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideWordProgress)
+                .subscribe(
+                        result -> onWordFileDownloaded(task, type, result),
+                        (TaggedErrorHandler) (error, tag) -> onWordFileDownloadFailed(error, tag)
+                ));
     }
 
     private void hideWordProgress() throws Throwable {

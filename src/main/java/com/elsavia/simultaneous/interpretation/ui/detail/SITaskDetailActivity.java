@@ -43,11 +43,11 @@ import app.interpretation.TranscriptType;
 import ui.binding.TaskDetailBinding;
 import app.util.ActivityUtils2;
 import app.util.Logger;
-import viewutil.ViewUtils;
-import common.CollectionUtils;
-import common.DateFormatUtils;
+import ui.ViewUtils;
+import collection.CollectionUtils;
+import util.DateFormatUtils;
 import cache.CacheUtils;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import dialog2.ConfirmDialog;
 import dialog2.SwitchDialog;
 
@@ -98,7 +98,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
      */
     @Override
     public void finish() {
-        EventDispatcher.getDefault().post(new TaskHolder(taskInfo));
+        EventBus.getDefault().post(new TaskHolder(taskInfo));
         super.finish();
     }
 
@@ -344,7 +344,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
     }
 
     public final void showAccurateSuccessToast() {
-        ToastHelper.showSuccessToast(getString(R.string.film_si_precision_dialog_status_success));
+        ToastHelper.showToast(getString(R.string.film_si_precision_dialog_status_success));
     }
 
     //精准转写成功：切换为精准列表数据
@@ -514,7 +514,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
         ViewUtils.setOnClick(binding.floatBarLayout, (view) -> {
             onRetryClick(status, view);
         });
-        binding.loadStateView.k();
+        binding.loadStateView.cancelAnimation();
     }
 
     /**
@@ -674,12 +674,12 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
      */
     private void onOriginalSwitchChanged(CompoundButton c, boolean checked) {
         switchState = new Pair<>(checked,switchState.second);
-        subtitleAdapter.setSwitchState(switchState);
+        subtitleAdapter.setDisplayFlags(switchState);
     }
 
     private void onTranslateSwitchChanged(CompoundButton c, boolean checked) {
         switchState = new Pair<>(switchState.first,checked);
-        subtitleAdapter.setSwitchState(switchState);
+        subtitleAdapter.setDisplayFlags(switchState);
     }
 
     private void onSwitchConfirmed(DialogFragment d) {
@@ -761,7 +761,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
                 binding.loadStateView.setVisibility(View.VISIBLE);
                 binding.loadStateView.setAnimation("lottie/film_si_lottie_loading.json");
                 binding.loadStateView.setRepeatCount(-1);
-                binding.loadStateView.w();
+                binding.loadStateView.playAnimation();
                 binding.floatBarLayout.setClickable(false);
             }
         }
@@ -816,7 +816,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
             boolean showOrigin = "1".equalsIgnoreCase(originShowState);
             boolean showTrans = "1".equalsIgnoreCase(translateShowState);
             switchState = new Pair<>(showOrigin,showTrans);
-            subtitleAdapter.setSwitchState(switchState);
+            subtitleAdapter.setDisplayFlags(switchState);
         }
     }
 

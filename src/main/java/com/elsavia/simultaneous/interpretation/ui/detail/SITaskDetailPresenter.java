@@ -3,7 +3,7 @@ package com.elsavia.simultaneous.interpretation.ui.detail;
 import app.interpretation.AudioKind;
 import app.interpretation.TranscriptType;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 public interface SITaskDetailPresenter extends BasePresenter<SITaskDetailView>{
     void loadDetail(SITaskListResponse.TaskInfo taskId);

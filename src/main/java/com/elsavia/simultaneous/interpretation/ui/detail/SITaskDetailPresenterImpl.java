@@ -6,7 +6,7 @@ import app.interpretation.AudioKind;
 import app.interpretation.TranscriptType;
 import app.interpretation2.InterpretationRepository;
 import app.util.Logger;
-import utils.CollectionUtils;
+import collection.CollectionUtils;
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.simultaneous.interpretation.data.entity.SITaskSubtitleParagraph;
 import com.elsavia.simultaneous.interpretation.data.response.QueryAccurateStatusResponse;
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import interpret.AudioStatusUtil;
 import interpret.TaskInfoUpdater;
-import retry.RetryFunction;
+import v4.RetryFunction;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +65,7 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
     }
 
     private void onDetailFinally() throws Throwable {
-        view.closeLoading();
+        view.hideLoading();
     }
 
     /**
@@ -83,7 +83,7 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
     }
 
     private void onDetailError(Throwable throwable, String message) {
-        view.showError(message);
+        view.showMessage(message);
     }
 
     /**
@@ -122,7 +122,7 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
     }
 
     private void onShareFinally() throws Throwable {
-        view.closeLoading();
+        view.hideLoading();
     }
 
     /**
@@ -130,7 +130,7 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
      * the same.
      */
     private void onShareLinkError(Throwable throwable, String message) {
-        view.showError("获取分享链接失败，请稍后再试");
+        view.showMessage("获取分享链接失败，请稍后再试");
     }
 
     @Override
@@ -148,11 +148,11 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
     }
 
     private void onWordDownloadFinally() throws Throwable {
-        view.closeLoading();
+        view.hideLoading();
     }
 
     private void onWordDownloadError(Throwable e, String message) {
-        view.showError("下载word文件失败");
+        view.showMessage("下载word文件失败");
     }
 
     @Override
@@ -171,11 +171,11 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
     }
 
     private void onAudioDownloadFinally() throws Throwable {
-        view.closeLoading();
+        view.hideLoading();
     }
 
     private void onAudioDownloadError(Throwable e, String message) {
-        view.showError("下载音频文件失败");
+        view.showMessage("下载音频文件失败");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.elsavia.simultaneous.interpretation.ui.detail;
 import app.interpretation.AudioKind;
 import app.interpretation.TranscriptType;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
-import base.BaseView;
+import mvp.BaseView;
 
 public interface SITaskDetailView extends BaseView{
     void showDetail(SITaskDetailResult detailResult);

@@ -1,9 +1,9 @@
 package com.elsavia.simultaneous.interpretation.ui.detail;
 
 import app.util.Logger;
-import utils.CollectionUtils;
-import utils.NumberUtils;
-import utils.StringUtils2;
+import collection.CollectionUtils;
+import util.NumberUtils;
+import app.common.StringUtils2;
 
 import com.elsavia.simultaneous.interpretation.data.entity.SITaskSubtitleParagraph;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskDetailAccrateResponse;

@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.app.subtitle.detail.ui.adapter.HighlightRange;
 import com.common.base.lib.utils.LogUtils;
 import com.common.base.lib.utils.UiUtils;
-import com.common.base.lib.utils.collection.CollectionUtils;
-import com.common.base.lib.utils.display.DensityUtils;
+import collection.CollectionUtils;
+import ui.DensityUtils;
 
 import com.elsavia.simultaneous.interpretation.data.entity.SITaskSubtitleParagraph;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.android.elsavia.framework.ElsaviaFramework;
 import com.elsavia.simultaneous.interpretation.R;
 
-import viewutil.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Toast 工具类

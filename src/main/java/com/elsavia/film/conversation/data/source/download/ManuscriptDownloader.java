@@ -13,15 +13,15 @@ import java.util.Map;
 
 import json.JsonParser;
 
-import network.BaseDownloader;
+import network.BaseRemoteSource;
 
 import okhttp3.ResponseBody;
 
-import rx.RetryFunction;
+import v4.RetryFunction;
 
 import app.storage.StoragePaths;
 
-public class ManuscriptDownloader extends BaseDownloader {
+public class ManuscriptDownloader extends BaseRemoteSource {
 
     /**
      * 下载面对面双语doc
@@ -52,8 +52,8 @@ public class ManuscriptDownloader extends BaseDownloader {
             ManuscriptDownloadApi api = create(ManuscriptDownloadApi.class, null);
             observable = api.fetchManuscript(params)
                     .map(ManuscriptDownloader::checkResponse)
-                    .subscribeOn(di.a_2.d())
-                    .observeOn(di.a_2.d())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .retryWhen(new RetryFunction(3, 3000))
                     .doOnNext(body -> writeResponseBody(tempDocFilePath, body))
                     .map(body -> unpackDocument(tempDocFilePath, docFilePath, body));

@@ -24,7 +24,7 @@ import java.util.List;
 import ui.ViewUtils;
 
 import util.DateFormatUtils;
-import util.JsonUtils2;
+import json.JsonUtils2;
 
 /**
  * Shows one face-to-face task with a header holding its name and creation time, followed by its
@@ -110,7 +110,7 @@ public class CSFaceTaskDetailActivity extends BaseActivity<TaskDetailView, TaskD
 
     @Override
     public void showFaceModes(List<CSFaceTaskDetailResponse.FaceMode> faceModes) {
-        adapter.setData(faceModes);
+        adapter.setItems(faceModes);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.elsavia.film.conversation.R;
 import com.elsavia.film.conversation.data.response.CSFaceTaskDetailResponse;
 
 import util.DateFormatUtils;
-import util.StringUtils2;
+import app.common.StringUtils2;
 
 public class SubtitleAdapter extends BaseRecyclerAdapter<CSFaceTaskDetailResponse.FaceMode> {
 
@@ -28,7 +28,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<CSFaceTaskDetailRespons
     }
 
     @Override
-    public void bindSubtitle(BaseRvHolder holder, CSFaceTaskDetailResponse.FaceMode item) {
+    public void bindItem(BaseRvHolder holder, CSFaceTaskDetailResponse.FaceMode item) {
         int textColor;
         // 获取角色的颜色
         try {

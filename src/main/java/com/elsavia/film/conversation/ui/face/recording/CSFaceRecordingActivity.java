@@ -35,9 +35,9 @@ import conversation.recording.RecordingController;
 import conversation.recording.RecordingState;
 import conversation.recording.RecordingView;
 
-import viewkit.DensityUtils;
-import viewkit.ScreenUtils;
-import viewkit.ViewUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 
 import recordingview.OnClickLanguageListener;
 import recordingview.OnRecordingClickListener;

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import util.CollectionUtils;
-import util.JsonUtils2;
+import collection.CollectionUtils;
+import json.JsonUtils2;
 
 import com.android.elsavia.framework.ElsaviaFramework;
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;

@@ -1,8 +1,8 @@
 package com.elsavia.simultaneous.interpretation.data.source.download;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ij.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -13,19 +13,19 @@ import retrofit2.http.Streaming;
 interface DownloadApi {
     @GET("KNAppService/v2/interpretation/downloadManuscriptResult")
     @Streaming
-    o_2<ResponseBody> downloadManuscript(@QueryMap Map<String, Object> map);
+    Observable<ResponseBody> downloadManuscript(@QueryMap Map<String, Object> map);
 
     /**
      * 下载即时译的音频(精准服务)
      */
     @GET("KNAppService/v1/accurate/accurateAudioPlay")
     @Streaming
-    o_2<ResponseBody> downloadAccurateAudio(@QueryMap Map<String, Object> map);
+    Observable<ResponseBody> downloadAccurateAudio(@QueryMap Map<String, Object> map);
 
     /**
      * 下载即时译的音频(非精准服务)
      */
     @GET("KNAppService/v1/interpretation/downloadAudio")
     @Streaming
-    o_2<ResponseBody> downloadInterpretationAudio(@QueryMap Map<String,Object> map);
+    Observable<ResponseBody> downloadInterpretationAudio(@QueryMap Map<String,Object> map);
 }

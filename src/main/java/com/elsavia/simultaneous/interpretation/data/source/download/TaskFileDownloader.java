@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.elsavia.film.base.data.response.BaseHttpResponse;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
-import di.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import gh.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ij.ResponseBody;
+import okhttp3.ResponseBody;
 
 import interpret.AudioStatusUtil;
 
@@ -30,7 +30,7 @@ import app.util.Logger;
 
 import v4.RetryFunction;
 
-import z8.e_2;
+import com.google.gson.Gson;
 
 /**
  * 文件下载器
@@ -43,7 +43,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
      * @param type 文档类型
      * @return 拿到的文档路径
      */
-    public static o_2<String> downloadTaskDoc(SITaskListResponse.TaskInfo task,
+    public static Observable<String> downloadTaskDoc(SITaskListResponse.TaskInfo task,
                                               TranscriptType type) {
         String mediaId = task.getMediaId();
         String fileTitle = task.getMediaName();
@@ -57,12 +57,12 @@ public class TaskFileDownloader extends BaseRemoteSource {
         String saveFile = baseDir+fileTitle+"-"+type.languageName+".doc";
 
         File file = new File(defaultFile);
-        o_2<String> doc;
+        Observable<String> doc;
         // An empty file counts as missing and is downloaded again. This method creates the cache
         // file only by moving a fully written .temp file, so a failed download is not taken as a
         // cache hit.
         if(file.exists() && file.length()>0){
-            doc = o_2.fromCallable(() -> loadCachedDocPath(defaultFile));
+            doc = Observable.fromCallable(() -> loadCachedDocPath(defaultFile));
         }else{
             String temp = defaultFile+".temp";
             Map<String, Object> map = new HashMap<>();
@@ -74,7 +74,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
             // not retried.
             doc = TaskFileDownloader.create(DownloadApi.class, null).downloadManuscript(map)
                     .map(TaskFileDownloader::checkResponseError)
-                    .subscribeOn(Schedulers.d()).observeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .retryWhen(new RetryFunction(3, 3000))
                     .doOnNext(body -> saveResponseToFile(temp,body))
                     .map(body -> renameTempAccurateFile(temp,defaultFile,body));
@@ -91,7 +91,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
     public static ResponseBody checkResponseError(ResponseBody body) throws Throwable {
         if (TaskFileDownloader.checkMediaTypeIsText(body.contentType())) {
             String content = body.string();
-            BaseHttpResponse response = new e_2().i(content, BaseHttpResponse.class);
+            BaseHttpResponse response = new Gson().fromJson(content, BaseHttpResponse.class);
             if (!response.isSuccess()) {
                 throw response.generateErrorException();
             }
@@ -126,7 +126,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
 
     public static String renameTempAccurateFile(String temp, String accuratePath, ResponseBody body) throws
             Throwable {
-        FileUtils.moveFile(temp, accuratePath);
+        FileUtils.renameFile(temp, accuratePath);
         return accuratePath;
     }
 
@@ -137,7 +137,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
      * @param header 网络请求header
      * @return  可用的音频文件路径
      */
-    public static o_2<String> downloadTaskAudio(SITaskListResponse.TaskInfo task,
+    public static Observable<String> downloadTaskAudio(SITaskListResponse.TaskInfo task,
                                                 AudioKind kind,
                                                 RequestHeader header){
 
@@ -159,13 +159,13 @@ public class TaskFileDownloader extends BaseRemoteSource {
         String saveFile = baseDir+name+"-"+kind.fileName + (accurate?"-精转":"")+".mp3";
 
         File file = new File(defaultFile);
-        o_2<String> audio;
+        Observable<String> audio;
         if(file.exists() && file.length()>0){
-            audio = o_2.fromCallable(() -> loadCachedAudioPath(defaultFile));
+            audio = Observable.fromCallable(() -> loadCachedAudioPath(defaultFile));
         }else{
             String temp = defaultFile+".temp";
             Map<String, Object> map = new HashMap<>();
-            o_2<ResponseBody> audioRequest;
+            Observable<ResponseBody> audioRequest;
             Logger.debug("SITaskDetailPresenterImpl","分享音频时,AccurateStatus:"+task.getAccurateStatus());
             if(accurate){
                 Logger.debug("SITaskDetailPresenterImpl","分享音频时,使用TtsAccurateAudioId:"+task.getTtsAccurateAudioId());
@@ -179,7 +179,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
             }
             // The check, retry, write and move order is the same as for documents.
             audio = audioRequest.map(TaskFileDownloader::checkErrorBody)
-                    .subscribeOn(Schedulers.d()).observeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                     .retryWhen(new RetryFunction(3, 3000))
                     .doOnNext(body -> saveBodyToFile(temp,body))
                     .map(body -> moveTempFile(temp,defaultFile,body));
@@ -194,7 +194,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
     public static ResponseBody checkErrorBody(ResponseBody body) throws Throwable {
         if(TaskFileDownloader.checkMediaTypeIsText(body.contentType())){
             String errorInfo = body.string();
-            BaseHttpResponse response = new e_2().i(errorInfo,BaseHttpResponse.class);
+            BaseHttpResponse response = new Gson().fromJson(errorInfo,BaseHttpResponse.class);
             throw response.generateErrorException();
         }
         return body;
@@ -205,7 +205,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
     }
 
     public static String moveTempFile(String temp,String defaultFile,ResponseBody body) throws Throwable {
-        FileUtils.moveFile(temp,defaultFile);
+        FileUtils.renameFile(temp,defaultFile);
         return defaultFile;
     }
 

@@ -7,13 +7,13 @@ import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 import app.error.ErrorLogConsumer;
 import app.interpretation2.InterpretationRepository;
 
-import fh.AndroidSchedulers;
-import di.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import gh.Observable;
-import gh.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import hh.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import interpret.AudioStatusUtil;
 
@@ -45,8 +45,8 @@ public class SIShareFunctionChoosePresenterImpl extends BasePresenterImpl<ShareV
         pollingDisposable = Observable
                 .interval(0, 2000, TimeUnit.MILLISECONDS)
                 .flatMap(times -> fetchTaskStatus(mediaId, times))
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> {
                             handleAudioStatus(response);

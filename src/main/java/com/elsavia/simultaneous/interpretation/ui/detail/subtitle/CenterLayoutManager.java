@@ -64,7 +64,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
                     return;
                 }
                 // Adapter positions include headers: paragraph 2 with one header is at position 3.
-                int highlightPosition = highlight.getFirst() + paragraphAdapter.getHeaderCount();
+                int highlightPosition = highlight.getFirst() + paragraphAdapter.getHeaderLayoutCount();
                 if (highlightPosition == position) {
                     this.lattice = highlight;
                 }

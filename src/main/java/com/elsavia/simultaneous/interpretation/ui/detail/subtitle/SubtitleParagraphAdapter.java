@@ -14,8 +14,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.CollectionUtils;
-import common.NumberUtils;
+import collection.CollectionUtils;
+import util.NumberUtils;
 
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.base.widget.recyclerview.RecyclerViewFootView;
@@ -169,6 +169,7 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
         if (isValidIndex(idx)) {
             // Auto-scrolls only with CenterLayoutManager and while not touching. The target is
             // shifted by the header count because it is an adapter position.
+            RecyclerView recyclerView = getRecyclerViewOrNull();
             if (recyclerView != null && recyclerView.getLayoutManager() instanceof CenterLayoutManager && !touching) {
                 recyclerView.getLayoutManager()
                         .smoothScrollToPosition(recyclerView, new RecyclerView.State(), idx + getHeaderLayoutCount());
@@ -255,8 +256,8 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
     }
 
     @Override
-    public void convertWithPayloads(BaseRvHolder holder, SITaskSubtitleParagraph<?> data, List<?> payload) {
-        super.convertWithPayloads(holder, data, payload);
+    public void convert(BaseRvHolder holder, SITaskSubtitleParagraph<?> data, List<?> payload) {
+        super.convert(holder, data, payload);
         // Assumes a non-empty payload list. Only the first entry is checked.
         Object p = payload.get(0);
         SubtitleTextView subtitleView = holder.getViewOrNull(R.id.tv_subtitle_content);
@@ -311,10 +312,10 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
             return;
         }
 
-        addDisposable(gh.o_2
+        addDisposable(io.reactivex.rxjava3.core.Observable
                 .fromCallable(() -> findHighlight(list, timestamp))
-                .subscribeOn(di.a_2.d())
-                .observeOn(fh.b_2.c())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::updateHighlight, new ErrorLogConsumer()));
     }
 

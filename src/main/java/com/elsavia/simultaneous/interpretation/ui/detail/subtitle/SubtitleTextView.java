@@ -7,7 +7,7 @@ import app.model.IndexTriple;
 
 import collection.CollectionUtils;
 
-import viewutil.DensityUtils;
+import ui.DensityUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

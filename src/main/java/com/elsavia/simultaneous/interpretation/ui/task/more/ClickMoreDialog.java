@@ -22,9 +22,9 @@ import app.dialog3.MvpBottomSheetDialogFragment;
 import interpret.AudioStatusUtil;
 import interpret.TaskInfoUpdater;
 
-import utils.DateFormatUtils;
+import util.DateFormatUtils;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 public class ClickMoreDialog extends
         MvpBottomSheetDialogFragment<ClickMoreView, ClickMorePresenter> implements ClickMoreView {

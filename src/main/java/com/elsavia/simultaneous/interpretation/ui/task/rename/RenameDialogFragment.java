@@ -13,7 +13,7 @@ import android.view.Window;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
 import app.dialog3.BaseDialogFragment;
-import util.ViewUtils;
+import ui.ViewUtils;
 
 import listener.TextChangeListener;
 
@@ -52,7 +52,7 @@ public class RenameDialogFragment extends BaseDialogFragment<RenameView, RenameP
     public void onRenameFailed() {
         // The dialog stays open on failure; the keyboard comes back so the name can be edited and
         // sent again.
-        binding.nameInput.showSoftInput();
+        binding.nameInput.focusInput();
     }
 
     public RenameDialogFragment setRenameListener(RenameListener listener) {
@@ -71,7 +71,7 @@ public class RenameDialogFragment extends BaseDialogFragment<RenameView, RenameP
 
     @Override
     public void dismiss() {
-        binding.nameInput.hideSoftInput();
+        binding.nameInput.reset();
         super.dismiss();
     }
 
@@ -106,14 +106,14 @@ public class RenameDialogFragment extends BaseDialogFragment<RenameView, RenameP
 
     @Override
     public void onInitComplete() {
-        binding.nameInput.showSoftInput();
+        binding.nameInput.focusInput();
     }
 
     @Override
     public void initListeners() {
         ViewUtils.setOnClickListener(binding.cancelButton, this::onCancelClicked);
         ViewUtils.setOnClickListener(binding.confirmButton, this::onConfirmClicked);
-        binding.nameInput.addTextChangeListener((TextChangeListener) this::onInputChanged);
+        binding.nameInput.addTextChangedListener((TextChangeListener) this::onInputChanged);
     }
 
     private void onCancelClicked(View view) {

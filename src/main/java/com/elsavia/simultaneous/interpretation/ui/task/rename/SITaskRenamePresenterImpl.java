@@ -18,7 +18,7 @@ class SITaskRenamePresenterImpl extends BasePresenterImpl<RenameView> implements
         // before loading is hidden.
         addDisposable(
                 repository.renameRecords(taskInfo.getMediaId(), newName)
-                        .observeOn(fh.b_2.c())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .doFinally(this::onRequestFinished)
                         .subscribe(msg -> handleRenameSuccess(taskInfo, newName, msg),
                                 (TaggedErrorHandler) this::handleRenameError)

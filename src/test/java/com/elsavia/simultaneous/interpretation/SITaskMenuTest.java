@@ -1,0 +1,84 @@
+package com.elsavia.simultaneous.interpretation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.elsavia.film.R;
+import com.elsavia.film.ui.business.films.FilmTestMedia;
+import com.elsavia.film.ui.business.home.HomeFragment;
+import com.elsavia.film.ui.business.main.MainPagerActivity;
+import com.elsavia.simultaneous.interpretation.ui.task.more.ClickMoreDialog;
+import com.elsavia.simultaneous.interpretation.ui.task.rename.RenameDialogFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+import app.dialog3.ConfirmDialog;
+import app.si.SubtitleTypeDialog;
+import stub.AppEndpoints;
+import stub.StubServer;
+
+/**
+ * Job: manage the SI tasks of the home list through a task's menu: rename it, export its
+ * transcript as a Word document, delete it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SITaskMenuTest {
+
+    @Test
+    public void aTaskIsRenamedExportedAndDeleted() throws Exception {
+        String session = "session-h-menu";
+        JsonObject task = SITasks.liveSession(session, "media-h-menu", "周会", true, false, true);
+        SITasks.login(session);
+        ActivityController<MainPagerActivity> screen = SITasks.home();
+        MainPagerActivity activity = screen.get();
+        HomeFragment home = SITasks.siList(screen, 1);
+
+        menu(home, activity).binding.i.performClick();
+        ShadowLooper.idleMainLooper();
+        RenameDialogFragment rename = SITasks.dialog(activity, RenameDialogFragment.class);
+        rename.binding.nameInput.setText("周会纪要");
+        rename.binding.confirmButton.performClick();
+        FilmTestMedia.waitFor(() -> "周会纪要".equals(home.siAdapter.getData().get(0).getMediaName()));
+        assertEquals("周会纪要", task.get("mediaName").getAsString());
+
+        menu(home, activity).binding.k.performClick();
+        ShadowLooper.idleMainLooper();
+        SITasks.dialog(activity, SubtitleTypeDialog.class).binding.btnOriginal.performClick();
+        FilmTestMedia.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File word = new File(storage.StoragePaths.getSharePath(), "si/media-h-menu/周会纪要-原文.doc");
+        try (ZipFile zip = new ZipFile(word)) {
+            String document = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(document, document.contains("第1秒有声。") && document.contains("第3秒有声。"));
+        }
+
+        menu(home, activity).binding.e.performClick();
+        ShadowLooper.idleMainLooper();
+        SITasks.dialog(activity, ConfirmDialog.class).ensureButton.performClick();
+        List<JsonObject> listed = StubServer.start().endpoints(AppEndpoints.class).siTasks.get(session);
+        FilmTestMedia.waitFor(() -> listed.isEmpty() && home.siAdapter.getData().isEmpty());
+        screen.pause().stop().destroy();
+    }
+
+    /** Opens the first task's menu from its row. */
+    static ClickMoreDialog menu(HomeFragment home, MainPagerActivity activity) {
+        ShadowLooper.idleMainLooper();
+        home.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        return SITasks.dialog(activity, ClickMoreDialog.class);
+    }
+}

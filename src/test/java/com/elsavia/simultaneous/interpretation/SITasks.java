@@ -1,0 +1,85 @@
+package com.elsavia.simultaneous.interpretation;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elsavia.film.R;
+import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
+import com.elsavia.film.ui.business.films.FilmTestMedia;
+import com.elsavia.film.ui.business.home.HomeFragment;
+import com.elsavia.film.ui.business.main.MainPagerActivity;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Map;
+
+import app.account.AccountManager2;
+import stub.SITaskEndpoints;
+import stub.StubServer;
+
+/** What the part H tests share: a finished live session on the server, a logged-in home screen on its SI list. */
+final class SITasks {
+    private SITasks() {
+    }
+
+    static SITaskEndpoints server() {
+        return StubServer.start().endpoints(SITaskEndpoints.class);
+    }
+
+    /** One second of 16 kHz 16-bit audio: a 440 Hz tone, or silence. */
+    static byte[] second(boolean loud) {
+        ByteBuffer pcm = ByteBuffer.allocate(32000).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 16000; i++) {
+            pcm.putShort(loud ? (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000)) : 0);
+        }
+        return pcm.array();
+    }
+
+    /** A live session as part G's engine answers it, one second at a time (true: sound), then stopped. */
+    static JsonObject liveSession(String session, String mediaId, String name, boolean... seconds) throws InterruptedException {
+        SITaskEndpoints server = server();
+        for (int i = 0; i < seconds.length; i++) {
+            String said = seconds[i] ? "有声" : "无声";
+            server.heard(session, mediaId, second(seconds[i]), "第" + (i + 1) + "秒" + said + "。", i % 2 == 0,
+                    Map.of("en", "Second " + (i + 1) + ". "));
+        }
+        JsonObject task = server.stopped(session, mediaId, name, 1_700_000_000_000L + seconds.length);
+        FilmTestMedia.waitFor(() -> task.get("audioStatus").getAsInt() != 1);
+        return task;
+    }
+
+    static void login(String session) {
+        OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
+        login.setSessionId(session);
+        login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());
+        AccountManager2.getInstance().saveLoginInfo(login);
+    }
+
+    /** The home screen on its SI tab, once the list holds the session's tasks. */
+    static HomeFragment siList(ActivityController<MainPagerActivity> screen, int tasks) throws InterruptedException {
+        HomeFragment home = (HomeFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
+        home.switchToSiTab();
+        System.err.println("DEBUG login=" + com.elsavia.film.tool.login.UnifiedLoginManager.isLogin() + " session=" + com.elsavia.film.base.FilmModuleManager.getInstance().getSessionId() + " checked=" + home.binding.rbSi.isChecked() + " tasks=" + StubServer.start().endpoints(stub.AppEndpoints.class).siTasks);
+        FilmTestMedia.waitFor(() -> home.siAdapter.getData().size() == tasks);
+        return home;
+    }
+
+    static ActivityController<MainPagerActivity> home() {
+        return Robolectric.buildActivity(MainPagerActivity.class).setup();
+    }
+
+    /** The shown dialog fragment of a type (the newest), null when none. */
+    static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
+        T found = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                found = type.cast(fragment);
+            }
+        }
+        return found;
+    }
+}
