@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavia.film.R;
 import com.elsavia.film.ui.business.films.FilmTestMedia;
@@ -14,6 +17,7 @@ import com.elsavia.simultaneous.interpretation.ui.task.more.ClickMoreDialog;
 import com.elsavia.simultaneous.interpretation.ui.task.rename.RenameDialogFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +40,10 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SITaskMenuTest {
+    @BeforeClass
+    public static void startServer() {
+        SITasks.server();
+    }
 
     @Test
     public void aTaskIsRenamedExportedAndDeleted() throws Exception {
@@ -76,8 +84,10 @@ public class SITaskMenuTest {
 
     /** Opens the first task's menu from its row. */
     static ClickMoreDialog menu(HomeFragment home, MainPagerActivity activity) {
-        ShadowLooper.idleMainLooper();
-        home.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        RecyclerView list = home.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
         ShadowLooper.idleMainLooper();
         return SITasks.dialog(activity, ClickMoreDialog.class);
     }

@@ -1,5 +1,11 @@
 package com.elsavia.simultaneous.interpretation;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -63,13 +69,19 @@ final class SITasks {
     static HomeFragment siList(ActivityController<MainPagerActivity> screen, int tasks) throws InterruptedException {
         HomeFragment home = (HomeFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
         home.switchToSiTab();
-        System.err.println("DEBUG login=" + com.elsavia.film.tool.login.UnifiedLoginManager.isLogin() + " session=" + com.elsavia.film.base.FilmModuleManager.getInstance().getSessionId() + " checked=" + home.binding.rbSi.isChecked() + " tasks=" + StubServer.start().endpoints(stub.AppEndpoints.class).siTasks);
         FilmTestMedia.waitFor(() -> home.siAdapter.getData().size() == tasks);
         return home;
     }
 
+    /** The home screen; the device has the system's share sheet, which the app's choosers resolve to. */
     static ActivityController<MainPagerActivity> home() {
-        return Robolectric.buildActivity(MainPagerActivity.class).setup();
+        ActivityController<MainPagerActivity> screen = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "ChooserActivity";
+        shadowOf(screen.get().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        return screen;
     }
 
     /** The shown dialog fragment of a type (the newest), null when none. */
