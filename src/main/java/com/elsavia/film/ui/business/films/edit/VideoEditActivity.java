@@ -38,7 +38,7 @@ import com.elsavia.film.databinding.ActivityVideoEditBinding;
 import com.elsavia.film.entity.response.SubtitleResultContent;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
-import com.elsavia.film.ui.business.films.edit.layout.display.SubtitleSaveEvent;
+import com.elsavia.film.ui.business.films.edit.layout.display.SubtitleTextListener;
 import com.elsavia.film.ui.business.films.edit.transfer.progress.NonRealTimeTransferProgressDialog;
 import com.elsavia.film.ui.business.films.export.VideoExportActivity;
 import com.elsavia.film.ui.business.films.language.FilmLanguage;
@@ -50,7 +50,7 @@ import com.elsavia.film.ui.widget.VideoPlayerTimer;
 
 import app.util.Logger;
 import collection.CollectionUtils;
-import b5.JsonUtils;
+import json.JsonUtils2;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import ui.ViewUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -67,11 +67,11 @@ import app.log.DebugLog;
 import app.log.PrefsUtils;
 import listener.SimpleSeekBarChangeListener;
 import storage.FileCounter;
-import sb.FilmOrderHelper;
+import storage.MediaSaveHelper;
 import com.google.android.exoplayer2.video.VideoSize;
 import player.PlayerFactory;
 import tc.FilterSelectDialog;
-import u4.NetworkAwareOwner;
+import netstate.NetworkAwareOwner;
 import app.media2.MediaFileUtils;
 import app.media2.MediaParamUtils;
 import app.media2.MimeTypeUtils;
@@ -81,12 +81,12 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import app.subtitle3.FontStyleConverter;
-import app.subtitle3.SubtitleInfoHelper;
+import app.subtitle3.SubtitleFileHelper;
 import app.account.SessionListener;
-import app.account.UserManager;
+import app.account.AccountManager2;
 import app.dialog3.ConfirmDialog;
 import yb.LoginHelper;
-import app.security.NetworkUtils;
+import app.log.NetworkUtils;
 import app.permission.PermissionGroup;
 import app.permission.PermissionHelper;
 
@@ -172,13 +172,12 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         return new VideoEditPresenterImpl();
     }
 
-    @Override
     public boolean useEventBus() {
         return false;
     }
 
     @Override
-    public void loadData() {
+    public void onDataReady() {
         queryNonRttFreeState();
     }
 
@@ -216,7 +215,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                 binding.ivAudioSelectBackground.setVisibility(View.GONE);
                 binding.ivVideoFilter.setAlpha(MimeTypeUtils.supportsFilter(filmData.getMimeType()) ? 1.0F : 0.6F);
             }
-            binding.subtitleDisplayLayout.bindInputLayout(binding.subtitleInputLayout);
+            binding.subtitleDisplayLayout.setSubtitleInputLayout(binding.subtitleInputLayout);
             binding.subtitleDisplayLayout.setFilmData(filmData);
             setSubtitleLanguageShowType(filmData.getSubtitleLanguageShowType());
             // The seek bar counts in 100 ms steps. A 90,500 ms film gives max 905. The same scale
@@ -238,7 +237,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             // language.
             if (filmData.getIsStartNonRealSub() && !TextUtils.isEmpty(filmData.getRecognizeLan())) {
                 if (presenter != null) {
-                    presenter.resumeNonRealTimeSubtitle(filmData);
+                    presenter.startRecognize(filmData);
                 }
             }
             boolean hasSubtitle = MediaFileUtils.hasSubtitle(filmData);
@@ -248,16 +247,16 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             }
             else if (!filmData.getIsSubtitleDeleted() & !TextUtils.isEmpty(filmData.getMediaCode())
                   & UnifiedLoginManager.isLogin()
-                  & TextUtils.equals(UserManager.getInstance().getPhone(), filmData.getUserPhone())) {
+                  & TextUtils.equals(AccountManager2.getInstance().getPhone2(), filmData.getUserPhone())) {
                 if (presenter != null) {
-                    presenter.querySubtitleFromServer(filmData);
+                    presenter.querySrtSubtitle(filmData);
                 }
             }
         }
     }
 
     @Override
-    public void initListener() {
+    public void onViewReady() {
         NetworkManager.getInstance().register(this);
         ViewUtils.setOnClick(binding.ivBack, this::onBackClick);
         ViewUtils.setOnClick(binding.tvVideoName, this::onRenameClick);
@@ -339,7 +338,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         pauseOrStartVideo(false);
         super.onPause();
         stopTimer();
-        EventBus.getDefault().n(filmData);
+        EventBus.getDefault().postSticky(filmData);
         if (videoEditor != null) {
             videoEditor.onPause();
         }
@@ -456,17 +455,17 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     }
 
     @Override
-    public void onRecognizeLanguageLoaded() {
+    public void onPromotionUpdated() {
         updateTranslateViews();
     }
 
     @Override
-    public void onSubtitleFileExported(String path) {
+    public void onDownloadSuccessView(String path) {
         shareFile(new File(path), false);
     }
 
     @Override
-    public void onLoginSuccess(Object result) {
+    public void onSessionChanged(Object result) {
         queryNonRttFreeState();
     }
 
@@ -526,14 +525,14 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
 
     public final void queryNonRttFreeState() {
         if (presenter != null) {
-            presenter.queryNonRttFreeState();
+            presenter.queryPromotion();
         }
     }
 
     public final boolean isSubtitleTaskRunning() {
         // A non-empty stored value marks a subtitle task in progress. Recognition and translation
         // are blocked while it is set.
-        return !TextUtils.isEmpty(PrefsUtils.getString("RECORD_SUBTITLE_SINGLE_TASK"));
+        return !TextUtils.isEmpty(PrefsUtils.getString4("RECORD_SUBTITLE_SINGLE_TASK"));
     }
 
     public final void checkStoragePermission(Runnable runnable) {
@@ -556,7 +555,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         // onPlayerError does. The previous preview controller is released before being replaced.
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(MediaFileUtils.getPlayPath(filmData)));
         exoPlayer = PlayerFactory.create(this);
-        exoPlayer.c0(mediaItem);
+        exoPlayer.setMediaItem(mediaItem);
         exoPlayer.addListener(this);
         // A fresh player is not started here, so the flag starts as paused.
         isPlaying = false;
@@ -582,7 +581,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             // are not delivered back to this activity.
             exoPlayer.removeListener(this);
             exoPlayer.stop();
-            exoPlayer.a();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }
@@ -736,7 +735,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                     containerWidth * 1f / videoWidth);
             binding.clVideoParent.setScaleX(scale);
             binding.clVideoParent.setScaleY(scale);
-            binding.subtitleDisplayLayout.setVideoScale(scale);
+            binding.subtitleDisplayLayout.setViewScale(scale);
             // Scaling keeps the view's center, so moving up by half the panel height centers the
             // video in the area left above it. A 600 px panel gives a translation of -300.
             binding
@@ -747,7 +746,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
 
     private void onVideoSizeAdded(MediaSizeRatioType sizeRatio, Size videoSize) {
         // Old and new sizes go to the display layout before the field is overwritten.
-        binding.subtitleDisplayLayout.updateVideoSize(this.videoSize, videoSize);
+        binding.subtitleDisplayLayout.onVideoSizeChanged(this.videoSize, videoSize);
         this.videoSize = videoSize;
         sizeRatioType = sizeRatio;
         updateLayoutDelayed();
@@ -805,10 +804,10 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
      */
     public final void seekTo(long time, boolean updateBatchEdit, boolean updateRuler) {
         if (updateBatchEdit) {
-            binding.subtitleBatchEditLayout.updateProgress(time);
+            binding.subtitleBatchEditLayout.requestCurrentIndex(time);
         }
         if (updateRuler) {
-            binding.filmTimeRulerLayout.updateProgress(time);
+            binding.filmTimeRulerLayout.updatePlayTime(time);
         }
         // The linear search over the subtitles runs off the main thread. The result arrives
         // through onSubtitleIndexFound.
@@ -841,7 +840,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
 
     public final void onProgressChanged(long time, boolean updateSubtitle, boolean updateBatchEdit,
                                         boolean updateRuler) {
-        DebugLog.info(TAG, "onProgressChanged->playTime=" + time);
+        DebugLog.infoWithTag(TAG, "onProgressChanged->playTime=" + time);
         if (exoPlayer == null) {
             return;
         }
@@ -860,7 +859,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     public final void setCurrentSubtitle(SubtitleEntity subtitleEntity) {
         this.currentSubtitle = subtitleEntity;
         if (filmData != null) {
-            binding.subtitleDisplayLayout.showSubtitle(subtitleInfo, subtitleEntity, filmData.getTranslateType());
+            binding.subtitleDisplayLayout.setPlaySubtitle(subtitleInfo, subtitleEntity, filmData.getTranslateType());
         }
     }
 
@@ -878,8 +877,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         // With no info, font styles count as applied globally.
         binding.subtitleInputLayout.setApplyGlobalStatus(info == null || info.getIsFontStyleApplyGlobal());
         boolean hasTranslate = filmData != null && filmData.getTranslateType() > 0;
-        binding.filmTimeRulerLayout.setSubtitleList(hasTranslate, subtitleList);
-        binding.subtitleBatchEditLayout.setData(isLongVideo, hasTranslate, subtitleList);
+        binding.filmTimeRulerLayout.setSubtitles(hasTranslate, subtitleList);
+        binding.subtitleBatchEditLayout.updateSubtitles(hasTranslate, isLongVideo, subtitleList);
         if (exoPlayer != null) {
             // The subtitle list has changed, so the current subtitle is looked up again for the
             // same position, without moving the ruler or the batch list.
@@ -905,7 +904,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         else if (filmData != null) {
             if (TextUtils.isEmpty(filmData.getRecognizeLan())) {
                 if (presenter != null) {
-                    presenter.queryRecognizeLanguage(filmData);
+                    presenter.queryTransferInfo(filmData);
                 }
             }
             else {
@@ -950,7 +949,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
         showLoading(false, -1);
         if (presenter != null) {
-            presenter.cancelTask();
+            presenter.cancelPolling();
         }
     }
 
@@ -962,11 +961,11 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     }
 
     private SubtitleInfo querySubtitleInfo() throws Exception {
-        return SubtitleInfoHelper.query(filmData);
+        return SubtitleFileHelper.getSubtitleInfo(filmData);
     }
 
     private void onSubtitleInfoQueried(SubtitleInfo info) throws Throwable {
-        Logger.info(TAG, "querySubtitle->" + JsonUtils.toJson(info));
+        Logger.info(TAG, "querySubtitle->" + JsonUtils2.toJson(info));
         setSubtitleInfo(info);
     }
 
@@ -977,8 +976,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         filmData.setSubtitleSrtType(isShowTranslate ? 1 : 2);
         filmData.setChanged(true);
         FileCounter.update(filmData);
-        SubtitleInfo info = SubtitleInfoHelper.create(filmData, list);
-        SubtitleInfoHelper.save(filmData, info, true);
+        SubtitleInfo info = SubtitleFileHelper.mergeContent(filmData, list);
+        SubtitleFileHelper.saveInfo(filmData, info, true);
         return info;
     }
 
@@ -1007,7 +1006,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             // list filled by setSubtitleInfo.
             subtitleInfo.setSubtitleList(subtitleList);
         }
-        SubtitleInfoHelper.save(filmData, subtitleInfo, refresh);
+        SubtitleFileHelper.saveInfo(filmData, subtitleInfo, refresh);
         return "";
     }
 
@@ -1019,7 +1018,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             return;
         }
         subtitleInfo = null;
-        SubtitleInfoHelper.delete(filmData);
+        SubtitleFileHelper.clearSubtitle(filmData);
         filmData.setFontStyle(new SubtitleFontStyleEntity());
         filmData.setSubtitleFontStyleType(0);
         filmData.setSubtitleLanguageShowType(0);
@@ -1072,8 +1071,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             filmData.setChanged(true);
         }
         boolean hasTranslate = filmData != null && filmData.getTranslateType() > 0;
-        binding.filmTimeRulerLayout.setSubtitleList(hasTranslate, subtitleList);
-        binding.subtitleBatchEditLayout.onSubtitlesRemoved(subtitleList, list);
+        binding.filmTimeRulerLayout.setSubtitles(hasTranslate, subtitleList);
+        binding.subtitleBatchEditLayout.resetSubtitles(subtitleList, list);
         // An empty list deletes the stored subtitle info and resets styles, instead of saving an
         // empty list.
         if (CollectionUtils.isEmpty(subtitleList)) {
@@ -1098,7 +1097,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                 showBilingual = true;
             }
         }
-        binding.subtitleInputLayout.startInput(isTranslate, text, showBilingual);
+        binding.subtitleInputLayout.setInputText(isTranslate, text, showBilingual);
         setPageMode(3);
     }
 
@@ -1114,9 +1113,9 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             if (index >= 0) {
                 subtitleList.set(index, currentSubtitle);
                 boolean hasTranslate = filmData.getTranslateType() > 0;
-                binding.subtitleDisplayLayout.showSubtitle(subtitleInfo, currentSubtitle, filmData.getTranslateType());
+                binding.subtitleDisplayLayout.setPlaySubtitle(subtitleInfo, currentSubtitle, filmData.getTranslateType());
                 binding.subtitleBatchEditLayout.setSubtitleList(subtitleList);
-                binding.filmTimeRulerLayout.setSubtitleList(hasTranslate, subtitleList);
+                binding.filmTimeRulerLayout.setSubtitles(hasTranslate, subtitleList);
                 saveSubtitles(true);
             }
         }
@@ -1353,7 +1352,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         if (option == 2) {
             // A non-empty value means a save task is running. The stored text itself is shown as
             // the message.
-            String runningTask = PrefsUtils.getString("RECORD_SAVE_SINGLE_TASK");
+            String runningTask = PrefsUtils.getString4("RECORD_SAVE_SINGLE_TASK");
             if (!TextUtils.isEmpty(runningTask)) {
                 showMessage(runningTask);
                 return;
@@ -1379,7 +1378,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                 dialog.dismiss();
                 IDataUtils.sendWithMap(IDataEvent.A004_0019, null);
                 if (presenter != null) {
-                    presenter.exportSubtitleFile(filmData);
+                    presenter.downloadSubtitleWord(filmData);
                 }
             }
         }
@@ -1390,9 +1389,9 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         VideoEditMoreDialog.newInstance().showAllowingStateLoss(this);
     }
 
-    private void onSubtitleChangeSaved(SubtitleSaveEvent.Content content) {
+    private void onSubtitleChangeSaved(SubtitleTextListener.SubtitleTextPair content) {
         if (content != null) {
-            updateCurrentSubtitleText(content.getContent(), content.getTranslate());
+            updateCurrentSubtitleText(content.getSourceText(), content.getDisplayText());
         }
     }
 
@@ -1492,7 +1491,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         Logger.debug(TAG, "uploadAudioData lanType=" + language);
         // Goes to ordering unless this film and language are already paid or the free quota
         // applies. The order result returns through onActivityResult with request code 100.
-        if (!FilmOrderHelper.isOrderPaid(filmData, language, false) && !isFree) {
+        if (!MediaSaveHelper.hasSubtitle(filmData, language, false) && !isFree) {
             OrderCreateActivity.startForResult(this, filmData, language, traditional, 100);
         }
         else {

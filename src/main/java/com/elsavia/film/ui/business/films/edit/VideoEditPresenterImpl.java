@@ -16,7 +16,7 @@ import com.elsavia.film.entity.response.SubtitleResultResponse;
 import collection.CollectionUtils;
 
 import storage.FileCounter;
-import database.MediaSaveHelper;
+import storage.MediaSaveHelper;
 
 import app.error.ErrorLogConsumer;
 import app.error.TaggedErrorHandler;
@@ -30,7 +30,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.subtitle2.SubtitleTransferHelper;
 
-import utils.ToastUtils;
+import app.log.ToastUtils2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * 视频编辑页面presenter。
@@ -40,7 +42,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
     /**
      * Holds only the latest scheduled poll delay, so cancelPolling can stop a pending retry.
      */
-    public b_2 downloadDisposable;
+    public Disposable downloadDisposable;
     public final AppHttpSource httpSource;
     /**
      * Counts "still processing" polls; polling stops once it reaches 50.
@@ -145,10 +147,10 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
                                 retryCount++;
                                 // Each retry replaces downloadDisposable. It is also tracked
                                 // through addDisposable.
-                                downloadDisposable = gh.f_2.O(4L, TimeUnit.SECONDS)
-                                        .y(AndroidSchedulers.mainThread())
-                                        .j(() -> pollAgain(filmDbData))
-                                        .G();
+                                downloadDisposable = Flowable.timer(4L, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnComplete(() -> pollAgain(filmDbData))
+                                        .subscribe();
                                 addDisposable(downloadDisposable);
                             } else {
                                 // Reached when the cap is hit, or after cancelPolling when a late
@@ -162,7 +164,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
                             // to the view even when empty or null.
                             if (responseBean.getResultContent() != null
                                     && responseBean.getResultContent().size() != 0) {
-                                ToastUtils.showToastById(R.string.tip_transfer_success);
+                                ToastUtils2.showToastById(R.string.tip_transfer_success);
                             }
                             viewProxy.showLoading(false, R.string.tip_transfer_success);
                             viewProxy.showSubtitleContent(responseBean.getResultContent(), true);
@@ -229,7 +231,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
         // Raising retryCount to the cap makes an in-flight status 4/8 response stop instead of
         // scheduling another poll.
         retryCount = 50;
-        b_2 downloadDisposable = this.downloadDisposable;
+        Disposable downloadDisposable = this.downloadDisposable;
         if (downloadDisposable != null) {
             downloadDisposable.dispose();
         }
