@@ -459,6 +459,10 @@ public class K1Device {
         return micGain[chan];
     }
 
+    public int audioBackup(int unit) {
+        return audioBackup[unit];
+    }
+
     /** The next firmware packet arrives damaged. */
     public void garbleNextPacket() {
         radio.execute(() -> garblePacket = true);

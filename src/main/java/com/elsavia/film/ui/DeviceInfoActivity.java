@@ -996,7 +996,7 @@ public class DeviceInfoActivity extends BaseActivity {
         } else {
             Intent intent = new Intent();
             intent.setClass(this, ProxyActivity.class);
-            intent.putExtra("NAV_FRAGMENT_TITLE", R.string.my_rights);
+            intent.putExtra("NAV_FRAGMENT_TITLE", R.string.title_my_k1_right);
             startActivity(intent);
         }
     }
