@@ -33,7 +33,7 @@ import com.elsavia.film.tool.login.LoginFailureManager;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
 import com.elsavia.film.tool.privacy.PrivacyTool;
-// part L joins: import com.elsavia.film.ui.HomeQrScanActivity;
+import com.elsavia.film.ui.HomeQrScanActivity;
 // part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.films.export.VideoExportActivity;
 import com.elsavia.film.ui.business.home.film.rename.FilmRenameDialog;
@@ -964,7 +964,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      */
     public final void doAfterLogin(Object tag) {
         if ("homeFragment_loginTagScanQrCode".equals(tag)) {
-            // part L joins: startActivity(new Intent(this.context, HomeQrScanActivity.class));
+            startActivity(new Intent(this.context, HomeQrScanActivity.class));
         } else if ("homeFragment_SIRecording".equals(tag)) {
             // part G joins: recordingLauncher.launch(null);
             Context context = this.context;
