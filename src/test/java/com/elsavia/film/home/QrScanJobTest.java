@@ -37,6 +37,7 @@ import org.robolectric.util.reflector.Static;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Properties;
 
 import pe.QrImageDecoderTest;
 
@@ -71,7 +72,19 @@ public class QrScanJobTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // graphics mode NATIVE runs this test in a sandbox of its own, with its own server stand-in; the
+        // settings that point the app at a server (and give it the server's key) are the JVM's, and go
+        // back to those of the other sandboxes' server
+        Properties settings = (Properties) System.getProperties().clone();
         HomeScreens.server();
+        try {
+            scanFromTheQrIcon(link, picture);
+        } finally {
+            System.setProperties(settings);
+        }
+    }
+
+    private static void scanFromTheQrIcon(String link, File picture) throws Exception {
         HomeScreens.logIn();
         MainPagerActivity main = HomeScreens.home().get();
         HomeScreens.fragment(main).binding.ivScanQr.performClick();
