@@ -127,6 +127,9 @@ public class DeviceEndpoints implements StubServer.Endpoints {
         this.server = server;
         server.post("KNAppService/v1/{sn}/active", this::activate);
         server.post("KNAppService/v1/account/queryUserMicEquityCards", this::cards);
+        // the account's valid rights, for the mine page and the recording screen
+        server.get("KNAppService/v1/getMyEquitys", request -> ((Map<?, ?>) cards(request)).get("list"));
+        server.get("KNAppService/v1/card/isMicEquityExist", request -> !((List<?>) ((Map<?, ?>) cards(request)).get("list")).isEmpty());
         server.post("KNAppService/v1/devices/sendVerificationCodeMessage", request -> {
             String code = String.format("%06d", random.nextInt(1_000_000));
             smsCodes.put(phone(request), code);

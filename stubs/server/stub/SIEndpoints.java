@@ -39,6 +39,10 @@ public class SIEndpoints implements StubServer.Endpoints {
         public volatile String identityType = "1";
         public volatile String oneToMore = "0";
         public volatile String org = "1";
+        /** The enterprise side (queryUserInfos): order payment mode 1 personal / 0 enterprise, allotment. */
+        public volatile String paymentMode = "1";
+        public volatile String isAllow = "1";
+        public volatile String timeAllotType = "0";
         public volatile int enterpriseExpFlag;
         public volatile long remainingSeconds = 2 * 3600;
         public volatile long sparkRemainingSeconds = 600;
@@ -204,6 +208,9 @@ public class SIEndpoints implements StubServer.Endpoints {
             info.put("org", account.org);
             info.put("master", "2".equals(account.accountType) ? "1" : "0");
             info.put("userDuration", String.valueOf(account.remainingSeconds));
+            info.put("paymentMode", account.paymentMode);
+            info.put("isAllow", account.isAllow);
+            info.put("timeAllotType", account.timeAllotType);
             return info;
         });
         server.post("KNAppService/v3/interpretation/rttProcess/init", this::init);

@@ -47,6 +47,7 @@ public final class StubServer {
             FilmEndpoints.class,
             SIEndpoints.class,
             SITaskEndpoints.class,
+            MineEndpoints.class,
     };
 
     public static final String SERVER_PROPERTY = "elsavia.server";

@@ -57,6 +57,15 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvH
         setList(items);
     }
 
+    public void setData(Collection<? extends T> items) {
+        setList(items);
+    }
+
+    /** Whether the adapter holds no items. */
+    public boolean isEmpty() {
+        return getData().isEmpty();
+    }
+
     public void addItems(Collection<? extends T> items) {
         addData(items);
     }
@@ -76,6 +85,10 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvH
 
     /** Rows before the first item (the headers). */
     public int getItemOffset() {
+        return getHeaderLayoutCount();
+    }
+
+    public int getHeaderCount() {
         return getHeaderLayoutCount();
     }
 

@@ -13,6 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.TipDialog;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -26,6 +30,8 @@ public abstract class BaseFragment extends Fragment {
     /** The activity this fragment is attached to. */
     public WeakReference<Activity> mWeakReference;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    /** The permissions the user refused. */
+    public final List<String> mDeniedPermissions = new ArrayList<>();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -75,5 +81,12 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         lazyLoaded = false;
+    }
+
+    /** Tells the user why a refused permission is needed. */
+    public void showDialog(String title, String message) {
+        TipDialog dialog = new TipDialog(requireContext());
+        dialog.setContent(title, message);
+        dialog.show();
     }
 }

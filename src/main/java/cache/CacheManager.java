@@ -1,6 +1,10 @@
 package cache;
 
 import com.elsavia.film.BaseApp;
+import com.elsavia.film.data.db.dao.CollectUserInfoTableDao;
+import com.elsavia.film.data.db.table.CollectUserInfoTable;
+
+import java.util.List;
 
 import database.DatabaseUtils;
 
@@ -14,5 +18,13 @@ public final class CacheManager {
 
     public static void clearCache() {
         DatabaseUtils.getDaoSession(BaseApp.getContext()).getCacheEntityDao().deleteAll();
+    }
+
+    /** The collected personal information of one type (COLLECT_USER_INFO_TABLE) since the time, newest first. */
+    public static List<CollectUserInfoTable> query(int type, long startTime) {
+        return BaseApp.getInstance().getDaoSession().getCollectUserInfoTableDao().queryBuilder()
+                .where(CollectUserInfoTableDao.Properties.Type.eq(type), CollectUserInfoTableDao.Properties.Time.ge(startTime))
+                .orderDesc(CollectUserInfoTableDao.Properties.Time)
+                .list();
     }
 }

@@ -31,6 +31,10 @@ public class PermissionRequester {
         this.fragmentManager = fragmentManager;
     }
 
+    public PermissionRequester(Fragment fragment) {
+        this(fragment.requireContext(), fragment.getChildFragmentManager());
+    }
+
     public static PermissionRequester withFragment(Fragment fragment) {
         return new PermissionRequester(fragment.requireContext(), fragment.getChildFragmentManager());
     }
@@ -60,6 +64,11 @@ public class PermissionRequester {
             };
             fragmentManager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         });
+    }
+
+    /** The answer for each permission, one at a time. */
+    public Observable<PermissionResult.Permission> requestEach(String... permissions) {
+        return request(permissions).flatMapIterable(PermissionResult::getPermissions);
     }
 
     /** Each permission granted when it is now granted, or when the answer says so. */

@@ -33,8 +33,8 @@ public class PermissionResult {
 
     /** One requested permission and whether it was granted. */
     public static class Permission {
-        private final String name;
-        private final boolean granted;
+        public final String name;
+        public final boolean granted;
 
         public Permission(String name, boolean granted) {
             this.name = name;

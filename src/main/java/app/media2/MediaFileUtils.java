@@ -1,10 +1,14 @@
 package app.media2;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.elsavia.film.R;
@@ -371,6 +375,19 @@ public class MediaFileUtils {
         try (RandomAccessFile file = new RandomAccessFile(wavFile, "rw")) {
             file.seek(0);
             file.write(header.array());
+        }
+    }
+
+    /** The file path of a picked image: a file Uri's path, or the media store's DATA column. */
+    public static String getImagePath(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
 }

@@ -1,10 +1,16 @@
 package com.elsavia.film.tool.hardware;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.common.DeviceInfoManager;
 import app.voice.GattManager;
+import device.listener.DeviceEventListener;
+import device.listener.DeviceStatusListener;
 import device2.BooleanCallback;
 import device2.ConnectionStateListener;
 
@@ -40,6 +46,27 @@ public class HardwareStatusProxy {
                 @Override
                 public void onDestroy(@NonNull LifecycleOwner source) {
                     GattManager.getInstance().removeListener(listener);
+                }
+            });
+        }
+    }
+
+    public void registerConnectStateListener(boolean untilDestroyed, BooleanCallback callback) {
+        observeStatus(untilDestroyed, callback);
+    }
+
+    /**
+     * The listener gets the K1 units' status (battery, charging) on the main thread; with
+     * untilDestroyed the screen stops listening when it is destroyed.
+     */
+    public void registerDeviceEventListener(boolean untilDestroyed, DeviceEventListener listener) {
+        DeviceStatusListener statusListener = new DeviceStatusListener(new Handler(Looper.getMainLooper()), listener);
+        DeviceInfoManager.getInstance().addListener(statusListener);
+        if (untilDestroyed) {
+            owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(@NonNull LifecycleOwner source) {
+                    DeviceInfoManager.getInstance().removeListener(statusListener);
                 }
             });
         }

@@ -28,7 +28,7 @@ import app.dialog.WaitDialog;
 import app.log.DebugLog;
 import app.log.PrefsUtils;
 import app.log.ToastUtils2;
-import com.elsavia.film.app.media2.MediaUtils;
+import app.media2.MediaFileUtils;
 import com.elsavia.film.databinding.FragmentInfoFeedbackBinding;
 import com.elsavia.film.entity.request.requestbody.FeedbackBody;
 import com.elsavia.film.entity.request.requestbody.FeedbackFileBody;
@@ -40,17 +40,17 @@ import com.elsavia.film.http.UseCaseException;
 import com.elsavia.film.http.api.ApiService;
 import com.elsavia.film.http.api.DefaultBaseObserver;
 import com.elsavia.film.tool.login.LoginHelper;
-import com.elsavia.film.ui.base.BaseFragment;
+import base.BaseFragment;
 import com.elsavia.film.ui.widget.ImgListModel;
-import com.elsavia.film.utils.ViewUtils;
+import ui.ViewUtils;
 import com.elsavia.tjpay.R;
 import com.elsavia.ztapp.unified.common.utils.ui.KeyboardUtils;
 
-import net.ContentType;
-import net.HttpBody;
-import net.MultipartForm;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import permissions.PermissionRequester;
+import permission.PermissionRequester;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class FeedbackFragment extends BaseFragment {
     private PopupWindow popupWindow;
     /**
      * Used as an index into FeedbackBody.Feedback_Type_LIST. The radio group writes 1, 2 or 3, so
-     * that list needs at least four entries. The default 2 matches radioButtonFunction, which
+     * that list needs at least four entries. The default 2 matches radio_type_suggestion, which
      * initRadioGroup checks.
      */
     private int feedbackType = 2 /*默认2 功能问题*/;
@@ -237,13 +237,13 @@ public class FeedbackFragment extends BaseFragment {
     private void initRadioGroup() {
         binding.radioGroupContainer.setOnCheckedChangeListener((RadioGroup group, int checkedId) -> {
             switch (checkedId) {
-                case R.id.radioButtonFlunt:
+                case R.id.radio_type_other:
                     feedbackType = 1;
                     break;
-                case R.id.radioButtonFunction:
+                case R.id.radio_type_suggestion:
                     feedbackType = 2;
                     break;
-                case R.id.radioButtonDownload:
+                case R.id.radio_type_exception:
                     feedbackType = 3;
                     break;
                 default:
@@ -251,7 +251,7 @@ public class FeedbackFragment extends BaseFragment {
             }
         });
         // check() fires the listener above, so feedbackType is set to 2 here as well.
-        binding.radioGroupContainer.check(R.id.radioButtonFunction);
+        binding.radioGroupContainer.check(R.id.radio_type_suggestion);
     }
 
     private boolean isSizeOver20M(final String imagePath) {
@@ -269,19 +269,19 @@ public class FeedbackFragment extends BaseFragment {
 
     private String getImagePath(Intent data) {
         Uri uri = data.getData();
-        return MediaUtils.getImagePath(mWeakReference.get(), uri);
+        return MediaFileUtils.getImagePath(mWeakReference.get(), uri);
     }
 
     private String getImagePath(Uri uri, String selection) {
-        return MediaUtils.getImagePath(mWeakReference.get(), uri);
+        return MediaFileUtils.getImagePath(mWeakReference.get(), uri);
     }
 
     private boolean permissionsGranted() {
         // Both read and write permission must be granted before the picker opens directly.
         boolean readGranted =
-                androidx.core.content.a_2.a(mWeakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                androidx.core.content.ContextCompat.checkSelfPermission(mWeakReference.get(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         boolean writeGranted =
-                androidx.core.content.a_2.a(mWeakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                androidx.core.content.ContextCompat.checkSelfPermission(mWeakReference.get(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         return readGranted && writeGranted;
     }
 
@@ -318,8 +318,8 @@ public class FeedbackFragment extends BaseFragment {
                     if (permission.granted) {
                         openPhotos();
                     } else {
-                        if (!compat.RationaleChecker
-                                .shouldShowRationale(mWeakReference.get(),
+                        if (!androidx.core.app.ActivityCompat
+                                .shouldShowRequestPermissionRationale(mWeakReference.get(),
                                         permission.name)) {
                             DebugLog.debugWithTag("RxPermissions", "shouldShowRequestPermissionRationale");
                             // A denial for which no rationale is shown any more sets this flag.
@@ -384,8 +384,8 @@ public class FeedbackFragment extends BaseFragment {
         WaitDialog loadingDialog = new WaitDialog(getContext());
         loadingDialog.show();
 
-        HttpBody requestFile = HttpBody.create(ContentType.parse("multipart/form-data"), file);
-        MultipartForm.FormPart body = MultipartForm.FormPart.formData("file", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         ApiService.newInstance().requestUploadFile(body)
                 .map(FeedbackPrecondition::checkSuccess)

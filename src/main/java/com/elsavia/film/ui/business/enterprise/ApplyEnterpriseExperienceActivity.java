@@ -8,11 +8,11 @@ import com.elsavia.film.R;
 import com.elsavia.film.base.uinew.BaseActivity;
 import com.elsavia.film.databinding.ActivityApplyEnterpriseExperienceBinding;
 
-import filter.EmojiFilter;
+import com.elsavia.ztapp.unified.common.view.edittext.EmojiFilter;
 
-import statusbar.ActivityUtils;
+import app.util.ActivityUtils2;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 企业版体验申请页面。
@@ -28,7 +28,7 @@ public class ApplyEnterpriseExperienceActivity extends BaseActivity<ApplyEnterpr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setStatusBarColor(this, getResources().getColor(R.color.yellow));
+        ActivityUtils2.setStatusBarColor(this, getResources().getColor(R.color.yellow));
         binding = ActivityApplyEnterpriseExperienceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
     }

@@ -9,7 +9,7 @@ import app.error.TaggedErrorHandler;
 
 import exception.ApiException;
 
-import fh.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 class ApplyEnterpriseExperiencePresenterImpl extends BasePresenterImpl<ApplyEnterpriseExperienceView>
         implements ApplyEnterpriseExperiencePresenter {
@@ -26,7 +26,7 @@ class ApplyEnterpriseExperiencePresenterImpl extends BasePresenterImpl<ApplyEnte
         addDisposable(AppHttpSource.getInstance().submitEnterpriseApply(
                         String.valueOf(enterpriseName),
                         String.valueOf(reason))
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onSubmitFinally)
                 .subscribe(this::onSubmitResult, (TaggedErrorHandler) this::onSubmitFailed));
 

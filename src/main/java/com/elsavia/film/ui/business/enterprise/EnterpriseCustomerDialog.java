@@ -1,6 +1,6 @@
 package com.elsavia.film.ui.business.enterprise;
 
-import a6.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import b6.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -26,11 +26,11 @@ import com.elsavia.film.databinding.DialogEnterpriseCustomerBinding;
 
 import app.dialog3.MvpBottomSheetDialogFragment;
 
-import image.ImageSaver;
+import imaging.ImageSaver;
 
 import app.interpretation2.InterpretationRepository;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 联系客服弹框。
@@ -66,7 +66,7 @@ public class EnterpriseCustomerDialog extends MvpBottomSheetDialogFragment<Objec
             ViewUtils.showPlaceholder(binding.ivWechatQrcode, R.drawable.ic_wechat_qrcode);
         }else{
             Glide.with(this).load(qrCodeUrl)
-                    .g(R.drawable.ic_wechat_qrcode)
+                    .error(R.drawable.ic_wechat_qrcode)
                     .into(binding.ivWechatQrcode);
         }
     }
@@ -122,15 +122,15 @@ public class EnterpriseCustomerDialog extends MvpBottomSheetDialogFragment<Objec
         // no URL is set.
         RequestBuilder<Bitmap> builder;
         if (!TextUtils.isEmpty(qrCodeUrl)) {
-            builder = Glide.with(this).asBitmap().load(qrCodeUrl).g(R.drawable.ic_wechat_qrcode);
+            builder = Glide.with(this).asBitmap().load(qrCodeUrl).error(R.drawable.ic_wechat_qrcode);
         } else {
             builder = Glide.with(this).asBitmap().load(Integer.valueOf(R.drawable.ic_wechat_qrcode));
         }
-        builder.into(new c_2<Bitmap>() {
+        builder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void d(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The user is told the save result either way.
-                if (ImageSaver.saveToAlbum(EnterpriseCustomerDialog.this.getContext(), resource)) {
+                if (ImageSaver.saveImage(EnterpriseCustomerDialog.this.getContext(), resource)) {
                     EnterpriseCustomerDialog.this.showMessage("已保存到相册");
                 } else {
                     EnterpriseCustomerDialog.this.showMessage("保存失败");
@@ -138,13 +138,13 @@ public class EnterpriseCustomerDialog extends MvpBottomSheetDialogFragment<Objec
             }
 
             @Override
-            public void f(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 // A load failure is reported the same as a failed save.
                 EnterpriseCustomerDialog.this.showMessage("保存失败");
             }
 
             @Override
-            public void k(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });

@@ -13,7 +13,7 @@ import com.elsavia.film.databinding.DialogEnterpriseEnperienceFailureBinding;
 
 import app.dialog3.MvpBottomSheetDialogFragment;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * 申请失败弹框。

@@ -37,7 +37,7 @@ import com.elsavia.film.ui.HomeQrScanActivity;
 // part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.films.export.VideoExportActivity;
 import com.elsavia.film.ui.business.home.film.rename.FilmRenameDialog;
-// part J joins: import com.elsavia.film.ui.business.mine.MineActivity;
+import com.elsavia.film.ui.business.mine.MineActivity;
 import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
 import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskAudioStatusResponse;
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void onUserHeadClick(View view) {
-        // part J joins: MineActivity.start(this);
+        MineActivity.start(this);
     }
 
     private void openXhExperience(HomeBannerResponse.Banner banner) {

@@ -27,16 +27,16 @@ import com.elsavia.film.tool.hardware.HardwareStatusProxy;
 import com.elsavia.film.tool.login.LoginManager;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
-import com.elsavia.film.ui.BleScanActivity;
-import com.elsavia.film.ui.DeviceInfoActivity;
+// part I joins: import com.elsavia.film.ui.BleScanActivity;
+// part I joins: import com.elsavia.film.ui.DeviceInfoActivity;
 import com.elsavia.film.ui.ProxyActivity;
-import com.elsavia.film.ui.WebViewActivity;
+// part K joins: import com.elsavia.film.ui.WebViewActivity;
 import com.elsavia.film.ui.business.enterprise.ApplyEnterpriseExperienceActivity;
 import com.elsavia.film.ui.business.mine.about.AboutActivity;
 import com.elsavia.film.ui.business.mine.account.AccountInfoActivity;
 import com.elsavia.film.ui.business.mine.card.main.MineCardPacksActivity;
 import com.elsavia.film.ui.business.mine.setting.SettingActivity;
-import com.elsavia.film.ui.business.order.OrderRecordListActivity;
+// part K joins: import com.elsavia.film.ui.business.order.OrderRecordListActivity;
 import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
 import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 
@@ -48,10 +48,10 @@ import app.provider.MallProviderImpl;
 import device.listener.ChannelRole;
 import device.listener.DeviceEventListener;
 
-import common.DateFormatUtils;
+import app.common.DateFormatUtil;
 
-import views.ScreenUtils;
-import views.ViewUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 
 /**
  * Mine page. Each item that needs an account calls checkLoginAndRun with a tag.
@@ -111,7 +111,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         // Back, settings, help, about and enterprise use plain clicks. Every other item goes
         // through setClick, which throttles the click and checks the privacy policy before the
         // handler runs.
@@ -205,7 +205,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
 
     private void onDeviceInfoClick(View v) {
         Intent intent = new Intent();
-        intent.setClass(v.getContext(), DeviceInfoActivity.class);
+        // part I joins: intent.setClass(v.getContext(), DeviceInfoActivity.class);
         startActivityForResult(intent, 100);
     }
 
@@ -234,7 +234,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
 
     private void onMicrophoneClick(View v) {
         IDataUtils.sendWithMap(IDataEvent.A007_0002, null);
-        startProxyPage(R.string.str_mine_microphone);
+        startProxyPage(R.string.title_my_k1_right);
     }
 
     @Override
@@ -286,7 +286,6 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
     private void onHearingAuthClick(View v) {
         NormalWebViewActivity.start(this, WebViewParam.builder()
                 .showTitleBar(true)
-                .showBackButton(true)
                 .url(WebUrlConstants.HEARING_IMPAIRED_AUTHENTICATION_URL)
                 .title("关爱听障人士公益行动").build());
     }
@@ -297,7 +296,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
         Logger.debug(TAG, "SoftwareHelpUrl:" + strUrl);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setClass(this, WebViewActivity.class);
+        // part K joins: intent.setClass(this, WebViewActivity.class);
         intent.putExtra("unified_web_url", strUrl);
         intent.putExtra("unified_web_title", ResourceUtils2.getString2(R.string.str_mine_help_and_feedback));
         startActivity(intent);
@@ -376,7 +375,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
             binding.tvEnterpriseEditionTag.setVisibility(View.VISIBLE);
             binding.tvPersonalAccountAvailable.setVisibility(View.VISIBLE);
             // duration is null when the quota request did not succeed.
-            binding.tvPersonalAccountAvailable.setText(ResourceUtils2.getStringWithArg(R.string.str_enterprise_equity_duration, DateFormatUtils.formatDuration(duration)));
+            binding.tvPersonalAccountAvailable.setText(ResourceUtils2.getStringWithArg(R.string.str_enterprise_equity_duration, DateFormatUtil.formatDuration(duration)));
             binding.tvBusinessBenefitAvailable.setVisibility(View.VISIBLE);
             binding.tvBusinessBenefitAvailable.setText(ResourceUtils2.getStringWithArg(R.string.str_enterprise_equity_business, state.getBusinessBenefit()));
             binding.llMineCardPacks.setFunctionDescribe("");
@@ -384,7 +383,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
             binding.tvEnterpriseEditionTag.setVisibility(View.GONE);
             binding.tvPersonalAccountAvailable.setVisibility(View.GONE);
             binding.tvBusinessBenefitAvailable.setVisibility(View.GONE);
-            binding.llMineCardPacks.setFunctionDescribe(ResourceUtils2.getStringWithArg(R.string.str_mine_equity_time_, DateFormatUtils.formatDuration(duration)));
+            binding.llMineCardPacks.setFunctionDescribe(ResourceUtils2.getStringWithArg(R.string.str_mine_equity_time_, DateFormatUtil.formatDuration(duration)));
         }
         // An enterprise-edition user already has the rights, so the entry is hidden and a pending
         // apply turns into a toast.
@@ -445,10 +444,10 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
         // Tags must exactly match the strings given to checkLoginAndRun and requireLogin; an
         // unmatched tag does nothing.
         if ("mineFragment_loginTagConnectHardware".equals(tag)) {
-            startActivity(new Intent(this, BleScanActivity.class));
+            // part I joins: startActivity(new Intent(this, BleScanActivity.class));
             overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out_disable);
         } else if ("mineFragment_loginTagOrderRecord".equals(tag)) {
-            OrderRecordListActivity.start(this);
+            // part K joins: OrderRecordListActivity.start(this);
         } else if ("mineFragment_loginTagMineCardPacks".equals(tag)) {
             MineCardPacksActivity.start(this, false);
         } else if ("mineFragment_loginTagH5Mall".equals(tag)) {

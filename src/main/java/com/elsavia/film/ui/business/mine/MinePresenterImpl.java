@@ -4,8 +4,8 @@ import app.util.ResourceUtils2;
 import app.data.equity.EnterpriseEquityUtils;
 import app.error.ErrorLogConsumer;
 
-import common.CollectionUtils;
-import common.DateFormatUtils;
+import collection.CollectionUtils;
+import app.common.DateFormatUtil;
 
 import androidx.annotation.NonNull;
 
@@ -16,13 +16,13 @@ import com.elsavia.film.data.http.AppHttpSource;
 import com.elsavia.film.data.response.EnterpriseEquityInfoResponse;
 import com.elsavia.film.data.response.QueryUserInfoResponse;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rxjava.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import retry.RetryFunction;
+import v4.RetryFunction;
 
 /**
  * Runs the three requests for the Mine page and delivers results to the view on the main thread.
@@ -104,13 +104,13 @@ class MinePresenterImpl extends BasePresenterImpl<MineView> implements MinePrese
             boolean freeMaster = EnterpriseEquityUtils.hasZeroMaster(equity);
             String remaining = equity.getUserDuration();
             if (freeMaster) {
-                businessBenefit = DateFormatUtils.formatDuration(remaining);
+                businessBenefit = DateFormatUtil.formatDuration(remaining);
             } else {
                 String timeAllotType = equity.getTimeAllotType();
                 String isAllow = equity.getIsAllow();
                 if ("0".equalsIgnoreCase(isAllow)) {
                     if ("0".equalsIgnoreCase(timeAllotType)) {
-                        businessBenefit = DateFormatUtils.formatDuration(remaining);
+                        businessBenefit = DateFormatUtil.formatDuration(remaining);
                     } else if ("1".equalsIgnoreCase(timeAllotType)) {
                         businessBenefit = ResourceUtils2.getString2(R.string.str_enterprise_equity_business_monthly_limit);
                     }

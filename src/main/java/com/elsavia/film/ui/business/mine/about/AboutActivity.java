@@ -21,13 +21,14 @@ import com.elsavia.film.ui.business.mine.personal_info.export.PersonalInfoExport
 import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
 import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 
-import app.common.ActivityStack;
 import app.common.VersionChecker;
 import app.dialog.SingleImageDialog;
 import app.log.DebugLog;
-import app.security.NetworkUtils;
-import views.ViewUtils;
+import app.log.NetworkUtils;
+import ui.ViewUtils;
 import ui.update.NeedUpdateDialog;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ import java.util.List;
  * About screen: shows the app version, a list of agreement and personal-info links, the ICP record
  * link and a manual update check.
  */
-public class AboutActivity extends BaseActivity<Object, Object> {
+public class AboutActivity extends BaseActivity<BaseView, BasePresenter<BaseView>> {
 
     public static final String TAG = AboutActivity.class.getSimpleName();
 
@@ -78,7 +79,7 @@ public class AboutActivity extends BaseActivity<Object, Object> {
     private void onUpdateClick(View view) {
         // checkUpdate is handed to AppPrivacyHelper.checkPrivacy as a callback rather than called
         // directly from the click.
-        AppPrivacyHelper.checkPrivacy(this, this::checkUpdate);
+        AppPrivacyHelper.checkPolicyThen(this, this::checkUpdate);
     }
 
     /**
@@ -88,7 +89,7 @@ public class AboutActivity extends BaseActivity<Object, Object> {
      */
     public final void checkUpdate() {
         if (!NetworkUtils.isConnected(this)) {
-            showToast(R.string.network_anomaly);
+            showMessageRes(R.string.network_anomaly);
             return;
         }
 
@@ -144,8 +145,8 @@ public class AboutActivity extends BaseActivity<Object, Object> {
                                 startActivity(intent);
                             }
                         } else {
-                            ActivityStack.finishAll();
-                            ElsaviaFramework.getInstance().exitApp();
+                            ElsaviaFramework.getInstance().finishAllActivities();
+                            ElsaviaFramework.getInstance().shutdown();
                         }
                     }
                 });
@@ -192,7 +193,7 @@ public class AboutActivity extends BaseActivity<Object, Object> {
     }
 
     private void openPersonalInfoCollect(String title) {
-        PersonalInfoCollectActivity.start(this);
+        PersonalInfoCollectActivity.launch(this);
     }
 
     private void openAccountUserAgreement(String title) {
@@ -248,7 +249,7 @@ public class AboutActivity extends BaseActivity<Object, Object> {
     public void onDestroy() {
         // checker is null if no update check ever ran.
         if (checker != null) {
-            checker.cancel();
+            checker.clearCallback();
         }
         super.onDestroy();
     }

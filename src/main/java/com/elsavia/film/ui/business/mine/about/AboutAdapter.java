@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
 
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import adapter.BaseRecyclerAdapter;
 

@@ -55,7 +55,7 @@ public class AccountInfoActivity extends BaseActivity<BaseView, BasePresenter<Ba
     @Override
     public void initView() {
         initItems();
-        IconTextAdapter adapter = new IconTextAdapter(this, 2131558646, items);
+        IconTextAdapter adapter = new IconTextAdapter(this, R.layout.item_menu_icon_text, items);
         binding.listView.setAdapter(adapter);
         binding.listView.setOnItemClickListener(this::onItemClick);
         binding.txtLoginOff.setOnClickListener(this::onLogoutClick);

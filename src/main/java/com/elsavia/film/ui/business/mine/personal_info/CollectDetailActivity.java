@@ -17,7 +17,7 @@ import com.elsavia.film.R;
 import com.elsavia.film.base.uinew.BaseActivity;
 import com.elsavia.film.databinding.FilmActivityPersonalInfoCollectDetailBinding;
 import com.elsavia.film.databinding.LayoutPersonalInfoDetailTimeChooseViewBinding;
-import com.elsavia.film.ui.business.order.OrderRecordListActivity;
+// part K joins: import com.elsavia.film.ui.business.order.OrderRecordListActivity;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ import ui.ViewUtils;
  * 个人信息收集清单和使用目的详情页面
  */
 public class CollectDetailActivity
-        extends BaseActivity<CollectDetailView, CollectDetailPresenter>
-        implements CollectDetailView {
+        extends BaseActivity<PersonalInfoView, PersonalInfoPresenter>
+        implements PersonalInfoView {
     public FilmActivityPersonalInfoCollectDetailBinding binding;
 
     public CollectDetailAdapter adapter;
@@ -128,7 +128,7 @@ public class CollectDetailActivity
     }
 
     @Override
-    public CollectDetailPresenter createPresenter() {
+    public PersonalInfoPresenter createPresenter() {
         return new CollectDetailPresenterImpl();
     }
 
@@ -147,7 +147,7 @@ public class CollectDetailActivity
     }
 
     @Override
-    public void showInfoList(List<CollectDetailItem> items) {
+    public void showInfoList(List<PersonalInfoItem> items) {
         adapter.setItems(items);
     }
 
@@ -235,7 +235,7 @@ public class CollectDetailActivity
         // Only index 1 opens order records. The presenter sets it only on the order row when the
         // count is positive.
         if (index == 1) {
-            OrderRecordListActivity.start(this);
+            // part K joins: OrderRecordListActivity.start(this);
         }
     }
 }

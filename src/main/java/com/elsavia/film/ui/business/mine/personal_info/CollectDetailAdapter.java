@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
 
-import recycler.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import ui.DensityUtils;
 import ui.ViewUtils;
 
-public class CollectDetailAdapter extends BaseRecyclerAdapter<CollectDetailItem> {
+public class CollectDetailAdapter extends BaseRecyclerAdapter<PersonalInfoItem> {
     public OnContentClickListener contentClickListener;
 
     public CollectDetailAdapter(Context context) {
@@ -33,7 +33,7 @@ public class CollectDetailAdapter extends BaseRecyclerAdapter<CollectDetailItem>
     }
 
     @Override
-    public void bindItem(BaseRvHolder holder, CollectDetailItem item) {
+    public void bindItem(BaseRvHolder holder, PersonalInfoItem item) {
         int positionReal = holder.getBindingAdapterPosition();
         int index = item.getIndex();
 

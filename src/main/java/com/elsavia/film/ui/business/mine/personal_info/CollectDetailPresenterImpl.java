@@ -16,18 +16,18 @@ import app.error.ErrorLogConsumer;
 
 import cache.CacheManager;
 
-import app.security.NetworkUtils;
+import app.log.NetworkUtils;
 
-import scheduler.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 /**
  * 个人信息收集清单详情处理类
  */
 class CollectDetailPresenterImpl
-        extends BasePresenterImpl<CollectDetailView>
-        implements CollectDetailPresenter {
+        extends BasePresenterImpl<PersonalInfoView>
+        implements PersonalInfoPresenter {
 
     public CollectDetailPresenterImpl() {
     }
@@ -38,7 +38,7 @@ class CollectDetailPresenterImpl
      */
     @Override
     public void openPage(Context context, int type, int timeType) {
-        List<CollectDetailItem> dataList = new ArrayList<>();
+        List<PersonalInfoItem> dataList = new ArrayList<>();
 
         // 当前时间戳
         long curTimestamp = System.currentTimeMillis();
@@ -62,7 +62,7 @@ class CollectDetailPresenterImpl
         switch (type) {
             case R.string.personal_info_account_info_title: {
                 // 第三方账号登录
-                dataList.add(CollectDetailItem.builder()
+                dataList.add(PersonalInfoItem.builder()
                         .title("第三方账号登录")
                         .summary("用于使用第三方账号授权登陆")
                         .url("用户使用第三方账号登录")
@@ -75,7 +75,7 @@ class CollectDetailPresenterImpl
             case R.string.personal_info_device_info_title: {
                 // 设备型号及名称
                 dataTmpList = CacheManager.query(2, startTimestamp);
-                dataList.add(CollectDetailItem.builder()
+                dataList.add(PersonalInfoItem.builder()
                         .title("设备型号及名称")
                         .summary("用于兼容性判断和安全报障等功能")
                         .url("使用App过程中")
@@ -85,7 +85,7 @@ class CollectDetailPresenterImpl
 
                 // 设备制造商
                 dataTmpList = CacheManager.query(3, startTimestamp);
-                dataList.add(CollectDetailItem.builder()
+                dataList.add(PersonalInfoItem.builder()
                         .title("设备制造商")
                         .summary("用于兼容性判断和安全报障等功能")
                         .url("使用App过程中")
@@ -95,7 +95,7 @@ class CollectDetailPresenterImpl
 
                 // 设备操作系统名称及版本
                 dataTmpList = CacheManager.query(4, startTimestamp);
-                dataList.add(CollectDetailItem.builder()
+                dataList.add(PersonalInfoItem.builder()
                         .title("操作系统版本")
                         .summary("用于兼容性判断和安全报障等功能")
                         .url("使用App过程中")
@@ -104,7 +104,7 @@ class CollectDetailPresenterImpl
                         .build());
 
                 // IDFA
-                dataList.add(CollectDetailItem.builder()
+                dataList.add(PersonalInfoItem.builder()
                         .title("IDFA")
                         .summary("用于识别设备，进行信息推送和安全报障等功能")
                         .url("使用App过程中")
@@ -113,7 +113,7 @@ class CollectDetailPresenterImpl
                         .build());
 
                 // OPENUDID
-                dataList.add(CollectDetailItem.builder()
+                dataList.add(PersonalInfoItem.builder()
                         .title("OPENUDID")
                         .summary("用于识别设备，进行信息推送和安全报障等功能")
                         .url("使用App过程中")
@@ -123,7 +123,7 @@ class CollectDetailPresenterImpl
 
                 // The network type is read live rather than from the cache, so its count is fixed
                 // at 1.
-                dataList.add(CollectDetailItem.builder()
+                dataList.add(PersonalInfoItem.builder()
                         .title("设备GSM网络类型")
                         .summary("用于兼容性判断和安全报障等功能")
                         .url("使用App过程中")
@@ -136,7 +136,7 @@ class CollectDetailPresenterImpl
             case R.string.personal_info_identity_info_title: {
                 // 手机号码
                 dataTmpList = CacheManager.query(1, startTimestamp);
-                dataList.add(CollectDetailItem.builder()
+                dataList.add(PersonalInfoItem.builder()
                         .title("手机号码")
                         .summary("用于注册创建账号和登录、用户反馈")
                         .url("用户注册及登录、用户反馈")
@@ -148,7 +148,7 @@ class CollectDetailPresenterImpl
 
             case R.string.personal_info_use_record_title: {
                 // 订单记录
-                CollectDetailItem item = CollectDetailItem.builder()
+                PersonalInfoItem item = PersonalInfoItem.builder()
                         .title("订单记录")
                         .summary("客服和售后服务及争议处理")
                         .url("用户每次下单时")
@@ -195,7 +195,7 @@ class CollectDetailPresenterImpl
         return firstContent;
     }
 
-    public final void queryOrderRecords(CollectDetailItem item, int timeType) {
+    public final void queryOrderRecords(PersonalInfoItem item, int timeType) {
         // 订单数量
         OrderRecordListReq reqParams = new OrderRecordListReq();
         OrderRecordListReq.Condition condition = new OrderRecordListReq.Condition();
@@ -205,13 +205,13 @@ class CollectDetailPresenterImpl
         reqParams.setCondition(condition);
         // Failures are only logged, so the placeholder row with count 0 stays on screen.
         addDisposable(AppHttpSource.getInstance().queryOrderRecordList(reqParams)
-                .observeOn(AppSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> onOrderCountLoaded(item, it), new ErrorLogConsumer()));
     }
 
-    private void onOrderCountLoaded(CollectDetailItem item, OrderRecordListResp it) throws Throwable {
+    private void onOrderCountLoaded(PersonalInfoItem item, OrderRecordListResp it) throws Throwable {
         int count = it.getTotal();
-        List<CollectDetailItem> dataList = new ArrayList<>();
+        List<PersonalInfoItem> dataList = new ArrayList<>();
         // Index 1 makes the row clickable and opens the order list. Index -1 leaves it inert and
         // grey in the adapter.
         dataList.add(item.toBuilder()

@@ -10,13 +10,15 @@ import com.elsavia.film.base.uinew.BaseActivity;
 import com.elsavia.film.databinding.FilmActivityPersonalInfoCollectBinding;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 
+import mvp.BasePresenter;
+import mvp.BaseView;
 import ui.ViewUtils;
 
 /**
  * 个人信息收集清单页面
  */
 public class PersonalInfoCollectActivity
-        extends BaseActivity<Object, Object> {
+        extends BaseActivity<BaseView, BasePresenter<BaseView>> {
     public FilmActivityPersonalInfoCollectBinding binding;
 
     /**

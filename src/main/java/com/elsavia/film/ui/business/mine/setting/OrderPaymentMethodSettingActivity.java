@@ -10,7 +10,7 @@ import com.elsavia.film.data.entity.PaymentMethodType;
 import com.elsavia.film.data.entity.UpdatePaymentMethodTypeEvent;
 import com.elsavia.film.databinding.FilmActivitySettingPaymentMethodsForOrdersBinding;
 
-import event.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 import ui.ViewUtils;
 
 /**
@@ -109,6 +109,6 @@ public class OrderPaymentMethodSettingActivity extends BaseActivity<OrderPayment
         updateSelectedIcon(state.getPaymentMethodType());
         // Posted only after the server confirms the change, so other screens can refresh. The
         // event carries no data.
-        EventPublisher.getDefault().post(new UpdatePaymentMethodTypeEvent());
+        EventBus.getDefault().post(new UpdatePaymentMethodTypeEvent());
     }
 }

@@ -8,7 +8,7 @@ import com.elsavia.film.data.response.UpdatePaymentMethodResponse;
 
 import app.data.equity.EnterpriseEquityUtils;
 import app.error.TaggedErrorHandler;
-import schedulers.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * All requests are added as disposables, and results reach the view on the main thread.
@@ -27,7 +27,7 @@ class OrderPaymentMethodSettingPresenterImpl extends BasePresenterImpl<OrderPaym
         // thread.
         addDisposable(appHttpSource.updatePaymentMethod(paymentMethodType)
                 .map(response -> mapUpdateResponse(response))
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::handleUpdateSuccess,
                         (TaggedErrorHandler) this::handleUpdateError
@@ -40,7 +40,7 @@ class OrderPaymentMethodSettingPresenterImpl extends BasePresenterImpl<OrderPaym
         // way.
         addDisposable(appHttpSource.queryEnterprisEquityInfo(new int[]{1, 2})
                 .map(response -> mapEquityInfo(response))
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::renderState,
                         (TaggedErrorHandler) this::showError

@@ -29,8 +29,8 @@ import java.util.List;
 import app.account.AccountManager2;
 import dialog.BottomDescriptionDialog;
 import json.JsonUtils2;
-import notification.NotificationStatus;
-import reactive.DisposableHandle;
+import androidx.core.app.NotificationManagerCompat;
+import io.reactivex.disposables.Disposable;
 import app.common.StringUtils2;
 import app.log.NetworkUtils;
 import app.log.PrefsUtils;
@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
         // checkSuccess runs before getData, so an unsuccessful response goes to onFailure. The
         // local flag is written only on success.
         ApiService.newInstance().updateUserSetting(updateList)
-                .map(Precondition::<Boolean>checkSuccess)
+                .map(Precondition::checkSuccess)
                 .map(Precondition::getData)
                 .compose(ApiScheduler.<Boolean>getObservableScheduler())
                 .doOnSubscribe(SettingActivity::showLoading2)
@@ -305,7 +305,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     public final void fetchUserSettings2() {
 
         ApiService.newInstance().fetchUserSettings()
-                .map(Precondition::<List<UserSetting>>checkSuccess)
+                .map(Precondition::checkSuccess)
                 .map(Precondition::getData)
                 .compose(ApiScheduler.<List<UserSetting>>getObservableScheduler())
                 .doOnSubscribe(SettingActivity::showLoading)
@@ -364,10 +364,10 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
         }
     }
 
-    public static void showLoading2(DisposableHandle disposable) throws Throwable{
+    public static void showLoading2(Disposable disposable) throws Exception{
     }
 
-    public static void showLoading(DisposableHandle disposable) throws Throwable{
+    public static void showLoading(Disposable disposable) throws Exception{
     }
 
 
@@ -407,7 +407,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
         super.onResume();
         //同步系统通知开关状态
         if(binding != null) {
-            boolean isOpen = NotificationStatus.from(this).isEnabled();
+            boolean isOpen = NotificationManagerCompat.from(this).areNotificationsEnabled();
             binding.switchNotify.setChecked(isOpen);
         }
 

@@ -7,7 +7,7 @@ import com.elsavia.film.data.response.EnterpriseEquityInfoResponse;
 
 import app.data.equity.EnterpriseEquityUtils;
 import app.error.TaggedErrorHandler;
-import schedulers.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Errors only show a message and leave the payment section as it was.
@@ -24,7 +24,7 @@ class SettingPresenterImpl extends BasePresenterImpl<SettingView> implements Set
         // Same query as OrderPaymentMethodSettingPresenterImpl, so both screens agree on the type.
         addDisposable(appHttpSource.queryEnterprisEquityInfo(new int[]{1, 2})
                 .map(response -> mapEquityInfo(response))
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::renderState,
                         (TaggedErrorHandler) this::showError

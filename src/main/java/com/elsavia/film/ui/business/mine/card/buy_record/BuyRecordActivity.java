@@ -14,14 +14,14 @@ import com.elsavia.film.data.response.RechargeRecordResp;
 import com.elsavia.film.databinding.ActivityBuyRecordBinding;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 
-import b5.CollectionUtils;
+import collection.CollectionUtils;
 
 import recharge.RechargeRecordPresenter;
 import recharge.RechargeRecordView;
 
 import app.provider.MallProviderImpl;
 
-import ug.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class BuyRecordActivity extends BaseActivity<RechargeRecordView, Recharge
     @Override
     public void onViewReady() {
         adapter.setOnClickBuyCardListener(this::launchBuyCard);
-        binding.smartRefreshLayout.D(this::onLoadMore);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class BuyRecordActivity extends BaseActivity<RechargeRecordView, Recharge
     @Override
     public void hideLoading() {
         binding.loadingView.setVisibility(View.GONE);
-        binding.smartRefreshLayout.p();
-        binding.smartRefreshLayout.k();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BuyRecordActivity extends BaseActivity<RechargeRecordView, Recharge
             adapter.addData(datas);
         }
 
-        binding.smartRefreshLayout.A(hasNextPage);
+        binding.smartRefreshLayout.setEnableLoadMore(hasNextPage);
     }
 
     @Override

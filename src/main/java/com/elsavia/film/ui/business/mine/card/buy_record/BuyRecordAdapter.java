@@ -18,12 +18,12 @@ import com.elsavia.film.data.response.RechargeRecordResp;
 
 import app.common.TimeUtils;
 
-import e5.DensityUtils;
-import e5.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 import java.util.Collection;
 
-import y4.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 /**
  * Binds one purchase record per row and appends a single buy-card footer when the list is first

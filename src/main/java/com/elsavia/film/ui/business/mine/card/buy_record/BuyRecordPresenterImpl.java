@@ -9,7 +9,7 @@ import app.error.TaggedErrorHandler;
 import recharge.RechargeRecordPresenter;
 import recharge.RechargeRecordView;
 
-import fh.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class BuyRecordPresenterImpl extends BasePresenterImpl<RechargeRecordView> implements RechargeRecordPresenter {
 

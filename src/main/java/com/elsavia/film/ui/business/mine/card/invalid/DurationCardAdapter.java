@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b5.NumberUtils;
+import util.NumberUtils;
 
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
@@ -15,7 +15,7 @@ import app.common.TimeUtils;
 
 import java.util.Collection;
 
-import y4.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 /**
  * Binds one duration card per row. The label, background and extra lines depend on the card type.

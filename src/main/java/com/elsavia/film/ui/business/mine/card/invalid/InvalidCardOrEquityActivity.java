@@ -15,7 +15,7 @@ import com.elsavia.film.databinding.ActivityInvalidCardOrEquityBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import ug.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows invalid duration cards (tab type 1) or invalid equity cards (tab type 2) in one paged
@@ -71,7 +71,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
             durationAdapter.addData(datas);
         }
 
-        binding.smartRefreshLayout.A(hasNextPage);
+        binding.smartRefreshLayout.setEnableLoadMore(hasNextPage);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
 
     @Override
     public void onViewReady() {
-        binding.smartRefreshLayout.D(this::onLoadMore);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
 
     @Override
     public void hideLoading() {
-        binding.smartRefreshLayout.p();
-        binding.smartRefreshLayout.k();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
         binding.loadingView.setVisibility(View.GONE);
     }
 
@@ -156,6 +156,6 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
             equityAdapter.addData(datas);
         }
 
-        binding.smartRefreshLayout.A(hasNextPage);
+        binding.smartRefreshLayout.setEnableLoadMore(hasNextPage);
     }
 }

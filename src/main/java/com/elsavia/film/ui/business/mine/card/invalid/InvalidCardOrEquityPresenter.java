@@ -1,6 +1,6 @@
 package com.elsavia.film.ui.business.mine.card.invalid;
 
-import sa.Presenter;
+import mvp.Presenter;
 
 public interface InvalidCardOrEquityPresenter extends Presenter<InvalidCardOrEquityView> {
 

@@ -7,7 +7,7 @@ import com.elsavia.film.data.response.UserMicrophoneEquityCardResp;
 
 import app.error.TaggedErrorHandler;
 
-import fh.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one tab's invalid cards. Both queries use a page size of 20 and share the same has-next

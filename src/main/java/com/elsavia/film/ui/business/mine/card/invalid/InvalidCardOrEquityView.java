@@ -5,7 +5,7 @@ import com.elsavia.film.data.response.UserMicrophoneEquityCardResp;
 
 import java.util.List;
 
-import sa.DialogView;
+import mvp.DialogView;
 
 public interface InvalidCardOrEquityView extends DialogView {
 

@@ -10,12 +10,12 @@ import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
 import com.elsavia.film.data.response.UserMicrophoneEquityCardResp;
 
-import e5.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.Collection;
 import java.util.List;
 
-import y4.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 /**
  * Binds one equity card per row: its SN and exactly two quota slots, with an end footer added

@@ -11,7 +11,7 @@ import android.view.Window;
 
 import com.elsavia.film.databinding.DialogBottomAccountInstructionsBinding;
 import dialog.BaseBottomSheetFragment;
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Bottom sheet with usage notes for the tab type passed to newInstance.

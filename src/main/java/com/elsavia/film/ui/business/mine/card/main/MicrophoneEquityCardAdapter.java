@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 import adapter.BaseRecyclerAdapter;
-import views.ViewUtils;
+import ui.ViewUtils;
 
 /**
  * Each row shows the card SN and two quota rows.

@@ -10,7 +10,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import collections.CollectionUtils;
+import collection.CollectionUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.elsavia.film.base.ui.BaseActivity;
 import com.elsavia.film.data.response.UserDurationCardResp;
 import com.elsavia.film.data.response.UserMicrophoneEquityCardResp;
@@ -18,7 +19,7 @@ import com.elsavia.film.databinding.ActivityMineCardPacksBinding;
 import com.elsavia.film.ui.business.mine.card.buy_record.BuyRecordActivity;
 import com.elsavia.film.ui.business.mine.card.invalid.InvalidCardOrEquityActivity;
 import app.provider.MallProviderImpl;
-import views.ViewUtils;
+import ui.ViewUtils;
 
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
         binding.rgType.setOnCheckedChangeListener(this::onTypeChanged);
         ViewUtils.setClickListener(binding.tvInstructions, this::onInstructionsClicked);
         ViewUtils.setClickListener(binding.llInvalidParent, this::onInvalidClicked);
-        binding.smartRefreshLayout.D(this::onLoadMore);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         ViewUtils.setClickListener(binding.tvBuyCard, this::onBuyCardClicked);
         timeCardAdapter.setOnClickBuyCardListener(this::onCardListBuyClicked);
     }
@@ -133,7 +134,7 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
      * The page is advanced before the request, so the response is appended rather than replacing
      * the list.
      */
-    private void onLoadMore(ug.f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNo += 1;
         loadCurrentPage();
     }
@@ -223,7 +224,7 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
         } else {
             binding.tvBuyCard.setVisibility(View.VISIBLE);
         }
-        binding.smartRefreshLayout.A(hasMore);
+        binding.smartRefreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override
@@ -234,8 +235,8 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
     @Override
     public void hideLoading() {
         // Called after every list request, on success or error.
-        binding.smartRefreshLayout.p();
-        binding.smartRefreshLayout.k();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
         binding.loadingView.setVisibility(View.GONE);
     }
 
@@ -250,7 +251,7 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
         } else {
             equityAdapter.addData(list);
         }
-        binding.smartRefreshLayout.A(hasMore);
+        binding.smartRefreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override

@@ -21,7 +21,7 @@ class MineCardPacksPresenterImpl extends BasePresenterImpl<MineCardPacksView> im
     public void loadTimeCards(final int pageNo) {
         // doFinally hides loading whether the request succeeds, fails or is disposed.
         addDisposable(httpSource.queryTimeCardList(pageNo, 20, true)
-                .observeOn(fh.b_2.c())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::onTimeCardRequestFinished)
                 .subscribe(
                         response -> onTimeCardsLoaded(pageNo, response),
@@ -49,7 +49,7 @@ class MineCardPacksPresenterImpl extends BasePresenterImpl<MineCardPacksView> im
     public void checkMicrophoneEquity() {
         // There is no doFinally here, so this query never calls hideLoading.
         addDisposable(httpSource.queryHasMicrophoneEquity()
-                .observeOn(fh.b_2.c())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         this::handleEquityQueryResponse,
                         (TaggedErrorHandler) this::onEquityQueryError
@@ -84,7 +84,7 @@ class MineCardPacksPresenterImpl extends BasePresenterImpl<MineCardPacksView> im
     @Override
     public void loadEquityCards(final int pageNo) {
         addDisposable(httpSource.queryMicrophoneEquityCardList(pageNo, 20, true)
-                .observeOn(fh.b_2.c())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::onEquityRequestFinished)
                 .subscribe(
                         resp -> onEquityCardsLoaded(pageNo, resp),

@@ -16,7 +16,7 @@ import java.util.Collection;
 
 import app.common.TimeUtils;
 
-import recycler.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import ui.ViewUtils;
 

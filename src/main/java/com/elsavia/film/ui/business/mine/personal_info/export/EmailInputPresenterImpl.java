@@ -3,7 +3,7 @@ package com.elsavia.film.ui.business.mine.personal_info.export;
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.film.data.http.AppHttpSource;
 
-import fh.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.error.TaggedErrorHandler;
 
@@ -19,7 +19,7 @@ class EmailInputPresenterImpl extends BasePresenterImpl<EmailInputView> implemen
         // Loading is hidden in doFinally, so it closes on success, on error and on disposal alike.
         view.showLoading();
         addDisposable(httpSource.exportUserInfo(email)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
                 .subscribe(res -> onEmailExported(email, res), (TaggedErrorHandler) this::onExportError));
     }

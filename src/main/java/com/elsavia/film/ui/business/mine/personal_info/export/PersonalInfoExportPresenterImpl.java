@@ -4,7 +4,7 @@ import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.film.data.http.AppHttpSource;
 import com.elsavia.film.data.response.QueryUserInfoResponse;
 
-import fh.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.error.TaggedErrorHandler;
 
@@ -23,7 +23,7 @@ class PersonalInfoExportPresenterImpl extends BasePresenterImpl<PersonalInfoExpo
         // is shown for this request.
         addDisposable(httpSource.queryUserInfo()
                 .retryWhen(new RetryFunction(3))
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUserInfoLoaded, (TaggedErrorHandler) this::onLoadError));
     }
 
