@@ -271,6 +271,9 @@ public class SIEndpoints implements StubServer.Endpoints {
             session.stopped = true;
             account.remainingSeconds -= session.usedMs / 1000;
             account.lastUsedMs = session.usedMs;
+            long now = System.currentTimeMillis();
+            server.endpoints(SITaskEndpoints.class).stopped(session.account, session.mediaId,
+                    "同声传译 " + new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA).format(now), now);
         }
         return Map.of("usedDuration", session.usedMs);
     }
@@ -397,8 +400,10 @@ public class SIEndpoints implements StubServer.Endpoints {
             transcript.addProperty("isProgressive", false);
             transcript.addProperty("content", transcriptContent(describe(source, second, level), second % 5 == 0));
             send(socket, "result", transcript);
+            Map<String, String> translations = new LinkedHashMap<>();
             for (String target : targets) {
                 String text = describe(target, second, level);
+                translations.put(target, text);
                 JsonObject content = new JsonObject();
                 content.addProperty("dstFixedPart", text);
                 content.addProperty("translate", text);
@@ -416,6 +421,9 @@ public class SIEndpoints implements StubServer.Endpoints {
                 voice.addProperty("content", Base64.getEncoder().encodeToString(pcm));
                 send(socket, "result", voice);
             }
+            // the session's task keeps what was heard and answered (part H)
+            server.endpoints(SITaskEndpoints.class).heard(session.account, session.mediaId, pcm,
+                    describe(source, second, level), second % 5 == 1, translations);
         }
 
         void checkLimits(WebSocket socket) {

@@ -110,7 +110,7 @@ public class SITaskEndpoints implements StubServer.Endpoints {
     }
 
     /** Original and synthesized audio as WAV; audio with no samples fails (-1). */
-    void transcode(Media media) {
+    public void transcode(Media media) {
         byte[] pcm;
         synchronized (media) {
             pcm = media.pcm.toByteArray();

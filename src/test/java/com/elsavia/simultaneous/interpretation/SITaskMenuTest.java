@@ -82,12 +82,18 @@ public class SITaskMenuTest {
         screen.pause().stop().destroy();
     }
 
-    /** Opens the first task's menu from its row. */
-    static ClickMoreDialog menu(HomeFragment home, MainPagerActivity activity) {
+    /** The first task's row, laid out. */
+    static View row(HomeFragment home) {
+        ShadowLooper.idleMainLooper();
         RecyclerView list = home.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Opens the first task's menu from its row. */
+    static ClickMoreDialog menu(HomeFragment home, MainPagerActivity activity) {
+        row(home).findViewById(R.id.iv_more).performClick();
         ShadowLooper.idleMainLooper();
         return SITasks.dialog(activity, ClickMoreDialog.class);
     }

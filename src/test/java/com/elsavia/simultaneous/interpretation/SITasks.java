@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -46,16 +52,14 @@ final class SITasks {
     }
 
     /** A live session as part G's engine answers it, one second at a time (true: sound), then stopped. */
-    static JsonObject liveSession(String session, String mediaId, String name, boolean... seconds) throws InterruptedException {
+    static JsonObject liveSession(String session, String mediaId, String name, boolean... seconds) {
         SITaskEndpoints server = server();
         for (int i = 0; i < seconds.length; i++) {
             String said = seconds[i] ? "有声" : "无声";
             server.heard(session, mediaId, second(seconds[i]), "第" + (i + 1) + "秒" + said + "。", i % 2 == 0,
                     Map.of("en", "Second " + (i + 1) + ". "));
         }
-        JsonObject task = server.stopped(session, mediaId, name, 1_700_000_000_000L + seconds.length);
-        FilmTestMedia.waitFor(() -> task.get("audioStatus").getAsInt() != 1);
-        return task;
+        return server.stopped(session, mediaId, name, 1_700_000_000_000L + seconds.length);
     }
 
     static void login(String session) {
@@ -82,6 +86,25 @@ final class SITasks {
         chooser.activityInfo.name = "ChooserActivity";
         shadowOf(screen.get().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
         return screen;
+    }
+
+    /** The text of the latest toast, plain or with the app's own view (its first text). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = text(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** The shown dialog fragment of a type (the newest), null when none. */
