@@ -88,6 +88,7 @@ public class K1Device {
     private BluetoothGattCharacteristic f460;
     private boolean notifyEnabled;
     private int loseReplyTo;
+    private volatile int lostReplies;
     private boolean garblePacket;
     private int retransfers;
     private int mtu = 23;
@@ -237,6 +238,7 @@ public class K1Device {
                 Step after = answer(in, out);
                 if (loseReplyTo == in.getInt("opt")) {
                     loseReplyTo = 0;
+                    lostReplies++;
                 } else {
                     send(out);
                 }
@@ -476,6 +478,11 @@ public class K1Device {
     /** The answer to the next request with this opt is lost on the air. */
     public void loseNextReplyTo(int opt) {
         radio.execute(() -> loseReplyTo = opt);
+    }
+
+    /** How many replies were lost on the air. */
+    public int lostReplies() {
+        return lostReplies;
     }
 
     /** The battery of the receiver (0) or a TX unit (1, 2) drops or rises: notification 61002. */

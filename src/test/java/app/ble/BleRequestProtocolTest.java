@@ -70,12 +70,13 @@ public class BleRequestProtocolTest {
     }
 
     @Test
-    public void unansweredRequestTimesOutAfter15Seconds() throws InterruptedException {
+    public void unansweredRequestTimesOutAfter15Seconds() {
         K1Device device = K1Link.connected();
         device.loseNextReplyTo(62004);
         Reply<BaseBean> lost = new Reply<>(BaseBean.class);
         GattManager.getInstance().queryK1Battery(0, lost);
-        Thread.sleep(500);
+        // the main looper's clock stands still until the device has had the request
+        K1Link.waitOnRadio(() -> device.lostReplies() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14_000));
         assertNull(lost.error);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));

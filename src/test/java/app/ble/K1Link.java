@@ -62,4 +62,16 @@ public final class K1Link {
         }
         assertTrue("condition not reached", condition.getAsBoolean());
     }
+
+    /** Waits for the radio and request threads alone: the main looper's clock does not move. */
+    public static void waitOnRadio(BooleanSupplier condition) {
+        for (int i = 0; i < 15000 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
 }
