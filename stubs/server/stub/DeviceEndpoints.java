@@ -203,7 +203,7 @@ public class DeviceEndpoints implements StubServer.Endpoints {
         return phone;
     }
 
-    private Map<String, Object> rights(Group group, String phone, boolean withQuotas) {
+    Map<String, Object> rights(Group group, String phone, boolean withQuotas) {
         boolean owner = phone.equals(group.owner);
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("groupId", group.groupId);

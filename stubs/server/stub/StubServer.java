@@ -48,6 +48,7 @@ public final class StubServer {
             SIEndpoints.class,
             SITaskEndpoints.class,
             MineEndpoints.class,
+            RecordEndpoints.class,
     };
 
     public static final String SERVER_PROPERTY = "elsavia.server";

@@ -9,7 +9,7 @@ import com.elsavia.film.ali_queen.QueenParamHolder;
 
 import effect.TraceUtil;
 import effect.VideoEffect;
-import queen.QueenException;
+import exception.QueenException;
 
 /**
  * Video effect that runs each frame through an off-screen QueenEngine; without an engine, render
@@ -58,13 +58,13 @@ public class QueenRenderer implements VideoEffect {
             // and height until release.
             if (outTexture == null) {
                 outTexture = engine.autoGenOutTexture();
-                engine.updateOutTexture(outTexture.e(), width, height);
+                engine.updateOutTexture(outTexture.getTextureId(), width, height);
             }
             int res = engine.render();
             if (res == -9 || res == -10) {
                 // keep returning the input texture for these results
             } else {
-                inputTexture = outTexture.e();
+                inputTexture = outTexture.getTextureId();
             }
         }
         return inputTexture;
@@ -80,7 +80,7 @@ public class QueenRenderer implements VideoEffect {
         }
         Texture2D outTexture = this.outTexture;
         if (outTexture != null) {
-            outTexture.c();
+            outTexture.release();
             this.outTexture = null;
         }
     }

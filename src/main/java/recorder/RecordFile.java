@@ -3,7 +3,7 @@ package recorder;
 import com.elsavia.film.data.constants.AppCachePathConstants;
 import com.elsavia.film.data.entity.media.MediaFileType;
 
-import counter.FileCounter;
+import storage.FileCounter;
 import app.log.FileUtils;
 import app.log.SignUtils;
 

@@ -6,7 +6,7 @@ import android.opengl.GLES11Ext;
 public class SurfaceTextureHolder implements SurfaceTexture.OnFrameAvailableListener {
 
     public final SurfaceTexture surfaceTexture;
-    public OnFrameAvailableListener frameListener;
+    public SurfaceTexture.OnFrameAvailableListener frameListener;
 
     /**
      * Registers this holder as the texture's listener, so frames that arrive while frameListener

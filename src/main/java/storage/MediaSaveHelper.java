@@ -39,6 +39,14 @@ public class MediaSaveHelper {
                 System.currentTimeMillis(), language.getOriginalLan(), translateType(language), realtime));
     }
 
+    /** A recorded film with the media code of its live subtitles: the run is kept with the film. */
+    public static void saveMedia(FilmDbData film, FilmLanguage language, String mediaCode, boolean realtime) {
+        if (mediaCode != null && language != null) {
+            applyMediaCode(film, language, mediaCode, realtime);
+            FileCounter.update(film);
+        }
+    }
+
     /** The runs of a film in a recognition language and translation, newest first. */
     public static List<MediaCodeData> queryMediaCodes(String realName, String recognizeLan, int translateType) {
         if (realName == null || recognizeLan == null) {

@@ -303,7 +303,7 @@ public class BeautyDialog extends BaseDialog {
                     break;
             }
         }
-        DebugLog.info("updateBeautyParams  skinBuffingParam=" + queenParam.basicBeautyRecord.skinBuffingParam + "skinRedParam=" + queenParam.basicBeautyRecord.skinRedParam);
+        DebugLog.infoWithTag(TAG, "updateBeautyParams  skinBuffingParam=" + queenParam.basicBeautyRecord.skinBuffingParam + "skinRedParam=" + queenParam.basicBeautyRecord.skinRedParam);
     }
 
     public void setDialogOnDismissListener(DismissListener listener) {

@@ -125,14 +125,14 @@ public class VideoSettingsDialog extends BaseDialog {
         // The params object is changed in place before the first layout, so the margin applies
         // without a setLayoutParams call.
         params.leftMargin = leftMargin;
-        ratioGroup.initViewData(getString(R.string.setting_ratio_title), RATIO_OPTIONS
+        ratioGroup.initViewData(getResString(R.string.setting_ratio_title), RATIO_OPTIONS
                 , RATIO_OPTIONS.indexOf(MediaParameters.getInstance().getRatio()), RATIO_ICONS);
 
         Size size = new Size(MediaParameters.getInstance().getVideoSizeValue().getWidth(),
                 MediaParameters.getInstance().getVideoSizeValue().getHeight());
-        resolutionGroup.initViewData(getString(R.string.setting_resolution_title), RESOLUTION_OPTIONS
+        resolutionGroup.initViewData(getResString(R.string.setting_resolution_title), RESOLUTION_OPTIONS
                 , RESOLUTION_OPTIONS.indexOf(MediaParameters.formatResolution(size)));
-        fpsGroup.initViewData(getString(R.string.setting_fps_title), FPS_OPTIONS
+        fpsGroup.initViewData(getResString(R.string.setting_fps_title), FPS_OPTIONS
                 , FPS_OPTIONS.indexOf(MediaParameters.formatFrameRate(MediaParameters.getInstance().fps)));
 
         // Listeners are attached only after the initial selections are set.

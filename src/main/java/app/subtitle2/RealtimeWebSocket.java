@@ -3,7 +3,6 @@ package app.subtitle2;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import exceptions.SendException;
 import app.log.DelayedTimer;
 import app.log.SignUtils;
 import app.util.AppInfo;
@@ -16,7 +15,8 @@ import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.ui.business.films.language.FilmLanguage;
 
-import handshake.HandshakeResponse;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 /**
  * Video 字幕WebSocket
  */
-public class RealtimeWebSocket implements WebSocketListener {
+public class RealtimeWebSocket implements SocketListener {
 
     /**
      * Holder idiom; the socket state below is shared by every caller.
@@ -51,7 +51,7 @@ public class RealtimeWebSocket implements WebSocketListener {
      * Static, so at most one client is live at a time; connect3 releases the old one before
      * building a new one.
      */
-    private static TranscriptSocketClient currentSocket;
+    private static SocketClient currentSocket;
     /**
      * Built only by scheduleConnect, which must run before start or any close, since connect3 and
      * onClose use it without a null check.
@@ -90,7 +90,7 @@ public class RealtimeWebSocket implements WebSocketListener {
             // 只在第一次断开时通知
             if (listener != null && reconnectCount == 0) {
                 showErrorToast(code);
-                listener.onClosed(code, reason, remote);
+                listener.onDisconnect(code, reason, remote);
             }
             // When reconnecting is not allowed the count is not raised.
             if (!allowConnect) {
@@ -101,16 +101,16 @@ public class RealtimeWebSocket implements WebSocketListener {
             Logger.debug(TAG, "引擎非正常关闭，第" + reconnectCount + "次尝试重连");
         } else if (listener != null) {
             Logger.debug(TAG, "重试最大次数--" + reconnectCount + "次后失败，不再重试");
-            listener.onClosed(-1000, reason, remote);
+            listener.onDisconnect(-1000, reason, remote);
         }
     }
 
     @Override
-    public void onOpen2() {
+    public void onFrameReceived() {
     }
 
     @Override
-    public void onHandshake(HandshakeResponse response) {
+    public void onHandshake(ServerHandshake response) {
         Logger.debug(TAG, "onOpen()," + "count=" + reconnectCount);
         LogConfig.enabled = false;
         // A successful handshake restores the full retry budget.
@@ -210,10 +210,10 @@ public class RealtimeWebSocket implements WebSocketListener {
         headers.put("Content-Type", "application/json");
         headers.put("X-Platform", "Android");
         headers.put("X-Session-Id", FilmModuleManager.getInstance().getSessionId());
-        headers.put("X-Biz-Id", FilmModuleManager.getInstance().getAppKeyConfiguration().getBizId());
+        headers.put("X-Biz-Id", FilmModuleManager.getInstance().getAppKeyConfiguration().getTitle());
         headers.put("authType", "account");
         headers.put("X-platform-type", "android");
-        headers.put("X-Main-Version", FilmModuleManager.getInstance().getAppKeyConfiguration().getMainVersion());
+        headers.put("X-Main-Version", FilmModuleManager.getInstance().getAppKeyConfiguration().getHint());
         headers.put("X-platform-version", AppInfo.getVersionName(ElsaviaFramework.getInstance().getApplication()));
         Logger.debug(TAG, "header= " + headers.keySet());
         return headers;
@@ -264,7 +264,7 @@ public class RealtimeWebSocket implements WebSocketListener {
         final String serviceUrl = WS_URL + "?" + buildQuery();
         Logger.debug(TAG, "serviceUrl = " + serviceUrl);
         try {
-            currentSocket = new TranscriptSocketClient(URI.create(serviceUrl), buildHeaders());
+            currentSocket = new SocketClient(URI.create(serviceUrl), buildHeaders());
             currentSocket.setListener(this);
             currentSocket.connect();
         } catch (Exception e) {
@@ -301,7 +301,7 @@ public class RealtimeWebSocket implements WebSocketListener {
                 // The session is ended with an endSession message before the socket is closed.
                 json.put("action", "endSession");
                 String message = json.toString();
-                currentSocket.sendText(message);
+                currentSocket.send(message);
                 closing = true;
                 currentSocket.close();
                 currentSocket = null;
@@ -330,8 +330,8 @@ public class RealtimeWebSocket implements WebSocketListener {
         // Audio is dropped while no socket is open.
         if (currentSocket != null && currentSocket.isOpen()) {
             try {
-                currentSocket.sendBytes(audioData);
-            } catch (SendException e) {
+                currentSocket.send(audioData);
+            } catch (WebsocketNotConnectedException e) {
                 Logger.error(TAG, "sendMessage error", e);
             }
         }

@@ -1,8 +1,10 @@
 package app.subtitle2;
 
-import ck.f_2;
-
-import dk.h_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
@@ -12,7 +14,7 @@ import java.util.Map;
  * Text, handshake, error, frame and one close callback reach listener without a null check. Set it
  * before any event arrives.
  */
-public class SocketClient extends xj.b_2 {
+public class SocketClient extends WebSocketClient {
     public SocketListener listener;
 
     public void setListener(SocketListener listener) {
@@ -20,55 +22,55 @@ public class SocketClient extends xj.b_2 {
     }
 
     public SocketClient(URI serverUri, Map<String, String> headers) {
-        super(serverUri, new yj.b_2(), headers, 0);
+        super(serverUri, new Draft_6455(), headers, 0);
     }
 
     @Override
-    public void S(ByteBuffer bytes) {
-        super.S(bytes);
+    public void onMessage(ByteBuffer bytes) {
+        super.onMessage(bytes);
     }
 
     @Override
-    public void c(wj.b_2 ws, int code, String reason, boolean remote) {
-        super.c(ws, code, reason, remote);
+    public void onWebsocketClosing(WebSocket ws, int code, String reason, boolean remote) {
+        super.onWebsocketClosing(ws, code, reason, remote);
     }
 
     @Override
-    public void O(int code, String reason) {
-        super.O(code, reason);
+    public void onCloseInitiated(int code, String reason) {
+        super.onCloseInitiated(code, reason);
     }
 
     @Override
-    public void P(int code, String reason, boolean remote) {
-        super.P(code, reason, remote);
+    public void onClosing(int code, String reason, boolean remote) {
+        super.onClosing(code, reason, remote);
     }
 
     @Override
-    public void N(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         // Only this close override reaches the listener. The other close overrides just call
         // super.
         this.listener.onClose(code, reason, remote);
     }
 
     @Override
-    public void l(wj.b_2 ws, f_2 frame) {
+    public void onWebsocketPing(WebSocket ws, Framedata frame) {
         // Runs the base handling first, then tells the listener.
-        super.l(ws, frame);
+        super.onWebsocketPing(ws, frame);
         this.listener.onFrameReceived();
     }
 
     @Override
-    public void R(String message) {
+    public void onMessage(String message) {
         this.listener.onTextMessage(message);
     }
 
     @Override
-    public void T(h_2 handshake) {
+    public void onOpen(ServerHandshake handshake) {
         this.listener.onHandshake(handshake);
     }
 
     @Override
-    public void Q(Exception error) {
+    public void onError(Exception error) {
         this.listener.onError(error);
     }
 }

@@ -1,6 +1,6 @@
 package app.subtitle2;
 
-import dk.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Receives the events that SocketClient forwards from its base class.
@@ -10,5 +10,5 @@ public interface SocketListener {
     void onClose(int code, String reason, boolean remote);
     void onTextMessage(String message);
     void onError(Exception e);
-    void onHandshake(h_2 handshake);
+    void onHandshake(ServerHandshake handshake);
 }

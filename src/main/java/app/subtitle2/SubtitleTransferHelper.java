@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.account.AccountManager2;
-import api.ApiException;
-import completable.CompletableTask;
-import disposable.DisposableGroup;
-import disposable.DisposableHandle;
+import exception.ApiException;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.error.TaggedErrorHandler;
 import app.log.AppLog;
 import app.log.DebugLog;
 import app.log.NetworkUtils;
 import app.log.PrefsUtils;
 import app.media2.MediaFileUtils;
-import schedulers.UiSchedulers;
 import srt.SrtStore;
 import storage.FileCounter;
 
@@ -55,7 +55,7 @@ public class SubtitleTransferHelper {
     // Shared helper for one realtime subtitle session: init on the server, stream audio over the
     // socket, stop it, then merge the segments and poll for the finished SRT.
     private final AppHttpSource httpSource;
-    private final DisposableGroup disposables;
+    private final CompositeDisposable disposables;
     // connectWebSocket refuses to connect while this is null, and stopWebSocket does nothing while
     // it is null.
     WebSocketCallback listener;
@@ -114,7 +114,7 @@ public class SubtitleTransferHelper {
 
     private SubtitleTransferHelper() {
         this.httpSource = AppHttpSource.getInstance();
-        this.disposables = new DisposableGroup();
+        this.disposables = new CompositeDisposable();
         this.pendingRetries = new ConcurrentHashMap<>();
     }
 
@@ -248,8 +248,8 @@ public class SubtitleTransferHelper {
                                     pendingRetries.put(mediaCode, retryCount + 1);
                                     // The retry timer delivers on the main thread and is not added
                                     // to disposables.
-                                    CompletableTask.timer(4, TimeUnit.SECONDS).observeOn(UiSchedulers.mainThread())
-                                            .doOnCancel(() -> onCancel())
+                                    Completable.timer(4, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                                            .doOnDispose(() -> onCancel())
                                             .doOnComplete(() -> fetchRealSubtitle(mediaCode, translateType, traditional, path, dbData))
                                             .subscribe();
                                 } else {
@@ -391,8 +391,8 @@ public class SubtitleTransferHelper {
             }
             initSubtitleBody.lectureLanguage = this.language.getOriginalLan();
         }
-        DisposableHandle subscribe = httpSource.filmRecordingInit(initSubtitleBody)
-                .observeOn(UiSchedulers.mainThread())
+        Disposable subscribe = httpSource.filmRecordingInit(initSubtitleBody)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onInitSuccess(getRealTransfer, callback, response),
                         (TaggedErrorHandler) (throwable, errorMessage) -> onInitError(callback, throwable, errorMessage));
         disposables.add(subscribe);

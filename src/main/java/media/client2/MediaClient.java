@@ -6,12 +6,12 @@ import android.media.AudioRecord;
 
 import androidx.annotation.NonNull;
 
-import app.bitmap.ImageFilter;
 import camera.CameraParams;
-import com.elsavia.meida.recorder.opengl.Camera2GLSurfaceView;
+import filter.GlImageFilter;
+import com.elsavia.film.core.opengl.Camera2GLSurfaceView;
 import media.client.AudioClient;
 import media.client.MediaClient2;
-import media.effect.VideoEffect;
+import effect.VideoEffect;
 import media.record.AudioConnection;
 import media.record.DeviceConnection;
 import media.record.RecordSession;
@@ -200,7 +200,7 @@ public class MediaClient {
         recorder.prepare();
     }
 
-    public void setFilter(ImageFilter filter) {
+    public void setFilter(GlImageFilter filter) {
         if (videoClient != null) {
             videoClient.setEncodeListener(filter);
         }

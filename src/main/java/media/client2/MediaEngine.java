@@ -2,9 +2,9 @@ package media.client2;
 
 import android.graphics.SurfaceTexture;
 
-import app.bitmap.ImageFilter;
 import camera.CameraParams;
-import media.effect.VideoEffect;
+import filter.GlImageFilter;
+import effect.VideoEffect;
 import media.record.VideoConnection;
 
 /**
@@ -15,7 +15,7 @@ public interface MediaEngine {
 
     void setPreviewSize(int width, int height);
 
-    void setFilter(ImageFilter filter);
+    void setFilter(GlImageFilter filter);
 
     void setRenderer(VideoEffect renderer);
 

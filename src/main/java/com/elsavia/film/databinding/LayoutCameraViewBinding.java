@@ -28,7 +28,7 @@ import com.elsavia.film.ui.widget.FocusMarkerLayout;
 import com.elsavia.film.ui.widget.RingProgress;
 import com.elsavia.film.ui.widget.RoundedGigImageView;
 import com.elsavia.film.ui.widget.SensorButton;
-import com.elsavia.meida.recorder.opengl.Camera2GLSurfaceView;
+import com.elsavia.film.core.opengl.Camera2GLSurfaceView;
 
 /**
  * Binding for the camera recording layout: the root RelativeLayout plus 45 required descendants.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elsavia.film.R;
 import com.elsavia.film.ui.widget.FocusMarkerLayout;
-import com.elsavia.meida.recorder.opengl.Camera2GLSurfaceView;
+import com.elsavia.film.core.opengl.Camera2GLSurfaceView;
 
 /**
  * Holds only the camera GL surface view and the focus marker of layout_record_video. The same two

@@ -11,12 +11,11 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.view.View;
 
-import com.elsavia.film.core.camera.CameraProxy;
 import com.elsavia.film.core.screenshot.ScreenShotListener;
 import com.elsavia.film.core.task.TaskDispatcher;
-import com.elsavia.film.core.util.GlUtil;
 import com.elsavia.film.core.util.LogUtil;
 
+import app.camera.Camera2Proxy;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -27,6 +26,8 @@ import java.nio.ByteOrder;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import render.GlUtil;
+
 /**
  * 相机view
  */
@@ -34,7 +35,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer,
         SurfaceTexture.OnFrameAvailableListener {
 
-    public CameraProxy cameraProxy;
+    public Camera2Proxy cameraProxy;
     public TextureView.SurfaceTextureListener surfaceTextureListener;
     public FrameListener frameListener;
     public SurfaceTexture surfaceTexture;
@@ -63,7 +64,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
     }
 
     public final void initialize(Context context) {
-        cameraProxy = new CameraProxy(context);
+        cameraProxy = new Camera2Proxy(context);
         setEGLContextClientVersion(2);
         setRenderer(this);
         // Frames are drawn only on requestRender, which onFrameAvailable calls once per camera
@@ -71,7 +72,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
         setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
     }
 
-    public CameraProxy getCameraProxy() {
+    public Camera2Proxy getCameraProxy() {
         return cameraProxy;
     }
 
@@ -142,7 +143,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
      */
     public void onTapFocus(float x, float y) {
         LogUtil.d("onTapFocus focusOnPoint x=" + x + ",y=" + y);
-        cameraProxy.focusOnPoint(
+        cameraProxy.setFocusArea(
                 x * getWidth(),
                 y * getHeight(),
                 getWidth(),
@@ -165,7 +166,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
 
     public void setPreviewSize(Size size, Size pictureSize) {
         if (cameraProxy != null) {
-            cameraProxy.setPreviewSize(size, pictureSize);
+            cameraProxy.configurePreview(size, pictureSize);
         }
     }
 
@@ -195,7 +196,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
     }
 
     public void refreshPreviewSize() {
-        cameraProxy.updatePreviewSize(getWidth(), getHeight());
+        cameraProxy.restartPreview();
     }
 
     @Override
@@ -282,7 +283,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
             surfaceTextureListener.onSurfaceTextureAvailable(null, getWidth(), getHeight());
         }
         cameraProxy.setSurfaceTexture(surfaceTexture);
-        cameraProxy.openCamera(getWidth(), getHeight());
+        cameraProxy.openCamera();
     }
 
     public void setFrameListener(FrameListener frameListener) {

@@ -37,7 +37,7 @@ public class RoundedGigImageView extends GifImageView {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.6f);
         paint.setColor(0xb3ffffff);
-        int paintFlags = Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG | Paint.DEV_KERN_FLAG;
+        int paintFlags = Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG | 0x100;
         paint.setFlags(paintFlags);
         filter = new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes;
 
 import com.elsavia.film.R;
 
-import utils.ViewUtils;
+import ui.ViewUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -52,10 +52,10 @@ import java.util.List;
 import app.account.AccountManager2;
 import app.voice.BleNotifyDispatcher;
 import app.voice.GattManager;
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.common.BleScanManager;
-import common.DeviceConfig;
+import app.common.DeviceConfig;
 import app.common.DeviceInfoManager;
 import device2.ConnectionStateListener;
 import device.DeviceListener;
@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *   <li>统一处理拍摄页面的权限申请回调</li>
  * </ul>
  */
-public class RecordVideoActivity extends BaseActivity<Object, Object> {
+public class RecordVideoActivity extends BaseActivity {
     public static final String TAG = "RecordVideoActivity";
 
     public boolean deviceConnected = false;
@@ -128,7 +128,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
         }
 
         private void updateNetState(boolean connected) {
-            getBinding(RecordVideoActivity.this).recCameraView.setNetworkAvailable(connected);
+            getBinding(RecordVideoActivity.this).recCameraView.onSdkInitStateChange(connected);
         }
     };
 
@@ -158,7 +158,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
                     getBinding(RecordVideoActivity.this).recCameraView.setAudioBeatityBtnVisibility(View.INVISIBLE);
                     break;
                 case 3://"updateCameraSettings":
-                    getBinding(RecordVideoActivity.this).recCameraView.refreshSettings();
+                    getBinding(RecordVideoActivity.this).recCameraView.updateDeviceState();
                     break;
                 case 6://"updateUiStatus":
                     refreshOnConnect(RecordVideoActivity.this);
@@ -170,7 +170,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
                     // The button shows when the firmware fails isFwSupported or the voice status
                     // is non-zero. With null device info it shows only if the voice status is
                     // non-zero.
-                    if (deviceInfo != null && !DeviceConfig.getInstance().isFwSupported(deviceInfo.getFwVer())) {
+                    if (deviceInfo != null && !DeviceConfig.getInstance().isVersionAtLeast(deviceInfo.getFwVer())) {
                         getBinding(RecordVideoActivity.this).recCameraView.setAudioBeatityBtnVisibility(View.VISIBLE);
                     } else if (DeviceConfig.getInstance().getVoiceStatus() != 0) {
                         getBinding(RecordVideoActivity.this).recCameraView.setAudioBeatityBtnVisibility(View.VISIBLE);
@@ -187,40 +187,40 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
     };
 
     private void resetRecordView() {
-        getBinding(this).recCameraView.resetRecording();
+        getBinding(this).recCameraView.updateDeviceState();
     }
 
     private void updateRecordUi() {
-        getBinding(this).recCameraView.refreshUi();
+        getBinding(this).recCameraView.hideBeautyDialog();
     }
 
     private void applyVideoParams() {
-        getBinding(this).recCameraView.setVideoParams(
+        getBinding(this).recCameraView.updateRxBattery(
                 DeviceConfig.getInstance().getBatLevel(),
                 DeviceConfig.getInstance().getChargeStatus()
         );
     }
 
     private void applyTx1Params() {
-        getBinding(this).recCameraView.setTx1Params(
+        getBinding(this).recCameraView.updateTx1Battery(
                 DeviceConfig.getInstance().getBatLevel2(),
                 DeviceConfig.getInstance().getChargeStatus2()
         );
     }
 
     private void clearTx1Params() {
-        getBinding(this).recCameraView.setTx1Params(0, 0);
+        getBinding(this).recCameraView.updateTx1Battery(0, 0);
     }
 
     private void applyTx2Params() {
-        getBinding(this).recCameraView.setTx2Params(
+        getBinding(this).recCameraView.updateTx2Battery(
                 DeviceConfig.getInstance().getBatLevel3(),
                 DeviceConfig.getInstance().getChargeStatus3()
         );
     }
 
     private void clearTx2Params() {
-        getBinding(this).recCameraView.setTx2Params(0, 0);
+        getBinding(this).recCameraView.updateTx2Battery(0, 0);
     }
 
     /**
@@ -228,7 +228,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
      */
     private void onExitConfirmed(ChooseDialog dialog) {
         dialog.dismiss();
-        getBinding(RecordVideoActivity.this).recCameraView.stopRecording();
+        getBinding(RecordVideoActivity.this).recCameraView.stopAndResetRecord();
     }
 
     private void startLoginFlow() {
@@ -260,11 +260,11 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
         public final boolean initialConnected = GattManager.getInstance().isServiceReady();
 
         private void resetTx1Params() {
-            getBinding(RecordVideoActivity.this).recCameraView.setTx1Params(0, 0);
+            getBinding(RecordVideoActivity.this).recCameraView.updateTx1Battery(0, 0);
         }
 
         private void resetTx2Params() {
-            getBinding(RecordVideoActivity.this).recCameraView.setTx2Params(0, 0);
+            getBinding(RecordVideoActivity.this).recCameraView.updateTx2Battery(0, 0);
         }
 
         @Override
@@ -373,7 +373,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
     public final void checkPermission(PermissionGroup permissionGroup, Runnable onAllStatus) {
         // The handler from PermissionHelper is tied to this activity through addLifecycleListener.
         // onAllStatus is passed in with the root view.
-        addLifecycleListener(PermissionHelper.requestActivityWithRationale(this,
+        addDisposable(PermissionHelper.requestActivityWithRationale(this,
                 permissionGroup, getBinding(RecordVideoActivity.this).getRoot(), onAllStatus));
     }
 
@@ -569,15 +569,15 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
         }
 
         private void resetTx1Params() {
-            getBinding(RecordVideoActivity.this).recCameraView.setTx1Params(0, 0);
+            getBinding(RecordVideoActivity.this).recCameraView.updateTx1Battery(0, 0);
         }
 
         private void resetTx2Params() {
-            getBinding(RecordVideoActivity.this).recCameraView.setTx2Params(0, 0);
+            getBinding(RecordVideoActivity.this).recCameraView.updateTx2Battery(0, 0);
         }
 
         private void resetRecording() {
-            getBinding(RecordVideoActivity.this).recCameraView.resetRecording();
+            getBinding(RecordVideoActivity.this).recCameraView.updateDeviceState();
         }
 
         private void disconnectTx1View() {
@@ -635,7 +635,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
             // Same visibility rule as message 6, but when device info is null the button is left
             // as it is.
             if (DeviceConfig.getInstance().getDeviceInfo()!=null){
-                if (!DeviceConfig.getInstance().isFwSupported(DeviceConfig.getInstance().getDeviceInfo().getFwVer())) {
+                if (!DeviceConfig.getInstance().isVersionAtLeast(DeviceConfig.getInstance().getDeviceInfo().getFwVer())) {
                     getBinding(RecordVideoActivity.this).recCameraView.setAudioBeatityBtnVisibility(View.VISIBLE);
                 } else {
                     if (DeviceConfig.getInstance().getVoiceStatus()!= 0) {
@@ -711,7 +711,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
             }
 
             private void refreshCamera() {
-                getBinding(RecordVideoActivity.this).recCameraView.refreshLoginState();
+                getBinding(RecordVideoActivity.this).recCameraView.onResumeAiSubtitle();
             }
 
             @Override
@@ -728,7 +728,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
      * @return boolean
      */
     public final boolean isRecording() {
-        return getBinding(RecordVideoActivity.this).recCameraView.isVideoRecording() || getBinding(RecordVideoActivity.this).recCameraView.isCameraBusy();
+        return getBinding(RecordVideoActivity.this).recCameraView.isRecording() || getBinding(RecordVideoActivity.this).recCameraView.isVideoPaused();
     }
 
     @Override
@@ -775,7 +775,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
 
         // The camera view is destroyed first, then every listener and receiver added in initData
         // and onDataReady is removed, all before super.onDestroy.
-        getBinding(RecordVideoActivity.this).recCameraView.destroy();
+        getBinding(RecordVideoActivity.this).recCameraView.onDestroyView();
         EventBus.getDefault().unregister(this);
         unregisterBleListener();
         unregisterShutdownReceiver();
@@ -797,7 +797,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
             handler.sendEmptyMessageDelayed(3, 50);
         } else if (resultCode == RESULT_OK && requestCode == 101 && data != null) {
             String path = MediaPathUtils.getPath(this, data.getData());
-            getBinding(this).recCameraView.setAudioBackground(path, false);
+            getBinding(this).recCameraView.binding.recordAudioView.setBackgroundImage(path, false);
         }
     }
 
@@ -821,7 +821,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
         } else {
             startLoginManager();
         }
-        getBinding(RecordVideoActivity.this).recCameraView.resumePreview();
+        getBinding(RecordVideoActivity.this).recCameraView.onHostResume();
 
         // Created once and reused. It is registered on every resume and unregistered on every
         // pause, so the two calls must stay paired.
@@ -843,7 +843,7 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
     public void onStart() {
         super.onStart();
         DebugLog.debugWithTag(TAG, "onStart");
-        getBinding(RecordVideoActivity.this).recCameraView.startPreview();
+        getBinding(RecordVideoActivity.this).recCameraView.onHostStart();
     }
 
     @Override
@@ -851,8 +851,8 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
         DebugLog.debugWithTag(TAG, "onStop");
         // The preview is paused and the camera closed before super.onStop. onStart starts the
         // preview again.
-        getBinding(RecordVideoActivity.this).recCameraView.pausePreview();
-        getBinding(RecordVideoActivity.this).recCameraView.closeCamera();
+        getBinding(RecordVideoActivity.this).recCameraView.onHostPause();
+        getBinding(RecordVideoActivity.this).recCameraView.onHostStop();
         super.onStop();
     }
 
@@ -972,10 +972,10 @@ public class RecordVideoActivity extends BaseActivity<Object, Object> {
             releaseGuideHelper();
         } else if ("resetAudioBeautyItem".equals(msg)) {
             //将美声效果重置为关闭
-            binding.recCameraView.resetAudioBeauty();
+            binding.recCameraView.dismissBeautyDialogs();
         } else if ("dismissAudioBeautyDialog".equals(msg)) {
             DebugLog.debugWithTag(getTag(), "dismissAudioBeautyDialog");
-            binding.recCameraView.dismissAudioBeautyDialog();
+            binding.recCameraView.dismissDialog();
         }
     }
 

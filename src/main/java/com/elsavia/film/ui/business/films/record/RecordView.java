@@ -37,7 +37,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -59,7 +64,7 @@ import com.elsavia.film.ui.widget.RingProgress;
 import com.elsavia.film.ui.widget.SensorButton;
 import com.elsavia.film.websocket.bean.HearMscResponseBean;
 import com.elsavia.film.websocket.bean.TransferText;
-import com.elsavia.meida.recorder.opengl.Camera2GLSurfaceView;
+import com.elsavia.film.core.opengl.Camera2GLSurfaceView;
 import com.elsavia.tjpay.R;
 
 import app.account.AccountManager2;
@@ -70,15 +75,17 @@ import app.dialog.AudioBeautityDialog;
 import app.dialog.BeautyDialog;
 import app.dialog.InfoDialog;
 import app.dialog.VideoSettingsDialog;
-import display.DensityUtils;
-import display.ScreenUtils;
-import display.ViewUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 import app.error.ErrorLogConsumer;
 import app.flags.StatusFlags;
-import gh.f_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.common.ClickUtils;
 import app.common.DeviceInfoCache;
-import hh.b_2;
 import app.camera.CameraFacing;
 import app.util.Logger;
 import media.client2.MediaClient;
@@ -93,8 +100,8 @@ import recorder.QueenRenderer;
 import recorder.RecordFile;
 import recorder.RecordStateListener;
 import recorder.Task;
-import save.FileCounter;
-import save.MediaSaveHelper;
+import storage.FileCounter;
+import storage.MediaSaveHelper;
 import app.subtitle2.SubtitleTransferHelper;
 import app.subtitle2.WebSocketCallback;
 import app.log.AppLog;
@@ -141,10 +148,10 @@ public class RecordView extends GestureLayout {
     private static final int SUBTITLE_STATUS_ERROR = 207;
     private static final int SUBTITLE_STATUS_DESTROYED = 208;
 
-    public b_2 timerDisposable;
+    public Disposable timerDisposable;
 
     public final List<String> originalSegments = new ArrayList<>();
-    public b_2 subtitleDisposable;
+    public Disposable subtitleDisposable;
     public Camera2GLSurfaceView cameraView;
     public long elapsedTime = 0L;
     /**
@@ -287,11 +294,11 @@ public class RecordView extends GestureLayout {
                 case MSG_RECOGNIZED_TEXT:
                     originalSubtitleView.setText(text);
                     // arg1 0 means the segment is finished; see sendRecognizeMessage.
-                    binding.recordAudioView.showText(text, msg.arg1 == 0, false);
+                    binding.recordAudioView.setSubtitle(text, msg.arg1 == 0, false);
                     break;
                 case MSG_TRANSLATED_TEXT:
                     translateSubtitleView.setText(text);
-                    binding.recordAudioView.showText(text, msg.arg1 == 0, true);
+                    binding.recordAudioView.setSubtitle(text, msg.arg1 == 0, true);
                     break;
                 case MSG_PREVIEW_UPDATE:
                     // canRotate is restored only after the update, so the orientation listener has
@@ -315,7 +322,7 @@ public class RecordView extends GestureLayout {
     public int retryCount = 0;
     public final StringBuilder originalTextBuilder = new StringBuilder();
     public final StringBuilder translatedTextBuilder = new StringBuilder();
-    public b_2 translateDisposable = null;
+    public Disposable translateDisposable = null;
     public String mediaCode;
     /**
      * tickCounter and countDownValue are always reset together, to 6 and 3, in onFinish and when
@@ -462,10 +469,10 @@ public class RecordView extends GestureLayout {
             // Save taps are ignored in onRecordSaveClick from here until the callback below sets
             // canClickFinish back to true.
             canClickFinish = false;
-            f_2.O(1500L, TimeUnit.MILLISECONDS)
-                    .M(di.a_2.d())
-                    .y(fh.b_2.c())
-                    .I((timer) -> canClickFinish = true, new ErrorLogConsumer());
+            Flowable.timer(1500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((timer) -> canClickFinish = true, new ErrorLogConsumer());
             DebugLog.debugWithTag(TAG, "initSubtitleListener onSuccess isRecording=" + recordState.videoReady + ", canClickFinishBtn=" + canClickFinish);
 
             recordHandler.post(() -> {
@@ -500,7 +507,7 @@ public class RecordView extends GestureLayout {
         public void onSend(String results) {
             DebugLog.debugWithTag(TAG, "onTransferResult: " + results);
             JSONObject object = JSON.parseObject(results);
-            HearMscResponseBean hearMscResponseBean = new z8.e_2().i(results, HearMscResponseBean.class);
+            HearMscResponseBean hearMscResponseBean = new Gson().fromJson(results, HearMscResponseBean.class);
             // The raw JSON is read twice: once for the nested "content" object and once as the
             // bean. buildTranslateBean then overwrites content, type, start, end and replaceLength
             // on that bean.
@@ -512,7 +519,7 @@ public class RecordView extends GestureLayout {
         @Override
         public void onReceive(String results) {
             DebugLog.debugWithTag(TAG, "onTranslateResult: " + results);
-            HearMscResponseBean hearMscResponseBean = new z8.e_2().i(results, HearMscResponseBean.class);
+            HearMscResponseBean hearMscResponseBean = new Gson().fromJson(results, HearMscResponseBean.class);
             // Translation results pass through filterTranslateContent first, which may drop one
             // leading character for ja or ko into cn.
             filterTranslateContent(hearMscResponseBean);
@@ -606,7 +613,7 @@ public class RecordView extends GestureLayout {
     }
 
     private void setWhiteProgress(int progress) {
-        cameraView.getCameraProxy().setWhiteBalance(progress);
+        cameraView.getCameraProxy().setExposureCompensation(progress);
     }
 
     private void showRecordingErrorText() {
@@ -914,7 +921,7 @@ public class RecordView extends GestureLayout {
         if (aspectRatioDialog == null) {
             float x = aspectRatioButton.getX();
             aspectRatioDialog = new VideoSettingsDialog(context, (int) x - dpToPx(context, 16.0f) + dpToPx(context, 4.0f));
-            aspectRatioDialog.setOnParamChangeListener(new VideoSettingsDialog.OnParamChangeListener() {
+            aspectRatioDialog.setListener(new VideoSettingsDialog.SettingChangeListener() {
                 @Override
                 public void onFpsChanged(int fps) {
                     setVideoFps(fps);
@@ -941,7 +948,7 @@ public class RecordView extends GestureLayout {
                 }
 
                 @Override
-                public void onSizeChanged(Size size) {
+                public void onResolutionChanged(Size size) {
                     DebugLog.debugWithTag(TAG, "onParamSizeChanged");
                     cameraView.setPreviewSize(MediaParameters.getInstance().getPreviewSize(), MediaParameters.getInstance().getVideoSizeValue());
                     cameraView.setAspectRatio(MediaParameters.getInstance().getVideoSizeValue().getWidth(), MediaParameters.getInstance().getVideoSizeValue().getHeight());
@@ -959,7 +966,7 @@ public class RecordView extends GestureLayout {
     private void uploadTimeSegments(Long timer) throws Throwable {
         if (timeSegments.size() > 0) {
             DebugLog.debugWithTag(TAG, "timeSegmentList.size:" + timeSegments.size());
-            SubtitleTransferHelper.getInstance().uploadTimeSegments(timeSegments);
+            SubtitleTransferHelper.getInstance().mergeSrt(timeSegments);
             clearTimeSegments();
         }
     }
@@ -983,7 +990,7 @@ public class RecordView extends GestureLayout {
         StatusFlags status = new StatusFlags();
         status.flagSecond = true;
         status.flagFirst = true;
-        mj.c_2.c().k(status);
+        EventBus.getDefault().post(status);
     }
 
     private void requestBluetoothThenRun(Runnable runnable) {
@@ -1022,7 +1029,7 @@ public class RecordView extends GestureLayout {
         }
     }
 
-    private void onLanguageDialogDismiss(androidx.fragment.app.c_2 fragment) {
+    private void onLanguageDialogDismiss(DialogFragment fragment) {
         if (isRecording()) {
             recordHandler.removeMessages(MSG_BLUR_DELAY_IMAGE);
             recordHandler.sendEmptyMessageDelayed(MSG_BLUR_DELAY_IMAGE, 3000L);
@@ -1055,9 +1062,9 @@ public class RecordView extends GestureLayout {
                 // Hardware beauty is always shown on older firmware. On newer firmware it is shown
                 // only when the beauty mode is non-zero; otherwise its visibility is left
                 // unchanged.
-                if (!DeviceInfoCache.getInstance().isNewFirmware(info.getFwVer())) {
+                if (!DeviceInfoCache.getInstance().isVersionAtLeast(info.getFwVer())) {
                     binding.tvHardwareAudioBeautify.setVisibility(visibility);
-                } else if (DeviceInfoCache.getInstance().getBeautyMode() != 0) {
+                } else if (DeviceInfoCache.getInstance().getVoiceStatus() != 0) {
                     binding.tvHardwareAudioBeautify.setVisibility(visibility);
                 }
             }
@@ -1124,13 +1131,13 @@ public class RecordView extends GestureLayout {
         Logger.info(TAG, "startNonRealSubtitle subtitleNonRealDialog=" + languageDialog);
         if (languageDialog == null) {
             languageDialog = FilmLanguageChooseDialog.newInstance(2, false)
-                    .setOnLanguageSelectedListener((language, changed) -> onLanguageSelected(language, changed));
+                    .setOnConfirmListener((language, changed) -> onLanguageSelected(language, changed));
             languageDialog.setDismissListener(fragment -> onLanguageDialogDismiss(fragment));
         }
         BaseDialogFragment dialog = languageDialog;
         if (dialog != null && !dialog.isShowing()) {
             if (context instanceof FragmentActivity) {
-                languageDialog.showDialog((FragmentActivity) context);
+                languageDialog.showInActivity((FragmentActivity) context);
             }
         }
     }
@@ -1203,10 +1210,10 @@ public class RecordView extends GestureLayout {
                 // uploadTimeSegments is handed to this chain, so the segments are uploaded and
                 // cleared after the reset. saveRecordingMedia has already read them by then for
                 // the "subtitle" report value.
-                f_2.O(300L, TimeUnit.MILLISECONDS)
-                        .M(di.a_2.d())
-                        .y(fh.b_2.c())
-                        .H(this::uploadTimeSegments);
+                Flowable.timer(300L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::uploadTimeSegments);
 
                 binding.clSubtitleTransfer.setVisibility(View.VISIBLE);
                 binding.clSubtitleTransfer.setClickable(true);
@@ -1362,13 +1369,13 @@ public class RecordView extends GestureLayout {
         long endMS = remainMS / 100L;
 
         // disposeTimer, called on pause and on reset, is what ends this handle.
-        timerDisposable = f_2.u(startMS, endMS, 0L, 100L, TimeUnit.MILLISECONDS)
-                .M(di.a_2.d())
-                .y(fh.b_2.c())
-                .m(this::onRecordProgressTick)
-                .i(this::onRecordAnimCancel)
-                .j(this::onRecordAnimComplete)
-                .I(RecordView::logRecordSubscribe, RecordView::logRecordError);
+        timerDisposable = Flowable.intervalRange(startMS, endMS, 0L, 100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onRecordProgressTick)
+                .doOnCancel(this::onRecordAnimCancel)
+                .doOnComplete(this::onRecordAnimComplete)
+                .subscribe(RecordView::logRecordSubscribe, RecordView::logRecordError);
     }
 
     /**
@@ -1483,7 +1490,7 @@ public class RecordView extends GestureLayout {
     public final void clearSubtitleViews() {
         originalSubtitleView.setText("");
         translateSubtitleView.setText("");
-        binding.recordAudioView.clearText();
+        binding.recordAudioView.clearSubtitlesLater();
     }
 
     public final void disposeTimer() {
@@ -1503,7 +1510,7 @@ public class RecordView extends GestureLayout {
     }
 
     public final void resetRecordViews() {
-        binding.recordAudioView.clearText();
+        binding.recordAudioView.clearSubtitlesLater();
         textHandler.removeMessages(MSG_RECOGNIZED_TEXT);
         textHandler.removeMessages(MSG_TRANSLATED_TEXT);
         textHandler.removeMessages(MSG_RECOGNIZED_TIMEOUT);
@@ -1566,7 +1573,7 @@ public class RecordView extends GestureLayout {
     public void updateDeviceState() {
         DeviceStatus status = DeviceInfoCache.getInstance().getDeviceStatus();
         if (deviceConnected && status != null) {
-            DeviceInfoCache.getInstance().getWbModel();
+            DeviceInfoCache.getInstance().getChannelMode();
         }
     }
 
@@ -1637,7 +1644,7 @@ public class RecordView extends GestureLayout {
             originalSubtitleView.setLines(filmLanguage != null && filmLanguage.isOriginalCNLan() ? 1 : 2);
             translateSubtitleView.setLines(filmLanguage != null && filmLanguage.isTranslateCNLan() ? 1 : 2);
         }
-        binding.recordAudioView.setLanguage(filmLanguage);
+        binding.recordAudioView.applyLanguageLayout(filmLanguage);
         updateRotation(rotation);
     }
 
@@ -1650,7 +1657,7 @@ public class RecordView extends GestureLayout {
 
     public final HearMscResponseBean buildTranslateBean(HearMscResponseBean message, String json1) {
         StringBuilder recognizedContent = new StringBuilder();
-        TransferText bean = new z8.e_2().i(json1, TransferText.class);
+        TransferText bean = new Gson().fromJson(json1, TransferText.class);
         List<TransferText.CnBean.StBean.RtBean> rts = bean.getCn().getSt().getRt();
         // Only the first result and the first candidate word of each entry are used.
         for (TransferText.CnBean.StBean.RtBean.WsBean ws : rts.get(0).getWs()) {
@@ -1717,7 +1724,7 @@ public class RecordView extends GestureLayout {
         StatusFlags status = new StatusFlags();
         status.flagThird = true;
         status.flagFirst = true;
-        mj.c_2.c().k(status);
+        EventBus.getDefault().post(status);
     }
 
     public void showFinishDialog() {
@@ -1763,7 +1770,7 @@ public class RecordView extends GestureLayout {
         setAISubClick(requestPermission);
         StatusFlags status = new StatusFlags();
         status.flagFirst = false;
-        mj.c_2.c().k(status);
+        EventBus.getDefault().post(status);
         return false;
     }
 
@@ -2083,11 +2090,11 @@ public class RecordView extends GestureLayout {
         // A pinch of more than 0.5 in either axis zooms one step in; less than −0.5 zooms one step
         // out.
         if (dsx > 0.5f || dsy > 0.5f) {
-            cameraView.getCameraProxy().zoomStep(true);
+            cameraView.getCameraProxy().adjustZoom(true);
         } else if (dsx < -0.5f || dsy < -0.5f) {
-            cameraView.getCameraProxy().zoomStep(false);
+            cameraView.getCameraProxy().adjustZoom(false);
         }
-        float zoom = cameraView.getCameraProxy().getZoom();
+        float zoom = cameraView.getCameraProxy().getCurrentZoom();
         float scale = MediaParameters.getInstance().getScale();
         DebugLog.debugWithTag(TAG, "zoom:" + zoom);
         // The display factor is zoom / 5, clamped to between 1 and the configured scale. For
@@ -2143,7 +2150,7 @@ public class RecordView extends GestureLayout {
 
     @Override
     public void onSingleTap(float x, float y) {
-        cameraView.tapFocus(x, y);
+        cameraView.onTapFocus(x, y);
         focusMarker.focus(x, y);
     }
 
@@ -2297,7 +2304,7 @@ public class RecordView extends GestureLayout {
         DeviceStatus status = DeviceInfoCache.getInstance().getDeviceStatus();
         // The dialog opens only for a connected device whose WB model is 0. Otherwise a toast says
         // why it cannot.
-        if (deviceConnected && status != null && DeviceInfoCache.getInstance().getWbModel() == 0) {
+        if (deviceConnected && status != null && DeviceInfoCache.getInstance().getChannelMode() == 0) {
             float x1 = binding.tvHardwareAudioBeautify.getX();
             audioBeautyDialog.showWithMargin((int) x1 + dpToPx(context, 5.0f));
         } else if (!deviceConnected) {
@@ -2308,7 +2315,7 @@ public class RecordView extends GestureLayout {
     }
 
     public void setAudioText(String content, boolean isOriginal) {
-        binding.recordAudioView.appendText(content, isOriginal);
+        binding.recordAudioView.setSubtitle(content, false, !isOriginal);
     }
 
     public void setAISubClick(boolean aiSubClick) {

@@ -6,7 +6,7 @@ import com.elsavia.film.data.http.AppHttpSource;
 /**
  * Presenter with no view type of its own; it only holds the shared AppHttpSource instance.
  */
-class FilmRecordPresenterImpl extends BasePresenterImpl<Object> {
+class FilmRecordPresenterImpl extends BasePresenterImpl {
 
     public final AppHttpSource httpSource;
 

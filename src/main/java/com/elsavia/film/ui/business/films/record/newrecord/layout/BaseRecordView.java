@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.widget.RelativeLayout;
 
-import connection.DeviceConnection;
+import media.record.DeviceConnection;
 
 import app.log.DebugLog;
 
@@ -14,7 +14,7 @@ import com.elsavia.film.R;
 import com.elsavia.film.data.entity.media.MediaFileType;
 import com.elsavia.film.databinding.LayoutRecordVideoBinding;
 import com.elsavia.film.ui.business.films.record.newrecord.RecordState;
-import com.elsavia.meida.recorder.opengl.Camera2GLSurfaceView;
+import com.elsavia.film.core.opengl.Camera2GLSurfaceView;
 
 import media.client2.MediaClient;
 

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when the phone shuts down. */
+public interface ShutdownListener {
+    void onShutdown();
+}

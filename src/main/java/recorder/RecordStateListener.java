@@ -1,0 +1,6 @@
+package recorder;
+
+/** Told when a recording has been saved. */
+public interface RecordStateListener {
+    void onRecordFinished();
+}
