@@ -44,6 +44,7 @@ public final class StubServer {
             AppEndpoints.class,
             AccountEndpoints.class,
             DeviceEndpoints.class,
+            OrderEndpoints.class,
             FilmEndpoints.class,
             SIEndpoints.class,
             SITaskEndpoints.class,

@@ -21,7 +21,7 @@ import mvp.ViewDelegate;
  * fragment is resumed. Loading and messages go through a {@link DialogDelegate}; disposables
  * added with addDisposable are disposed in onDestroy.
  */
-public abstract class BaseMvpFragment<V extends BaseView, P extends BasePresenter<V>> extends Fragment implements BaseView {
+public abstract class BaseMvpFragment<V extends BaseView, P extends BasePresenter<V>> extends Fragment implements BaseView, TabSelectable {
     public Context context;
     public P presenter;
     /** True between onResume and onPause. */

@@ -234,6 +234,10 @@ public final class ViewUtils {
         setThrottledClick(view, intervalMs, listener);
     }
 
+    public static void setDebouncedClick(View view, long intervalMs, View.OnClickListener listener) {
+        setThrottledClick(view, intervalMs, listener);
+    }
+
     public static void setOnThrottleClickListener(View view, long intervalMs, View.OnClickListener listener) {
         setThrottledClick(view, intervalMs, listener);
     }
@@ -255,10 +259,6 @@ public final class ViewUtils {
     }
 
     public static void setClickInterval(View view, long intervalMs, View.OnClickListener listener) {
-        setThrottledClick(view, intervalMs, listener);
-    }
-
-    public static void setDebouncedClick(View view, long intervalMs, View.OnClickListener listener) {
         setThrottledClick(view, intervalMs, listener);
     }
 

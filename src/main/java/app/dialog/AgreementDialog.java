@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.elsavia.film.R;
 import com.elsavia.film.data.constants.WebUrlConstants;
 import com.elsavia.film.tool.privacy.PrivacyTool;
-// part K joins: import com.elsavia.film.ui.WebViewActivity;
+import com.elsavia.film.ui.WebViewActivity;
 import com.elsavia.film.ui.widget.ClickLinkSpan;
 
 import base.BaseDialog;
@@ -155,15 +155,14 @@ public class AgreementDialog extends BaseDialog {
                 title = "儿童隐私保护政策";
                 break;
         }
-        // part K joins (ui/WebViewActivity shows the document):
-        // Intent intent = new Intent();
-        // intent.setAction(Intent.ACTION_VIEW);
-        // // The explicit class means this ACTION_VIEW intent can only start WebViewActivity. The URL
-        // // and title travel as extras under these keys.
-        // intent.setClass(context, WebViewActivity.class);
-        // intent.putExtra("unified_web_url", url);
-        // intent.putExtra("unified_web_title", title);
-        // context.startActivity(intent);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        // The explicit class means this ACTION_VIEW intent can only start WebViewActivity. The URL
+        // and title travel as extras under these keys.
+        intent.setClass(context, WebViewActivity.class);
+        intent.putExtra("unified_web_url", url);
+        intent.putExtra("unified_web_title", title);
+        context.startActivity(intent);
     }
 
     @Override

@@ -34,12 +34,12 @@ import app.log.ToastUtils2;
 import app.permission.PermissionGroup;
 import app.permission.PermissionHelper;
 
-import disposable.Disposable;
-import disposable.DisposableContainer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import sdk.ble.log.StringUtil;
 
-import helper.LoginHelper;
+import com.elsavia.film.tool.login.LoginHelper;
 
 import java.util.Stack;
 import java.util.UUID;
@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
     public final int fileChooserRequestCode = 1011;
     public ValueCallback<Uri[]> fileChooserCallback;
     public MessageDialog callDialog;
-    public DisposableContainer permissionHelper;
+    public CompositeDisposable permissionHelper;
 
     /**
      * When showPolicyDialog returns true, the dialog is left to run openCustomerServiceWeb as its
@@ -110,7 +110,7 @@ public class WebViewActivity extends BaseActivity {
             return;
         }
         if (permissionHelper == null) {
-            permissionHelper = new DisposableContainer();
+            permissionHelper = new CompositeDisposable();
         }
         permissionHelper.add(event);
     }
@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
      * On first use this makes a UUID without hyphens (36 chars minus 4 = 32) and stores it. Later
      * calls return that same stored value.
      */
-    public final String getDeviceId() {
+    public final String getLocalDeviceId() {
         String deviceUid = "";
         if ("".isEmpty()) {
             deviceUid = PrefsUtils.getString4("device_uuid");
@@ -158,18 +158,19 @@ public class WebViewActivity extends BaseActivity {
         Intent customerServiceIntent = new Intent(activityRef.get(), WebViewActivity.class);
         customerServiceIntent.putExtra("unified_web_url", "https://support.example/app/#/?configId=1645755257241" +
                 (AccountManager2.getInstance().isLoggedIn() ? "&customerId=" + AccountManager2.getInstance().getUserId2() :
-                        "&customerId=" + getDeviceId()));
+                        "&customerId=" + getLocalDeviceId()));
         customerServiceIntent.putExtra("unified_web_title", getString(R.string.string_help_and_feedback));
         customerServiceIntent.putExtra("isCustomService", "1");
         startActivity(customerServiceIntent);
     }
 
     public final void openProxyPage() {
-        Intent proxyIntent = new Intent(activityRef.get(), ProxyActivity.class);
-        // The title goes in as a resource id (int), not a string, so the reader must fetch it with
-        // an int getter.
-        proxyIntent.putExtra("NAV_FRAGMENT_TITLE", R.string.string_record_payments);
-        startActivity(proxyIntent);
+        // part J joins (ProxyActivity):
+        // Intent proxyIntent = new Intent(activityRef.get(), ProxyActivity.class);
+        // // The title goes in as a resource id (int), not a string, so the reader must fetch it with
+        // // an int getter.
+        // proxyIntent.putExtra("NAV_FRAGMENT_TITLE", R.string.string_record_payments);
+        // startActivity(proxyIntent);
     }
 
     /**

@@ -16,7 +16,7 @@ import base.TabSelectable;
 import listener.TabSelectListener;
 import app.pager.FragmentBuilderAdapter;
 
-public class OrderRecordListActivity extends BaseActivity<Object, Object> {
+public class OrderRecordListActivity extends BaseActivity {
     public ActivityOrderRecordListBinding binding;
     public FragmentBuilderAdapter<CharSequence> pagerAdapter;
     /**

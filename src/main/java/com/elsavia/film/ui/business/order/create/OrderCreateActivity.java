@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.TimeUtils;
-import helper.CollectionUtils;
-import helper.NumberUtils;
-import lifecycle.owner.LifecycleOwnerBase;
+import collection.CollectionUtils;
+import util.NumberUtils;
+import lifecycle.LifecycleLoginFailureListener;
 import app.provider.MallProviderImpl;
 import theme.DialogTheme;
-import uikit.DensityUtils;
-import uikit.ScreenUtils;
-import uikit.ViewUtils;
+import ui.DensityUtils;
+import util.ScreenUtils;
+import ui.ViewUtils;
 import app.util.ActivityUtils2;
 import app.util.Logger;
 import app.util.ResourceUtils2;
@@ -81,7 +81,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
     /**
      * Does nothing when activity is null. The extra keys must match those read in initData.
      */
-    public static void launch(Activity activity, FilmDbData videoData,
+    public static void startForResult(Activity activity, FilmDbData videoData,
                               FilmLanguage language,
                               boolean isTraditional, int PaymentRequestCode) {
         if (activity == null) {
@@ -142,7 +142,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
             ViewUtils.setText(binding.tvTransliterationLanguage, languageText);
             long duration = videoData.getDuration();
             // The video duration is in milliseconds, while formatSeconds takes seconds.
-            ViewUtils.setText(binding.tvVideoDuration, TimeUtils.formatSeconds(duration / 1000L));
+            ViewUtils.setText(binding.tvVideoDuration, TimeUtils.formatDuration(duration / 1000L));
         }
         // Alipay is the default payment type.
         selectPaymentType(PayType.ALIPAY);
@@ -157,7 +157,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
     public void onViewInitialized() {
         // Nothing is requested without video data, so the screen keeps its initial state.
         if (presenter != null && videoData != null) {
-            ((OrderCreatePresenter) presenter).loadPaymentMethod(videoData.getDuration());
+            ((OrderCreatePresenter) presenter).loadEquityInfo(videoData.getDuration());
         }
     }
 
@@ -179,7 +179,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
         ViewUtils.setOnClick(binding.tvEnterpriseBuyCard, this::onEnterpriseBuyCardClick);
         ViewUtils.setOnClick(binding.tvEnsurePay, this::onEnsurePayClick);
         // The listener is tied to this activity's lifecycle. A login failure closes the screen.
-        LoginFailureManager.getInstance().addOnLoginFailureListener(new LifecycleOwnerBase(this) {
+        LoginFailureManager.getInstance().addOnLoginFailureListener(new LifecycleLoginFailureListener(this) {
             @Override
             public void onLoginFailure() {
                 OrderCreateActivity.this.finish();
@@ -193,7 +193,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
      */
     private void handleActivityResult(ActivityResult result) {
         if (result != null && result.getResultCode() == Activity.RESULT_OK && presenter != null && videoData != null) {
-            ((OrderCreatePresenter) presenter).loadPaymentMethod(videoData.getDuration());
+            ((OrderCreatePresenter) presenter).loadEquityInfo(videoData.getDuration());
         }
     }
 
@@ -246,7 +246,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
         long totalDuration = videoData == null ? 0L : videoData.getDuration();
         TimeCardChooseDialog.newInstance(totalDuration, cards)
                 .setOnConfirmListener(this::updateCardList)
-                .show(this);
+                .showInActivity(this);
     }
 
     private void onMaskClick(View clickView) {
@@ -521,7 +521,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                     }
 
                     private void scrollToTop() {
-                        binding.svContentParent.p(View.FOCUS_DOWN);
+                        binding.svContentParent.fullScroll(View.FOCUS_DOWN);
                     }
 
                     @Override
@@ -530,7 +530,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                 });
             }
         } catch (Exception e) {
-            Logger.i(e);
+            Logger.error(e);
         }
         if (bottomSheet != null) {
             updateSheetLayout();
@@ -562,13 +562,13 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
             long videoDuration = videoData == null ? 0L : videoData.getDuration();
             // Example: a 1,800,000 ms video with 600,000 ms selected shows the formatted 1,200,000
             // ms after the minus sign.
-            builder.append("-" + TimeUtils.formatMillis(videoDuration - selectedDuration));
+            builder.append("-" + TimeUtils.formatMillisAsDuration(videoDuration - selectedDuration));
             int color1EndIndex = builder.length();
             builder.append("\n")
                     .append("有效期：")
-                    .append(TimeUtils.formatDate(newStartTime))
+                    .append(TimeUtils.dateFormat.format(newStartTime))
                     .append("-")
-                    .append(TimeUtils.formatDate(newEndTime));
+                    .append(TimeUtils.dateFormat.format(newEndTime));
 
             SpannableString spannableString = new SpannableString(builder);
             int color2 = ResourceUtils2.getColor2(recommendType == 2 ?
@@ -617,20 +617,20 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
             binding.llMicrophoneEquityPaymentParent.setVisibility(View.GONE);
             binding.llBuyParent.setVisibility(View.GONE);
             long duration = videoData == null ? 0L : videoData.getDuration();
-            ViewUtils.setText(binding.tvEnterpriseEquityAvailableTime, paymentInfo.getAvailableTimeText());
-            ViewUtils.setText(binding.tvEnterpriseEquityDeductionTime, "-" + TimeUtils.formatSeconds(duration / 1000L));
-            if (paymentInfo.isTimeSufficient()) {
+            ViewUtils.setText(binding.tvEnterpriseEquityAvailableTime, paymentInfo.getDeductionTime());
+            ViewUtils.setText(binding.tvEnterpriseEquityDeductionTime, "-" + TimeUtils.formatDuration(duration / 1000L));
+            if (paymentInfo.isEnoughDeduct()) {
                 binding.tvEnterpriseEquityPaymentInsufficientDescription.setVisibility(View.GONE);
                 binding.tvEnsurePay.setSelected(true);
                 binding.llEnsurePaymentParent.setVisibility(View.VISIBLE);
                 binding.rlTimeInsufficientParent.setVisibility(View.GONE);
                 binding.rlEnterpriseBuyCardParent.setVisibility(View.GONE);
-                setPayAmountText(1, TimeUtils.formatSeconds(duration / 1000L));
+                setPayAmountText(1, TimeUtils.formatDuration(duration / 1000L));
             } else {
                 binding.tvEnterpriseEquityPaymentInsufficientDescription.setVisibility(View.VISIBLE);
                 // When time is insufficient, whether the enterprise buy-card entry or the general
                 // time-insufficient panel appears depends on isBuyCardEnabled.
-                if (paymentInfo.isBuyCardEnabled()) {
+                if (paymentInfo.isDeductionAllowed()) {
                     binding.rlEnterpriseBuyCardParent.setVisibility(View.VISIBLE);
                     binding.rlTimeInsufficientParent.setVisibility(View.GONE);
                     ViewUtils.setText(binding.tvEnterpriseEquityPaymentInsufficientDescription,
@@ -646,7 +646,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
             }
         } else {
             binding.llEnterpriseEquityPaymentParent.setVisibility(View.GONE);
-            OrderAvailableCardResp cardInfo = paymentInfo.getAvailableCards();
+            OrderAvailableCardResp cardInfo = paymentInfo.getAvailableCard();
             // Card type 0 shows the microphone equity panel with payment enabled and skips card
             // selection.
             if (cardInfo != null && cardInfo.getCardType() == 0) {
@@ -654,14 +654,14 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                 binding.llMicrophoneEquityPaymentParent.setVisibility(View.VISIBLE);
 
                 long duration = videoData == null ? 0L : videoData.getDuration();
-                ViewUtils.setText(binding.tvMicrophoneEquityDeductionTime, "-" + TimeUtils.formatSeconds(duration / 1000L));
-                ViewUtils.setText(binding.tvMicrophoneEquityAvailableTime, TimeUtils.formatDuration(cardInfo.getTotalRemainDuration()));
+                ViewUtils.setText(binding.tvMicrophoneEquityDeductionTime, "-" + TimeUtils.formatDuration(duration / 1000L));
+                ViewUtils.setText(binding.tvMicrophoneEquityAvailableTime, TimeUtils.formatDurationString(cardInfo.getTotalRemainDuration()));
                 binding.rlTimeInsufficientParent.setVisibility(View.GONE);
                 binding.tvEnsurePay.setSelected(true);
                 binding.llEnsurePaymentParent.setVisibility(View.VISIBLE);
                 binding.llBuyParent.setVisibility(View.GONE);
                 cards = cardInfo.getCards();
-                setPayAmountText(1, TimeUtils.formatSeconds(duration / 1000L));
+                setPayAmountText(1, TimeUtils.formatDuration(duration / 1000L));
             } else {
                 binding.llTimeCardPaymentParent.setVisibility(View.VISIBLE);
                 binding.llMicrophoneEquityPaymentParent.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                     remainDuration = (long) NumberUtils.parseNumber(cardInfo.getTotalRemainDuration());
                     cardList = cardInfo.getCards();
                 }
-                ViewUtils.setText(binding.tvTimeCardAvailableTime, TimeUtils.formatSeconds(remainDuration));
+                ViewUtils.setText(binding.tvTimeCardAvailableTime, TimeUtils.formatDuration(remainDuration));
                 updateCardList(cardList);
             }
         }
@@ -720,7 +720,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
             // The shown deduction is capped at the video length. Example: 2 h selected for a 30
             // min video shows -30 min.
             long availableTotalDuration = Math.min(selectTotalDuration, duration);
-            binding.tvTimeCardDeductionTime.setText("-" + TimeUtils.formatSeconds(availableTotalDuration / 1000L));
+            binding.tvTimeCardDeductionTime.setText("-" + TimeUtils.formatDuration(availableTotalDuration / 1000L));
             // The uncapped sum is kept, because setBuyCardTitle subtracts it from the video
             // length.
             selectedDuration = selectTotalDuration;
@@ -795,7 +795,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
             binding.llBuyParent.setVisibility(View.GONE);
             binding.rlTimeInsufficientParent.setVisibility(View.GONE);
             binding.llEnsurePaymentParent.setVisibility(View.VISIBLE);
-            setPayAmountText(1, TimeUtils.formatSeconds(duration / 1000L));
+            setPayAmountText(1, TimeUtils.formatDuration(duration / 1000L));
         }
     }
 

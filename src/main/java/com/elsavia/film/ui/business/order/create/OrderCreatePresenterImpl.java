@@ -20,12 +20,12 @@ import com.elsavia.film.ui.business.payment.VirtualProductInfo;
 
 import app.data.equity.EnterpriseEquityUtils;
 import app.error.TaggedErrorHandler;
-import gh.o_2;
-import gh.t_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import app.util.ResourceUtils2;
-import retry.RetryFunction;
-import util.CollectionUtils;
-import util.DateFormatUtils;
+import v4.RetryFunction;
+import collection.CollectionUtils;
+import app.common.DateFormatUtil;
 import util.NumberUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
         // query. doFinally hides loading on both success and error.
         addDisposable(httpSource.queryEnterprisEquityInfo(new int[]{1, 2, 3})
                 .flatMap(it -> OrderCreatePresenterImpl.this.chooseEquityQuery(videoDuration, it))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> OrderCreatePresenterImpl.this.hideLoading())
                 .subscribe(
                         info -> OrderCreatePresenterImpl.this.onPaymentResult(info),
@@ -62,7 +62,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
         addDisposable(httpSource.queryRecommendVirtualProducts()
                 .flatMap(this::loadValidityInfo)
                 .retryWhen(new RetryFunction(3))
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         it -> OrderCreatePresenterImpl.this.showRecommendProducts(it),
                         (TaggedErrorHandler) (throwable, tag) -> OrderCreatePresenterImpl.this.onRecommendError(throwable, tag)
@@ -72,8 +72,8 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
     @Override
     public void payProduct(BaseActivity<?, ?> activity, VirtualProductRecommendResp.ProductInfo product, PayType payType) {
         VirtualProductInfo virtualProduct = new VirtualProductInfo();
-        virtualProduct.setProductId(product.getId());
-        virtualProduct.setProductName(product.getName());
+        virtualProduct.setProductId(product.getName());
+        virtualProduct.setQuantity(product.getId());
         // The price sent is the final sell price, the same value the price list shows.
         virtualProduct.setPrice(product.getFinalSellPrice());
 
@@ -87,7 +87,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
     }
 
     @NonNull
-    private t_2<OrderPaymentInfo> chooseEquityQuery(long videoDuration, @NonNull EnterpriseEquityInfoResponse equityInfo) throws Throwable {
+    private Observable<OrderPaymentInfo> chooseEquityQuery(long videoDuration, @NonNull EnterpriseEquityInfoResponse equityInfo) throws Throwable {
         final String org = equityInfo.getOrg();
         final String paymentMode = equityInfo.getPaymentMode();
         if ("0".equalsIgnoreCase(org)
@@ -98,7 +98,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
     }
 
     @NonNull
-    public final o_2<OrderPaymentInfo> queryEquityEstimate(EnterpriseEquityInfoResponse equityInfo, long videoDuration) {
+    public final Observable<OrderPaymentInfo> queryEquityEstimate(EnterpriseEquityInfoResponse equityInfo, long videoDuration) {
         return httpSource.priceEnterpriceEstimate(videoDuration)
                 .map(it -> OrderCreatePresenterImpl.buildEstimateResult(equityInfo, it));
     }
@@ -118,7 +118,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
         String duration = equityInfo.getUserDuration();
         String deductionText;
         if (isAdminEquityUser) {
-            deductionText = DateFormatUtils.formatUserDuration(duration);
+            deductionText = DateFormatUtil.formatUserDuration(duration);
         } else {
             String timeAllotType = equityInfo.getTimeAllotType();
             // isAllow "0" with timeAllotType "0" shows the user's own duration. isAllow "0" with
@@ -126,7 +126,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
             // the generic deduction text.
             if ("0".equalsIgnoreCase(equityInfo.getIsAllow())) {
                 if ("0".equalsIgnoreCase(timeAllotType)) {
-                    deductionText = DateFormatUtils.formatUserDuration(duration);
+                    deductionText = DateFormatUtil.formatUserDuration(duration);
                 } else {
                     deductionText = ResourceUtils2.getString2(R.string.film_text_shared_accounts);
                 }
@@ -140,7 +140,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
     }
 
     @NonNull
-    public final o_2<OrderPaymentInfo> queryAvailableCards(long videoDuration) {
+    public final Observable<OrderPaymentInfo> queryAvailableCards(long videoDuration) {
         return httpSource.queryOrderAvailableCards(videoDuration)
                 .map(it -> parseAvailableCards(videoDuration, it));
     }
@@ -156,7 +156,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
 
         final OrderPaymentInfo result = new OrderPaymentInfo(1);
         final OrderAvailableCardResp dataResp = resp.getBiz();
-        // Preselects cards in list order until ProductUtils.hasSufficientQuota reports the running
+        // Preselects cards in list order until VirtualProductChecks.hasSufficientQuota reports the running
         // total is enough; later cards keep their received flag. remainDuration is read as seconds
         // and scaled to ms, and an unparsable value counts as 0. Example: "30.5" adds 30500.
         if (dataResp != null) {
@@ -166,7 +166,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
                 for (OrderAvailableCardResp.CardBean value : cardList) {
                     value.setSelected(true);
                     cardTotalDuration += (long) (NumberUtils.parseDoubleOrDefault(value.getRemainDuration(), 0.0) * 1000.0);
-                    if (ProductUtils.hasSufficientQuota(cardTotalDuration, videoDuration)) {
+                    if (VirtualProductChecks.hasSufficientQuota(cardTotalDuration, videoDuration)) {
                         break;
                     }
                 }
@@ -179,7 +179,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
     }
 
     @NonNull
-    private t_2<VirtualProductRecommendResp> loadValidityInfo(VirtualProductRecommendResp resp) throws Throwable {
+    private Observable<VirtualProductRecommendResp> loadValidityInfo(VirtualProductRecommendResp resp) throws Throwable {
         List<VirtualProductRecommendResp.ProductInfo> products = resp.getProductInfoView();
         List<String> ids = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(products)) {
@@ -191,7 +191,7 @@ class OrderCreatePresenterImpl extends BasePresenterImpl<OrderCreateView> implem
 
         // With no products, the response is passed on unchanged and validity is not queried.
         if (CollectionUtils.isEmpty(products)) {
-            return o_2.fromCallable(() -> identityResponse(resp));
+            return Observable.fromCallable(() -> identityResponse(resp));
         }
 
         return httpSource.queryVirtualProductValidityList(ids)

@@ -12,8 +12,8 @@ import com.elsavia.film.data.response.OrderAvailableCardResp;
 import adapter.BaseRecyclerAdapter;
 import app.common.TimeUtils;
 import util.NumberUtils;
-import widget.ToastUtils2;
-import widget.ViewUtils;
+import app.log.ToastUtils2;
+import ui.ViewUtils;
 
 import java.util.Collection;
 
@@ -40,7 +40,7 @@ public class OrderTimeCardAdapter extends BaseRecyclerAdapter<OrderAvailableCard
     }
 
     @Override
-    public void convertItem(BaseRvHolder holder, OrderAvailableCardResp.CardBean item) {
+    public void bindItem(BaseRvHolder holder, OrderAvailableCardResp.CardBean item) {
         holder.setTextOrNull(R.id.ui_semi_bold_title, item.getName())
                 .setTextOrNull(R.id.tv_time_number, TimeUtils.formatDurationString(item.getRemainDuration()))
                 .setSelectedOrNull(R.id.iv_selected, item.isSelected());
@@ -71,7 +71,7 @@ public class OrderTimeCardAdapter extends BaseRecyclerAdapter<OrderAvailableCard
                 totalDuration += (long) (NumberUtils.parseDoubleOrDefault(it.getRemainDuration(), 0.0) * 1000.0);
             }
         }
-        exceedsLimit = ProductUtils.hasSufficientQuota(totalDuration, maxDuration);
+        exceedsLimit = VirtualProductChecks.hasSufficientQuota(totalDuration, maxDuration);
         if (listener != null) {
             listener.onDurationChanged(maxDuration, totalDuration);
         }

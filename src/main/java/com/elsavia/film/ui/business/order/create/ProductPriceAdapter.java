@@ -15,10 +15,10 @@ import com.elsavia.film.data.response.VirtualProductRecommendResp;
 
 import adapter.BaseRecyclerAdapter;
 import app.util.ResourceUtils2;
-import util.CollectionUtils;
+import collection.CollectionUtils;
 import util.NumberUtils;
-import widget.DensityUtils;
-import widget.ViewUtils;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ProductPriceAdapter extends BaseRecyclerAdapter<VirtualProductRecom
     }
 
     @Override
-    public void convertItem(BaseRvHolder holder, VirtualProductRecommendResp.ProductInfo item) {
+    public void bindItem(BaseRvHolder holder, VirtualProductRecommendResp.ProductInfo item) {
         // Read at bind time and captured for the click handler.
         final int currentIndex = holder.getBindingAdapterPosition();
         int productCardType = item.getCardType();
@@ -99,7 +99,7 @@ public class ProductPriceAdapter extends BaseRecyclerAdapter<VirtualProductRecom
         float alpha = 1;
         // Subscription products that are already subscribed are drawn at half alpha. The click
         // handler reads that same alpha.
-        if(ProductUtils.isSubscriptionProduct(item)
+        if(VirtualProductChecks.isSubscriptionProduct(item)
                 && item.getSubscriptionProductInfo() != null
                 && item.getSubscriptionProductInfo().isSubscribe()) {
             alpha = 0.5f;

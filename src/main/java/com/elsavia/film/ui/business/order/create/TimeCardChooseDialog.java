@@ -17,13 +17,13 @@ import com.elsavia.film.R;
 import com.elsavia.film.data.response.OrderAvailableCardResp;
 import com.elsavia.film.databinding.DialogAccountTimeCardChooseBinding;
 
-import base.DialogTheme;
+import theme.DialogTheme;
 import app.dialog3.BaseDialogFragment;
 import app.common.TimeUtils;
-import util.CollectionUtils;
-import util.JsonUtils2;
-import widget.DensityUtils;
-import widget.ViewUtils;
+import collection.CollectionUtils;
+import json.JsonUtils2;
+import ui.DensityUtils;
+import ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class TimeCardChooseDialog extends BaseDialogFragment<Object, Object> {
         args.putLong(VIDEO_DURATION_EXTRAS_KEY, videoDuration);
         // The cards are serialized to JSON and parsed back before being stored.
         // putParcelableArrayList needs an ArrayList of Parcelable items.
-        List<OrderAvailableCardResp.CardBean> copy = JsonUtils2.fromJson(JsonUtils2.toJson(allCards), OrderAvailableCardResp.CardBean.class);
+        List<OrderAvailableCardResp.CardBean> copy = JsonUtils2.fromJsonList(JsonUtils2.toJson(allCards), OrderAvailableCardResp.CardBean.class);
         args.putParcelableArrayList(ALL_AVAILABLE_CARD_LIST_EXTRAS_KEY, new ArrayList<>(copy));
         dialog.setArguments(args);
 

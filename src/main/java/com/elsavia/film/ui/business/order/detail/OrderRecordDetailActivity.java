@@ -11,12 +11,12 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
-import app.contract.TaskDetailContract;
+// part H joins: import app.contract.TaskDetailContract;
 import app.contract.TaskResult;
 import app.dialog3.ConfirmDialog;
-import file.FileCounter;
+import storage.FileCounter;
 import app.media2.MediaFileUtils;
-import resource.ResourceUtils;
+import app.util.ResourceUtils2;
 import ui.ViewUtils;
 
 import com.elsavia.film.base.uinew.BaseActivity;
@@ -24,7 +24,7 @@ import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.response.OrderDetailResp;
 import com.elsavia.film.data.response.OrderRecordListResp;
 import com.elsavia.film.databinding.ActivityOrderRecordDetailBinding;
-import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
+// part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
 public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailView, OrderRecordDetailPresenter> implements OrderRecordDetailView {
@@ -43,7 +43,7 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
     public ActivityOrderRecordDetailBinding binding;
     public int adapterPosition;
     public boolean recordChanged = false;
-    public final ActivityResultLauncher<SITaskListResponse.TaskInfo> taskLauncher = registerForActivityResult(new TaskDetailContract(), OrderRecordDetailActivity::onTaskResult);
+    public final ActivityResultLauncher<SITaskListResponse.TaskInfo> taskLauncher = null; // part H joins: registerForActivityResult(new TaskDetailContract(), OrderRecordDetailActivity::onTaskResult);
     public OrderRecordListResp.OrderRecord orderRecord;
 
     @Override
@@ -105,7 +105,7 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
         // from the detail response, not from orderRecord.
         ClipData clipData = ClipData.newPlainText(null, ViewUtils.getText(binding.tvOrderNumber));
         clipboardManager.setPrimaryClip(clipData);
-        showMessage(ResourceUtils.getString(2131820773));
+        showMessage(ResourceUtils2.getString2(2131820773));
     }
 
     // 确认删除记录
@@ -114,10 +114,10 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
         // 信息弹窗
         ConfirmDialog
                 .createLightWithColor(
-                        ResourceUtils.getString(2131820780),
-                        ResourceUtils.getString(2131820779),
-                        ResourceUtils.getString(2131820777),
-                        ResourceUtils.getColor(2131099735))
+                        ResourceUtils2.getString2(2131820780),
+                        ResourceUtils2.getString2(2131820779),
+                        ResourceUtils2.getString2(2131820777),
+                        ResourceUtils2.getColor2(2131099735))
                 .setEnsureListener(this::onDeleteConfirmed)
                 .showInActivity(this);
     }
@@ -223,20 +223,20 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
 
         String durationStr = formatDuration(detail.getDuration());
         ViewUtils.setText(binding.tvTaskName, detail.getName());
-        ViewUtils.setText(binding.tvTransliterationLanguage, ResourceUtils.getStringWithArg(2131820772, detail.getLanguage()));
-        ViewUtils.setText(binding.tvDuration, ResourceUtils.getStringWithArg(2131820792, durationStr));
+        ViewUtils.setText(binding.tvTransliterationLanguage, ResourceUtils2.getStringWithArg(2131820772, detail.getLanguage()));
+        ViewUtils.setText(binding.tvDuration, ResourceUtils2.getStringWithArg(2131820792, durationStr));
         ViewUtils.setText(binding.tvOrderNumber, detail.getOrderId());
-        String empty = ResourceUtils.getString(2131820776);
+        String empty = ResourceUtils2.getString2(2131820776);
         String paymentWay;
         String discountName;
         // The pay mode is compared as the strings "1" and "0"; any other value, including null,
         // shows the empty placeholder for both labels.
         if (TextUtils.equals(payType, String.valueOf(1))) {
-            paymentWay = ResourceUtils.getString(2131820775);
-            discountName = ResourceUtils.getString(2131820783);
+            paymentWay = ResourceUtils2.getString2(2131820775);
+            discountName = ResourceUtils2.getString2(2131820783);
         } else if (TextUtils.equals(payType, String.valueOf(0))) {
-            paymentWay = ResourceUtils.getString(2131820774);
-            discountName = ResourceUtils.getString(2131820782);
+            paymentWay = ResourceUtils2.getString2(2131820774);
+            discountName = ResourceUtils2.getString2(2131820782);
         } else {
             paymentWay = empty;
             discountName = empty;
@@ -249,21 +249,21 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
             ViewUtils.setText(binding.tvPaymentTime, detail.getPayTime());
             ViewUtils.setText(binding.tvDiscountTypeName, discountName);
             ViewUtils.setText(binding.tvDiscountTime, "-" + durationStr);
-            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils.getString(2131820771));
+            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(2131820771));
             ViewUtils.setText(binding.tvDeductionTime, durationStr);
         } else if (status == -1 || status == -2) { // 支付失败
             ViewUtils.setText(binding.tvPaymentType, paymentWay);
             ViewUtils.setText(binding.tvPaymentTime, empty);
             ViewUtils.setText(binding.tvDiscountTypeName, discountName);
             ViewUtils.setText(binding.tvDiscountTime, empty);
-            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils.getString(2131820791));
+            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(2131820791));
             ViewUtils.setText(binding.tvDeductionTime, durationStr);
         } else { // 其它
             ViewUtils.setText(binding.tvPaymentType, empty);
             ViewUtils.setText(binding.tvPaymentTime, empty);
             ViewUtils.setText(binding.tvDiscountTypeName, discountName);
             ViewUtils.setText(binding.tvDiscountTime, empty);
-            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils.getString(2131820771));
+            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(2131820771));
             ViewUtils.setText(binding.tvDeductionTime, empty);
         }
     }
@@ -271,7 +271,7 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
     @Override
     public void openTask(SITaskListResponse.TaskInfo task) {
 
-        taskLauncher.launch(task);
+        // part H joins: taskLauncher.launch(task);
     }
 
     @Override
@@ -330,12 +330,12 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
         // a message is shown.
         FilmDbData info = FileCounter.getByMd5(record.getMediaMd5());
         if (info == null) {
-            showMessage(ResourceUtils.getString(2131820786));
+            showMessage(ResourceUtils2.getString2(2131820786));
         } else {
-            VideoEditActivity.start(this, info);
+            // part E joins: VideoEditActivity.start(this, info);
             // 本地是否存在字幕文件
             if (!MediaFileUtils.isSrtExists(info)) {
-                showMessage(ResourceUtils.getString(2131820788));
+                showMessage(ResourceUtils2.getString2(2131820788));
             }
         }
     }
@@ -368,22 +368,22 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
             ViewUtils.setVisibility(binding.tvDeleteOrder, View.VISIBLE);
             ViewUtils.setVisibility(binding.tvViewDetail, View.VISIBLE);
             ViewUtils.setVisibility(binding.tvPaymentNow, View.GONE);
-            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils.getColor(2131099735));
-            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils.getColor(2131099739));
+            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(2131099735));
+            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(2131099739));
         } else if (status == -1 || status == -2) {// 支付失败
             binding.clContentParent.setBackgroundResource(2131231080);
             ViewUtils.setVisibility(binding.tvDeleteOrder, View.GONE);
             ViewUtils.setVisibility(binding.tvViewDetail, View.GONE);
             ViewUtils.setVisibility(binding.tvPaymentNow, View.VISIBLE);
-            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils.getColor(2131099739));
-            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils.getColor(2131099735));
+            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(2131099739));
+            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(2131099735));
         } else { // 其它
             binding.clContentParent.setBackgroundResource(2131231078);
             ViewUtils.setVisibility(binding.tvDeleteOrder, View.VISIBLE);
             ViewUtils.setVisibility(binding.tvViewDetail, View.GONE);
             ViewUtils.setVisibility(binding.tvPaymentNow, View.GONE);
-            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils.getColor(2131099739));
-            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils.getColor(2131099739));
+            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(2131099739));
+            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(2131099739));
         }
     }
 }

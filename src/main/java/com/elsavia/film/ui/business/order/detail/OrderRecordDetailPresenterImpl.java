@@ -5,14 +5,16 @@ import android.text.TextUtils;
 import app.error.ErrorLogConsumer;
 import app.error.TaggedErrorHandler;
 import app.interpretation2.InterpretationRepository;
-import util.CollectionUtils;
+import collection.CollectionUtils;
 
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
 import com.elsavia.film.data.http.AppHttpSource;
 import com.elsavia.film.data.response.OrderDetailResp;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
-import gh.o_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
         // error and on dispose.
         view.showLoading();
         addDisposable(taskRepository.submitPayment(mediaId)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onMediaFinished)
                 .subscribe(this::onMediaSuccess, (TaggedErrorHandler) this::onMediaError));
     }
@@ -46,10 +48,10 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
         view.showLoading();
         // The mediaId is wrapped in a single-item list because fetchOngoingList is fed a list
         // through flatMap.
-        addDisposable(o_2.fromCallable(() -> wrapInList(mediaId))
-                .subscribeOn(di.a_2.d())
+        addDisposable(Observable.fromCallable(() -> wrapInList(mediaId))
+                .subscribeOn(Schedulers.io())
                 .flatMap(taskRepository::fetchOngoingList)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onTaskListFinished)
                 .subscribe(this::onTaskListLoaded, new ErrorLogConsumer()));
     }
@@ -59,7 +61,7 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
 
         view.showLoading();
         addDisposable(httpSource.deleteOrder(orderId)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onDeleteFinished)
                 .subscribe(this::onDeleteSuccess, (TaggedErrorHandler) this::onDeleteError));
     }
@@ -69,13 +71,13 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
 
         // No loading indicator for this query, and a failure shows the server's message text.
         addDisposable(httpSource.queryOrderDetail(orderId)
-                .observeOn(fh.b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onOrderDetailLoaded, (TaggedErrorHandler) this::onOrderDetailError));
     }
 
-    public static List wrapInList(String item) throws Exception {
+    public static List<String> wrapInList(String item) throws Exception {
 
-        List list = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         list.add(item);
         return list;
     }

@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
-import com.elsavia.film.base.widget.recyclerview.RecyclerViewFootView;
+import com.elsavia.film.base.ui.adapter.LayoutAdapterFootView;
 import com.elsavia.film.data.response.OrderRecordListResp;
 import com.elsavia.film.databinding.LayoutOrderRecordListEmptyBinding;
 
-import app.util.ResourceUtils;
-import e5.ViewUtils;
-import y4.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
+import app.util.ResourceUtils2;
+import ui.ViewUtils;
 
 import java.util.Collection;
 
@@ -28,13 +28,13 @@ public class OrderRecordTypeListAdapter extends BaseRecyclerAdapter<OrderRecordL
 
     public OrderRecordTypeListAdapter(Context context, int status) {
         super(R.layout.item_order_record);
-        addFooterView(new RecyclerViewFootView(context, 30));
+        addFooterView(new LayoutAdapterFootView(context, 30));
         this.context = context;
         this.status = status;
     }
 
     @Override
-    public void convert(BaseRvHolder helper, OrderRecordListResp.OrderRecord data) {
+    public void bindItem(BaseRvHolder helper, OrderRecordListResp.OrderRecord data) {
         bindStatus(helper, data);
         // The language tip is visible only when orderType is "2", the same type that opens the
         // local video editor.
@@ -99,8 +99,8 @@ public class OrderRecordTypeListAdapter extends BaseRecyclerAdapter<OrderRecordL
         final int orderStatus = item.getStatus();
         switch (orderStatus) {
             case 2:
-                helper.setTextOrNull(R.id.tvTaskStatus, ResourceUtils.getString(R.string.task_in_progress))
-                        .setTextColorOrNull(R.id.tvTaskStatus, ResourceUtils.getColor(R.color.record_task_status_green))
+                helper.setTextOrNull(R.id.tvTaskStatus, ResourceUtils2.getString2(R.string.task_in_progress))
+                        .setTextColorOrNull(R.id.tvTaskStatus, ResourceUtils2.getColor2(R.color.record_task_status_green))
                         .setBackgroundResourceOrNull(R.id.tvTaskStatus, R.drawable.bg_record_tag_green)
                         .setVisibleOrNull(R.id.tvDelete, true)
                         .setVisibleOrNull(R.id.llEdit, true)
@@ -109,8 +109,8 @@ public class OrderRecordTypeListAdapter extends BaseRecyclerAdapter<OrderRecordL
             // Codes -1 and -2 (the failed category) show only the media action.
             case -1:
             case -2:
-                helper.setTextOrNull(R.id.tvTaskStatus, ResourceUtils.getString(R.string.task_over_dead))
-                        .setTextColorOrNull(R.id.tvTaskStatus, ResourceUtils.getColor(R.color.record_task_status_red))
+                helper.setTextOrNull(R.id.tvTaskStatus, ResourceUtils2.getString2(R.string.task_over_dead))
+                        .setTextColorOrNull(R.id.tvTaskStatus, ResourceUtils2.getColor2(R.color.record_task_status_red))
                         .setBackgroundResourceOrNull(R.id.tvTaskStatus, R.drawable.bg_record_tag_red)
                         .setVisibleOrNull(R.id.tvDelete, false)
                         .setVisibleOrNull(R.id.llEdit, false)
@@ -120,8 +120,8 @@ public class OrderRecordTypeListAdapter extends BaseRecyclerAdapter<OrderRecordL
             case -3:
             case 1:
             default:
-                helper.setTextOrNull(R.id.tvTaskStatus, ResourceUtils.getString(R.string.task_under_pending_change))
-                        .setTextColorOrNull(R.id.tvTaskStatus, ResourceUtils.getColor(R.color.record_tag_orange))
+                helper.setTextOrNull(R.id.tvTaskStatus, ResourceUtils2.getString2(R.string.task_under_pending_change))
+                        .setTextColorOrNull(R.id.tvTaskStatus, ResourceUtils2.getColor2(R.color.record_tag_orange))
                         .setBackgroundResourceOrNull(R.id.tvTaskStatus, R.drawable.bg_record_tag_orange)
                         .setVisibleOrNull(R.id.tvDelete, true)
                         .setVisibleOrNull(R.id.llEdit, false)
@@ -142,13 +142,13 @@ public class OrderRecordTypeListAdapter extends BaseRecyclerAdapter<OrderRecordL
             // Compared with the fragment's TYPE constants; any other status, including 0 or 1,
             // uses the "all" tip.
             if (status == OrderRecordTypeListFragment.TYPE_DOING) {
-                emptyTip = ResourceUtils.getString(R.string.order_list_empty_tip_doing);
+                emptyTip = ResourceUtils2.getString2(R.string.order_list_empty_tip_doing);
             } else if (status == OrderRecordTypeListFragment.TYPE_WAITING) {
-                emptyTip = ResourceUtils.getString(R.string.order_list_empty_tip_waiting);
+                emptyTip = ResourceUtils2.getString2(R.string.order_list_empty_tip_waiting);
             } else if (status == OrderRecordTypeListFragment.TYPE_FAILED) {
-                emptyTip = ResourceUtils.getString(R.string.order_list_empty_tip_failed);
+                emptyTip = ResourceUtils2.getString2(R.string.order_list_empty_tip_failed);
             } else {
-                emptyTip = ResourceUtils.getString(R.string.order_list_empty_tip_all);
+                emptyTip = ResourceUtils2.getString2(R.string.order_list_empty_tip_all);
             }
             ViewUtils.setText(binding.tvEmptyTip, emptyTip);
             setEmptyView(inflate);

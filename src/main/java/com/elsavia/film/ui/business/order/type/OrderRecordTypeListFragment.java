@@ -14,18 +14,18 @@ import com.elsavia.film.R;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.response.OrderRecordListResp;
 import com.elsavia.film.databinding.FragmentOderRecordTypeListBinding;
-import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
+// part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.order.detail.OrderRecordDetailActivity;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
 import java.util.List;
 
-import sb.FileCounter;
+import storage.FileCounter;
 import app.media2.MediaFileUtils;
-import app.contract.TaskDetailContract;
+// part H joins: import app.contract.TaskDetailContract;
 import app.contract.TaskResult;
-import ug.f_2;
-import wa.BaseMvpFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import base.BaseMvpFragment;
 import app.dialog3.ConfirmDialog;
 
 /**
@@ -59,7 +59,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
      * Registered in a field initializer so registration happens before the fragment is created.
      * The result is ignored.
      */
-    public final ActivityResultLauncher<SITaskListResponse.TaskInfo> taskLauncher = registerForActivityResult(new TaskDetailContract(), OrderRecordTypeListFragment::onTaskResult);
+    public final ActivityResultLauncher<SITaskListResponse.TaskInfo> taskLauncher = null; // part H joins: registerForActivityResult(new TaskDetailContract(), OrderRecordTypeListFragment::onTaskResult);
 
     public static OrderRecordTypeListFragment newInstance(int status) {
         Bundle args = new Bundle();
@@ -94,13 +94,13 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
         adapter = new OrderRecordTypeListAdapter(context, orderStatus);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
-        binding.smartRefreshLayout.B(false);
+        binding.smartRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
     public void setListeners() {
         adapter.setOnItemClickListener(this::onItemAction);
-        binding.smartRefreshLayout.D(this::onLoadMore);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
 
     @Override
     public void finishRefresh() {
-        binding.smartRefreshLayout.p();
-        binding.smartRefreshLayout.k();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
         } else {
             adapter.addData(list);
         }
-        binding.smartRefreshLayout.A(hasMore);
+        binding.smartRefreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
         if (film == null) {
             showMessageRes(R.string.task_not_downloaded);
         } else {
-            VideoEditActivity.startFromFragment(this, film);
+            // part E joins: VideoEditActivity.startFromFragment(this, film);
             if (!MediaFileUtils.isSrtExists(film)) {
                 showMessageRes(R.string.pulled_subtitle_file);
             }
@@ -192,7 +192,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
         }
     }
 
-    private void onLoadMore(f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (presenter != null) {
             // Incremented before the request so that showRecords appends instead of replacing.
             int nextPage = ++pageNum;
@@ -218,7 +218,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
 
     @Override
     public void openTask(SITaskListResponse.TaskInfo taskInfo) {
-        taskLauncher.launch(taskInfo);
+        // part H joins: taskLauncher.launch(taskInfo);
     }
 
     public static void onTaskResult(TaskResult ignored) {

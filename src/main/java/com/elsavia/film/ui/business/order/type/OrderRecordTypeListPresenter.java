@@ -1,6 +1,6 @@
 package com.elsavia.film.ui.business.order.type;
 
-import z4.BasePresenter;
+import mvp.BasePresenter;
 
 public interface OrderRecordTypeListPresenter extends BasePresenter<OrderRecordTypeListView> {
     /**

@@ -9,10 +9,10 @@ import com.elsavia.film.data.request.OrderRecordListReq;
 import com.elsavia.film.data.response.OrderRecordListResp;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
-import b5.CollectionUtils;
-import di.a_2;
-import fh.b_2;
-import gh.o_2;
+import collection.CollectionUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.error.ErrorLogConsumer;
 import app.error.TaggedErrorHandler;
 import app.interpretation2.InterpretationRepository;
@@ -40,7 +40,7 @@ class OrderRecordTypeListPresenterImpl extends BasePresenterImpl<OrderRecordType
     public void queryMediaTask(String mediaId) {
         view.showLoading();
         addDisposable(repository.submitPayment(mediaId)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onQueryFinally)
                 .subscribe(this::onQuerySuccess, (TaggedErrorHandler) this::onQueryError));
     }
@@ -51,10 +51,10 @@ class OrderRecordTypeListPresenterImpl extends BasePresenterImpl<OrderRecordType
         // fromCallable delays building the id list until subscription, so it runs on the scheduler
         // given to subscribeOn. Errors are only logged, not shown, but doFinally still hides the
         // loading view.
-        addDisposable(o_2.fromCallable(() -> toList(mediaId))
-                .subscribeOn(a_2.d())
+        addDisposable(Observable.fromCallable(() -> toList(mediaId))
+                .subscribeOn(Schedulers.io())
                 .flatMap(repository::fetchOngoingList)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onTaskFinally)
                 .subscribe(this::onTaskLoaded, new ErrorLogConsumer())
         );
@@ -99,7 +99,7 @@ class OrderRecordTypeListPresenterImpl extends BasePresenterImpl<OrderRecordType
         // doFinally runs after both success and error, so the refresh and load-more indicators
         // always end.
         addDisposable(appHttpSource.queryOrderRecordList(req)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::finishLoading)
                 .subscribe(resp -> showRecords(pageNum, resp), (TaggedErrorHandler) this::onRecordsError)
         );
@@ -135,7 +135,7 @@ class OrderRecordTypeListPresenterImpl extends BasePresenterImpl<OrderRecordType
     public void deleteRecord(String orderId, int position) {
         view.showLoading();
         addDisposable(appHttpSource.deleteOrder(orderId)
-                .observeOn(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onDeleteFinally)
                 .subscribe(msg -> onDeleteSuccess(position, msg), (TaggedErrorHandler) this::onDeleteError)
         );

@@ -5,7 +5,7 @@ import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
 import java.util.List;
 
-import z4.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks the presenter makes after switching to the observeOn scheduler.
