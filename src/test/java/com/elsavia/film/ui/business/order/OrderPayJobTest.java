@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.OrderEndpoints;
 
@@ -65,8 +66,10 @@ public class OrderPayJobTest {
         assertEquals("alipay", payInfo.getString("channel"));
         assertTrue(payInfo.getJSONObject("channel_result").getString("pay_sign").contains("total_amount=9.90"));
 
-        TjPayActivity pay = OrderScreens.next(order, TjPayActivity.class);
-        OrderScreens.waitUntil("the Alipay answer", pay::isFinishing);
+        ActivityController<TjPayActivity> pay = Robolectric.buildActivity(TjPayActivity.class,
+                Shadows.shadowOf(order).getNextStartedActivity()).setup();
+        OrderScreens.waitUntil("the Alipay answer", pay.get()::isFinishing);
+        pay.pause().stop().destroy();
         assertEquals("购买失败", OrderScreens.toast());
         assertTrue("no card was bought", order.cards == null || order.cards.isEmpty());
     }
