@@ -70,10 +70,6 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvH
         addData(items);
     }
 
-    public void setData(Collection<? extends T> items) {
-        setList(items);
-    }
-
     /** Whether an adapter position (headers included) is the last item's. */
     public boolean isLastPosition(int position) {
         return position == getItemOffset() + getData().size() - 1;

@@ -165,12 +165,11 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public final void openProxyPage() {
-        // part J joins (ProxyActivity):
-        // Intent proxyIntent = new Intent(activityRef.get(), ProxyActivity.class);
-        // // The title goes in as a resource id (int), not a string, so the reader must fetch it with
-        // // an int getter.
-        // proxyIntent.putExtra("NAV_FRAGMENT_TITLE", R.string.string_record_payments);
-        // startActivity(proxyIntent);
+        Intent proxyIntent = new Intent(activityRef.get(), ProxyActivity.class);
+        // The title goes in as a resource id (int), not a string, so the reader must fetch it with
+        // an int getter.
+        proxyIntent.putExtra("NAV_FRAGMENT_TITLE", R.string.string_record_payments);
+        startActivity(proxyIntent);
     }
 
     /**

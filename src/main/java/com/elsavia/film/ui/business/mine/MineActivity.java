@@ -30,13 +30,13 @@ import com.elsavia.film.tool.privacy.AppPrivacyHelper;
 // part I joins: import com.elsavia.film.ui.BleScanActivity;
 // part I joins: import com.elsavia.film.ui.DeviceInfoActivity;
 import com.elsavia.film.ui.ProxyActivity;
-// part K joins: import com.elsavia.film.ui.WebViewActivity;
+import com.elsavia.film.ui.WebViewActivity;
 import com.elsavia.film.ui.business.enterprise.ApplyEnterpriseExperienceActivity;
 import com.elsavia.film.ui.business.mine.about.AboutActivity;
 import com.elsavia.film.ui.business.mine.account.AccountInfoActivity;
 import com.elsavia.film.ui.business.mine.card.main.MineCardPacksActivity;
 import com.elsavia.film.ui.business.mine.setting.SettingActivity;
-// part K joins: import com.elsavia.film.ui.business.order.OrderRecordListActivity;
+import com.elsavia.film.ui.business.order.OrderRecordListActivity;
 import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
 import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 
@@ -296,7 +296,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
         Logger.debug(TAG, "SoftwareHelpUrl:" + strUrl);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        // part K joins: intent.setClass(this, WebViewActivity.class);
+        intent.setClass(this, WebViewActivity.class);
         intent.putExtra("unified_web_url", strUrl);
         intent.putExtra("unified_web_title", ResourceUtils2.getString2(R.string.str_mine_help_and_feedback));
         startActivity(intent);
@@ -447,7 +447,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
             // part I joins: startActivity(new Intent(this, BleScanActivity.class));
             overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out_disable);
         } else if ("mineFragment_loginTagOrderRecord".equals(tag)) {
-            // part K joins: OrderRecordListActivity.start(this);
+            OrderRecordListActivity.start(this);
         } else if ("mineFragment_loginTagMineCardPacks".equals(tag)) {
             MineCardPacksActivity.start(this, false);
         } else if ("mineFragment_loginTagH5Mall".equals(tag)) {

@@ -17,7 +17,7 @@ import com.elsavia.film.R;
 import com.elsavia.film.base.uinew.BaseActivity;
 import com.elsavia.film.databinding.FilmActivityPersonalInfoCollectDetailBinding;
 import com.elsavia.film.databinding.LayoutPersonalInfoDetailTimeChooseViewBinding;
-// part K joins: import com.elsavia.film.ui.business.order.OrderRecordListActivity;
+import com.elsavia.film.ui.business.order.OrderRecordListActivity;
 
 import java.util.List;
 
@@ -235,7 +235,7 @@ public class CollectDetailActivity
         // Only index 1 opens order records. The presenter sets it only on the order row when the
         // count is positive.
         if (index == 1) {
-            // part K joins: OrderRecordListActivity.start(this);
+            OrderRecordListActivity.start(this);
         }
     }
 }
