@@ -62,6 +62,10 @@ public class SIEndpoints implements StubServer.Endpoints {
         /** What the app published on the share relay: status, languages, subtitles. */
         public final List<JsonObject> shared = new CopyOnWriteArrayList<>();
         public volatile long sharedAudioBytes;
+        public volatile int sharePings;
+        /** The engine and target language of the latest transcription connection. */
+        public volatile String engine;
+        public volatile String target;
 
         Session(String account, String id, long rttTimeLimitMs) {
             this.account = account;
@@ -87,6 +91,7 @@ public class SIEndpoints implements StubServer.Endpoints {
     public final List<String> transcriptActions = new CopyOnWriteArrayList<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final Set<WebSocket> transcriptSockets = ConcurrentHashMap.newKeySet();
+    private final ShareHandler shareHandler = new ShareHandler();
     private StubServer server;
 
     public SIEndpoints() {
@@ -100,6 +105,7 @@ public class SIEndpoints implements StubServer.Endpoints {
         addSpeaker("spk-en-1", "en", "英语", "catherine", "0");
         addSpeaker("spk-en-2", "en", "英语", "john", "0");
         addSpeaker("spk-en-x", "en", "英语", "spark_en", "2");
+        addSpeaker("spk-ja-1", "ja", "日语", "sakura", "0");
         addEngine("normal", "通用模型", 0);
         addEngine("spark", "星火大模型", 0);
         addEngine("deepseek_v3", "DeepSeek翻译", 1);
@@ -233,7 +239,7 @@ public class SIEndpoints implements StubServer.Endpoints {
             throw new StubServer.Failure("340001", "no such share");
         });
         server.webSocket("WSService/RealTimeTranscriptService", new TranscriptHandler());
-        server.webSocket("OnlineManagementService", new ShareHandler());
+        server.webSocket("OnlineManagementService", shareHandler);
     }
 
     /** The quota codes: 400005/6/7 at init, 400008/9/10 on a reset, by account type 1/2/3. */
@@ -247,8 +253,7 @@ public class SIEndpoints implements StubServer.Endpoints {
         if (account.remainingSeconds <= 0) {
             throw quotaFailure(account, 0);
         }
-        Session session = new Session(request.session(), String.valueOf(ids.incrementAndGet()), rttTimeLimitMs);
-        sessions.put(session.rttId, session);
+        Session session = startSession(request.session());
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("rttId", session.rttId);
         answer.put("mediaId", session.mediaId);
@@ -261,6 +266,18 @@ public class SIEndpoints implements StubServer.Endpoints {
         answer.put("rttTimeLimit", session.rttTimeLimitMs);
         answer.put("usedDuration", account.lastUsedMs);
         return answer;
+    }
+
+    /** A new session of an account, as init makes it. */
+    public Session startSession(String account) {
+        Session session = new Session(account, String.valueOf(ids.incrementAndGet()), rttTimeLimitMs);
+        sessions.put(session.rttId, session);
+        return session;
+    }
+
+    /** Drops every share relay connection, as a server going away does. */
+    public void dropShares() {
+        shareHandler.shares.keySet().forEach(socket -> socket.close(1001, "going away"));
     }
 
     /** Ends the session and takes its time (whole seconds) off the account; answers the time used. */
@@ -325,9 +342,6 @@ public class SIEndpoints implements StubServer.Endpoints {
             transcriptActions.add(action);
             if (stream != null) {
                 stream.flush(socket);
-                if ("endSession".equals(action)) {
-                    send(socket, "pushEnd", null);
-                }
             }
         }
 
@@ -367,6 +381,8 @@ public class SIEndpoints implements StubServer.Endpoints {
             }
             this.tts = "1".equals(query.get("tts"));
             this.engine = query.getOrDefault("engineChooseType", "normal");
+            session.engine = engine;
+            session.target = targets.get(0);
         }
 
         synchronized void audio(WebSocket socket, ByteBuffer bytes) {
@@ -513,6 +529,9 @@ public class SIEndpoints implements StubServer.Endpoints {
             Session session = shares.get(socket);
             JsonObject message = JsonParser.parseString(text).getAsJsonObject();
             if (message.has("action") && "ping".equals(message.get("action").getAsString())) {
+                if (session != null) {
+                    session.sharePings++;
+                }
                 send(socket, "pong", null);
             } else if (session != null) {
                 session.shared.add(message);

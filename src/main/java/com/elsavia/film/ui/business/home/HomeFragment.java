@@ -53,7 +53,7 @@ import base.BaseMvpFragment;
 import collection.CollectionUtils;
 import app.log.PrefsUtils;
 import app.log.ToastUtils2;
-// part G joins: import app.contract.RecordingContract;
+import app.contract.RecordingContract;
 import app.contract.TaskDetailContract;
 import app.contract.TaskResult;
 import app.dialog3.ConfirmDialog;
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         // Each launcher is registered when the part of its screen comes in (G SI recording,
         // D video take, E video import); until then it stays null and its button does nothing.
         taskDetailLauncher = registerForActivityResult(new TaskDetailContract(), this::onTaskDetailResult);
-        recordingLauncher = null; // part G joins: registerForActivityResult(new RecordingContract(), this::onRecordingResult);
+        recordingLauncher = registerForActivityResult(new RecordingContract(), this::onRecordingResult);
         videoTakeLauncher = null; // part D joins: registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
         videoImportLauncher = null; // part E joins: registerForActivityResult(new FilmImportContract(), this::onVideoImportResult);
         mallLauncher = registerForActivityResult(new MallProviderImpl.MallWebContract(), HomeFragment::onMallResult);
@@ -966,7 +966,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         if ("homeFragment_loginTagScanQrCode".equals(tag)) {
             startActivity(new Intent(this.context, HomeQrScanActivity.class));
         } else if ("homeFragment_SIRecording".equals(tag)) {
-            // part G joins: recordingLauncher.launch(null);
+            recordingLauncher.launch(null);
             Context context = this.context;
             // The transition override needs an Activity context and is skipped otherwise.
             if (context instanceof Activity) {

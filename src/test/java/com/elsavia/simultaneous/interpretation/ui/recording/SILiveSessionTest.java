@@ -1,17 +1,29 @@
 package com.elsavia.simultaneous.interpretation.ui.recording;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.widget.TextView;
+
+import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
+import com.elsavia.film.ui.business.home.HomeFragment;
+import com.elsavia.film.ui.business.main.MainPagerActivity;
 
 import com.elsavia.simultaneous.interpretation.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.account.AccountManager2;
+import app.log.PrefsUtils;
 import recording.ui.ConfirmDialog;
 import stub.StubServer;
 
@@ -23,9 +35,24 @@ public class SILiveSessionTest {
         StubServer.start();
     }
 
+    /** What a logged-in user's tap on the home screen's "start SI" button starts, the microphone allowed. */
+    private static Intent startSiFromHome() {
+        OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
+        login.setSessionId("si-session");
+        login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());
+        AccountManager2.getInstance().saveLoginInfo(login);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
+        MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(com.elsavia.film.R.id.fragmentContainerView);
+        home.binding.clStartSi.performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void audioIsTranscribedAndTranslatedThenPausedAndStoppedWithTheTimeUsed() {
-        SIScreen screen = SIScreen.open(3600);
+        SIScreen screen = SIScreen.openWith(account -> account.remainingSeconds = 3600, startSiFromHome());
         SIRecordingActivity activity = screen.activity;
         screen.waitFor(() -> screen.text(activity.binding.subtitleOriginalText).contains("第2秒音量")
                 && screen.text(activity.binding.subtitleTranslateText).contains("Second 2: level"));
@@ -34,10 +61,7 @@ public class SILiveSessionTest {
         screen.waitFor(() -> screen.server.transcriptActions.contains("pauseSession"));
 
         activity.binding.closeIcon.performClick();
-        screen.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmDialog));
-        ConfirmDialog confirm = (ConfirmDialog) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ConfirmDialog).findFirst().get();
-        confirm.binding.confirmButton.performClick();
+        screen.dialog(ConfirmDialog.class).binding.confirmButton.performClick();
         screen.waitFor(() -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
         assertTrue(String.valueOf(toast.getText()), String.valueOf(toast.getText()).startsWith("本次使用消耗时长："));

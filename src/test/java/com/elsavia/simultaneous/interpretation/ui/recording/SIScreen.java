@@ -5,6 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.simultaneous.interpretation.ui.recording.audio.recorder.RecordingService;
@@ -18,9 +25,13 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Comparator;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import app.account.AccountManager2;
 import app.contract.RecordingContract;
 import stub.SIEndpoints;
 import stub.StubServer;
@@ -43,10 +54,22 @@ final class SIScreen {
 
     /** A fresh account with this much time, the app config loaded, and the screen opened. */
     static SIScreen open(long accountSeconds) {
+        return openWith(account -> account.remainingSeconds = accountSeconds);
+    }
+
+    /** The same with the account set up by the test. */
+    static SIScreen openWith(Consumer<SIEndpoints.Account> accountSetup) {
+        return openWith(accountSetup, new RecordingContract().createIntent(RuntimeEnvironment.getApplication(), null));
+    }
+
+    /** The same with the screen opened by this intent. */
+    static SIScreen openWith(Consumer<SIEndpoints.Account> accountSetup, Intent intent) {
         ShadowChoreographer.setPaused(true);
         SIScreen screen = new SIScreen();
         screen.server.accounts.clear();
-        screen.account().remainingSeconds = accountSeconds;
+        screen.server.transcriptActions.clear();
+        screen.server.sessions.clear();
+        accountSetup.accept(screen.account());
         FilmModuleManager.getInstance().lastFetchTime = 0;
         FilmModuleManager.start();
         screen.waitFor(() -> FilmModuleManager.getInstance().appConfig != null
@@ -73,7 +96,6 @@ final class SIScreen {
         bind(screen.app, RecordingService.class, screen.recorder.get().onBind(new Intent()));
         screen.floating.create();
         bind(screen.app, SIRecordingFloatingService.class, screen.floating.get().onBind(new Intent()));
-        Intent intent = new RecordingContract().createIntent(screen.app, null);
         screen.controller = Robolectric.buildActivity(SIRecordingActivity.class, intent).setup();
         screen.activity = screen.controller.get();
         return screen;
@@ -84,9 +106,13 @@ final class SIScreen {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
     }
 
-    /** The stub's account of the app's session. */
+    SIRecordingPresenterImpl presenter() {
+        return (SIRecordingPresenterImpl) activity.presenter;
+    }
+
+    /** The stub's account of the session the app's requests carry. */
     SIEndpoints.Account account() {
-        return server.account(FilmModuleManager.getInstance().getSessionId());
+        return server.account(Objects.toString(AccountManager2.getInstance().getLocalSessionId(), ""));
     }
 
     /** Hands the services the start commands the app sent. */
@@ -106,6 +132,7 @@ final class SIScreen {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             deliverServiceStarts();
+            ShadowLooper.idleMainLooper();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
@@ -116,8 +143,66 @@ final class SIScreen {
         assertTrue("not reached in time", done.getAsBoolean());
     }
 
-    String text(android.widget.TextView view) {
+    String text(TextView view) {
         return String.valueOf(view.getText());
+    }
+
+    /** The latest session the screen started on the stub. */
+    SIEndpoints.Session session() {
+        return server.sessions.values().stream().max(Comparator.comparing(session -> session.rttId)).orElse(null);
+    }
+
+    /** Waits for a shown dialog of this type, child dialogs included. */
+    <T extends Fragment> T dialog(Class<T> type) {
+        waitFor(() -> find(activity.getSupportFragmentManager(), type) != null);
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of a list that shows this text, scrolling the list until it is laid out. */
+    void clickRow(RecyclerView list, String text) {
+        waitFor(() -> {
+            if (row(list, text) == null) {
+                list.scrollBy(0, list.getHeight() / 2 + 1);
+            }
+            return row(list, text) != null;
+        });
+        row(list, text).performClick();
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Ends the session, the capture thread and the screen. */
