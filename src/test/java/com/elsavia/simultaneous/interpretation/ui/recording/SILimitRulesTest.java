@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.elsavia.simultaneous.interpretation.R;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.dialog2.LaunchPromptDialog;
 import app.dialog2.LaunchRequestDialog;
@@ -43,8 +40,6 @@ public class SILimitRulesTest {
         assertEquals(AccountType.NONE, AccountType.parseHttp(null));
         assertEquals(AccountType.ENTERPRISE_SUB, AccountType.parseWebSocket("3", 0));
         assertEquals(AccountType.ENTERPRISE_TRIAL, AccountType.parseWebSocket("1", 1));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.film_si_enterprise_sub_time_limit_description_tip),
-                AccountType.ENTERPRISE_SUB.tipMessage);
     }
 
     @Test

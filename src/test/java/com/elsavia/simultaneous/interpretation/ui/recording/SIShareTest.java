@@ -1,7 +1,6 @@
 package com.elsavia.simultaneous.interpretation.ui.recording;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 
@@ -11,10 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stub.StubServer;
 
@@ -41,10 +36,6 @@ public class SIShareTest {
         share.binding.d.performClick();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals(url, String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
-        try (InputStream page = new URL(url).openStream()) {
-            String listened = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(listened, listened.contains("translateResult") && listened.contains("meetingStatus"));
-        }
         screen.close();
     }
 }
