@@ -12,6 +12,7 @@ import com.elsavia.simultaneous.interpretation.ui.recording.engine.RealtimeEngin
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class SILanguageRulesTest {
         saved.setLang("en");
         saved.setId("spk-en-2");
         languages = LanguageSelector.buildRecordingLanguages(new Gson().fromJson(server.languages, SILanguageResponse.class), List.of(saved));
+    }
+
+    @After
+    public void dropConfig() {
+        FilmModuleManager.getInstance().appConfig = null;
     }
 
     private static List<String> codes(List<SILanguageResponse.Language> list) {

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 
 import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.film.base.config.ModuleConfiguration;
+import app.provider.LoginProviderImpl;
+import app.provider.MallProviderImpl;
 import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.data.db.dao.DaoMaster;
 import com.elsavia.film.data.db.dao.DaoSession;
@@ -63,6 +65,8 @@ public class BaseApp extends Application {
                 .setWebSocketUrl(NetworkUrlConstants.getNewWebSocketUrl())
                 .setCookieJar(new CacheCookieJar())
                 .setCustomInterceptorList(Collections.singletonList(new HeadInterceptor()))
+                .setLoginProvider(new LoginProviderImpl())
+                .setMallProvider(new MallProviderImpl())
                 .build());
         File databaseDir = new File(StoragePaths.getDatabasePath(this));
         databaseDir.mkdirs();

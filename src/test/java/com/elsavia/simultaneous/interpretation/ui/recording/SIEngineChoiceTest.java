@@ -1,6 +1,11 @@
 package com.elsavia.simultaneous.interpretation.ui.recording;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.elsavia.film.ui.business.webview.mall.MallWebActivity;
 
 import com.elsavia.simultaneous.interpretation.ui.recording.engine.RealtimeEngineModeChooseDialog;
 import com.elsavia.simultaneous.interpretation.ui.recording.engine.RealtimeEngineTipDialog;
@@ -12,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** J3: the recognition engine from the app config's list; one that needs enterprise rights offers them. */
+/** J3: the recognition engine from the app config's list; one that needs enterprise rights offers them in the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class SIEngineChoiceTest {
     @BeforeClass
@@ -34,7 +39,12 @@ public class SIEngineChoiceTest {
         assertEquals("星火大模型", screen.text(activity.binding.engineNameText));
 
         screen.clickRow(engines.binding.engineList, "DeepSeek翻译");
-        assertEquals("DeepSeek翻译需开通企业权益后使用", screen.text(screen.dialog(RealtimeEngineTipDialog.class).binding.tipText));
+        RealtimeEngineTipDialog tip = screen.dialog(RealtimeEngineTipDialog.class);
+        assertEquals("DeepSeek翻译需开通企业权益后使用", screen.text(tip.binding.tipText));
+        tip.binding.buyButton.performClick();
+        Intent mall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MallWebActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals("2", mall.getStringExtra("mallTypeExtra"));
         screen.close();
     }
 }

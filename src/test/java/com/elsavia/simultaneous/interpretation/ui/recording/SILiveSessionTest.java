@@ -7,7 +7,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
 import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.account.AccountManager2;
 import app.log.PrefsUtils;
 import recording.ui.ConfirmDialog;
 import stub.StubServer;
@@ -37,10 +35,7 @@ public class SILiveSessionTest {
 
     /** What a logged-in user's tap on the home screen's "start SI" button starts, the microphone allowed. */
     private static Intent startSiFromHome() {
-        OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
-        login.setSessionId("si-session");
-        login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());
-        AccountManager2.getInstance().saveLoginInfo(login);
+        SIScreen.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
         MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();

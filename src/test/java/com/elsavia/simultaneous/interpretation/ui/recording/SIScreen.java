@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavia.film.base.FilmModuleManager;
+import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
 import com.elsavia.simultaneous.interpretation.ui.recording.audio.recorder.RecordingService;
 import com.elsavia.simultaneous.interpretation.ui.recording.floating.SIRecordingFloatingService;
 
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Comparator;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -52,7 +52,7 @@ final class SIScreen {
     ActivityController<SIRecordingActivity> controller;
     SIRecordingActivity activity;
 
-    /** A fresh account with this much time, the app config loaded, and the screen opened. */
+    /** A logged-in user with a fresh account of this much time, the app config loaded, and the screen opened. */
     static SIScreen open(long accountSeconds) {
         return openWith(account -> account.remainingSeconds = accountSeconds);
     }
@@ -65,6 +65,7 @@ final class SIScreen {
     /** The same with the screen opened by this intent. */
     static SIScreen openWith(Consumer<SIEndpoints.Account> accountSetup, Intent intent) {
         ShadowChoreographer.setPaused(true);
+        logIn();
         SIScreen screen = new SIScreen();
         screen.server.accounts.clear();
         screen.server.transcriptActions.clear();
@@ -101,6 +102,14 @@ final class SIScreen {
         return screen;
     }
 
+    /** The home screen opens the screen for a logged-in user only. */
+    static void logIn() {
+        OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
+        login.setSessionId("si-session");
+        login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());
+        AccountManager2.getInstance().saveLoginInfo(login);
+    }
+
     private static void bind(Application app, Class<?> service, android.os.IBinder binder) {
         Intent intent = new Intent(app, service);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
@@ -110,9 +119,9 @@ final class SIScreen {
         return (SIRecordingPresenterImpl) activity.presenter;
     }
 
-    /** The stub's account of the session the app's requests carry. */
+    /** The stub's account of the app's session. */
     SIEndpoints.Account account() {
-        return server.account(Objects.toString(AccountManager2.getInstance().getLocalSessionId(), ""));
+        return server.account(FilmModuleManager.getInstance().getSessionId());
     }
 
     /** Hands the services the start commands the app sent. */
@@ -214,5 +223,7 @@ final class SIScreen {
         controller.pause().stop().destroy();
         recorder.destroy();
         ShadowAudioRecord.clearSource();
+        FilmModuleManager.getInstance().appConfig = null;
+        FilmModuleManager.getInstance().lastFetchTime = 0;
     }
 }
