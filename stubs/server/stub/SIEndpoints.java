@@ -238,7 +238,7 @@ public class SIEndpoints implements StubServer.Endpoints {
             }
             throw new StubServer.Failure("340001", "no such share");
         });
-        server.webSocket("WSService/RealTimeTranscriptService", new TranscriptHandler());
+        server.webSocket("WSService/RealTimeTranscriptService", SITaskEndpoints.dialoguesOr(server, new TranscriptHandler()));
         server.webSocket("OnlineManagementService", shareHandler);
     }
 

@@ -4,10 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.java_websocket.WebSocket;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -17,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Part H's endpoints: the SI tasks that live sessions leave behind. A live session hands over each
@@ -27,6 +31,11 @@ import java.util.concurrent.TimeUnit;
  * files, the Word transcripts, share links, rename and delete, and the accurate re-transcription,
  * which splits the audio into stretches of sound (a gap of 300 ms ends a sentence, one of a second a
  * paragraph) and makes their voice. Audio with no sound fails it (accurateStatus 5).
+ * Face-to-face conversations (dialogueType 3 on the transcription socket, see dialoguesOr) stand in
+ * for the speech engine the same way as live SI's: each second of a side's audio is answered with
+ * its transcript in that side's language, the translation into the other's, and that audio as the
+ * voice of both; the turns are kept as the conversation's rows (queryFaceModeDetails), and its stop
+ * lists it as a task of mediaType FACE_TO_FACE.
  */
 public class SITaskEndpoints implements StubServer.Endpoints {
     public static final int RATE = 16000;
@@ -40,6 +49,10 @@ public class SITaskEndpoints implements StubServer.Endpoints {
         return thread;
     });
     private StubServer server;
+    /** The rows of each face-to-face conversation (CSFaceTaskDetailResponse.FaceMode), by mediaId. */
+    public final Map<String, List<JsonObject>> faceModes = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger();
+    private final DialogueHandler dialogues = new DialogueHandler();
 
     /** One answer of the live engine: when it was said, the transcript, its translations by language. */
     public static final class Sentence {
@@ -203,6 +216,21 @@ public class SITaskEndpoints implements StubServer.Endpoints {
             }
             throw new StubServer.Failure("300003", "no such audio");
         });
+        server.get("KNAppService/v1/dialogues/languages", request -> dialogueLanguages());
+        server.post("KNAppService/v1/dialogues/{mediaId}/stop", request -> {
+            String mediaId = request.param("mediaId");
+            if (!faceModes.containsKey(mediaId)) {
+                throw new StubServer.Failure("300001", "no such dialogue: " + mediaId);
+            }
+            long now = System.currentTimeMillis();
+            stopped(request.session(), mediaId, "面对面 " + new java.text.SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(now), now)
+                    .addProperty("mediaType", "FACE_TO_FACE");
+            return "";
+        });
+        server.get("KNAppService/v1/dialogues/queryFaceModeDetails", request -> {
+            Media media = media(request);
+            return Map.of("status", "2", "faceModeResult", faceModes.getOrDefault(media.mediaId, List.of()));
+        });
         server.get("KNAppService/v2/interpretation/downloadManuscriptResult", request -> {
             Media media = media(request);
             boolean accurate = "2".equals(request.param("type"));
@@ -211,6 +239,182 @@ public class SITaskEndpoints implements StubServer.Endpoints {
             }
             return new StubServer.Raw("application/msword", FilmEndpoints.word(lines(media, Integer.parseInt(request.param("downLoadType")), accurate)));
         });
+    }
+
+    /** The conversation languages: Chinese, English and Japanese, each translatable into the others. */
+    private static Map<String, Object> dialogueLanguages() {
+        String[][] languages = {{"cn", "中文", "中文"}, {"en", "英语", "English"}, {"ja", "日语", "日本語"}};
+        List<Map<String, Object>> langList = new ArrayList<>();
+        List<Map<String, Object>> relevancy = new ArrayList<>();
+        for (String[] language : languages) {
+            langList.add(Map.of("lang", language[0], "name", language[1], "chineseName", language[1], "originalName", language[2],
+                    "defaultSpeaker", language[0] + "-speaker", "defaultSpeed", "50", "autoStopRecordingTime", 3000, "lineSpace", 1.3));
+            List<String> others = new ArrayList<>();
+            for (String[] other : languages) {
+                if (other != language) {
+                    others.add(other[0]);
+                }
+            }
+            relevancy.add(Map.of("lang", language[0], "translatable", others));
+        }
+        return Map.of("langList", langList, "relevancy", relevancy);
+    }
+
+    /**
+     * The transcription socket's handler: a face-to-face dialogue (dialogueType 3) is answered here,
+     * any other connection by live SI's handler (others).
+     */
+    public static StubServer.WsHandler dialoguesOr(StubServer server, StubServer.WsHandler others) {
+        Map<WebSocket, StubServer.WsHandler> handlers = new ConcurrentHashMap<>();
+        return new StubServer.WsHandler() {
+            @Override
+            public void onOpen(WebSocket socket, StubServer.Request request) {
+                StubServer.WsHandler handler = "3".equals(request.query.get("dialogueType"))
+                        ? server.endpoints(SITaskEndpoints.class).dialogues : others;
+                handlers.put(socket, handler);
+                handler.onOpen(socket, request);
+            }
+
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                handlers.getOrDefault(socket, others).onMessage(socket, text);
+            }
+
+            @Override
+            public void onMessage(WebSocket socket, ByteBuffer bytes) {
+                handlers.getOrDefault(socket, others).onMessage(socket, bytes);
+            }
+
+            @Override
+            public void onClose(WebSocket socket) {
+                StubServer.WsHandler handler = handlers.remove(socket);
+                (handler == null ? others : handler).onClose(socket);
+            }
+        };
+    }
+
+    /** One side's turn of a conversation: its languages, the audio not yet answered, its row. */
+    private final class Turn {
+        final Media media;
+        final String source;
+        final String target;
+        final JsonObject row = new JsonObject();
+        final ByteBuffer pending = ByteBuffer.allocate(SIEndpoints.BYTES_PER_SECOND);
+        int second;
+
+        Turn(Media media, Map<String, String> query) {
+            this.media = media;
+            source = query.getOrDefault("lang", "cn");
+            target = query.getOrDefault("translateDestLang", "en");
+            row.addProperty("speakerNum", "1".equals(query.get("speakerNum")) ? 1 : 2);
+            row.addProperty("createTime", System.currentTimeMillis());
+            row.addProperty("originalText", "");
+            row.addProperty("translateText", "");
+        }
+
+        synchronized void audio(WebSocket socket, ByteBuffer bytes) {
+            while (bytes.hasRemaining()) {
+                int n = Math.min(bytes.remaining(), pending.remaining());
+                byte[] chunk = new byte[n];
+                bytes.get(chunk);
+                pending.put(chunk);
+                if (!pending.hasRemaining()) {
+                    answer(socket);
+                }
+            }
+        }
+
+        /** Answers the audio gathered so far, and keeps it with its text. */
+        synchronized void answer(WebSocket socket) {
+            if (pending.position() < 2) {
+                return;
+            }
+            byte[] pcm = new byte[pending.position()];
+            pending.flip();
+            pending.get(pcm);
+            pending.clear();
+            second++;
+            int level = SIEndpoints.level(pcm);
+            String text = SIEndpoints.describe(source, second, level);
+            String translation = SIEndpoints.describe(target, second, level);
+            synchronized (media) {
+                media.pcm.write(pcm, 0, pcm.length);
+            }
+            if (second == 1) {
+                faceModes.computeIfAbsent(media.mediaId, id -> new CopyOnWriteArrayList<>()).add(row);
+            }
+            row.addProperty("originalText", row.get("originalText").getAsString() + text);
+            row.addProperty("translateText", row.get("translateText").getAsString() + translation);
+            JsonObject transcript = new JsonObject();
+            transcript.addProperty("type", "transcript");
+            transcript.addProperty("lang", source);
+            transcript.addProperty("isProgressive", false);
+            transcript.addProperty("content", SIEndpoints.transcriptContent(text, false));
+            send(socket, "result", transcript);
+            JsonObject content = new JsonObject();
+            content.addProperty("translate", translation);
+            JsonObject translate = new JsonObject();
+            translate.addProperty("type", "translate");
+            translate.addProperty("lang", target);
+            translate.addProperty("isProgressive", false);
+            translate.add("content", content);
+            send(socket, "result", translate);
+            for (String type : new String[]{"tts", "transcript_tts"}) {
+                JsonObject voice = new JsonObject();
+                voice.addProperty("type", type);
+                voice.addProperty("content", Base64.getEncoder().encodeToString(pcm));
+                send(socket, "result", voice);
+            }
+        }
+    }
+
+    /** The face-to-face dialogues: started on open, a turn answered as its audio comes, ended on endSession. */
+    private final class DialogueHandler implements StubServer.WsHandler {
+        private final Map<WebSocket, Turn> turns = new ConcurrentHashMap<>();
+
+        @Override
+        public void onOpen(WebSocket socket, StubServer.Request request) {
+            String mediaId = request.query.getOrDefault("mediaId", "face-" + ids.incrementAndGet());
+            String dialogueId = request.query.getOrDefault("dialogueId", "dialogue-" + ids.incrementAndGet());
+            Media media = medias.computeIfAbsent(mediaId, id -> new Media(request.session(), id));
+            faceModes.computeIfAbsent(mediaId, id -> new CopyOnWriteArrayList<>());
+            turns.put(socket, new Turn(media, request.query));
+            JsonObject started = new JsonObject();
+            started.addProperty("mediaId", mediaId);
+            started.addProperty("dialogueId", dialogueId);
+            started.addProperty("dialogueType", "3");
+            send(socket, "started", started);
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, ByteBuffer bytes) {
+            Turn turn = turns.get(socket);
+            if (turn != null) {
+                turn.audio(socket, bytes);
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            Turn turn = turns.get(socket);
+            if (turn != null && text.contains("endSession")) {
+                turn.answer(socket);
+                send(socket, "dialogueEnd", null);
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket socket) {
+            turns.remove(socket);
+        }
+    }
+
+    private static void send(WebSocket socket, String action, JsonObject fields) {
+        JsonObject message = fields == null ? new JsonObject() : fields;
+        message.addProperty("action", action);
+        if (socket.isOpen()) {
+            socket.send(message.toString());
+        }
     }
 
     private Media media(StubServer.Request request) throws StubServer.Failure {

@@ -27,7 +27,7 @@ public class ChineseLanguageAdapter extends LanguageItemAdapter<CSRecordingLangu
     }
 
     @Override
-    public void onBindItem(BaseRvHolder holder, CSRecordingLanguage recordingLanguage) {
+    public void bindItem(BaseRvHolder holder, CSRecordingLanguage recordingLanguage) {
         bindLanguage(holder, recordingLanguage.getSourceLanguage(), isSelected(recordingLanguage));
         // Clicks are throttled with a 10 ms interval.
         ViewUtils.setOnThrottleClickListener(holder.itemView, 10L, v -> onItemClick(recordingLanguage, v));

@@ -21,7 +21,7 @@ import ui.ViewUtils;
 
 import recording.binding.DialogFaceLanguageChooseBinding;
 
-import decoration.DividerDecorationBuilder;
+import decoration.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,9 +115,9 @@ public class LanguageSelectDialog extends BaseDialogFragment<Object, Object> {
         originalAdapter = new OriginalLanguageAdapter(needRotate);
         CSRecordingLanguage recordingLanguage = currentLanguage;
 
-        binding.recyclerView.addItemDecoration(new DividerDecorationBuilder(context)
-                .setColorRes(R.color.color_dividing_line)
-                .setMargin(24.0F)
+        binding.recyclerView.addItemDecoration(new DividerBuilder(context)
+                .setColor(R.color.color_dividing_line)
+                .setPadding(24.0F)
                 .setHeight(0.5F)
                 .build());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -26,7 +26,7 @@ public class OriginalLanguageAdapter extends LanguageItemAdapter<CSLanguageRespo
     }
 
     @Override
-    public void onBindItem(BaseRvHolder holder, CSLanguageResponse.Language language) {
+    public void bindItem(BaseRvHolder holder, CSLanguageResponse.Language language) {
         bindLanguage(holder, language, isSelected(language));
         // Clicks are throttled with a 10 ms interval.
         ViewUtils.setOnThrottleClickListener(holder.itemView, 10L, v -> onItemClick(language, v));

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import json.JsonUtils2;
 import exception.ErrorException;
-import app.socket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +95,7 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 	 * are only printed.
 	 */
 	@Override
-	public void onTextMessage(WebSocket webSocket, String message) {
+	public void onTextMessage(WebSocketClient webSocket, String message) {
 		if (isReleased()) {   // 已经被释放
 			return;
 		}
@@ -233,10 +233,10 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 	public HashMap<String, String> buildHeaders() {
 		HashMap<String, String> map = new HashMap<>();
 		map.put("X-Session-Id", FilmModuleManager.getInstance().getSessionId());
-		map.put("X-Biz-Id", ClientConfig.getBizId());
+		map.put("X-Biz-Id", appState.getTitle());
 		map.put("authType", "account");
 		map.put("X-platform-type", "android");
-		map.put("X-Main-Version", ClientConfig.getMainVersion());
+		map.put("X-Main-Version", appState.getHint());
 		map.put("X-platform-version", AppInfo.getVersionName(ElsaviaFramework.getInstance().getApplication()));
 		return map;
 	}

@@ -10,19 +10,19 @@ import mvp.BaseView;
  * Despite its name, this type extends BaseView and is the type parameter used by RecordingView.
  */
 public interface RecordingController extends BaseView {
-    void showTranslation(boolean original, String text, boolean show);
+    void onResultReceived(boolean isSourceLanguage, String text, boolean isFinal);
 
-    void clearSubtitles();
+    void onRecordingReset();
 
-    void showErrorMessage(String message);
+    void onDialogueIdReceived(String dialogueId);
 
-    void showLoading3();
+    void onTimeLimitReached();
 
-    void onRecordingStarted();
+    void refreshSessionState();
 
-    void onRecordingStopped();
+    void onConnected();
 
     void onAudioData(boolean transcriptFirst, byte[] data);
 
-    void showLanguageList(List<CSRecordingLanguage> languages, CSRecordingLanguage selected);
+    void onLanguagesLoaded(List<CSRecordingLanguage> languages, CSRecordingLanguage selected);
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.elsavia.film.base.R$drawable;
+import com.elsavia.film.base.R;
 
 import ui.DensityUtils;
 
@@ -103,7 +103,7 @@ public class CSSoundVolumeView extends LinearLayout {
             LayoutParams lp;
             if (!gap) {
                 lp = new LayoutParams(DensityUtils.dp2px(4f), DensityUtils.dp2px(1f));
-                view.setBackgroundResource(R$drawable.film_shape_corners_radius_10dp_solid_color_1e64ff);
+                view.setBackgroundResource(R.drawable.film_shape_corners_radius_10dp_solid_color_1e64ff);
             } else {
                 lp = new LayoutParams(DensityUtils.dp2px(7f), DensityUtils.dp2px(1f));
             }

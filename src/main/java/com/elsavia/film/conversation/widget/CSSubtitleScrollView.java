@@ -140,7 +140,7 @@ public class CSSubtitleScrollView extends NestedScrollView {
         if (locationListener != null) {
             locationListener.onLocationChanged(true);
         }
-        p(View.FOCUS_DOWN);
+        fullScroll(View.FOCUS_DOWN);
     }
 
     public void scrollToEdgeDelayed(boolean force) {

@@ -10,8 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.elsavia.film.conversation.R$layout;
-import com.elsavia.film.conversation.R$styleable;
+import com.elsavia.film.conversation.R;
 import com.elsavia.film.conversation.data.response.CSLanguageResponse;
 
 import ui.ViewUtils;
@@ -49,11 +48,11 @@ public class CSRecordingView extends LinearLayout {
 
     public CSRecordingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.ElsaviaCSRecoringView);
-        recordingType = array.getInt(R$styleable.ElsaviaCSRecoringView_recordingType, 1);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ElsaviaCSRecoringView);
+        recordingType = array.getInt(R.styleable.ElsaviaCSRecoringView_recordingType, 1);
         array.recycle();
 
-        LayoutInflater.from(context).inflate(R$layout.film_cs_layout_recording_view, this);
+        LayoutInflater.from(context).inflate(R.layout.film_cs_layout_recording_view, this);
         setOrientation(LinearLayout.VERTICAL);
         binding = RecordingViewBinding.bind(this);
         // Moving from 0 to 1 fires no listener, because cancel is reported only when leaving 3.
@@ -67,7 +66,7 @@ public class CSRecordingView extends LinearLayout {
         ViewUtils.setOnClick(binding.layoutRecording, this::onPrimaryClick);
         // At the end of an animation, 2 moves on to 3 (loading), and 6 or 7 returns to 1. Other
         // statuses ignore the event.
-        binding.lottieRecording.i(new AnimatorListenerAdapter() {
+        binding.lottieRecording.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (recordingStatus == 2) {
@@ -152,7 +151,7 @@ public class CSRecordingView extends LinearLayout {
             binding.volumeView.setVisibility(View.GONE);
             binding.lottieRecording.setVisibility(View.VISIBLE);
             binding.layoutOperation.setVisibility(View.VISIBLE);
-            binding.lottieRecording.v();
+            binding.lottieRecording.cancelAnimation();
             binding.lottieRecording.setAnimation(recordingType == 1 ? "lottie/film_cs_recording_begin.json" :
                     "lottie/film_cs_recording_begin_up.json");
             binding.lottieRecording.setProgress(0f);
@@ -161,21 +160,21 @@ public class CSRecordingView extends LinearLayout {
             binding.volumeView.setVisibility(View.GONE);
             binding.lottieRecording.setVisibility(View.VISIBLE);
             binding.layoutOperation.setVisibility(View.INVISIBLE);
-            binding.lottieRecording.v();
+            binding.lottieRecording.cancelAnimation();
             binding.lottieRecording.setAnimation(recordingType == 1 ? "lottie/film_cs_recording_begin.json" :
                     "lottie/film_cs_recording_begin_up.json");
             binding.lottieRecording.setRepeatCount(0);
-            binding.lottieRecording.w();
+            binding.lottieRecording.playAnimation();
         } else if (status == 3) {
             binding.volumeView.setVisibility(View.GONE);
             binding.lottieRecording.setVisibility(View.VISIBLE);
             binding.layoutOperation.setVisibility(View.INVISIBLE);
-            binding.lottieRecording.v();
+            binding.lottieRecording.cancelAnimation();
             binding.lottieRecording.setRepeatCount(-1);
             binding.lottieRecording.setAnimation("lottie/film_cs_recording_loading.json");
-            binding.lottieRecording.w();
+            binding.lottieRecording.playAnimation();
         } else if (status == 4) {
-            binding.lottieRecording.v();
+            binding.lottieRecording.cancelAnimation();
             binding.volumeView.setVisibility(View.VISIBLE);
             binding.lottieRecording.setVisibility(View.GONE);
             binding.layoutOperation.setVisibility(View.VISIBLE);
@@ -184,28 +183,28 @@ public class CSRecordingView extends LinearLayout {
             binding.volumeView.setVisibility(View.GONE);
             binding.lottieRecording.setVisibility(View.VISIBLE);
             binding.layoutOperation.setVisibility(View.INVISIBLE);
-            binding.lottieRecording.v();
+            binding.lottieRecording.cancelAnimation();
             binding.lottieRecording.setRepeatCount(-1);
             binding.lottieRecording.setAnimation("lottie/film_cs_recording_translate.json");
-            binding.lottieRecording.w();
+            binding.lottieRecording.playAnimation();
         } else if (status == 7) {
             binding.volumeView.setVisibility(View.GONE);
             binding.lottieRecording.setVisibility(View.VISIBLE);
             binding.layoutOperation.setVisibility(View.INVISIBLE);
-            binding.lottieRecording.v();
+            binding.lottieRecording.cancelAnimation();
             binding.lottieRecording.setRepeatCount(0);
             binding.lottieRecording.setAnimation(recordingType == 1 ? "lottie/film_cs_recording_end.json" :
                     "lottie/film_cs_recording_end_up.json");
-            binding.lottieRecording.w();
+            binding.lottieRecording.playAnimation();
         } else if (status == 6) {
             binding.volumeView.setVisibility(View.GONE);
             binding.lottieRecording.setVisibility(View.VISIBLE);
             binding.layoutOperation.setVisibility(View.INVISIBLE);
-            binding.lottieRecording.v();
+            binding.lottieRecording.cancelAnimation();
             binding.lottieRecording.setRepeatCount(0);
             binding.lottieRecording.setAnimation(recordingType == 1 ? "lottie/film_cs_recording_done.json" :
                     "lottie/film_cs_recording_done_up.json");
-            binding.lottieRecording.w();
+            binding.lottieRecording.playAnimation();
         }
     }
 

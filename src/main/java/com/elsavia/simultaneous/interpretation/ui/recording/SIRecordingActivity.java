@@ -1,5 +1,6 @@
 package com.elsavia.simultaneous.interpretation.ui.recording;
 
+import com.elsavia.film.conversation.ui.face.recording.CSFaceRecordingActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -139,6 +140,9 @@ public class SIRecordingActivity extends AppCompatActivity implements SIRecordin
         binding.soundStartOrPauseLayout.setOnLongClickListener(v -> showSpeakerDialog());
         ViewUtils.setOnClick(binding.moreIcon, v -> showShareDialog());
         ViewUtils.setOnClick(binding.floatingIcon, v -> showFloating());
+        // the face-to-face conversation (part H), offered where the app config enables it, as its guide tip is
+        ViewUtils.setVisibility(binding.face2faceIcon, FilmModuleManager.getInstance().isEnableFace2Face2() ? View.VISIBLE : View.GONE);
+        ViewUtils.setOnClick(binding.face2faceIcon, v -> CSFaceRecordingActivity.start(this));
         ViewUtils.setOnClick(binding.subtitleScrollOperationIcon, v -> {
             binding.originalSubtitleView.scrollToBottom();
             binding.translateSubtitleView.scrollToBottom();

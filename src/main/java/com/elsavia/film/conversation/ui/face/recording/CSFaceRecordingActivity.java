@@ -39,8 +39,8 @@ import ui.DensityUtils;
 import util.ScreenUtils;
 import ui.ViewUtils;
 
-import recordingview.OnClickLanguageListener;
-import recordingview.OnRecordingClickListener;
+import listener.OnClickLanguageListener;
+import listener.OnRecordingClickListener;
 
 import recording.binding.ActivityFaceRecordingBinding;
 
@@ -125,13 +125,13 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     }
 
     @Override
-    public void onViewsReady() {
-        super.onViewsReady();
+    public void onViewInitialized() {
+        super.onViewInitialized();
         animateRotation(binding.ivRevolve.isSelected(), false);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         ViewUtils.onClick(binding.ivBack, this::onBackClicked);
         ViewUtils.onClick(binding.ivRevolve, this::onRotateClicked);
         // Throttled at 20 ms to absorb rapid repeated taps on the play buttons.
@@ -186,8 +186,8 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
                 public void onData(int index, byte[] data, long timestamp) {
                     // Each recorded chunk reaches both recording views and, when present, the
                     // presenter.
-                    binding.recordingViewDown.onAudioData(index, data);
-                    binding.recordingViewUp.onAudioData(index, data);
+                    binding.recordingViewDown.feedAudioData(index, data);
+                    binding.recordingViewUp.feedAudioData(index, data);
 
                     if (presenter != null) {
                         presenter.sendAudio(data);
@@ -205,7 +205,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             endSession(currentSession.isTranscriptFirst());
         }
         if (audioRecorder != null) {
-            audioRecorder.release();
+            audioRecorder.stop();
         }
         releaseSpeechClient();
         super.finish();
@@ -249,7 +249,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     private void onOriginalLocationChanged(boolean collapsed) {
         // While a recording view is not idle, its panel stays in recording-control mode whatever
         // the scroll position.
-        if (!binding.recordingViewUp.isIdle()) {
+        if (!binding.recordingViewUp.isReadyToRecord()) {
             setPanelState(false, false);
         } else {
             setPanelState(false, !collapsed);
@@ -257,11 +257,11 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     }
 
     private void onOriginalTextTapped(View view) {
-        binding.svSubtitleUp.scrollToLast(true);
+        binding.svSubtitleUp.scrollToEdgeDelayed(true);
     }
 
     private void onTranslateLocationChanged(boolean collapsed) {
-        if (!binding.recordingViewDown.isIdle()) {
+        if (!binding.recordingViewDown.isReadyToRecord()) {
             setPanelState(true, false);
         } else {
             setPanelState(true, !collapsed);
@@ -269,11 +269,11 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     }
 
     private void onTranslateTextTapped(View view) {
-        binding.svSubtitleDown.scrollToLast(true);
+        binding.svSubtitleDown.scrollToEdgeDelayed(true);
     }
 
     @Override
-    public void onLanguageChangeRequested(int position) {
+    public void onClickLanguage(int position) {
         // Position 1 maps to type 1; any other position maps to type 2.
         int paramType = position == 1 ? 1 : 2;
         // The reversed flag is only set for the second language position while the upper panel is
@@ -337,7 +337,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             ViewUtils.setHint(binding.tvSubtitleUp, "...");
         }
         if (audioRecorder != null) {
-            audioRecorder.start();
+            audioRecorder.start4();
         }
         if (presenter != null) {
             presenter.setSubtitleEnabled(isTranslationFirst);
@@ -398,9 +398,9 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             presenter.showRecordingStarted();
         }
         if (isTranslation) {
-            binding.recordingViewDown.resetState();
+            binding.recordingViewDown.stopRecording();
         } else {
-            binding.recordingViewUp.resetState();
+            binding.recordingViewUp.stopRecording();
         }
 
         if (currentSession != null) {
@@ -419,13 +419,13 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
                     ? session.getOriginalText()
                     : session.getTranslateText();
             ViewUtils.setText(binding.tvSubtitleDown, text);
-            binding.svSubtitleDown.scrollToLast(false);
+            binding.svSubtitleDown.scrollToEdgeDelayed(false);
         } else {
             String text = session.isTranscriptFirst()
                     ? session.getTranslateText()
                     : session.getOriginalText();
             ViewUtils.setText(binding.tvSubtitleUp, text);
-            binding.svSubtitleUp.scrollToLast(false);
+            binding.svSubtitleUp.scrollToEdgeDelayed(false);
         }
     }
 
@@ -528,18 +528,18 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             ViewUtils.setVisibility(binding.ivDownSoundAnim, playing ? View.VISIBLE : View.GONE);
 
             if (playing) {
-                binding.ivDownSoundAnim.playAnim();
+                binding.ivDownSoundAnim.playAnimation();
             } else {
-                binding.ivDownSoundAnim.stopAnim();
+                binding.ivDownSoundAnim.cancelAnimation();
             }
         } else {
             ViewUtils.setVisibility(binding.ivUpSound, playing ? View.GONE : View.VISIBLE);
             ViewUtils.setVisibility(binding.ivUpSoundAnim, playing ? View.VISIBLE : View.GONE);
 
             if (playing) {
-                binding.ivUpSoundAnim.playAnim();
+                binding.ivUpSoundAnim.playAnimation();
             } else {
-                binding.ivUpSoundAnim.stopAnim();
+                binding.ivUpSoundAnim.cancelAnimation();
             }
         }
     }
@@ -672,12 +672,12 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             showSessionText(currentSession, true);
             showSessionText(currentSession, false);
             if (recordingNextSegment) {
-                binding.recordingViewDown.setReady();
-                binding.recordingViewUp.setReady();
+                binding.recordingViewDown.onTranslateDone();
+                binding.recordingViewUp.onTranslateDone();
                 setCaptionVisibility(true);
             } else {
-                binding.recordingViewDown.resetState();
-                binding.recordingViewUp.resetState();
+                binding.recordingViewDown.stopRecording();
+                binding.recordingViewUp.stopRecording();
                 setCaptionVisibility(false);
             }
 
@@ -690,8 +690,8 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
                 speechClient.finishInput();
             }
         } else {
-            binding.recordingViewDown.resetState();
-            binding.recordingViewUp.resetState();
+            binding.recordingViewDown.stopRecording();
+            binding.recordingViewUp.stopRecording();
         }
     }
 
@@ -708,9 +708,9 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
         // playback.
         if (currentSession != null) {
             if (currentSession.isTranscriptFirst()) {
-                binding.recordingViewDown.resetState();
+                binding.recordingViewDown.stopRecording();
             } else {
-                binding.recordingViewUp.resetState();
+                binding.recordingViewUp.stopRecording();
             }
             currentSession.finish();
             showSessionText(currentSession, true);
@@ -757,8 +757,8 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     // ==================== 字幕相关 ====================
     public final void updateLanguageLabels(CSRecordingLanguage languages) {
         if (languages == null) return;
-        binding.recordingViewDown.setLanguage(languages.getSourceLanguage(), false);
-        binding.recordingViewUp.setLanguage(languages.getTargetLanguage(), binding.ivRevolve.isSelected());
+        binding.recordingViewDown.updateLanguage(languages.getSourceLanguage(), false);
+        binding.recordingViewUp.updateLanguage(languages.getTargetLanguage(), binding.ivRevolve.isSelected());
     }
 
     public final void applyTextSize(int index) {

@@ -31,7 +31,7 @@ import conversation.recording.RecordingView;
 
 import codec.Base64Decoder;
 
-import rx.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,10 +119,10 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
                     // Plain tts goes to the side opposite the active speaker; transcript_tts goes
                     // to the active side.
                     byte[] data = Base64Decoder.decode(response.optString("content"));
-                    view.setTtsAudio(!sourceActive, data);
+                    view.onAudioData(!sourceActive, data);
                 } else if ("transcript_tts".equalsIgnoreCase(type)) {
                     byte[] data = Base64Decoder.decode(response.optString("content"));
-                    view.setTtsAudio(sourceActive, data);
+                    view.onAudioData(sourceActive, data);
                 }
             }
 
@@ -152,35 +152,35 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
 
             // UI updates (post on main handler)
             private void showSourceTranscript(String text, boolean isProgressive) {
-                view.showTranslation(sourceActive, text, isProgressive);
+                view.onResultReceived(sourceActive, text, isProgressive);
             }
 
             private void showTranslatedTranscript(String text, boolean isProgressive) {
-                view.showTranslation(!sourceActive, text, isProgressive);
+                view.onResultReceived(!sourceActive, text, isProgressive);
             }
 
             private void showErrorMessage() {
-                view.showErrorMessage(translatedText);
+                view.onDialogueIdReceived(translatedText);
             }
 
             private void clearSubtitles() {
-                view.clearSubtitles();
+                view.onRecordingReset();
             }
 
             private void clearErrorSubtitles() {
-                view.clearSubtitles();
+                view.onRecordingReset();
             }
 
             private void onRecordingStarted() {
-                view.onRecordingStarted();
+                view.refreshSessionState();
             }
 
             private void onRecordingStopped() {
-                view.onRecordingStopped();
+                view.onConnected();
             }
 
             private void showLoading() {
-                view.showLoading3();
+                view.onTimeLimitReached();
             }
         });
     }
@@ -189,14 +189,14 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
     }
 
     private void onSpeakError(Throwable throwable, String string) {
-        view.showError(string);
+        view.showMessage(string);
     }
 
     /**
      * Runs 5000 ms after setTranslationEnabled unless setSubtitleEnabled cancels it first.
      */
     private void onStopTimeout() {
-        view.onRecordingStarted();
+        view.refreshSessionState();
         reset();
     }
 
@@ -208,7 +208,7 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
     }
 
     @Override
-    public void endRecording(boolean immediate) {
+    public void setRecording(boolean immediate) {
         recording = false;
         // cancelTranslation must run before reset, which nulls translatedText and would turn the
         // cancel into a no-op.
@@ -261,7 +261,7 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
      */
     public final void reset() {
         translatedText = null;
-        recorder.close();
+        recorder.disconnect2();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -272,7 +272,7 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
                 .map(languages -> buildLanguagePairs(sourceCode, targetCode, languages))
                 .map(languages -> selectLanguagePair(sourceCode, languages))
                 .retryWhen(new RetryFunction(3))
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CSFaceRecordingPresenterImpl.this::applyLanguagePair,
                         (TaggedErrorHandler) CSFaceRecordingPresenterImpl.this::onLanguageError));
     }
@@ -283,7 +283,7 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
             // this presenter's disposables.
             ElsaviaFramework.getInstance().addDisposable(repository.stopDialogue(transcriptText)
                     .retryWhen(new RetryFunction(3))
-                    .observeOn(RxSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CSFaceRecordingPresenterImpl::onSpeakDone,
                             (TaggedErrorHandler) CSFaceRecordingPresenterImpl.this::onSpeakError));
         }
@@ -312,11 +312,11 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
     }
 
     private void applyLanguagePair(LanguageSelection languageList) throws Throwable {
-        view.showLanguageList(languageList.languages, languageList.selected);
+        view.onLanguagesLoaded(languageList.languages, languageList.selected);
     }
 
     private void onLanguageError(Throwable throwable, String string) {
-        view.showError(string);
+        view.showMessage(string);
     }
 
     /**
