@@ -46,7 +46,7 @@ public class DeviceEndpoints implements StubServer.Endpoints {
         public final long startTime = System.currentTimeMillis();
         public volatile long endTime = startTime + 365 * DAY;
 
-        Group(String groupId, String sn, String owner) {
+        public Group(String groupId, String sn, String owner) {
             this.groupId = groupId;
             this.sn = sn;
             this.owner = owner;
@@ -131,7 +131,7 @@ public class DeviceEndpoints implements StubServer.Endpoints {
         server.get("KNAppService/v1/getMyEquitys", request -> ((Map<?, ?>) cards(request)).get("list"));
         server.get("KNAppService/v1/card/isMicEquityExist", request -> !((List<?>) ((Map<?, ?>) cards(request)).get("list")).isEmpty());
         server.post("KNAppService/v1/devices/sendVerificationCodeMessage", request -> {
-            String code = String.format("%06d", random.nextInt(1_000_000));
+            String code = String.format("%04d", random.nextInt(10_000));
             smsCodes.put(phone(request), code);
             return "";
         });

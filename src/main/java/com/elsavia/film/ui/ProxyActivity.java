@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import com.elsavia.film.databinding.ActivityFragmentProxyBinding;
 import com.elsavia.film.ui.base.BaseActivity;
-// part I joins: import com.elsavia.film.ui.fragments.AssignK1RightFragment;
+import com.elsavia.film.ui.fragments.AssignK1RightFragment;
 import com.elsavia.film.ui.fragments.AudioBeautySettingFragment;
 import com.elsavia.film.ui.fragments.DelAccountFragment;
 import com.elsavia.film.ui.fragments.FeedbackFragment;
 import com.elsavia.film.ui.fragments.MyK1HistoryRightFragment;
-// part I joins: import com.elsavia.film.ui.fragments.MyK1RightFragment;
-// part I joins: import com.elsavia.film.ui.fragments.ShareK1RightFragment;
+import com.elsavia.film.ui.fragments.MyK1RightFragment;
+import com.elsavia.film.ui.fragments.ShareK1RightFragment;
 import com.umeng.umzid.R;
 
 import base.BaseFragment;
@@ -72,10 +72,10 @@ public class ProxyActivity extends BaseActivity {
                 showFragment(new AudioBeautySettingFragment());
                 break;
             case R.string.title_share_my_right:
-                // part I joins: showFragment(new ShareK1RightFragment());
+                showFragment(new ShareK1RightFragment());
                 break;
             case R.string.title_assign_k1_right:
-                // part I joins: showFragment(new AssignK1RightFragment());
+                showFragment(new AssignK1RightFragment());
                 break;
             case R.string.title_del_account:
                 showFragment(new DelAccountFragment());
@@ -84,7 +84,7 @@ public class ProxyActivity extends BaseActivity {
                 ImageView imgRecord = binding.itemCustomTitle.getImgMyRightHistory();
                 ClickUtils.setClickListener(imgRecord, this::onMyRightHistoryClick);
                 imgRecord.setVisibility(View.VISIBLE);
-                // part I joins: showFragment(new MyK1RightFragment());
+                showFragment(new MyK1RightFragment());
             }
             break;
             case R.string.title_my_k1_history_right:
