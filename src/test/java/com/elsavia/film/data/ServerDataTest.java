@@ -55,7 +55,7 @@ public class ServerDataTest {
                 .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl()).build());
         FilmModuleManager.start();
 
-        waitFor(() -> FilmModuleManager.getInstance().appConfig != null);
+        waitFor(() -> "30".equals(FilmModuleManager.getInstance().getShareExpireDays2()));
         assertEquals("30", FilmModuleManager.getInstance().getShareExpireDays2());
         assertFalse(FilmModuleManager.getInstance().isEnableShare2());
     }

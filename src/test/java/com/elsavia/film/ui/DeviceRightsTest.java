@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.AccountManager2;
@@ -60,13 +59,16 @@ public class DeviceRightsTest {
         server.endpoints(AccountEndpoints.class).sessions.put("session-rights", "13800000001");
         server.endpoints(DeviceEndpoints.class).groups.clear();
         logIn("session-rights", "13800000001");
+        PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
+        // the tips open over the screen in front
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         K1Link.deviceInRange();
         HardwareTool.init();
         GattManager.getInstance().connect(K1Device.ADDRESS, null);
 
         Intent[] grant = {null};
         K1Link.waitUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(mine).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(HardwareEquityGrantDialogActivity.class.getName())) {
                 grant[0] = next;
             }

@@ -26,18 +26,20 @@ public class HardwareStatusProxy {
     }
 
     /**
-     * With untilDestroyed the screen stops listening when it is destroyed.
+     * The callback runs on the main thread (the link's events come on the Bluetooth thread); with
+     * untilDestroyed the screen stops listening when it is destroyed.
      */
     public void observeStatus(boolean untilDestroyed, BooleanCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
         ConnectionStateListener listener = new ConnectionStateListener() {
             @Override
             public void onDisconnected(int errorCode, int status) {
-                callback.onResult(false);
+                main.post(() -> callback.onResult(false));
             }
 
             @Override
             public void onConnected() {
-                callback.onResult(true);
+                main.post(() -> callback.onResult(true));
             }
         };
         GattManager.getInstance().addListener(listener);
