@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.entity.media.MediaFileType;
 import com.elsavia.film.data.entity.media.MediaFilterType;
@@ -63,6 +64,13 @@ public class MediaPreviewController {
     }
 
     public void onDetach() {
+    }
+
+    /** The player's video size, so the preview keeps the video's aspect. */
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        if (playerView != null) {
+            playerView.updateVideoSize(videoSize);
+        }
     }
 
     public void setPlayerListener(PlayerListener listener) {

@@ -43,7 +43,7 @@ import com.elsavia.film.ui.business.films.edit.transfer.progress.NonRealTimeTran
 import com.elsavia.film.ui.business.films.export.VideoExportActivity;
 import com.elsavia.film.ui.business.films.language.FilmLanguage;
 import com.elsavia.film.ui.business.films.language.FilmLanguageChooseDialog;
-import com.elsavia.film.ui.business.films.language.TranslateLanguageDialog;
+import com.elsavia.film.ui.business.films.language.TranslateLanguageSelectDialog;
 import com.elsavia.film.ui.business.home.film.rename.FilmRenameDialog;
 import com.elsavia.film.ui.business.order.create.OrderCreateActivity;
 import com.elsavia.film.ui.widget.VideoPlayerTimer;
@@ -71,6 +71,8 @@ import storage.MediaSaveHelper;
 import com.google.android.exoplayer2.video.VideoSize;
 import player.PlayerFactory;
 import tc.FilterSelectDialog;
+import render.SurfaceCallback;
+import android.view.Surface;
 import netstate.NetworkAwareOwner;
 import app.media2.MediaFileUtils;
 import app.media2.MediaParamUtils;
@@ -80,12 +82,12 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import app.subtitle3.FontStyleConverter;
+import app.subtitle3.SubtitleStyles;
 import app.subtitle3.SubtitleFileHelper;
 import app.account.SessionListener;
 import app.account.AccountManager2;
 import app.dialog3.ConfirmDialog;
-import yb.LoginHelper;
+import com.elsavia.film.tool.login.LoginHelper;
 import app.log.NetworkUtils;
 import app.permission.PermissionGroup;
 import app.permission.PermissionHelper;
@@ -292,7 +294,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                     pauseOrStartVideo(false);
                 }
                 binding.subtitleDisplayLayout.setCheckedID(id);
-                binding.subtitleDisplayLayout.startEdit(isTranslate);
+                binding.subtitleDisplayLayout.clickSubtitle(isTranslate);
                 // A subtitle already covering the current position is edited in place. Otherwise
                 // playback jumps to its start.
                 if (entity.getStartTime() <= currentPosition && currentPosition < entity.getEndTime()) {
@@ -326,7 +328,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     public void onResume() {
         super.onResume();
         if (videoEditor != null) {
-            videoEditor.onResume();
+            videoEditor.onAttach();
         }
         startTimer();
     }
@@ -340,7 +342,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         stopTimer();
         EventBus.getDefault().postSticky(filmData);
         if (videoEditor != null) {
-            videoEditor.onPause();
+            videoEditor.onDetach();
         }
     }
 
@@ -392,7 +394,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             else if (requestCode == 101 && data != null) {
                 String path = UriUtils.getPath(this, data.getData());
                 if (videoEditor != null) {
-                    videoEditor.setBackgroundImage(path, false);
+                    videoEditor.setAudioIcon(path, false);
                 }
             }
         }
@@ -405,7 +407,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     public void showLoading(boolean show, int pos) {
         binding.llLoading.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            Animation animation = AnimationUtils.loadAnimation(this, 2130771980);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.film_e_loading_rotate);
             animation.setInterpolator(new LinearInterpolator());
             binding.ivLoadingImg.startAnimation(animation);
         }
@@ -536,7 +538,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     }
 
     public final void checkStoragePermission(Runnable runnable) {
-        addDisposable(PermissionHelper.request(this, PermissionGroup.EXTERNAL_STORAGE, binding.getRoot(), runnable));
+        addDisposable(PermissionHelper.requestActivityWithRationale(this, PermissionGroup.EXTERNAL_STORAGE, binding.getRoot(), runnable));
     }
 
     public final void checkLoginAndPrivacy() {
@@ -563,10 +565,21 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             videoEditor.release();
         }
         videoEditor = new MediaPreviewController(this, binding.clContent, filmData)
-              .setOnPauseListener(this::pauseVideo)
-              .setOnSizeRatioChangeListener((sizeRatio, size) -> onVideoSizeAdded(sizeRatio, size))
-              .setOnShowSizeChangeListener((container, video) -> onVideoSizeChanged(container, video));
-        videoEditor.attach(binding.videoContainer, exoPlayer);
+              .setReadyListener(this::pauseVideo)
+              .setRatioListener((sizeRatio, size) -> onVideoSizeAdded(sizeRatio, size))
+              .setSizeListener((container, video) -> onVideoSizeChanged(container, video));
+        ExoPlayer player = exoPlayer;
+        videoEditor.createPreview(binding.videoContainer, new SurfaceCallback() {
+            @Override
+            public void setSurface(Surface surface) {
+                player.setVideoSurface(surface);
+            }
+
+            @Override
+            public void start() {
+                player.prepare();
+            }
+        });
     }
 
     public final void releasePlayer(boolean removeViews) {
@@ -690,7 +703,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             binding.llFullScreenBottom.setVisibility(View.GONE);
             pageTimeRange = null;
         }
-        binding.subtitleDisplayLayout.setPageMode(mode);
+        binding.subtitleDisplayLayout.onVideoStateChanged(mode);
         updateLayoutDelayed();
     }
 
@@ -1042,11 +1055,11 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         // With confirmation the removal runs first and the dialog is dismissed afterwards.
         Runnable removeAction = () -> removeSubtitles(list, isDelete);
         if (needConfirm) {
-            ConfirmDialog.newInstance(isDelete ? "确定删除所选字幕吗？" : "确定清空全部字幕吗？",
+            ConfirmDialog.createLightWithColor(isDelete ? "确定删除所选字幕吗？" : "确定清空全部字幕吗？",
                         isDelete ? "删除后不可恢复" : "清空后不可恢复",
                         isDelete ? "删除" : "清空", getResources().getColor(2131099783))
-                  .setOnConfirmListener(dialog -> runAndDismiss(removeAction, dialog))
-                  .show(this);
+                  .setEnsureListener(dialog -> runAndDismiss(removeAction, dialog))
+                  .showInActivity(this);
         }
         else {
             removeAction.run();
@@ -1126,10 +1139,9 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             return;
         }
         IDataUtils.sendWithMap(IDataEvent.A004_0010, null);
-        Uri uri = byTitle ? FileUriUtils.getShareUriByTitle(this, file, filmData.getTitle())
-              : FileUriUtils.getShareUri(this, file, filmData);
-        new ShareHelper.Builder(this).setUri(uri).setType("file/*")
-              .setTitle("分享我的作品：" + filmData.getTitle()).build().share();
+        Uri uri = FileUriUtils.getPlainFileUri(this, file, filmData);
+        new ShareHelper.Builder(this).setStreamUri(uri).setMimeType("file/*")
+              .setTitle("分享我的作品：" + filmData.getTitle()).build().launchShare();
     }
 
     public final void showExportDialog() {
@@ -1138,7 +1150,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
         ExportOptionDialog.newInstance(filmData)
               .setOnOptionClickListener(this::onExportOptionClick)
-              .showAllowingStateLoss(this);
+              .showInActivity(this);
     }
 
     public final void showTranslateDialog() {
@@ -1151,10 +1163,10 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
         if (languageDialog == null) {
             languageDialog = FilmLanguageChooseDialog.newInstance(1, true)
-                  .setOnLanguageSelectedListener(this::onRecognizeLanguageChosen);
+                  .setOnConfirmListener(this::onRecognizeLanguageChosen);
         }
         if (languageDialog != null && !languageDialog.isShowing()) {
-            languageDialog.show(this);
+            languageDialog.showInActivity(this);
         }
     }
 
@@ -1170,11 +1182,11 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             // them.
             NonRealTimeTransferProgressDialog.newInstance(filmData, language, traditional, cardList, subtitles,
                         isTranslate, isFree, paymentMethodType)
-                  .setOnCompleteListener((list, mediaCode) -> onTranslateLanguage(language, isTranslate, list,
+                  .setResultListener((list, mediaCode) -> onTranslateLanguage(language, isTranslate, list,
                         mediaCode))
-                  .setOnCancelListener(this::restoreTabAlpha)
-                  .setOnActionListener(action -> onSubtitleAction(subtitles, action))
-                  .showNow(this);
+                  .setErrorListener(this::restoreTabAlpha)
+                  .setConfirmListener(action -> onSubtitleAction(subtitles, action))
+                  .showInActivity(this);
         }
     }
 
@@ -1199,8 +1211,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                     .newInstance(filmData.getFilterType(), binding.clVideoOperationBarParent,
                             true, false)
                     .setOnFilterSelectedListener(this::applyFilter)
-                    .setOnDismissListener(this::onFilterDismissed)
-                    .show(this);
+                    .setDismissListener(this::onFilterDismissed)
+                    .showInActivity(this);
         }
         else {
             showMessage("暂不支持此视频格式哦");
@@ -1272,7 +1284,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
 
         if (filmData != null) {
-            FilmRenameDialog.newInstance(filmData).setOkClickListener(this::onRenameConfirmed).show(this);
+            FilmRenameDialog.newInstance(filmData).setRenameListener(this::onRenameConfirmed).showInActivity(this);
         }
     }
 
@@ -1303,8 +1315,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                     frameRateType)
               .setOnParameterSelectedListener((sizeRatio, resolution, frameRate) ->
                     onResolutionSelected(type, sizeRatio, resolution, frameRate))
-              .setOnDismissListener(this::onResolutionDialogDismissed)
-              .show(this);
+              .setDismissListener(this::onResolutionDialogDismissed)
+              .showInActivity(this);
     }
 
     private void onResolutionSelected(MediaFileType type, MediaSizeRatioType sizeRatioType,
@@ -1386,7 +1398,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
 
     private void onMoreFunctionClick(View v) {
         pauseOrStartVideo(false);
-        VideoEditMoreDialog.newInstance().showAllowingStateLoss(this);
+        FilmMoreFunctionDialog.newInstance().showInActivity(this);
     }
 
     private void onSubtitleChangeSaved(SubtitleTextListener.SubtitleTextPair content) {
@@ -1413,7 +1425,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             entity.setFontStyle(style);
             if (applyGlobal) {
                 if (subtitleInfo != null) {
-                    subtitleInfo.setGlobalFontStyle(FontStyleConverter.convert(style));
+                    subtitleInfo.setGlobalFontStyle(SubtitleStyles.copyStyle(style));
                 }
             }
             saveSubtitles(false);
@@ -1464,7 +1476,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     }
 
     private void onSubtitleDisplayClick() {
-        binding.filmTimeRulerLayout.cancelSelect();
+        binding.filmTimeRulerLayout.binding.subtitleRulerView.clearSelection();
     }
 
     private void onAiSubtitleClick(View v) {
@@ -1521,9 +1533,9 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             // subtitles.
             int subtitleSrtType = filmData.getSubtitleSrtType();
             IDataUtils.sendWithMap(IDataEvent.A004_0013, null);
-            TranslateLanguageDialog.newInstance(recognizeLan, translateType)
-                  .setOnLanguageSelectedListener(language -> onLanguageSelected(subtitleSrtType, language))
-                  .show(this);
+            TranslateLanguageSelectDialog.newInstance(recognizeLan, translateType)
+                  .setOnConfirmListener(language -> onLanguageSelected(subtitleSrtType, language))
+                  .showInActivity(this);
         }
     }
 
@@ -1586,18 +1598,18 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                     long start = subtitle.getStartTime();
                     binding.seekBarPlayTime.setProgress((int) (start / 100));
                     onProgressChanged(start, true, true, true);
-                    binding.filmTimeRulerLayout.selectAtTime(start);
+                    binding.filmTimeRulerLayout.seekFrameRuler(start);
                 }
                 break;
             case 3:
                 currentSubtitle = subtitle;
                 Logger.debug("SubtitleViewGroup", "字幕被点击2");
-                binding.subtitleDisplayLayout.startEdit(false);
+                binding.subtitleDisplayLayout.clickSubtitle(false);
                 break;
             case 4:
                 currentSubtitle = subtitle;
                 Logger.debug("SubtitleViewGroup", "字幕被点击3");
-                binding.subtitleDisplayLayout.startEdit(true);
+                binding.subtitleDisplayLayout.clickSubtitle(true);
                 break;
             case 5:
                 setPageMode(1);
@@ -1612,7 +1624,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                     binding.seekBarPlayTime.setProgress((int) (start / 100));
                     // The batch list is not updated because it is the source of this scroll.
                     onProgressChanged(start, true, false, true);
-                    binding.filmTimeRulerLayout.scrollToTime(start);
+                    binding.filmTimeRulerLayout.seekSubtitleRuler(start);
                 }
                 break;
             case 7:

@@ -378,6 +378,13 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
     }
 
     /**
+     * 取消编辑：放弃输入中未保存的文本，重新显示当前字幕
+     */
+    public void cancelEdit() {
+        setPlaySubtitle(subtitleInfo, playSubtitleEntity, playSubtitleIndex);
+    }
+
+    /**
      * 对当前中位线的状态进行管理
      *
      * @param showHorizontalLine 是否显示水平线
