@@ -34,7 +34,7 @@ import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
 import com.elsavia.film.tool.privacy.PrivacyTool;
 import com.elsavia.film.ui.HomeQrScanActivity;
-// part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
+import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.films.export.VideoExportActivity;
 import com.elsavia.film.ui.business.home.film.rename.FilmRenameDialog;
 import com.elsavia.film.ui.business.mine.MineActivity;
@@ -46,7 +46,7 @@ import com.elsavia.simultaneous.interpretation.ui.task.more.ClickMoreDialog;
 import com.elsavia.simultaneous.interpretation.ui.task.rename.RenameDialogFragment;
 
 import app.account.SessionListener;
-// part E joins: import activitycontract.FilmImportContract;
+import activitycontract.FilmImportContract;
 // part D joins: import activitycontract.RecordVideoContract;
 import home.banner.BannerTargetType;
 import base.BaseMvpFragment;
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         taskDetailLauncher = registerForActivityResult(new TaskDetailContract(), this::onTaskDetailResult);
         recordingLauncher = registerForActivityResult(new RecordingContract(), this::onRecordingResult);
         videoTakeLauncher = null; // part D joins: registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
-        videoImportLauncher = null; // part E joins: registerForActivityResult(new FilmImportContract(), this::onVideoImportResult);
+        videoImportLauncher = registerForActivityResult(new FilmImportContract(), this::onVideoImportResult);
         mallLauncher = registerForActivityResult(new MallProviderImpl.MallWebContract(), HomeFragment::onMallResult);
     }
 
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void launchVideoImport() {
-        // part E joins: videoImportLauncher.launch(null);
+        videoImportLauncher.launch(null);
     }
 
     private void onVideoImportClick(View view) {
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void openVideoEdit(FilmDbData data) {
-        // part E joins: VideoEditActivity.startFromFragment(this, data);
+        VideoEditActivity.startFromFragment(this, data);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

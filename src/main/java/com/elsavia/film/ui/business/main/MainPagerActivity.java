@@ -24,7 +24,7 @@ import com.elsavia.film.http.UseCaseException;
 import com.elsavia.film.http.api.ApiService;
 import com.elsavia.film.http.api.DefaultBaseObserver;
 import com.elsavia.film.http.base.BaseRes;
-// part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
+import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.home.HomeFragment;
 
 import app.account.AccountManager2;
@@ -173,7 +173,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
 
     @Override
     public void openVideoEditor(FilmDbData data) {
-        // part E joins: VideoEditActivity.start(this, data);
+        VideoEditActivity.start(this, data);
     }
 
     // 挂载首页容器

@@ -1,6 +1,6 @@
 package com.elsavia.film.ui.business.films.edit;
 
-import account.AccountManager;
+import app.account.AccountManager2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,8 +76,8 @@ public class FilmMoreFunctionDialog extends BaseBottomSheetFragment<Object, Obje
         builder.append("https://customer-service.example/app/#/?configId=YOUR_CONFIG_ID");
         // customerId is the account's user id when logged in. Otherwise it is the persisted device
         // id, so one device keeps the same id across sessions.
-        if (AccountManager.getInstance().isLoggedIn()) {
-            builder.append("&customerId=").append(AccountManager.getInstance().getUserId());
+        if (AccountManager2.getInstance().isLoggedIn()) {
+            builder.append("&customerId=").append(AccountManager2.getInstance().getUserId2());
         } else {
             builder.append("&customerId=").append(getDeviceUuid());
         }
@@ -100,7 +100,7 @@ public class FilmMoreFunctionDialog extends BaseBottomSheetFragment<Object, Obje
     public static String getDeviceUuid() {
         String uuid = "";
         if (TextUtils.isEmpty(uuid)) {
-            uuid = PrefsUtils.getString("device_uuid");
+            uuid = PrefsUtils.getString4("device_uuid");
             if (StringUtil.isEmpty(uuid)) {
                 uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 PrefsUtils.putString("device_uuid", uuid);

@@ -67,7 +67,7 @@ import app.log.DebugLog;
 import app.log.PrefsUtils;
 import listener.SimpleSeekBarChangeListener;
 import storage.FileCounter;
-import storage.MediaSaveHelper;
+import sb.FilmOrderHelper;
 import com.google.android.exoplayer2.video.VideoSize;
 import player.PlayerFactory;
 import tc.FilterSelectDialog;
@@ -1503,7 +1503,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         Logger.debug(TAG, "uploadAudioData lanType=" + language);
         // Goes to ordering unless this film and language are already paid or the free quota
         // applies. The order result returns through onActivityResult with request code 100.
-        if (!MediaSaveHelper.hasSubtitle(filmData, language, false) && !isFree) {
+        if (!FilmOrderHelper.isOrderPaid(filmData, language, false) && !isFree) {
             OrderCreateActivity.startForResult(this, filmData, language, traditional, 100);
         }
         else {

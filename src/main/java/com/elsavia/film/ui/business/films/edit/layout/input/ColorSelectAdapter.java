@@ -111,7 +111,8 @@ public class ColorSelectAdapter extends BaseRecyclerAdapter<String> {
                 // If no entry matches (case-insensitive), selectedIndex is unchanged and oldIndex
                 // stays -1.
                 oldIndex = selectedIndex;
-                selectedIndex = i;
+                // selectedIndex is an adapter position, so the header row is counted.
+                selectedIndex = i + getItemOffset();
                 break;
             }
         }
