@@ -329,7 +329,8 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
             // 局部刷新: 将 Item 中需要局部刷新的部件通过 payload 动态更新
             Object payload = payloads.get(0);
             Logger.info(TAG, new JsonParser().toJson(payloads));
-            FilmDbData item = getItem(holder.getBindingAdapterPosition());
+            // The adapter position counts the header row; the data index doesn't.
+            FilmDbData item = getItem(holder.getBindingAdapterPosition() - getHeaderLayoutCount());
             if (item == null) return;
             if (REFRESH_ITEM_BACKGROUND_TASK_PAYLOAD.equals(String.valueOf(payload))
                 || REFRESH_ITEM_SELECT_STATUS_PAYLOAD.equals(String.valueOf(payload))) {
