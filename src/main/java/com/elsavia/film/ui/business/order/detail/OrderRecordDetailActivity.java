@@ -24,7 +24,7 @@ import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.response.OrderDetailResp;
 import com.elsavia.film.data.response.OrderRecordListResp;
 import com.elsavia.film.databinding.ActivityOrderRecordDetailBinding;
-// part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
+import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
 public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailView, OrderRecordDetailPresenter> implements OrderRecordDetailView {
@@ -332,7 +332,7 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
         if (info == null) {
             showMessage(ResourceUtils2.getString2(2131820786));
         } else {
-            // part E joins: VideoEditActivity.start(this, info);
+            VideoEditActivity.start(this, info);
             // 本地是否存在字幕文件
             if (!MediaFileUtils.isSrtExists(info)) {
                 showMessage(ResourceUtils2.getString2(2131820788));

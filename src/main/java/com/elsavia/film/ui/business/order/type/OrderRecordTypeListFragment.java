@@ -14,7 +14,7 @@ import com.elsavia.film.R;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.response.OrderRecordListResp;
 import com.elsavia.film.databinding.FragmentOderRecordTypeListBinding;
-// part E joins: import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
+import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.order.detail.OrderRecordDetailActivity;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 
@@ -179,7 +179,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
         if (film == null) {
             showMessageRes(R.string.task_not_downloaded);
         } else {
-            // part E joins: VideoEditActivity.startFromFragment(this, film);
+            VideoEditActivity.startFromFragment(this, film);
             if (!MediaFileUtils.isSrtExists(film)) {
                 showMessageRes(R.string.pulled_subtitle_file);
             }

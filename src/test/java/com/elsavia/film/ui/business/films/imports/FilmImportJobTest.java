@@ -48,6 +48,7 @@ public class FilmImportJobTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "42000");
         Robolectric.setupContentProvider(ImportQueryRulesTest.MediaStoreVideos.class, "media");
+        ImportQueryRulesTest.MediaStoreVideos.ROWS.clear();
         ImportQueryRulesTest.MediaStoreVideos.ROWS.add(new Object[]{video.getPath(), 42_000L});
 
         StubServer.start();

@@ -84,6 +84,7 @@ public class ImportQueryRulesTest {
     @Test
     public void onlyImportableVideosAreListed() throws Exception {
         Robolectric.setupContentProvider(MediaStoreVideos.class, "media");
+        MediaStoreVideos.ROWS.clear();
         MediaStoreVideos.ROWS.addAll(Arrays.asList(
                 new Object[]{file("holiday.mp4"), 60_000L},
                 new Object[]{file("limit.mkv"), 1_800_999L},
