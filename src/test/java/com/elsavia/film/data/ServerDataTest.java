@@ -53,6 +53,9 @@ public class ServerDataTest {
         server.appConfig.addProperty("shareExpireDays", "30");
         FilmModuleManager.init(RuntimeEnvironment.getApplication(), new ModuleConfiguration.Builder()
                 .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl()).build());
+        // Screens of earlier tests in this JVM may have fetched the config within the 10 minutes.
+        FilmModuleManager.getInstance().appConfig = null;
+        FilmModuleManager.getInstance().lastFetchTime = 0L;
         FilmModuleManager.start();
 
         waitFor(() -> "30".equals(FilmModuleManager.getInstance().getShareExpireDays2()));

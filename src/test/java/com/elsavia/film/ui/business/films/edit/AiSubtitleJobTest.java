@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -62,10 +63,12 @@ public class AiSubtitleJobTest {
         FilmTestMedia.write(new File(MediaFileUtils.getTransferAudioPath(film)), FilmTestMedia.wav(700, 600, 1200, 500));
         FileCounter.save(film);
 
-        MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        ActivityController<MainPagerActivity> home = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        MainPagerActivity main = home.get();
         main.openVideoEditor(film);
-        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<VideoEditActivity> screen = Robolectric.buildActivity(VideoEditActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        VideoEditActivity editor = screen.get();
         editor.binding.clSubtitleAiParent.performClick();
         FilmLanguageChooseDialog languages = (FilmLanguageChooseDialog) find(editor, FilmLanguageChooseDialog.class);
         FilmTestMedia.waitFor(() -> languages.selectedOriginal != null);
@@ -84,6 +87,8 @@ public class AiSubtitleJobTest {
         assertEquals(1300, editor.subtitleList.get(1).getStartTime());
         assertEquals(2500, editor.subtitleList.get(1).getEndTime());
         assertEquals("cn", film.getRecognizeLan());
+        screen.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     private static Fragment find(VideoEditActivity activity, Class<?> type) throws InterruptedException {

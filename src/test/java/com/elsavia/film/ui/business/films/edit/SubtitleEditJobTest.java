@@ -75,11 +75,12 @@ public class SubtitleEditJobTest {
         info.setSubtitleList(entries);
         SubtitleFileHelper.saveInfo(film, info, true);
 
-        MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        ActivityController<MainPagerActivity> home = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        MainPagerActivity main = home.get();
         ShadowLooper.idleMainLooper();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
-        FilmTestMedia.waitFor(() -> !home.filmAdapter.getData().isEmpty());
-        home.onFilmItemClick(home.filmAdapter.getData().get(0), 0, 3, null);
+        HomeFragment films = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
+        FilmTestMedia.waitFor(() -> !films.filmAdapter.getData().isEmpty());
+        films.onFilmItemClick(films.filmAdapter.getData().get(0), 0, 3, null);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoEditActivity.class.getName(), open.getComponent().getClassName());
 
@@ -95,9 +96,12 @@ public class SubtitleEditJobTest {
         FilmTestMedia.waitFor(() -> "hello there".equals(MediaSubtitleStore.get("talk_1").getSubtitleList().get(0).getContent()));
         first.pause().stop().destroy();
 
-        VideoEditActivity again = Robolectric.buildActivity(VideoEditActivity.class, open).setup().get();
+        ActivityController<VideoEditActivity> second = Robolectric.buildActivity(VideoEditActivity.class, open).setup();
+        VideoEditActivity again = second.get();
         FilmTestMedia.waitFor(() -> again.subtitleList.size() == 2 && again.currentSubtitle != null);
         assertEquals("hello there", again.subtitleList.get(0).getContent());
         assertEquals("hello there", again.binding.subtitleDisplayLayout.binding.tvOriginal.getText().toString());
+        second.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 }

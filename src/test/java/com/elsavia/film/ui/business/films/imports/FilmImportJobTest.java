@@ -61,7 +61,8 @@ public class FilmImportJobTest {
         Intent importIntent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(FilmImportActivity.class.getName(), importIntent.getComponent().getClassName());
 
-        FilmImportActivity screen = Robolectric.buildActivity(FilmImportActivity.class, importIntent).setup().get();
+        ActivityController<FilmImportActivity> importScreen = Robolectric.buildActivity(FilmImportActivity.class, importIntent).setup();
+        FilmImportActivity screen = importScreen.get();
         FilmTestMedia.waitFor(() -> screen.videoAdapter.getItemCount() == 1);
         RecyclerView grid = screen.binding.recyclerView;
         grid.measure(0, 0);
@@ -82,5 +83,7 @@ public class FilmImportJobTest {
             }
         }
         assertEquals(video.getPath(), saved.getMediaFilePath());
+        importScreen.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }
