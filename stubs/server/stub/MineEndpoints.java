@@ -73,6 +73,8 @@ public class MineEndpoints implements StubServer.Endpoints {
     public final Map<String, Long> registered = new ConcurrentHashMap<>();
     /** The addresses each account had its personal information sent to. */
     public final Map<String, List<String>> exports = new ConcurrentHashMap<>();
+    /** Every address an export was asked for, sent or refused. */
+    public final List<String> exportRequests = new CopyOnWriteArrayList<>();
     /** Pending enterprise trial applications by phone: the organization's name. */
     public final Map<String, String> applications = new ConcurrentHashMap<>();
     public final List<Feedback> feedback = new CopyOnWriteArrayList<>();
@@ -160,6 +162,7 @@ public class MineEndpoints implements StubServer.Endpoints {
         server.post("KNAppService/v1/account/exportUserInfo", request -> {
             String phone = phone(request);
             String email = request.param("email");
+            exportRequests.add(String.valueOf(email));
             if (email == null || !EMAIL.matcher(email).matches()) {
                 throw new StubServer.Failure("100002", "邮箱格式不正确");
             }

@@ -51,6 +51,9 @@ public class ServerDataTest {
     public void moduleStartFetchesTheAppConfigFromTheServer() throws Exception {
         server.appConfig.addProperty("enableShare", false);
         server.appConfig.addProperty("shareExpireDays", "30");
+        // an earlier test of this JVM may have fetched the config already (once in 10 minutes at most)
+        FilmModuleManager.getInstance().appConfig = null;
+        FilmModuleManager.getInstance().lastFetchTime = 0L;
         FilmModuleManager.init(RuntimeEnvironment.getApplication(), new ModuleConfiguration.Builder()
                 .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl()).build());
         // Screens of earlier tests in this JVM may have fetched the config within the 10 minutes.

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.elsavia.film.R;
 import com.elsavia.film.ui.ProxyActivity;
+import com.elsavia.film.ui.WebViewActivity;
 import com.elsavia.film.ui.business.enterprise.ApplyEnterpriseExperienceActivity;
 import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
@@ -19,6 +20,7 @@ import com.elsavia.film.ui.business.mine.about.AboutActivity;
 import com.elsavia.film.ui.business.mine.account.AccountInfoActivity;
 import com.elsavia.film.ui.business.mine.card.main.MineCardPacksActivity;
 import com.elsavia.film.ui.business.mine.setting.SettingActivity;
+import com.elsavia.film.ui.business.order.OrderRecordListActivity;
 import com.elsavia.ztsdk.activiy.ReceiptWebActivity;
 
 import org.junit.BeforeClass;
@@ -30,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import stub.MineEndpoints;
 
 /**
- * Job: the mine page from the home screen's avatar. It shows the account, its hearing-impaired
- * state from userInfo and the remaining time, and each entry opens its screen.
+ * Job: the mine page from the home screen's avatar. It shows the account and its hearing-impaired
+ * state from userInfo, and each entry opens its screen (account, rights, card packs, orders, help, receipts, about, settings, enterprise trial, mall).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageJobTest {
@@ -64,6 +66,10 @@ public class MinePageJobTest {
         assertEquals(R.string.title_my_k1_right, rights.getIntExtra("NAV_FRAGMENT_TITLE", 0));
         tap(mine.binding.llMineCardPacks);
         next(mine, MineCardPacksActivity.class);
+        tap(mine.binding.llMineOrder);
+        next(mine, OrderRecordListActivity.class);
+        tap(mine.binding.llHelpFeedback);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         tap(mine.binding.llReceipt);
         next(mine, ReceiptWebActivity.class);
         tap(mine.binding.llAbout);
