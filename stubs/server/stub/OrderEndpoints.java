@@ -32,7 +32,7 @@ public class OrderEndpoints implements StubServer.Endpoints {
     public volatile int recommendType = 1;
     /** Time cards by session (OrderAvailableCardResp.CardBean fields; remainDuration in seconds). */
     public final Map<String, List<JsonObject>> cards = new ConcurrentHashMap<>();
-    /** Enterprise equity by session (EnterpriseEquityInfoResponse fields); none means a personal account. */
+    /** Enterprise equity by session (EnterpriseEquityInfoResponse fields); without one, SIEndpoints' account answers (personal by default). */
     public final Map<String, JsonObject> enterprise = new ConcurrentHashMap<>();
     /** Order records by session (OrderRecordListResp.OrderRecord fields, plus OrderDetailResp's). */
     public final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();
@@ -108,10 +108,7 @@ public class OrderEndpoints implements StubServer.Endpoints {
             if (info != null) {
                 return info;
             }
-            JsonObject personal = new JsonObject();
-            personal.addProperty("org", "1");
-            personal.addProperty("paymentMode", "1");
-            return personal;
+            return server.endpoints(SIEndpoints.class).enterpriseInfo(request.session());
         });
         server.post("KNAppService/v1/order/preEstimateCompany", request -> {
             JsonObject info = enterprise.get(session(request));

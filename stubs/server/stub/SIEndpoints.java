@@ -116,6 +116,19 @@ public class SIEndpoints implements StubServer.Endpoints {
         return accounts.computeIfAbsent(session, key -> new Account());
     }
 
+    /** The enterprise side of the session's account (queryUserInfos: OrderEndpoints answers it, from here unless a test seeded its own there). */
+    public Map<String, Object> enterpriseInfo(String session) {
+        Account account = account(session);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("org", account.org);
+        info.put("master", "2".equals(account.accountType) ? "1" : "0");
+        info.put("userDuration", String.valueOf(account.remainingSeconds));
+        info.put("paymentMode", account.paymentMode);
+        info.put("isAllow", account.isAllow);
+        info.put("timeAllotType", account.timeAllotType);
+        return info;
+    }
+
     public JsonObject addLanguage(String lang, String chineseName, String originalName, String shortCN, String langType, String audioCode) {
         JsonObject language = new JsonObject();
         language.addProperty("lang", lang);
@@ -208,17 +221,7 @@ public class SIEndpoints implements StubServer.Endpoints {
             info.put("transReplaceWordIdEnCn", "rep-en-cn");
             return info;
         });
-        server.post("KNAppService/v2/account/queryUserInfos", request -> {
-            Account account = account(request.session());
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("org", account.org);
-            info.put("master", "2".equals(account.accountType) ? "1" : "0");
-            info.put("userDuration", String.valueOf(account.remainingSeconds));
-            info.put("paymentMode", account.paymentMode);
-            info.put("isAllow", account.isAllow);
-            info.put("timeAllotType", account.timeAllotType);
-            return info;
-        });
+        server.post("KNAppService/v2/account/queryUserInfos", request -> enterpriseInfo(request.session()));
         server.post("KNAppService/v3/interpretation/rttProcess/init", this::init);
         server.post("KNAppService/v1/interpretation/rttProcess/stop", this::stop);
         server.post("KNAppService/v3/interpretation/reSetRttLimitTime", request -> {

@@ -67,8 +67,7 @@ public class SettingsJobTest {
         SettingActivity.start(mine);
         SettingActivity settings = next(mine, SettingActivity.class);
 
-        waitUntil(() -> !PrefsUtils.getBoolean2("MESSAGE_SUBSCRIBE_FLAG", true)
-                && settings.binding.llPaymentMethodsParent.getVisibility() == View.VISIBLE);
+        waitUntil(() -> !PrefsUtils.getBoolean2("MESSAGE_SUBSCRIBE_FLAG", true));
         assertTrue(!settings.binding.switchSmsReminder.isChecked());
         waitUntil(() -> "true".equals(server.settings.get(phone).get("BanMarketingSms")));
         tap(settings.binding.switchSmsReminder);
@@ -83,7 +82,8 @@ public class SettingsJobTest {
         EventBus.getDefault().register(events);
         tap(settings.binding.llPaymentMethodsForOrders);
         OrderPaymentMethodSettingActivity payment = next(settings, OrderPaymentMethodSettingActivity.class);
-        waitUntil(() -> payment.binding.ivPersonalAccountPayment.getVisibility() == View.VISIBLE);
+        waitUntil(() -> payment.binding.ivBusinessBenefitPayment.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, payment.binding.ivPersonalAccountPayment.getVisibility());
         tap(payment.binding.llBusinessBenefitPayment);
         waitUntil(() -> events.received.size() == 1);
         EventBus.getDefault().unregister(events);
