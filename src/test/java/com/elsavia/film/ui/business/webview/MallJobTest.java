@@ -95,9 +95,11 @@ public class MallJobTest {
         assertTrue(mall.isFinishing());
     }
 
+    private static int calls;
+
     /** Sends one call the way the page's bridge script does and returns the answer sent back ("" if none). */
     static String call(BridgeWebView page, String handler, String data) throws Exception {
-        String callbackId = "cb_" + handler;
+        String callbackId = "cb_" + (++calls);
         page.send(new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", callbackId).toString());
         ShadowLooper.idleMainLooper();
         if (handler.equals("elsavia_httpRequest")) {
