@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elsavia.film.base.FilmModuleManager;
-import com.elsavia.film.base.config.ModuleConfiguration;
-import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.data.http.AppHttpSource;
 import com.elsavia.film.data.response.HomeBannerResponse;
 import com.elsavia.film.http.api.ApiService;
@@ -15,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,14 +48,9 @@ public class ServerDataTest {
     public void moduleStartFetchesTheAppConfigFromTheServer() throws Exception {
         server.appConfig.addProperty("enableShare", false);
         server.appConfig.addProperty("shareExpireDays", "30");
-        // an earlier test of this JVM may have fetched the config already (once in 10 minutes at most)
+        // An earlier test class in this JVM may have started the module already (one fetch per 10 minutes).
         FilmModuleManager.getInstance().appConfig = null;
-        FilmModuleManager.getInstance().lastFetchTime = 0L;
-        FilmModuleManager.init(RuntimeEnvironment.getApplication(), new ModuleConfiguration.Builder()
-                .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl()).build());
-        // Screens of earlier tests in this JVM may have fetched the config within the 10 minutes.
-        FilmModuleManager.getInstance().appConfig = null;
-        FilmModuleManager.getInstance().lastFetchTime = 0L;
+        FilmModuleManager.getInstance().lastFetchTime = 0;
         FilmModuleManager.start();
 
         waitFor(() -> "30".equals(FilmModuleManager.getInstance().getShareExpireDays2()));
@@ -68,10 +60,9 @@ public class ServerDataTest {
 
     @Test
     public void homeBannersOfTheHomeLocationArrive() throws Exception {
+        server.banners.remove("REC-TJHZ-KONEAPP-HOMEPAGE");
         server.addBanner("REC-TJHZ-KONEAPP-HOMEPAGE", "Spring sale", "https://mall.example/spring");
         server.addBanner("ELSEWHERE", "Other", "https://mall.example/other");
-        FilmModuleManager.init(RuntimeEnvironment.getApplication(), new ModuleConfiguration.Builder()
-                .setHttpBaseUrl(NetworkUrlConstants.getHttpBaseUrl()).build());
 
         AtomicReference<HomeBannerResponse> answer = new AtomicReference<>();
         AppHttpSource.getInstance().queryHomeBannerList().subscribe(answer::set);

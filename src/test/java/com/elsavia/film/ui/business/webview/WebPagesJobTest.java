@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.account.AccountManager2;
 import app.log.PrefsUtils;
+import stub.AccountEndpoints;
+import stub.StubServer;
 
 /**
  * Job 4: the mine page's help entry shows the help page (ui/WebViewActivity) with its contact bar,
@@ -37,6 +39,7 @@ public class WebPagesJobTest {
     @Test
     public void helpAndServicePagesAndBackgroundPlaybackFromTheMinePage() throws Exception {
         OrderScreens.server();
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("k-web", "13900001234");
         OrderScreens.logIn("k-web");
         PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
