@@ -29,10 +29,10 @@ import stub.AccountEndpoints;
 
 /**
  * Job: delete the account on the passport's H5 page, opened through the module's entry
- * LoginManager.startXFAccountUnbind the way the account screen opens it (that screen waits for
- * part J). The page is fetched a passport session for the user's session and is opened on this
- * machine through the server setting; its JS events "logoutSuc", or "sidInvalid" after the data
- * was deleted, tell the account listener and close the page, and other events do nothing.
+ * LoginManager.startXFAccountUnbind the way the account screen opens it (the screen
+ * itself: AccountInfoJobTest). The page is fetched a passport session for the user's session and
+ * is opened on this machine through the server setting; its JS events "logoutSuc", or "sidInvalid"
+ * after the data was deleted, tell the account listener and close the page, and other events do nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeletionPageTest {

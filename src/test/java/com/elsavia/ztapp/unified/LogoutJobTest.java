@@ -27,9 +27,9 @@ import app.account.AccountManager2;
 import stub.AccountEndpoints;
 
 /**
- * Job: log out, as the account screen's log-out button does (AccountManager2.logout; that screen
- * waits for part J). The stored login and session go, the log-out broadcasts go out, and the home
- * screen's login listener shows the logged-out SI tab at once.
+ * Job: log out, as the account screen's log-out button does (AccountManager2.logout; the screen
+ * itself: AccountInfoJobTest). The stored login and session go, the log-out broadcasts go out, and
+ * the home screen's login listener shows the logged-out SI tab at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {

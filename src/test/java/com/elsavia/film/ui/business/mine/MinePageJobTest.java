@@ -33,7 +33,8 @@ import stub.MineEndpoints;
 
 /**
  * Job: the mine page from the home screen's avatar. It shows the account and its hearing-impaired
- * state from userInfo, and each entry opens its screen (account, rights, card packs, orders, help, receipts, about, settings, enterprise trial, mall).
+ * state from userInfo, and each entry opens its screen (account, rights, card packs, orders, help,
+ * receipts, about, settings, enterprise trial, mall).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageJobTest {
