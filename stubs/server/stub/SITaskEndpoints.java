@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * for the speech engine the same way as live SI's: each second of a side's audio is answered with
  * its transcript in that side's language, the translation into the other's, and that audio as the
  * voice of both; the turns are kept as the conversation's rows (queryFaceModeDetails), and its stop
- * lists it as a task of mediaType FACE_TO_FACE.
+ * lists it as a task of mediaType FACE_TO_FACE, whose bilingual Word transcript the v1 download serves.
  */
 public class SITaskEndpoints implements StubServer.Endpoints {
     public static final int RATE = 16000;
@@ -230,6 +230,15 @@ public class SITaskEndpoints implements StubServer.Endpoints {
         server.get("KNAppService/v1/dialogues/queryFaceModeDetails", request -> {
             Media media = media(request);
             return Map.of("status", "2", "faceModeResult", faceModes.getOrDefault(media.mediaId, List.of()));
+        });
+        server.get("KNAppService/v1/interpretation/downloadManuscriptResult", request -> {
+            Media media = media(request);
+            List<String> lines = new ArrayList<>();
+            for (JsonObject row : faceModes.getOrDefault(media.mediaId, List.of())) {
+                addLines(lines, Integer.parseInt(request.param("downLoadType")), row.get("originalText").getAsString(),
+                        row.get("translateText").getAsString());
+            }
+            return new StubServer.Raw("application/msword", FilmEndpoints.word(lines));
         });
         server.get("KNAppService/v2/interpretation/downloadManuscriptResult", request -> {
             Media media = media(request);
