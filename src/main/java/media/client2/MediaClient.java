@@ -7,6 +7,7 @@ import android.media.AudioRecord;
 import androidx.annotation.NonNull;
 
 import camera.CameraParams;
+import colorutil.ColorUtilNative;
 import filter.GlImageFilter;
 import com.elsavia.film.core.opengl.Camera2GLSurfaceView;
 import media.client.AudioClient;
@@ -28,9 +29,8 @@ import java.io.IOException;
  */
 public class MediaClient {
     static {
-        // Runs when the class is first loaded. If the native library is missing, an
-        // UnsatisfiedLinkError is thrown.
-        System.loadLibrary("colorutil");
+        // Runs when the class is first loaded (libcolorutil, a stand-in in stubs/sdk).
+        ColorUtilNative.loadLibrary();
     }
 
 

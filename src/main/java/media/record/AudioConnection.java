@@ -59,6 +59,7 @@ public class AudioConnection extends DeviceConnection {
                 MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, SAMPLE_RATE, 1);
                 format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
                 format.setInteger(MediaFormat.KEY_BIT_RATE, 64000);
+                format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, BUFFER_BYTES);
                 encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
                 encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 encoder.start();
@@ -113,12 +114,13 @@ public class AudioConnection extends DeviceConnection {
     }
 
     private void encode(byte[] data, int size) {
-        int index = encoder.dequeueInputBuffer(10000);
-        if (index >= 0) {
+        for (int offset = 0, index; offset < size && (index = encoder.dequeueInputBuffer(10000)) >= 0; ) {
             ByteBuffer input = encoder.getInputBuffer(index);
             input.clear();
-            input.put(data, 0, size);
-            encoder.queueInputBuffer(index, 0, size, samples * 1000000L / SAMPLE_RATE, 0);
+            int length = Math.min(size - offset, input.remaining());
+            input.put(data, offset, length);
+            encoder.queueInputBuffer(index, 0, length, (samples + offset / 2) * 1000000L / SAMPLE_RATE, 0);
+            offset += length;
         }
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         int out;

@@ -318,7 +318,7 @@ public class AudioBeautityView extends LinearLayout {
     public void refreshAudioBeautyItems() {
         DeviceInfo deviceInfo = DeviceInfoCache.getInstance().getDeviceInfo();
         if (null != deviceInfo) {
-            if (!DeviceInfoCache.getInstance().isLegacyFirmware(deviceInfo.getFwVer())) {
+            if (DeviceInfoCache.getInstance().isVersionAtLeast(deviceInfo.getFwVer())) {
                 String[] beautityNames = DeviceInfoCache.getInstance().getVoiceNames();
                 this.beautityNames = new String[beautityNames.length];
                 // The loop stops before the last slot, which is overwritten with "". getVoiceNames

@@ -47,7 +47,7 @@ import com.elsavia.simultaneous.interpretation.ui.task.rename.RenameDialogFragme
 
 import app.account.SessionListener;
 import activitycontract.FilmImportContract;
-// part D joins: import activitycontract.RecordVideoContract;
+import activitycontract.RecordVideoContract;
 import home.banner.BannerTargetType;
 import base.BaseMvpFragment;
 import collection.CollectionUtils;
@@ -185,11 +185,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * before the fragment is created.
      */
     public HomeFragment() {
-        // Each launcher is registered when the part of its screen comes in (G SI recording,
-        // D video take, E video import); until then it stays null and its button does nothing.
         taskDetailLauncher = registerForActivityResult(new TaskDetailContract(), this::onTaskDetailResult);
         recordingLauncher = registerForActivityResult(new RecordingContract(), this::onRecordingResult);
-        videoTakeLauncher = null; // part D joins: registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
+        videoTakeLauncher = registerForActivityResult(new RecordVideoContract(), this::onVideoTakeResult);
         videoImportLauncher = registerForActivityResult(new FilmImportContract(), this::onVideoImportResult);
         mallLauncher = registerForActivityResult(new MallProviderImpl.MallWebContract(), HomeFragment::onMallResult);
     }
@@ -323,7 +321,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     private void launchVideoTake() {
-        // part D joins: videoTakeLauncher.launch(null);
+        videoTakeLauncher.launch(null);
     }
 
     private void onVideoTakeClick(View view) {

@@ -1074,7 +1074,7 @@ public class RecordView extends GestureLayout {
     }
 
     private void setSubAudioBeautityBtnStatus(boolean recording) {
-        audioBeautyDialog.setRecordingStatus(recording);
+        audioBeautyDialog.setEnabled(recording);
     }
 
     private void setTopViewAnimation(final int visibility) {

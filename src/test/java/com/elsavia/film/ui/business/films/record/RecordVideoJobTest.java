@@ -1,0 +1,138 @@
+package com.elsavia.film.ui.business.films.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.elsavia.film.R;
+import com.elsavia.film.data.db.table.FilmDbData;
+import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
+import com.elsavia.film.ui.business.home.HomeFragment;
+import com.elsavia.film.ui.business.main.MainPagerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.account.AccountManager2;
+import app.log.PrefsUtils;
+import stub.AccountEndpoints;
+import stub.RecordEndpoints;
+import stub.StubServer;
+
+/**
+ * Job: the home screen's video take records a film with live subtitles. The microphone hears a
+ * 440 Hz tone; the subtitle server's stand-in answers what it hears. The camera's pictures need GL
+ * and stay out of reach: the film holds the sound track's work only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordVideoJobTest {
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(); // before the app takes the server's address
+    }
+
+    @Test
+    public void videoTakeRecordsAFilmWithLiveSubtitlesAndListsIt() throws Exception {
+        RecordEndpoints server = StubServer.start().endpoints(RecordEndpoints.class);
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("record-session", "13800000009");
+        OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
+        login.setSessionId("record-session");
+        OneKeyLoginResponseEntity.UserInfoBean user = new OneKeyLoginResponseEntity.UserInfoBean();
+        user.setPhone("13800000009");
+        login.setUserInfo(user);
+        AccountManager2.getInstance().saveLoginInfo(login);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getRootDirectory(), 3_000_000, 3_000_000, 3_000_000);
+        long[] sample = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2, sample[0]++) {
+                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample[0] / 16000.0));
+                    data[i] = (byte) value;
+                    data[i + 1] = (byte) (value >> 8);
+                }
+                return size;
+            }
+        });
+        PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
+        ActivityController<MainPagerActivity> home = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        idle(0);
+
+        home.get().findViewById(R.id.ll_video_take).performClick();
+        idle(0);
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(RecordVideoActivity.class.getName(), intent.getComponent().getClassName());
+        RecordVideoActivity activity = Robolectric.buildActivity(RecordVideoActivity.class, intent).setup().get();
+        RecordView view = activity.findViewById(R.id.rec_cameraView);
+
+        view.binding.tvLanguageVideo.performClick();
+        idle(0);
+        view.languageDialog.binding.tvEnsure.performClick();
+        idle(0);
+        String language = view.filmLanguage.getOriginalLan();
+        view.binding.clSubtitleTransfer.performClick();
+        view.recordButtonLayout.performClick();
+        idle(3500); // the tap's delay and the three-second countdown
+
+        waitFor(() -> server.lastSession() != null && !server.lastSession().transcripts.isEmpty()
+                && view.originalSubtitleView.getText().length() > 0);
+        RecordEndpoints.Session session = server.lastSession();
+        assertEquals(language, session.language);
+        String heard = session.transcripts.get(0);
+        assertTrue(heard, heard.matches("第1秒音量\\d+分贝，音高44[01]赫兹。"));
+        assertTrue(view.originalSubtitleView.getText().toString().startsWith(heard));
+
+        view.recordButtonLayout.performClick(); // pause: the subtitle session stops
+        idle(300);
+        waitFor(() -> session.stopped && view.canClickFinish);
+        view.binding.ivRecordSave.performClick();
+        idle(0);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        shadowOf(home.get()).receiveResult(intent, Activity.RESULT_OK, null);
+        home.pause().resume();
+        HomeFragment fragment = (HomeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
+        waitFor(() -> !fragment.filmAdapter.getData().isEmpty());
+        List<FilmDbData> films = fragment.filmAdapter.getData();
+        assertEquals(1, films.size());
+        FilmDbData film = films.get(0);
+        assertEquals(session.mediaCode, film.getMediaCode());
+        assertEquals(language, film.getRecognizeLan());
+        assertTrue(film.getMediaFilePath().endsWith(".mp4") && new File(film.getMediaFilePath()).exists());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
