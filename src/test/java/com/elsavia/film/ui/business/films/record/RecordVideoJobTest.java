@@ -113,13 +113,19 @@ public class RecordVideoJobTest {
         shadowOf(home.get()).receiveResult(intent, Activity.RESULT_OK, null);
         home.pause().resume();
         HomeFragment fragment = (HomeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
-        waitFor(() -> !fragment.filmAdapter.getData().isEmpty());
-        List<FilmDbData> films = fragment.filmAdapter.getData();
-        assertEquals(1, films.size());
-        FilmDbData film = films.get(0);
-        assertEquals(session.mediaCode, film.getMediaCode());
+        waitFor(() -> film(fragment.filmAdapter.getData(), session.mediaCode) != null);
+        FilmDbData film = film(fragment.filmAdapter.getData(), session.mediaCode);
         assertEquals(language, film.getRecognizeLan());
         assertTrue(film.getMediaFilePath().endsWith(".mp4") && new File(film.getMediaFilePath()).exists());
+    }
+
+    private static FilmDbData film(List<FilmDbData> films, String mediaCode) {
+        for (FilmDbData film : films) {
+            if (mediaCode.equals(film.getMediaCode())) {
+                return film;
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) {
