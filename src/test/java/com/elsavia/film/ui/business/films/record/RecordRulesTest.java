@@ -10,9 +10,11 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.elsavia.film.R;
+import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
 import com.elsavia.film.ui.business.films.language.FilmLanguage;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ public class RecordRulesTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start(); // before the app takes the server's address
+    }
+
+    @After
+    public void dropConfig() {
+        FilmModuleManager.getInstance().appConfig = null; // the app's start fetched it
+        FilmModuleManager.getInstance().lastFetchTime = 0;
     }
 
     private static void logIn(String session) {

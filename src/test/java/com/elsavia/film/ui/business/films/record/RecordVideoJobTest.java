@@ -11,11 +11,13 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.elsavia.film.R;
+import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
 import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,12 @@ public class RecordVideoJobTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start(); // before the app takes the server's address
+    }
+
+    @After
+    public void dropConfig() {
+        FilmModuleManager.getInstance().appConfig = null; // the app's start fetched it
+        FilmModuleManager.getInstance().lastFetchTime = 0;
     }
 
     @Test
