@@ -53,6 +53,7 @@ public class AiSubtitleJobTest {
         login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());
         AccountManager2.getInstance().saveLoginInfo(login);
         FilmDbData film = new FilmDbData();
+        film.setId(5101L);
         film.setRealName("ai_1");
         film.setTitle("Interview");
         film.setMediaTypeValue(MediaFileType.AUDIO.getValue());

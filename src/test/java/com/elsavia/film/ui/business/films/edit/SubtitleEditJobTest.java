@@ -60,6 +60,7 @@ public class SubtitleEditJobTest {
         File media = FilmTestMedia.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "talk.wav"),
                 FilmTestMedia.wav(1000, 500, 1000));
         FilmDbData film = new FilmDbData();
+        film.setId(5102L);
         film.setRealName("talk_1");
         film.setTitle("Talk");
         film.setMediaFilePath(media.getPath());
@@ -79,8 +80,13 @@ public class SubtitleEditJobTest {
         MainPagerActivity main = home.get();
         ShadowLooper.idleMainLooper();
         HomeFragment films = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
-        FilmTestMedia.waitFor(() -> !films.filmAdapter.getData().isEmpty());
-        films.onFilmItemClick(films.filmAdapter.getData().get(0), 0, 3, null);
+        FilmTestMedia.waitFor(() -> films.filmAdapter.getData().contains(film));
+        List<FilmDbData> shown = films.filmAdapter.getData();
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).getRealName().equals("talk_1")) {
+                films.onFilmItemClick(shown.get(i), i, 3, null);
+            }
+        }
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoEditActivity.class.getName(), open.getComponent().getClassName());
 

@@ -51,6 +51,7 @@ public class SubtitleEditRulesTest {
         File media = FilmTestMedia.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), realName + ".wav"),
                 FilmTestMedia.wav(2000));
         FilmDbData film = new FilmDbData();
+        film.setId(5103L + translateType);
         film.setRealName(realName);
         film.setTitle(realName);
         film.setMediaFilePath(media.getPath());

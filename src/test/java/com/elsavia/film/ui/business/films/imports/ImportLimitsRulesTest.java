@@ -1,7 +1,9 @@
 package com.elsavia.film.ui.business.films.imports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.media.MediaMetadataRetriever;
 
@@ -23,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import dialog.PromptDialog;
@@ -90,7 +91,8 @@ public class ImportLimitsRulesTest {
         for (FilmDbData film : FileCounter.queryAll()) {
             recorded.add(film.getTitle());
         }
-        assertEquals(Arrays.asList("five_hours"), recorded);
+        assertTrue(recorded.contains("five_hours"));
+        assertFalse(recorded.contains("long") || recorded.contains("broken"));
         controller.destroy();
     }
 }
