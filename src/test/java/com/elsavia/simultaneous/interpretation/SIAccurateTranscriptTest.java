@@ -71,4 +71,30 @@ public class SIAccurateTranscriptTest {
         controller.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
+
+    /** Audio with no speech fails the accurate transcript: the poll stops on the no-speech tip, which offers a retry. */
+    @Test
+    public void silentAudioEndsTheAccurateTranscriptWithTheNoSpeechTip() throws Exception {
+        String session = "session-h-accurate-silent";
+        JsonObject task = SITasks.liveSession(session, "media-h-accurate-silent", "静音", false, false);
+        FilmTestMedia.waitFor(() -> task.get("audioStatus").getAsInt() == 2);
+        SITasks.login(session);
+        ActivityController<MainPagerActivity> screen = SITasks.home();
+        HomeFragment home = SITasks.siList(screen, 1);
+        SITaskMenuTest.row(home).performClick();
+        Intent intent = shadowOf(screen.get()).getNextStartedActivity();
+        ActivityController<SITaskDetailActivity> controller = Robolectric.buildActivity(SITaskDetailActivity.class, intent).setup();
+        SITaskDetailActivity detail = controller.get();
+        FilmTestMedia.waitFor(() -> detail.detailResult != null && detail.binding.floatBarLayout.getVisibility() == View.VISIBLE);
+
+        detail.binding.floatBarLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        SITasks.dialog(detail, ConfirmDialog.class).binding.ensureButton.performClick();
+        FilmTestMedia.waitFor(() -> "未识别到有效语音，点击重试".contentEquals(detail.binding.startHighPrecisionText.getText()));
+        assertEquals(5, task.get("accurateStatus").getAsInt());
+        assertEquals(1, detail.subtitleType);
+        assertTrue(detail.binding.floatBarLayout.isClickable());
+        controller.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
 }
