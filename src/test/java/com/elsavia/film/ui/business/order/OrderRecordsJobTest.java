@@ -2,11 +2,11 @@ package com.elsavia.film.ui.business.order;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.elsavia.film.ui.business.mine.MineActivity;
 import com.elsavia.film.ui.business.order.detail.OrderRecordDetailActivity;
 import com.elsavia.film.ui.business.order.type.OrderRecordTypeListFragment;
 
@@ -20,7 +20,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dialog3.ConfirmDialog;
+import app.log.PrefsUtils;
+import stub.AccountEndpoints;
 import stub.OrderEndpoints;
+import stub.StubServer;
 
 /**
  * Job 2: the mine page's "my orders" lists the server's order records by tab; a record opens its
@@ -40,9 +43,11 @@ public class OrderRecordsJobTest {
         server.addRecord("k-records", "9001", "Film A", "md5-a", 2, "1");
         server.addRecord("k-records", "9002", "Film B", "md5-b", -1, "1");
         server.addRecord("k-records", "9003", "Film C", "md5-c", -3, "0");
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("k-records", "13900001234");
         OrderScreens.logIn("k-records");
-        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderRecordListActivity.start(mine);
+        PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.binding.llMineOrder.performClick();
         OrderRecordListActivity list = OrderScreens.next(mine, OrderRecordListActivity.class);
         OrderScreens.waitUntil("the first tab", () -> list.getSupportFragmentManager().findFragmentByTag("f0") != null);
         OrderRecordTypeListFragment all = (OrderRecordTypeListFragment) list.getSupportFragmentManager().findFragmentByTag("f0");

@@ -37,7 +37,7 @@ import stub.StubServer;
 /**
  * Job 3: the home screen's mall banner opens the mall page on the JS bridge; the page calls the
  * app's elsavia_* handlers by name (login info, HTTP through the app, copy, phone, buying a product,
- * logout, close) and gets their answers back through the bridge.
+ * logout, login, close) and gets their answers back through the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobTest {
@@ -91,6 +91,9 @@ public class MallJobTest {
 
         call(page, "elsavia_logout", "");
         assertFalse(AccountManager2.getInstance().isLoggedIn());
+        call(page, "elsavia_login", "");
+        String login = Shadows.shadowOf(mall).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(login, login.endsWith("LoginActivity") || login.endsWith("LoginNewActivity"));
         call(page, "elsavia_closePage", "");
         assertTrue(mall.isFinishing());
     }
