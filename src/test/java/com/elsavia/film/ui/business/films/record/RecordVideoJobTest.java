@@ -142,7 +142,7 @@ public class RecordVideoJobTest {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000; // a bound for a loaded machine, not a timing
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
