@@ -39,9 +39,11 @@ public abstract class BaseFragment extends Fragment {
         mWeakReference = new WeakReference<>(requireActivity());
     }
 
-    /** Work that ends with this fragment. */
+    /** Work that ends with this fragment (none when a helper had nothing to start). */
     public void addDisposable(Disposable disposable) {
-        disposables.add(disposable);
+        if (disposable != null) {
+            disposables.add(disposable);
+        }
     }
 
     @Override

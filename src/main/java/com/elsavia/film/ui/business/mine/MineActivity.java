@@ -27,8 +27,8 @@ import com.elsavia.film.tool.hardware.HardwareStatusProxy;
 import com.elsavia.film.tool.login.LoginManager;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
-// part I joins: import com.elsavia.film.ui.BleScanActivity;
-// part I joins: import com.elsavia.film.ui.DeviceInfoActivity;
+import com.elsavia.film.ui.BleScanActivity;
+import com.elsavia.film.ui.DeviceInfoActivity;
 import com.elsavia.film.ui.ProxyActivity;
 import com.elsavia.film.ui.WebViewActivity;
 import com.elsavia.film.ui.business.enterprise.ApplyEnterpriseExperienceActivity;
@@ -205,7 +205,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
 
     private void onDeviceInfoClick(View v) {
         Intent intent = new Intent();
-        // part I joins: intent.setClass(v.getContext(), DeviceInfoActivity.class);
+        intent.setClass(v.getContext(), DeviceInfoActivity.class);
         startActivityForResult(intent, 100);
     }
 
@@ -444,7 +444,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
         // Tags must exactly match the strings given to checkLoginAndRun and requireLogin; an
         // unmatched tag does nothing.
         if ("mineFragment_loginTagConnectHardware".equals(tag)) {
-            // part I joins: startActivity(new Intent(this, BleScanActivity.class));
+            startActivity(new Intent(this, BleScanActivity.class));
             overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out_disable);
         } else if ("mineFragment_loginTagOrderRecord".equals(tag)) {
             OrderRecordListActivity.start(this);
