@@ -17,6 +17,7 @@ import com.elsavia.film.ui.BleScanActivity;
 import com.elsavia.film.ui.business.mine.MineActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ import app.common.DeviceInfoCache;
 import app.log.PrefsUtils;
 import app.voice.GattManager;
 import k1.K1Device;
+import stub.AccountEndpoints;
+import stub.StubServer;
 
 /**
  * Job: find and connect the K1. As the recording screen does it, a background scan lists the
@@ -42,6 +45,11 @@ public class MicrophoneConnectTest {
     @After
     public void tearDown() {
         GattManager.getInstance().disconnect();
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("session-k1", "13800000005");
     }
 
     private static void logIn() {
