@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
-// part H joins: import app.contract.TaskDetailContract;
+import app.contract.TaskDetailContract;
 import app.contract.TaskResult;
 import app.dialog3.ConfirmDialog;
 import storage.FileCounter;
@@ -43,7 +43,7 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
     public ActivityOrderRecordDetailBinding binding;
     public int adapterPosition;
     public boolean recordChanged = false;
-    public final ActivityResultLauncher<SITaskListResponse.TaskInfo> taskLauncher = null; // part H joins: registerForActivityResult(new TaskDetailContract(), OrderRecordDetailActivity::onTaskResult);
+    public final ActivityResultLauncher<SITaskListResponse.TaskInfo> taskLauncher = registerForActivityResult(new TaskDetailContract(), OrderRecordDetailActivity::onTaskResult);
     public OrderRecordListResp.OrderRecord orderRecord;
 
     @Override
@@ -271,7 +271,7 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
     @Override
     public void openTask(SITaskListResponse.TaskInfo task) {
 
-        // part H joins: taskLauncher.launch(task);
+        taskLauncher.launch(task);
     }
 
     @Override

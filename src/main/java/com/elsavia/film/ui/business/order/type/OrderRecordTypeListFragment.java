@@ -22,7 +22,7 @@ import java.util.List;
 
 import storage.FileCounter;
 import app.media2.MediaFileUtils;
-// part H joins: import app.contract.TaskDetailContract;
+import app.contract.TaskDetailContract;
 import app.contract.TaskResult;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import base.BaseMvpFragment;
@@ -59,7 +59,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
      * Registered in a field initializer so registration happens before the fragment is created.
      * The result is ignored.
      */
-    public final ActivityResultLauncher<SITaskListResponse.TaskInfo> taskLauncher = null; // part H joins: registerForActivityResult(new TaskDetailContract(), OrderRecordTypeListFragment::onTaskResult);
+    public final ActivityResultLauncher<SITaskListResponse.TaskInfo> taskLauncher = registerForActivityResult(new TaskDetailContract(), OrderRecordTypeListFragment::onTaskResult);
 
     public static OrderRecordTypeListFragment newInstance(int status) {
         Bundle args = new Bundle();
@@ -218,7 +218,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
 
     @Override
     public void openTask(SITaskListResponse.TaskInfo taskInfo) {
-        // part H joins: taskLauncher.launch(taskInfo);
+        taskLauncher.launch(taskInfo);
     }
 
     public static void onTaskResult(TaskResult ignored) {
