@@ -27,8 +27,8 @@ import com.elsavia.film.http.UseCaseException;
 import com.elsavia.film.http.api.ApiService;
 import com.elsavia.film.http.api.DefaultBaseObserver;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
-// part I joins: import com.elsavia.film.ui.BleScanActivity;
-// part I joins: import com.elsavia.film.ui.DeviceInfoActivity;
+import com.elsavia.film.ui.BleScanActivity;
+import com.elsavia.film.ui.DeviceInfoActivity;
 import com.elsavia.film.ui.broadcast.NetStateChangeReceiver;
 import com.elsavia.film.ui.broadcast.ShutdownBroadcastReceiver;
 import com.elsavia.ztapp.unified.manager.LoginManager;
@@ -664,14 +664,14 @@ public class RecordVideoActivity extends BaseActivity {
 
     public void openBleScan() {
         Intent intent = new Intent();
-        intent.setClassName(this, "com.elsavia.film.ui.BleScanActivity"); // part I joins: intent.setClass(this, BleScanActivity.class);
+        intent.setClass(this, BleScanActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.anim_nothing);
     }
 
     public void openDeviceInfo() {
         Intent intent = new Intent();
-        intent.setClassName(this, "com.elsavia.film.ui.DeviceInfoActivity"); // part I joins: intent.setClass(this, DeviceInfoActivity.class);
+        intent.setClass(this, DeviceInfoActivity.class);
         startActivityForResult(intent, 100);
     }
 
