@@ -1,6 +1,7 @@
 package stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.java_websocket.WebSocket;
@@ -8,6 +9,7 @@ import org.java_websocket.WebSocket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * standing in for the speech engine, and the account's device rights (getMyEquitys, from the
  * groups of DeviceEndpoints). The socket answers each second of the 16 kHz 16-bit mono audio it
  * receives with a transcript made from that audio (its second, loudness and pitch, found by counting
- * zero crossings) and, when a translation was asked for, the same in the target language.
+ * zero crossings) and, when a translation was asked for, the same in the target language. It keeps
+ * what each connection heard under the media code; the film's time segments (PUT .../result) place
+ * those lines in the film, and the media server (FilmEndpoints) serves them as the film's transcript.
  */
 public class RecordEndpoints implements StubServer.Endpoints {
     public static final int BYTES_PER_SECOND = 32000;
@@ -49,6 +53,8 @@ public class RecordEndpoints implements StubServer.Endpoints {
 
     /** Sessions by rttId. */
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** What each connection heard, by media code, in the order the connections opened. */
+    private final Map<String, List<Stream>> heard = new ConcurrentHashMap<>();
     private StubServer server;
 
     @Override
@@ -75,6 +81,46 @@ public class RecordEndpoints implements StubServer.Endpoints {
             return rights;
         });
         server.webSocket("WSRecordService/RealTimeTranscriptService", new TranscriptHandler());
+        server.put("KNAppService/v1/medias/{mediaCode}/result", this::merge);
+    }
+
+    /**
+     * The recording's time segments: the n-th last segment starts where the film was when the n-th
+     * last connection opened, so each heard line moves to its place in the film. The media server
+     * then holds the lines as the media's live transcript.
+     */
+    private Object merge(StubServer.Request request) throws StubServer.Failure {
+        String mediaCode = request.param("mediaCode");
+        List<Stream> streams = heard.get(mediaCode);
+        if (streams == null) {
+            throw new StubServer.Failure("100004", "unknown media " + mediaCode);
+        }
+        List<JsonObject> segments = new ArrayList<>();
+        for (JsonElement segment : request.json().getAsJsonArray("timeSegmentVOList")) {
+            segments.add(segment.getAsJsonObject());
+        }
+        segments.sort(Comparator.comparingInt(segment -> segment.get("timeId").getAsInt()));
+        FilmEndpoints.Media media = new FilmEndpoints.Media();
+        media.live = true;
+        media.entries = new ArrayList<>();
+        int first = Math.max(0, streams.size() - segments.size());
+        for (int i = first; i < streams.size(); i++) {
+            Stream stream = streams.get(i);
+            media.language = stream.session.language;
+            media.translateType = stream.session.translateType;
+            long start = segments.get(i - streams.size() + segments.size()).get("startTime").getAsLong();
+            for (JsonObject line : stream.lines) {
+                JsonObject entry = line.deepCopy();
+                entry.addProperty("idCount", media.entries.size());
+                entry.addProperty("sid", "s" + media.entries.size());
+                entry.addProperty("statTime", start + line.get("statTime").getAsLong());
+                entry.addProperty("endTime", start + line.get("endTime").getAsLong());
+                media.durationMs = entry.get("endTime").getAsLong();
+                media.entries.add(entry);
+            }
+        }
+        server.endpoints(FilmEndpoints.class).medias.put(mediaCode, media);
+        return "";
     }
 
     /** The newest session, or null. */
@@ -123,7 +169,9 @@ public class RecordEndpoints implements StubServer.Endpoints {
                 return;
             }
             String target = "true".equals(request.query.get("translate")) ? request.query.get("translateDestLang") : null;
-            streams.put(socket, new Stream(session, request.query.getOrDefault("lang", session.language), target));
+            Stream stream = new Stream(session, request.query.getOrDefault("lang", session.language), target);
+            streams.put(socket, stream);
+            heard.computeIfAbsent(session.mediaCode, mediaCode -> new CopyOnWriteArrayList<>()).add(stream);
         }
 
         @Override
@@ -155,12 +203,16 @@ public class RecordEndpoints implements StubServer.Endpoints {
         final String target;
         final ByteBuffer pending = ByteBuffer.allocate(BYTES_PER_SECOND).order(ByteOrder.LITTLE_ENDIAN);
         long startMs;
+        final long openedMs;
+        /** The lines heard, times from the connection's opening, with the line in each language served. */
+        final List<JsonObject> lines = new CopyOnWriteArrayList<>();
 
         Stream(Session session, String language, String target) {
             this.session = session;
             this.language = language;
             this.target = target;
             this.startMs = session.audioBytes * 1000 / BYTES_PER_SECOND;
+            this.openedMs = startMs;
         }
 
         synchronized void audio(WebSocket socket, ByteBuffer bytes) {
@@ -196,8 +248,18 @@ public class RecordEndpoints implements StubServer.Endpoints {
             transcript.addProperty("isProgressive", false);
             transcript.addProperty("content", transcriptContent(text, startMs, endMs));
             send(socket, transcript);
+            JsonObject line = new JsonObject();
+            line.addProperty("statTime", startMs - openedMs);
+            line.addProperty("endTime", endMs - openedMs);
+            line.addProperty("content", text);
+            JsonObject languages = new JsonObject();
+            for (String[] served : FilmEndpoints.LANGUAGES) {
+                languages.addProperty(served[0], describe(served[0], second, level, hertz));
+            }
+            line.add("lines", languages);
             if (target != null) {
                 String translated = describe(target, second, level, hertz);
+                line.addProperty("translateContent", translated);
                 session.translations.add(translated);
                 JsonObject translation = new JsonObject();
                 translation.addProperty("action", "result");
@@ -206,6 +268,7 @@ public class RecordEndpoints implements StubServer.Endpoints {
                 translation.addProperty("content", translated);
                 send(socket, translation);
             }
+            lines.add(line);
             startMs = endMs;
         }
     }

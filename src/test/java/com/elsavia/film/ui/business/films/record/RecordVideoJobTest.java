@@ -14,6 +14,7 @@ import com.elsavia.film.R;
 import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
+import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager2;
 import app.log.PrefsUtils;
+import app.media2.MediaFileUtils;
 import stub.AccountEndpoints;
 import stub.RecordEndpoints;
 import stub.StubServer;
@@ -125,6 +127,16 @@ public class RecordVideoJobTest {
         FilmDbData film = film(fragment.filmAdapter.getData(), session.mediaCode);
         assertEquals(language, film.getRecognizeLan());
         assertTrue(film.getMediaFilePath().endsWith(".mp4") && new File(film.getMediaFilePath()).exists());
+
+        // 300 ms after the save the recording's time segments go to the server, which gives back
+        // what the live session heard: the film opens in the editor with the subtitles shown live.
+        waitFor(() -> MediaFileUtils.hasSubtitle(film));
+        home.get().openVideoEditor(film);
+        ActivityController<VideoEditActivity> editor = Robolectric.buildActivity(VideoEditActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        waitFor(() -> editor.get().subtitleList.size() == session.transcripts.size());
+        assertEquals(heard, editor.get().subtitleList.get(0).getContent());
+        editor.pause().stop().destroy();
     }
 
     private static FilmDbData film(List<FilmDbData> films, String mediaCode) {
