@@ -283,13 +283,12 @@ public class SIEndpoints implements StubServer.Endpoints {
         shareHandler.shares.keySet().forEach(socket -> socket.close(1001, "going away"));
     }
 
-    /** Ends the session and takes its time (whole seconds) off the account; answers the time used. */
+    /** Ends the session (its task pays for its time, SITaskEndpoints.stopped); answers the time used. */
     private Object stop(StubServer.Request request) throws StubServer.Failure {
         Session session = sessionOfMedia(request.param("mediaId"));
         Account account = account(session.account);
         if (!session.stopped) {
             session.stopped = true;
-            account.remainingSeconds -= session.usedMs / 1000;
             account.lastUsedMs = session.usedMs;
             long now = System.currentTimeMillis();
             server.endpoints(SITaskEndpoints.class).stopped(session.account, session.mediaId,

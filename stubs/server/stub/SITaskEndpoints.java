@@ -107,13 +107,19 @@ public class SITaskEndpoints implements StubServer.Endpoints {
         return media;
     }
 
-    /** The live session stopped: its task is listed and its audio transcoded. */
+    /**
+     * The live session stopped: its task is listed and its audio transcoded. Its time (whole seconds)
+     * is taken off the account when the balance covers it, and the task is paid; otherwise it is unpaid.
+     */
     public synchronized JsonObject stopped(String session, String mediaId, String name, long createTime) {
         Media media = medias.computeIfAbsent(mediaId, id -> new Media(session, id));
         if (media.task == null) {
             media.task = server.endpoints(AppEndpoints.class).addSiTask(session, mediaId, name, 2, createTime);
             media.task.addProperty("mediaType", "SI");
-            media.task.addProperty("orderStatus", 1);
+            SIEndpoints.Account account = server.endpoints(SIEndpoints.class).account(session);
+            boolean paid = media.durationMs() / 1000 <= account.remainingSeconds;
+            account.remainingSeconds -= paid ? media.durationMs() / 1000 : 0;
+            media.task.addProperty("orderStatus", paid ? 1 : 0);
             media.task.addProperty("haveRead", false);
             media.task.addProperty("accurateStatus", 2);
             media.task.addProperty("audioStatus", 1);

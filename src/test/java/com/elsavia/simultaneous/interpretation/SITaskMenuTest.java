@@ -32,11 +32,13 @@ import java.util.zip.ZipFile;
 import app.dialog3.ConfirmDialog;
 import app.si.SubtitleTypeDialog;
 import stub.AppEndpoints;
+import stub.SIEndpoints;
 import stub.StubServer;
 
 /**
  * Job: manage the SI tasks of the home list through a task's menu: rename it, export its
- * transcript as a Word document, delete it.
+ * transcript as a Word document, delete it. Only a task paid from the account's balance has the menu;
+ * one the balance doesn't cover shows "待支付".
  */
 @RunWith(RobolectricTestRunner.class)
 public class SITaskMenuTest {
@@ -82,6 +84,38 @@ public class SITaskMenuTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void aTaskTheBalanceCoversIsPaidAndOneItDoesNotWaitsForPayment() throws Exception {
+        String session = "session-h-payment";
+        SIEndpoints.Account account = StubServer.start().endpoints(SIEndpoints.class).account(session);
+        account.remainingSeconds = 4;
+        SITasks.liveSession(session, "media-h-paid", "已付", true, true, true);
+        SITasks.liveSession(session, "media-h-unpaid", "未付", true, true);
+        assertEquals(1, account.remainingSeconds);
+        SITasks.login(session);
+        ActivityController<MainPagerActivity> screen = SITasks.home();
+        HomeFragment home = SITasks.siList(screen, 2);
+        try {
+            View paid = row(home);
+            View unpaid = unpaidRow(home);
+            assertEquals(View.VISIBLE, paid.findViewById(R.id.iv_more).getVisibility());
+            assertEquals(View.GONE, paid.findViewById(R.id.ll_wait_payment_parent).getVisibility());
+            assertEquals(View.GONE, unpaid.findViewById(R.id.iv_more).getVisibility());
+            assertEquals(View.VISIBLE, unpaid.findViewById(R.id.ll_wait_payment_parent).getVisibility());
+
+            unpaid.performClick();
+            // the tap asks the server for payment (HomePresenter.refreshTask) and opens no detail; the task stays unpaid
+            FilmTestMedia.waitFor(() -> SITasks.toast() != null);
+            assertEquals(null, shadowOf(screen.get()).peekNextStartedActivity());
+            assertEquals(View.VISIBLE, unpaidRow(home).findViewById(R.id.ll_wait_payment_parent).getVisibility());
+            assertEquals(1, account.remainingSeconds);
+        } finally {
+            screen.pause().stop().destroy();
+            StubServer.start().endpoints(AppEndpoints.class).siTasks.remove(session);
+            StubServer.start().endpoints(SIEndpoints.class).accounts.remove(session);
+        }
+    }
+
     /** The first task's row, laid out. */
     static View row(HomeFragment home) {
         ShadowLooper.idleMainLooper();
@@ -89,6 +123,12 @@ public class SITaskMenuTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The second task's row, laid out. */
+    private static View unpaidRow(HomeFragment home) {
+        row(home);
+        return home.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
     }
 
     /** Opens the first task's menu from its row. */
