@@ -245,8 +245,8 @@ public class SIEndpoints implements StubServer.Endpoints {
         server.webSocket("OnlineManagementService", shareHandler);
     }
 
-    /** The quota codes: 400005/6/7 at init, 400008/9/10 on a reset, by account type 1/2/3. */
-    private static StubServer.Failure quotaFailure(Account account, int offset) {
+    /** The quota codes: 400005/6/7 at init (and on a task's payment), 400008/9/10 on a reset, by account type 1/2/3. */
+    static StubServer.Failure quotaFailure(Account account, int offset) {
         int type = "2".equals(account.accountType) ? 1 : "3".equals(account.accountType) ? 2 : 0;
         return new StubServer.Failure(String.valueOf(400005 + offset + type), "time limit reached");
     }

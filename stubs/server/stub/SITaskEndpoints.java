@@ -128,6 +128,23 @@ public class SITaskEndpoints implements StubServer.Endpoints {
         return media.task;
     }
 
+    /**
+     * A task's payment: an unpaid one is paid when the account's balance now covers its time (whole
+     * seconds), which is then taken off; else the time-limit code refuses it. Answers the time paid.
+     */
+    private synchronized Map<String, Object> pay(Media media) throws StubServer.Failure {
+        long seconds = media.durationMs() / 1000;
+        SIEndpoints.Account account = server.endpoints(SIEndpoints.class).account(media.session);
+        if (media.task.get("orderStatus").getAsInt() != 1) {
+            if (seconds > account.remainingSeconds) {
+                throw SIEndpoints.quotaFailure(account, 0);
+            }
+            account.remainingSeconds -= seconds;
+            media.task.addProperty("orderStatus", 1);
+        }
+        return Map.of("duration", seconds);
+    }
+
     /** Original and synthesized audio as WAV; audio with no samples fails (-1). */
     public void transcode(Media media) {
         byte[] pcm;
@@ -155,6 +172,7 @@ public class SITaskEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         this.server = server;
+        server.post("KNAppService/v1/order/payment", request -> pay(media(request)));
         server.get("KNAppService/v1/interpretation/queryAudioTranscodeStatus", request -> audioStatus(media(request).task));
         server.get("KNAppService/v3/interpretation/resultInfo", request -> detail(media(request)));
         server.post("KNAppService/v1/interpretation/renameRecords", request -> {

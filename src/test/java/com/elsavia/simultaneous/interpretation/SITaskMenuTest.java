@@ -104,8 +104,10 @@ public class SITaskMenuTest {
             assertEquals(View.VISIBLE, unpaid.findViewById(R.id.ll_wait_payment_parent).getVisibility());
 
             unpaid.performClick();
-            // the tap asks the server for payment (HomePresenter.refreshTask) and opens no detail; the task stays unpaid
+            // the tap asks the server for payment (HomePresenter.refreshTask), which the balance doesn't cover:
+            // the time-limit text, no detail, and the task stays unpaid
             FilmTestMedia.waitFor(() -> SITasks.toast() != null);
+            assertEquals(screen.get().getString(R.string.film_si_order_payment_error_personal_time_limit), SITasks.toast());
             assertEquals(null, shadowOf(screen.get()).peekNextStartedActivity());
             assertEquals(View.VISIBLE, unpaidRow(home).findViewById(R.id.ll_wait_payment_parent).getVisibility());
             assertEquals(1, account.remainingSeconds);
