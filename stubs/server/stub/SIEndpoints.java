@@ -245,8 +245,8 @@ public class SIEndpoints implements StubServer.Endpoints {
         server.webSocket("OnlineManagementService", shareHandler);
     }
 
-    /** The quota codes: 400005/6/7 at init, 400008/9/10 on a reset, by account type 1/2/3. */
-    private static StubServer.Failure quotaFailure(Account account, int offset) {
+    /** The quota codes: 400005/6/7 at init (and on a task's payment), 400008/9/10 on a reset, by account type 1/2/3. */
+    static StubServer.Failure quotaFailure(Account account, int offset) {
         int type = "2".equals(account.accountType) ? 1 : "3".equals(account.accountType) ? 2 : 0;
         return new StubServer.Failure(String.valueOf(400005 + offset + type), "time limit reached");
     }
@@ -283,13 +283,12 @@ public class SIEndpoints implements StubServer.Endpoints {
         shareHandler.shares.keySet().forEach(socket -> socket.close(1001, "going away"));
     }
 
-    /** Ends the session and takes its time (whole seconds) off the account; answers the time used. */
+    /** Ends the session (its task pays for its time, SITaskEndpoints.stopped); answers the time used. */
     private Object stop(StubServer.Request request) throws StubServer.Failure {
         Session session = sessionOfMedia(request.param("mediaId"));
         Account account = account(session.account);
         if (!session.stopped) {
             session.stopped = true;
-            account.remainingSeconds -= session.usedMs / 1000;
             account.lastUsedMs = session.usedMs;
             long now = System.currentTimeMillis();
             server.endpoints(SITaskEndpoints.class).stopped(session.account, session.mediaId,

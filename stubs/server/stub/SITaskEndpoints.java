@@ -107,19 +107,42 @@ public class SITaskEndpoints implements StubServer.Endpoints {
         return media;
     }
 
-    /** The live session stopped: its task is listed and its audio transcoded. */
+    /**
+     * The live session stopped: its task is listed and its audio transcoded. Its time (whole seconds)
+     * is taken off the account when the balance covers it, and the task is paid; otherwise it is unpaid.
+     */
     public synchronized JsonObject stopped(String session, String mediaId, String name, long createTime) {
         Media media = medias.computeIfAbsent(mediaId, id -> new Media(session, id));
         if (media.task == null) {
             media.task = server.endpoints(AppEndpoints.class).addSiTask(session, mediaId, name, 2, createTime);
             media.task.addProperty("mediaType", "SI");
-            media.task.addProperty("orderStatus", 1);
+            SIEndpoints.Account account = server.endpoints(SIEndpoints.class).account(session);
+            boolean paid = media.durationMs() / 1000 <= account.remainingSeconds;
+            account.remainingSeconds -= paid ? media.durationMs() / 1000 : 0;
+            media.task.addProperty("orderStatus", paid ? 1 : 0);
             media.task.addProperty("haveRead", false);
             media.task.addProperty("accurateStatus", 2);
             media.task.addProperty("audioStatus", 1);
             worker.schedule(() -> transcode(media), transcodeDelayMs, TimeUnit.MILLISECONDS);
         }
         return media.task;
+    }
+
+    /**
+     * A task's payment: an unpaid one is paid when the account's balance now covers its time (whole
+     * seconds), which is then taken off; else the time-limit code refuses it. Answers the time paid.
+     */
+    private synchronized Map<String, Object> pay(Media media) throws StubServer.Failure {
+        long seconds = media.durationMs() / 1000;
+        SIEndpoints.Account account = server.endpoints(SIEndpoints.class).account(media.session);
+        if (media.task.get("orderStatus").getAsInt() != 1) {
+            if (seconds > account.remainingSeconds) {
+                throw SIEndpoints.quotaFailure(account, 0);
+            }
+            account.remainingSeconds -= seconds;
+            media.task.addProperty("orderStatus", 1);
+        }
+        return Map.of("duration", seconds);
     }
 
     /** Original and synthesized audio as WAV; audio with no samples fails (-1). */
@@ -149,6 +172,7 @@ public class SITaskEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         this.server = server;
+        server.post("KNAppService/v1/order/payment", request -> pay(media(request)));
         server.get("KNAppService/v1/interpretation/queryAudioTranscodeStatus", request -> audioStatus(media(request).task));
         server.get("KNAppService/v3/interpretation/resultInfo", request -> detail(media(request)));
         server.post("KNAppService/v1/interpretation/renameRecords", request -> {
