@@ -3,6 +3,7 @@ package errorhandling;
 import android.text.TextUtils;
 
 import exception.ApiException;
+import exception.PollTimeoutException;
 
 import java.io.IOException;
 
@@ -10,13 +11,14 @@ import app.util.Logger;
 
 /**
  * The text shown to the user for a failed request: the server's own message for an ApiException,
+ * the app's own message for a PollTimeoutException,
  * a network hint for a connection error, a general text otherwise. The error is logged.
  */
 public class ErrorMessages {
 
     public static String getErrorMessage(Throwable throwable) {
         Logger.error("ErrorMessages", String.valueOf(throwable));
-        if (throwable instanceof ApiException && !TextUtils.isEmpty(throwable.getMessage())) {
+        if ((throwable instanceof ApiException || throwable instanceof PollTimeoutException) && !TextUtils.isEmpty(throwable.getMessage())) {
             return throwable.getMessage();
         }
         if (throwable instanceof IOException) {

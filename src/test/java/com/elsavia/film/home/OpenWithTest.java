@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,12 +28,12 @@ import java.util.List;
 import app.log.PrefsUtils;
 import storage.FileCounter;
 
-/** Job 6: "open with" the app copies the media file in and saves it as a new film. */
+/** Job 6: "open with" the app copies the media file in and saves it as a new film; a file it can't import is refused with its own message. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWithTest {
 
     @Test
-    public void viewIntentWithAVideoImportsItAsAFilm() throws Exception {
+    public void viewIntentImportsAVideoAndRefusesAnotherFileWithItsMessage() throws Exception {
         File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "holiday.mp4");
         try (FileOutputStream out = new FileOutputStream(source)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -49,6 +50,16 @@ public class OpenWithTest {
         assertEquals(90_000L, film.getDuration());
         assertTrue(film.getIsNewAdd());
         assertTrue(new File(copy).isFile());
+
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write('x');
+        }
+        Uri text = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.elsavia.film.fileprovider", notes);
+        Robolectric.buildActivity(MainPagerActivity.class, new Intent(Intent.ACTION_VIEW, text)).setup();
+        HomeScreens.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("导入失败，文件格式暂不支持", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, find("notes"));
     }
 
     private static FilmDbData find(String title) {
