@@ -2,11 +2,11 @@ package com.elsavia.film.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,12 +25,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import app.dialog3.ConfirmDialog;
+import app.media2.MediaFileUtils;
 import lanravex.EditMoreDialog;
 import storage.FileCounter;
 
-/** Job 4: a film's more menu renames, shares and deletes it; select mode deletes several. */
+/** Job 4: a film's more menu renames it, shares its subtitle file and deletes it; select mode deletes several. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmManagementTest {
 
@@ -62,10 +65,21 @@ public class FilmManagementTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Beach trip", FileCounter.queryAll().get(0).getTitle());
 
-        home.shareFilm(shown, media, true);
+        File srt = new File(MediaFileUtils.getSrtPath(shown));
+        srt.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(srt)) {
+            out.write("1\n00:00:00,000 --> 00:00:01,000\nHello\n".getBytes(StandardCharsets.UTF_8));
+        }
+        home.showFilmMoreDialog(shown, 1);
+        ShadowLooper.idleMainLooper();
+        find(main, EditMoreDialog.class).getView().findViewById(R.id.tv_share_srt).performClick();
+        ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("Beach trip.srt", shared.getLastPathSegment());
+        File sharedFile = new File(shared.getPath().substring("/root".length()));
+        assertTrue(new String(Files.readAllBytes(sharedFile.toPath()), StandardCharsets.UTF_8).endsWith("Hello\n"));
 
         home.updateSelectMode(true, true);
         home.filmAdapter.selectAll(true);

@@ -452,7 +452,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     /**
-     * Menu index: 1 rename, 2 export, 3 share the source file, 4 share a link, 5 delete. The menu
+     * Menu index: 1 rename, 2 export, 3 share the subtitle file, 4 share a link, 5 delete. The menu
      * stays open when a running save blocks export or when sharing a link needs login first.
      */
     private void onFilmMoreItemClick(FilmDbData data, int position, EditMoreDialog dialog, int index) {
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 dialog.dismiss();
                 break;
             case 3:
-                shareFilm(data, new File(MediaFileUtils.getMediaFilePath(data)), true);
+                shareFilm(data, new File(MediaFileUtils.getSrtPath(data)), true);
                 IDataUtils.sendWithMap(IDataEvent.A003_0006, null);
                 dialog.dismiss();
                 break;
@@ -926,12 +926,12 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     /**
-     * With original true, the source file is shared under its title; with false, the exported file
+     * With original true, the subtitle file is shared as "<title>.srt"; with false, the given file
      * is shared.
      */
     public final void shareFilm(FilmDbData data, File file, boolean original) {
         IDataUtils.sendWithMap(IDataEvent.A004_0010, null);
-        Uri uri = FileUriUtils.getPlainFileUri(context, file, data);
+        Uri uri = original ? FileUriUtils.getSrtUri(context, file, data.getTitle()) : FileUriUtils.getPlainFileUri(context, file, data);
         new SystemShare.Builder(getActivity()).setShareFileUri(uri).setContentType("file/*")
                 .setTitle("\u5206\u4eab\u6211\u7684\u4f5c\u54c1\uff1a" + data.getTitle())
                 .build().shareBySystem();
