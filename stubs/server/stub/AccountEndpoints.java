@@ -320,7 +320,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
         return info;
     }
 
-    /** An RSA field decrypted with the private key; a field that is not such a ciphertext is taken as sent. */
+    /** An RSA field decrypted with the private key; a field that is not such a ciphertext is refused (null). */
     private String decrypt(String value) {
         if (value == null) {
             return null;
@@ -330,7 +330,7 @@ public class AccountEndpoints implements StubServer.Endpoints {
             cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
             return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            return value;
+            return null;
         }
     }
 

@@ -20,9 +20,11 @@ import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.databinding.FilmActivityUpdatePwdBinding;
 import com.elsavia.film.ui.widget.LanraVexText;
 import com.elsavia.tjpay.R;
+import com.elsavia.ztapp.unified.common.config.UnifiedConfigureManager;
 import com.elsavia.ztapp.unified.common.net.HttpClientUtils;
 import com.elsavia.ztapp.unified.common.utils.JsonUtils;
 import com.elsavia.ztapp.unified.common.utils.LogUtils;
+import com.elsavia.ztapp.unified.common.utils.security.RSAUtils;
 import com.elsavia.ztapp.unified.common.utils.ui.KeyboardUtils;
 import com.elsavia.ztapp.unified.common.utils.ui.ResourceUtils;
 import com.elsavia.ztapp.unified.common.utils.ui.ToastUtils;
@@ -318,10 +320,11 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
 
     public final void requestForgotPassword(ResetPwdRequest resetPwdRequest) {
         String url = NetworkUrlConstants.getHttpBaseUrl() + "/AccountService/v1/accounts/resetPwd";
-        resetPwdRequest.setUserAccount(resetPwdRequest.getUserAccount());
+        String publicKey = UnifiedConfigureManager.getInstance().getTJZTLoginConfigure().getPublicKeyRSA();
+        resetPwdRequest.setUserAccount(RSAUtils.encryptData(resetPwdRequest.getUserAccount().getBytes(), publicKey));
         // The password and rePassword sent always hold the same value.
         resetPwdRequest.setSecKey("1010");
-        String password = resetPwdRequest.getPassword();
+        String password = RSAUtils.encryptData(resetPwdRequest.getPassword().getBytes(), publicKey);
         resetPwdRequest.setPassword(password);
         resetPwdRequest.setRePassword(password);
         HttpClientUtils.put(url, resetPwdRequest.toJsonString(), new HttpClientUtils.OnRequestCallBack() {

@@ -12,8 +12,11 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.elsavia.film.ui.business.login.password.PasswordUpdateActivity;
 import com.elsavia.film.ui.business.mine.MineScreens;
 import com.elsavia.ztapp.unified.R;
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
+import com.elsavia.ztapp.unified.manager.UnifiedAccountManager;
 import com.elsavia.ztapp.unified.ui.h5.AccountCancelationActivity;
 import com.elsavia.ztapp.unified.ui.h5.ZTCommonJS;
 
@@ -25,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.AccountManager2;
+import stub.AccountEndpoints;
+import stub.StubServer;
 
 /**
- * Job: the mine page's account screen. Log out ends the session and closes the screen; the unbind
+ * Job: the mine page's account screen. Log out ends the session and closes the screen; the change
+ * password row sets a new password with an SMS code (the fields go encrypted); the unbind
  * row opens the account deletion page, and once it reports the data deleted the account is logged
  * out and the screen closes with RESULT_OK.
  */
@@ -52,6 +58,28 @@ public class AccountInfoJobTest {
         tap(account.binding.txtLoginOff);
         assertFalse(AccountManager2.getInstance().isLoggedIn());
         assertTrue(account.isFinishing());
+    }
+
+    @Test
+    public void theChangePasswordRowSetsANewPassword() {
+        MineScreens.logIn("13900000703");
+        AccountEndpoints server = StubServer.start().endpoints(AccountEndpoints.class);
+        server.addAccount("13900000703", "Oldpass11");
+        AccountInfoActivity account = open();
+        ListView rows = account.binding.listView;
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        PasswordUpdateActivity screen = next(account, PasswordUpdateActivity.class);
+        tap(screen.binding.containerVerifyCode.findViewById(com.elsavia.film.R.id.send_verify_code));
+        waitUntil(() -> server.codes.containsKey("changePassword:13900000703"));
+        screen.binding.containerVerifyCode.setText(server.codes.get("changePassword:13900000703"));
+        screen.binding.containerPassword.setText("Newpass77!");
+        screen.binding.containerPasswordRepeat.setText("Newpass77!");
+        tap(screen.binding.doLogin);
+        waitUntil(screen::isFinishing);
+        assertEquals("Newpass77!", server.accounts.get("13900000703").password);
+        AccountManager2.getInstance().logout();
+        UnifiedAccountManager.getInstance().logout();
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 
     @Test
