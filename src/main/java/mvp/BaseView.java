@@ -2,9 +2,12 @@ package mvp;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import app.log.ToastUtils2;
+
 /**
  * View side of the MVP screens: a lifecycle owner that can show loading, progress and messages.
- * Each method does nothing unless the screen's base class routes it to a {@link ViewDelegate}.
+ * Loading and progress do nothing unless the screen's base class routes them to a {@link ViewDelegate};
+ * messages show a toast, as {@link DialogDelegate} shows them.
  */
 public interface BaseView extends LifecycleOwner {
     default void showLoading() {
@@ -23,11 +26,14 @@ public interface BaseView extends LifecycleOwner {
     }
 
     default void showMessage(String message) {
+        ToastUtils2.showToast(message);
     }
 
     default void showMessageRes(int resId) {
+        ToastUtils2.showToastById(resId);
     }
 
     default void showToast(String message) {
+        ToastUtils2.showToast(message);
     }
 }

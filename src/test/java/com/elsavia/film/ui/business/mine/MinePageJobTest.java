@@ -32,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import stub.MineEndpoints;
 
 /**
- * Job: the mine page from the home screen's avatar. It shows the account and its hearing-impaired
- * state from userInfo, and each entry opens its screen (account, rights, card packs, orders, help,
- * receipts, about, settings, enterprise trial, mall).
+ * Job: the mine page from the home screen's avatar. It shows the account, its hearing-impaired
+ * state from userInfo and the remaining time on the card-pack row, and each entry opens its screen
+ * (account, rights, card packs, orders, help, receipts, about, settings, enterprise trial, mall).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageJobTest {
@@ -49,6 +49,8 @@ public class MinePageJobTest {
     public void theAvatarOpensTheMinePageWhoseEntriesOpenTheirScreens() {
         String phone = "13900000101";
         server.hearingImpaired.add(phone);
+        long now = System.currentTimeMillis();
+        server.addCard(phone, "畅享包", 1, "7200", now - 24 * 3600 * 1000L, now + 24 * 3600 * 1000L);
         MineScreens.logIn(phone);
         MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
@@ -58,6 +60,7 @@ public class MinePageJobTest {
         assertEquals(View.VISIBLE, mine.binding.llLoginSuccessParent.getVisibility());
         assertTrue(mine.binding.tvUserName.getText().toString().endsWith("0101"));
         waitUntil(() -> mine.binding.ivHearingImpairedAuthenticationStatus.isSelected());
+        waitUntil(() -> MineScreens.texts(mine.binding.llMineCardPacks).equals("我的卡包|剩余时长：02:00:00|"));
 
         tap(mine.binding.llLoginSuccessParent);
         next(mine, AccountInfoActivity.class);
@@ -81,5 +84,6 @@ public class MinePageJobTest {
         next(mine, ApplyEnterpriseExperienceActivity.class);
         tap(mine.binding.tvBuyEnjoyBag);
         assertTrue(shadowOf(mine).getNextStartedActivity().getComponent().getClassName().endsWith("MallWebActivity"));
+        server.cards.remove(phone);
     }
 }

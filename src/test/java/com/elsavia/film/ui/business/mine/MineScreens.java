@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 
@@ -54,6 +56,17 @@ public final class MineScreens {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return screen;
+    }
+
+    /** The texts of a row's text views, in order, joined by '|'. */
+    public static String texts(ViewGroup row) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView) {
+                texts.append(((TextView) row.getChildAt(i)).getText()).append('|');
+            }
+        }
+        return texts.toString();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on I/O threads). */

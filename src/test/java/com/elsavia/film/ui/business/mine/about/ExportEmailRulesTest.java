@@ -3,6 +3,7 @@ package com.elsavia.film.ui.business.mine.about;
 import static com.elsavia.film.ui.business.mine.MineScreens.next;
 import static com.elsavia.film.ui.business.mine.MineScreens.tap;
 import static com.elsavia.film.ui.business.mine.MineScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -21,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.MineEndpoints;
 
 /**
- * The export's e-mail check: an empty address sends nothing, a malformed one is refused by the
- * server, and either way the dialog stays open and nothing is exported.
+ * The export's e-mail check: an empty address sends nothing and asks for one, a malformed one is
+ * refused by the server with its message; either way the dialog stays open and nothing is exported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExportEmailRulesTest {
@@ -51,9 +53,11 @@ public class ExportEmailRulesTest {
 
         input.setText("");
         tap(ensure);
+        assertEquals("请输入邮箱地址", ShadowToast.getTextOfLatestToast());
         input.setText("me@example");
         tap(ensure);
         waitUntil(() -> server.exportRequests.contains("me@example"));
+        waitUntil(() -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         assertNull(server.exports.get(phone));
         assertNotNull(AboutAndPersonalInfoJobTest.shown(export, EmailInputDialog.class));

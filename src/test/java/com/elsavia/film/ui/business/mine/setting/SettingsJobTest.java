@@ -33,8 +33,8 @@ import stub.StubServer;
 /**
  * Job: the settings. The SMS-marketing switch follows the account's BanMarketingSms setting and
  * writes it back; the notification row opens the system's app settings; an enterprise member sees
- * the order payment mode, and choosing enterprise payment changes it on the server and tells the
- * other screens.
+ * the order payment mode on its row, and choosing enterprise payment changes it on the server and
+ * tells the other screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -78,6 +78,7 @@ public class SettingsJobTest {
         tap(settings.binding.llNotifyParent);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
 
+        waitUntil(() -> MineScreens.texts(settings.binding.llPaymentMethodsForOrders).equals("订单支付方式|个人账户支付|"));
         PaymentEvents events = new PaymentEvents();
         EventBus.getDefault().register(events);
         tap(settings.binding.llPaymentMethodsForOrders);
