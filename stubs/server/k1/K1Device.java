@@ -56,18 +56,18 @@ public class K1Device {
     private final String[] fwVer = {"1.0.0150", "1.0.0150", "1.0.0150", "1.0.0150", "1.0.0150", "1.0.0150"};
     private final String[] mainVer = {"1.0.10", "1.0.10", "1.0.10", "1.0.10", "1.0.10", "1.0.10"};
     private final String sn = "2129A0000001";
-    /** Receiver (0) and the two TX units: battery, charging, recording space, settings. */
+    /** Receiver (0) and the two TX units: battery, charging, recording space (MB, as the app reads it), settings. */
     private final int[] batLevel = {80, 60, 70};
     private final int[] charging = {1, 0, 0};
-    private final long[] diskFree = {0, 3_000_000_000L, 2_000_000_000L};
-    private final long diskTotal = 4_000_000_000L;
+    private final long[] diskFree = {0, 3_072, 2_048};
+    private final long diskTotal = 4_096;
     private final int[] audioBackup = {0, 0, 0};
     private final int[] micGain = {10, 10};
     private final int[] voiceSwitch = {0, 0};
     private final int[] voiceMode = {0, 0};
-    /** In the box: receiver, TX1, TX2. LE audio links: TX1, TX2. */
+    /** In the box: receiver, TX1, TX2. LE audio links: TX1, TX2 (both linked, as in a box in use). */
     private final int[] inside = {1, 1, 1};
-    private final int[] conn = {0, 0};
+    private final int[] conn = {1, 1};
     private int channelMode = 0;
     private int voiceList = 0;
     private final boolean[] txBroadcast = {false, false};

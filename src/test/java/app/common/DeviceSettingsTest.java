@@ -1,31 +1,52 @@
 package app.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.elsavia.film.hardware.ControlStatus;
-import com.elsavia.film.hardware.DeviceInfo;
-import com.elsavia.film.hardware.DeviceStatus;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.elsavia.film.R;
 import com.elsavia.film.tool.hardware.HardwareTool;
+import com.elsavia.film.ui.DeviceInfoActivity;
+import com.elsavia.film.ui.business.mine.MineActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.ble.K1Link;
+import app.log.PrefsUtils;
 import app.voice.GattManager;
-import device.DeviceListener;
 import k1.K1Device;
+import stub.DeviceEndpoints;
+import stub.StubServer;
 
 /**
- * Job: read the K1's state and change its settings, as the device page does through
- * DeviceInfoManager: a TX unit's status (read in the box), its mic gain and its audio backup.
+ * Job: the device page, opened from the mine page's battery view with the K1 connected. It shows
+ * the TX units' free space and whether new firmware waits; the user drags a TX unit's mic gain and
+ * turns on its audio backup, and the device takes both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
-    private final DeviceStatus[] tx1 = {null};
-    private final String[] gain = {null};
-    private final String[] backup = {null};
+
+    @BeforeClass
+    public static void startServer() {
+        // before the app is made: its HTTP client keeps the address it is built with
+        StubServer.start();
+    }
 
     @After
     public void tearDown() {
@@ -33,38 +54,51 @@ public class DeviceSettingsTest {
     }
 
     @Test
-    public void txStatusIsReadAndGainAndBackupAreSet() {
-        K1Device device = K1Link.deviceInRange();
-        HardwareTool.init();
-        GattManager.getInstance().connect(K1Device.ADDRESS, null);
-        K1Link.waitUntil(() -> DeviceInfoCache.getInstance().getDeviceStatus() != null);
-        DeviceInfoManager.getInstance().addListener(new DeviceListener() {
-            public void onDeviceStatus(String code, String msg, DeviceStatus status) {
-                tx1[0] = status;
-            }
-            public void onControlStatus(int dev, String code, String msg, ControlStatus status) {
-                gain[0] = code;
-            }
-            public void onControlStatusChanged(int dev, String code, String msg, ControlStatus status) {
-                backup[0] = code;
-            }
-            public void onDeviceInfo(String code, String msg, DeviceInfo info) { }
-            public void onDeviceInfoUpdated(String code, String msg, DeviceInfo info) { }
-            public void onControlStatusError(int dev, String code, String msg, ControlStatus status) { }
-            public void onDeviceStatusUpdated(String code, String msg, DeviceStatus status) { }
-            public void onDeviceStatusChanged(String code, String msg, DeviceStatus status) { }
-            public void onDeviceInfoChanged(String code, String msg, DeviceInfo info) { }
-        });
+    public void devicePageShowsTheTxUnitsAndSetsGainAndBackup() {
+        DeviceEndpoints devices = StubServer.start().endpoints(DeviceEndpoints.class);
+        String version = devices.firmwareVersion;
+        Map<String, String> chips = new LinkedHashMap<>(devices.firmwareChips);
+        devices.publishFirmware("1.0.11", Map.of("RX_MCU", "1.0.0160"));
+        try {
+            PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
+            K1Device device = K1Link.deviceInRange();
+            HardwareTool.init();
+            GattManager.getInstance().connect(K1Device.ADDRESS, null);
+            K1Link.waitUntil(() -> DeviceInfoCache.getInstance().getDeviceStatus1() != null
+                    && DeviceInfoCache.getInstance().getDeviceStatus2() != null);
 
-        DeviceInfoManager.getInstance().queryTx1Status();
-        DeviceInfoManager.getInstance().setAudioGain(0, 15);
-        DeviceInfoManager.getInstance().setAudioBackup(1, 1);
-        K1Link.waitUntil(() -> tx1[0] != null && gain[0] != null && backup[0] != null);
+            ActivityController<MineActivity> minePage = Robolectric.buildActivity(MineActivity.class).setup();
+            MineActivity mine = minePage.get();
+            mine.findViewById(R.id.view_device_battery).performClick();
+            Intent[] next = {null};
+            K1Link.waitUntil(() -> {
+                Intent intent = shadowOf(mine).getNextStartedActivity();
+                if (intent != null && intent.getComponent().getClassName().equals(DeviceInfoActivity.class.getName())) {
+                    next[0] = intent;
+                }
+                return next[0] != null;
+            });
+            ActivityController<DeviceInfoActivity> controller = Robolectric.buildActivity(DeviceInfoActivity.class, next[0]).setup();
+            DeviceInfoActivity page = controller.get();
+            TextView tips = page.findViewById(R.id.hardware_update_tips);
+            K1Link.waitUntil(() -> page.findViewById(R.id.hardware_update_indicate).getVisibility() == View.VISIBLE);
+            assertEquals("设备固件有新版本", tips.getText().toString());
+            assertEquals("空间剩余3GB", ((TextView) page.findViewById(R.id.tx1_space_left)).getText().toString());
 
-        assertEquals(60, tx1[0].getBatLevel());
-        assertEquals("000", gain[0]);
-        assertEquals("000", backup[0]);
-        assertEquals(15, device.micGain(0));
-        assertEquals(1, device.audioBackup(1));
+            SeekBar gain = page.findViewById(R.id.tx1_enhance_seekbar).findViewById(R.id.seekbar);
+            shadowOf(Looper.getMainLooper()).idle();
+            long now = SystemClock.uptimeMillis();
+            float y = gain.getHeight() / 2f;
+            for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, gain.getWidth()},
+                    {MotionEvent.ACTION_UP, gain.getWidth()}}) {
+                gain.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], touch[1], y, 0));
+            }
+            page.findViewById(R.id.tx1_audio_backup_switch).performClick();
+            K1Link.waitUntil(() -> device.micGain(0) == 20 && device.audioBackup(1) == 1);
+            controller.pause().stop().destroy();
+            minePage.pause().stop().destroy();
+        } finally {
+            devices.publishFirmware(version, chips);
+        }
     }
 }
