@@ -292,14 +292,14 @@ public class DeviceEndpoints implements StubServer.Endpoints {
 
     private static void checkPhone(String phone) throws StubServer.Failure {
         if (phone == null || !phone.matches("1\\d{10}")) {
-            throw new StubServer.Failure("300005", "invalid phone " + phone);
+            throw new StubServer.Failure("100006", "手机号格式不正确", phone);
         }
     }
 
     private void checkCode(StubServer.Request request) throws StubServer.Failure {
-        String code = smsCodes.remove(phone(request));
-        if (code == null || !code.equals(request.param("messageCode"))) {
-            throw new StubServer.Failure("300006", "wrong verification code");
+        // a wrong code leaves the sent one in force, for another try in the open dialog
+        if (!smsCodes.remove(phone(request), request.param("messageCode"))) {
+            throw new StubServer.Failure("300002", "验证码错误，请重新输入");
         }
     }
 
@@ -308,7 +308,7 @@ public class DeviceEndpoints implements StubServer.Endpoints {
         String target = request.param("assignPhone");
         checkPhone(target);
         if (target.equals(group.owner)) {
-            throw new StubServer.Failure("300007", "cannot assign to yourself");
+            throw new StubServer.Failure("200006", "不能将权益转让给自己", target);
         }
         return group;
     }
@@ -328,7 +328,7 @@ public class DeviceEndpoints implements StubServer.Endpoints {
         for (String phone : phones) {
             checkPhone(phone);
             if (phone.equals(group.owner) || group.shared.contains(phone)) {
-                throw new StubServer.Failure("300009", phone + " already has these rights");
+                throw new StubServer.Failure("200007", "此账号已拥有该权益", phone);
             }
         }
         return phones;

@@ -91,10 +91,17 @@ public final class StubServer {
     /** An error answer: the envelope gets this code and desc. */
     public static class Failure extends Exception {
         public final String code;
+        /** What the answer carries as its biz (e.g. the phone an error is about), or null. */
+        public Object biz;
 
         public Failure(String code, String desc) {
             super(desc);
             this.code = code;
+        }
+
+        public Failure(String code, String desc, Object biz) {
+            this(code, desc);
+            this.biz = biz;
         }
     }
 
@@ -324,7 +331,7 @@ public final class StubServer {
                 answer = biz instanceof Raw ? biz : envelope(SUCCESS, "success", biz);
             }
         } catch (Failure failure) {
-            answer = envelope(failure.code, failure.getMessage(), null);
+            answer = envelope(failure.code, failure.getMessage(), failure.biz);
         } catch (Exception e) {
             status = 500;
             e.printStackTrace();
