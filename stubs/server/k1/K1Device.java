@@ -65,9 +65,9 @@ public class K1Device {
     private final int[] micGain = {10, 10};
     private final int[] voiceSwitch = {0, 0};
     private final int[] voiceMode = {0, 0};
-    /** In the box: receiver, TX1, TX2. LE audio links: TX1, TX2 (both linked, as in a box in use). */
+    /** In the box: receiver, TX1, TX2. LE audio links: TX1, TX2 (a TX unit out of the box is linked). */
     private final int[] inside = {1, 1, 1};
-    private final int[] conn = {1, 1};
+    private final int[] conn = {0, 0};
     private int channelMode = 0;
     private int voiceList = 0;
     private final boolean[] txBroadcast = {false, false};
@@ -277,9 +277,7 @@ public class K1Device {
                     out.put("errCode", 32000);
                     return null;
                 }
-                out.put("chan", chan).put("batLevel", batLevel[chan + 1]).put("audioBackup", audioBackup[chan + 1])
-                        .put("diskFree", diskFree[chan + 1]).put("diskTotal", diskTotal).put("voiceSwitch", voiceSwitch[chan])
-                        .put("micGain", micGain[chan]).put("rssiLevel", 3).put("silence", 0);
+                putLink(out, chan);
                 return null;
             }
             case 62006: // setK1Param: a TX unit's audio backup on or off
@@ -348,6 +346,13 @@ public class K1Device {
                     .put("connStatus", new JSONArray(conn)).put("insideStatus", new JSONArray(inside))
                     .put("voiceState", new JSONArray(voiceSwitch));
         }
+    }
+
+    /** A TX unit's state as its LE audio link reports it (chan 0 is TX1). */
+    private JSONObject putLink(JSONObject out, int chan) throws JSONException {
+        return out.put("chan", chan).put("batLevel", batLevel[chan + 1]).put("audioBackup", audioBackup[chan + 1])
+                .put("diskFree", diskFree[chan + 1]).put("diskTotal", diskTotal).put("voiceSwitch", voiceSwitch[chan])
+                .put("micGain", micGain[chan]).put("rssiLevel", 3).put("silence", 0);
     }
 
     private void notifyEvent(int opt, JSONObject body) throws JSONException {
@@ -497,12 +502,19 @@ public class K1Device {
         });
     }
 
-    /** A TX unit is taken out of or put back in the box: notification 61017. */
+    /**
+     * A TX unit is taken out of or put back in the box: notification 61017. Out of the box it
+     * links to the receiver over LE audio (notification 61003 with its state); back in, the link ends.
+     */
     public void setTxInBox(int dev, boolean in) {
         radio.execute(() -> {
             inside[dev] = in ? 1 : 0;
+            conn[dev - 1] = in ? 0 : 1;
             try {
                 notifyEvent(61017, new JSONObject().put("dev", dev).put("status", inside[dev]));
+                if (!in) {
+                    notifyEvent(61003, putLink(new JSONObject(), dev - 1).put("connStatus", 1));
+                }
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

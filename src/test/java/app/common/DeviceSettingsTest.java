@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +35,8 @@ import stub.StubServer;
 
 /**
  * Job: the device page, opened from the mine page's battery view with the K1 connected. It shows
- * the TX units' free space and whether new firmware waits; the user drags a TX unit's mic gain and
- * turns on its audio backup, and the device takes both.
+ * the TX units' free space and whether new firmware waits; once a TX unit is out of the box, the
+ * user drags its mic gain and turns on its audio backup, and the device takes both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
@@ -85,8 +84,10 @@ public class DeviceSettingsTest {
             assertEquals("设备固件有新版本", tips.getText().toString());
             assertEquals("空间剩余3GB", ((TextView) page.findViewById(R.id.tx1_space_left)).getText().toString());
 
+            // the speaker takes TX1 out of the box: it links to the receiver and its gain can be set
+            device.setTxInBox(1, false);
+            K1Link.waitUntil(() -> page.tx1EnhanceEnabled);
             SeekBar gain = page.findViewById(R.id.tx1_enhance_seekbar).findViewById(R.id.seekbar);
-            shadowOf(Looper.getMainLooper()).idle();
             long now = SystemClock.uptimeMillis();
             float y = gain.getHeight() / 2f;
             for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, gain.getWidth()},
