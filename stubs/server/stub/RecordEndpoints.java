@@ -49,6 +49,7 @@ public class RecordEndpoints implements StubServer.Endpoints {
 
     /** Sessions by rttId. */
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private volatile Session last;
     private StubServer server;
 
     @Override
@@ -79,10 +80,6 @@ public class RecordEndpoints implements StubServer.Endpoints {
 
     /** The newest session, or null. */
     public Session lastSession() {
-        Session last = null;
-        for (Session session : sessions.values()) {
-            last = session;
-        }
         return last;
     }
 
@@ -105,6 +102,7 @@ public class RecordEndpoints implements StubServer.Endpoints {
         Session session = new Session(account, mediaCode == null ? "rec-" + UUID.randomUUID() : mediaCode, language,
                 type == null ? 0 : Integer.parseInt(type));
         sessions.put(session.rttId, session);
+        last = session;
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("mediaCode", session.mediaCode);
         answer.put("rttId", session.rttId);
