@@ -49,7 +49,7 @@ public class StartProgram {
         StubServer server = StubServer.start();
         AppEndpoints app = server.endpoints(AppEndpoints.class);
         if (!app.banners.containsKey("REC-TJHZ-KONEAPP-HOMEPAGE")) {
-            app.addBanner("REC-TJHZ-KONEAPP-HOMEPAGE", "AI字幕 限时体验", "https://www.service.example/activity/subtitle.html");
+            app.addBanner("REC-TJHZ-KONEAPP-HOMEPAGE", "AI字幕 限时体验", "https://www.service.test/activity/subtitle.html");
             app.addBanner("REC-TJHZ-KONEAPP-HOMEPAGE", "同传商城", "mall");
         }
         System.out.println("== server stand-in on " + server.httpBaseUrl());
