@@ -35,6 +35,9 @@ import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager2;
 import app.log.PrefsUtils;
+import app.subtitle2.SubtitleTransferHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 import stub.AccountEndpoints;
 import stub.RecordEndpoints;
 import stub.StubServer;
@@ -55,6 +58,7 @@ public class RecordVideoJobTest {
     public void dropConfig() {
         FilmModuleManager.getInstance().appConfig = null; // the app's start fetched it
         FilmModuleManager.getInstance().lastFetchTime = 0;
+        SubtitleTransferHelper.getInstance().clearInitResponse(); // a take keeps its session for a later take
     }
 
     @Test
@@ -90,7 +94,11 @@ public class RecordVideoJobTest {
         idle(0);
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(RecordVideoActivity.class.getName(), intent.getComponent().getClassName());
+        // The screen's start hands its (empty) time segments to an upload 300 ms on in real time, while the countdown
+        // below runs on the looper's clock: held, that upload can't land in the take and drop its subtitle session.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         RecordVideoActivity activity = Robolectric.buildActivity(RecordVideoActivity.class, intent).setup().get();
+        RxJavaPlugins.reset();
         RecordView view = activity.findViewById(R.id.rec_cameraView);
 
         view.binding.tvLanguageVideo.performClick();
