@@ -55,6 +55,7 @@ public class RecordEndpoints implements StubServer.Endpoints {
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** What each connection heard, by media code, in the order the connections opened. */
     private final Map<String, List<Stream>> heard = new ConcurrentHashMap<>();
+    private volatile Session last;
     private StubServer server;
 
     @Override
@@ -125,10 +126,6 @@ public class RecordEndpoints implements StubServer.Endpoints {
 
     /** The newest session, or null. */
     public Session lastSession() {
-        Session last = null;
-        for (Session session : sessions.values()) {
-            last = session;
-        }
         return last;
     }
 
@@ -151,6 +148,7 @@ public class RecordEndpoints implements StubServer.Endpoints {
         Session session = new Session(account, mediaCode == null ? "rec-" + UUID.randomUUID() : mediaCode, language,
                 type == null ? 0 : Integer.parseInt(type));
         sessions.put(session.rttId, session);
+        last = session;
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("mediaCode", session.mediaCode);
         answer.put("rttId", session.rttId);
