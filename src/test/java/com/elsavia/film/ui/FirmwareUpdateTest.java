@@ -8,6 +8,7 @@ import com.elsavia.film.R;
 import com.elsavia.film.tool.hardware.HardwareTool;
 import com.elsavia.film.ui.business.hardware.HardwareUpdateDialogTipActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class FirmwareUpdateTest {
     @BeforeClass
     public static void release() {
         StubServer.start().endpoints(DeviceEndpoints.class).publishFirmware("1.0.11", Map.of("RX_MCU", "1.0.0160"));
+    }
+
+    @AfterClass
+    public static void withdraw() {
+        StubServer.start().endpoints(DeviceEndpoints.class).publishFirmware("1.0.10", Map.of()); // the stand-in's own
     }
 
     @Test

@@ -61,6 +61,7 @@ public class RecordVideoJobTest {
         FilmModuleManager.getInstance().appConfig = null; // the app's start fetched it
         FilmModuleManager.getInstance().lastFetchTime = 0;
         SubtitleTransferHelper.getInstance().clearInitResponse(); // a take keeps its session for a later take
+        RxJavaPlugins.reset(); // in case the screen's build failed while its upload timer was held
     }
 
     @Test
