@@ -92,7 +92,7 @@ public class AiSubtitleJobTest {
         home.pause().stop().destroy();
     }
 
-    private static Fragment find(VideoEditActivity activity, Class<?> type) throws InterruptedException {
+    static Fragment find(VideoEditActivity activity, Class<?> type) throws InterruptedException {
         Fragment[] found = new Fragment[1];
         FilmTestMedia.waitFor(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.entity.media.MediaFileType;
 import com.elsavia.film.entity.login.OneKeyLoginResponseEntity;
@@ -85,7 +83,7 @@ public class TranslateJobTest {
                 && editor.binding.llSubtitleTranslateParent.getVisibility() == View.VISIBLE);
 
         editor.binding.llSubtitleTranslateParent.performClick();
-        TranslateLanguageSelectDialog languages = (TranslateLanguageSelectDialog) find(editor, TranslateLanguageSelectDialog.class);
+        TranslateLanguageSelectDialog languages = (TranslateLanguageSelectDialog) AiSubtitleJobTest.find(editor, TranslateLanguageSelectDialog.class);
         FilmTestMedia.waitFor(() -> languages.selectedLanguage != null);
         languages.binding.tvEnsure.performClick();
 
@@ -95,18 +93,5 @@ public class TranslateJobTest {
         assertEquals("Part 2, 1.2 s, -15 dB", editor.subtitleList.get(1).getTranslate());
         screen.pause().stop().destroy();
         home.pause().stop().destroy();
-    }
-
-    private static Fragment find(VideoEditActivity activity, Class<?> type) throws InterruptedException {
-        Fragment[] found = new Fragment[1];
-        FilmTestMedia.waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment)) {
-                    found[0] = fragment;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }
