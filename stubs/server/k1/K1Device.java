@@ -285,6 +285,10 @@ public class K1Device {
                 return null;
             case 62007: { // setK1Option: a TX unit's mic gain
                 int chan = in.getInt("id");
+                if (conn[chan] != 1) {
+                    out.put("errCode", 32000);
+                    return null;
+                }
                 micGain[chan] = in.getInt("flag");
                 return () -> notifyEvent(61006, new JSONObject().put("chan", chan).put("micGain", micGain[chan]));
             }
@@ -504,7 +508,8 @@ public class K1Device {
 
     /**
      * A TX unit is taken out of or put back in the box: notification 61017. Out of the box it
-     * links to the receiver over LE audio (notification 61003 with its state); back in, the link ends.
+     * links to the receiver over LE audio (notification 61003 with its state); back in, the link
+     * ends (61003 with connStatus 0).
      */
     public void setTxInBox(int dev, boolean in) {
         radio.execute(() -> {
@@ -512,9 +517,8 @@ public class K1Device {
             conn[dev - 1] = in ? 0 : 1;
             try {
                 notifyEvent(61017, new JSONObject().put("dev", dev).put("status", inside[dev]));
-                if (!in) {
-                    notifyEvent(61003, putLink(new JSONObject(), dev - 1).put("connStatus", 1));
-                }
+                notifyEvent(61003, in ? new JSONObject().put("chan", dev - 1).put("connStatus", 0)
+                        : putLink(new JSONObject(), dev - 1).put("connStatus", 1));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

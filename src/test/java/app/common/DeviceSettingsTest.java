@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,7 +37,8 @@ import stub.StubServer;
 /**
  * Job: the device page, opened from the mine page's battery view with the K1 connected. It shows
  * the TX units' free space and whether new firmware waits; once a TX unit is out of the box, the
- * user drags its mic gain and turns on its audio backup, and the device takes both.
+ * user drags its mic gain and turns on its audio backup, and the device takes both; put back in
+ * the box, the unit's gain is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
@@ -88,18 +90,29 @@ public class DeviceSettingsTest {
             device.setTxInBox(1, false);
             K1Link.waitUntil(() -> page.tx1EnhanceEnabled);
             SeekBar gain = page.findViewById(R.id.tx1_enhance_seekbar).findViewById(R.id.seekbar);
-            long now = SystemClock.uptimeMillis();
-            float y = gain.getHeight() / 2f;
-            for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, gain.getWidth()},
-                    {MotionEvent.ACTION_UP, gain.getWidth()}}) {
-                gain.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], touch[1], y, 0));
-            }
+            drag(gain, gain.getWidth());
             page.findViewById(R.id.tx1_audio_backup_switch).performClick();
             K1Link.waitUntil(() -> device.micGain(0) == 20 && device.audioBackup(1) == 1);
+
+            // put back in the box, TX1's link ends: the device refuses a drag of its gain
+            device.setTxInBox(1, true);
+            K1Link.waitUntil(() -> DeviceInfoCache.getInstance().getConnStatus0() == 0);
+            drag(gain, 1);
+            K1Link.waitUntil(() -> "增益调整失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(20, device.micGain(0));
             controller.pause().stop().destroy();
             minePage.pause().stop().destroy();
         } finally {
             devices.publishFirmware(version, chips);
+        }
+    }
+
+    private static void drag(SeekBar gain, int x) {
+        long now = SystemClock.uptimeMillis();
+        float y = gain.getHeight() / 2f;
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, x},
+                {MotionEvent.ACTION_UP, x}}) {
+            gain.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], touch[1], y, 0));
         }
     }
 }
