@@ -131,12 +131,14 @@ public class DeviceRightsTest {
         DeviceEndpoints.Group group = devices.groups.get("g-owned");
         Activity share = sharePage(rightsPage());
 
-        addRowAndSubmit(share, "13900000006");
+        addRowsAndSubmit(share, "13900000006", "13900000016");
         Dialog sms = codeFrom(devices, "13800000006");
         ((EditText) sms.findViewById(R.id.cl_input_verify_code)).setText(devices.smsCodes.get("13800000006"));
         sms.findViewById(R.id.tv_next).performClick();
         K1Link.waitUntil(() -> !sms.isShowing());
-        assertEquals(List.of("13900000006"), group.shared);
+        assertEquals(List.of("13900000006", "13900000016"), group.shared);
+        RecyclerView shared = share.findViewById(R.id.list_already_shared);
+        K1Link.waitUntil(() -> shared.findViewHolderForAdapterPosition(1) != null);
     }
 
     /**
@@ -159,7 +161,7 @@ public class DeviceRightsTest {
         assertEquals("手机号格式不正确", error.getText().toString());
 
         Activity share = sharePage(rights);
-        addRowAndSubmit(share, "13900000008");
+        addRowsAndSubmit(share, "13900000008");
         View row = ((RecyclerView) share.findViewById(R.id.list_add_shared)).findViewHolderForAdapterPosition(0).itemView;
         TextView rowError = row.findViewById(R.id.label_error_msg);
         K1Link.waitUntil(() -> rowError.length() > 0);
@@ -219,11 +221,15 @@ public class DeviceRightsTest {
         return share;
     }
 
-    private static void addRowAndSubmit(Activity share, String phone) {
-        share.findViewById(R.id.view_add_new_share).performClick();
+    /** One input row a phone, each typed in its own row, then 提交. */
+    private static void addRowsAndSubmit(Activity share, String... phones) {
         RecyclerView rows = share.findViewById(R.id.list_add_shared);
-        K1Link.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.input_new_shared_phone)).setText(phone);
+        for (int i = 0; i < phones.length; i++) {
+            int row = i;
+            share.findViewById(R.id.view_add_new_share).performClick();
+            K1Link.waitUntil(() -> rows.findViewHolderForAdapterPosition(row) != null);
+            ((EditText) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.input_new_shared_phone)).setText(phones[row]);
+        }
         share.findViewById(R.id.btn_submit_new_shared_phone).performClick();
     }
 
