@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,7 +36,8 @@ import stub.StubServer;
 
 /**
  * Job: AI subtitles of a film from the editor. The language is chosen, the unpaid film goes to the
- * order screen first, and once it is paid the film's audio is transcribed into its subtitles.
+ * order screen first (its free tag stays hidden, as the server holds no promotion), and once it is
+ * paid the film's audio is transcribed into its subtitles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiSubtitleJobTest {
@@ -77,6 +79,7 @@ public class AiSubtitleJobTest {
 
         Intent order = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(OrderCreateActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(View.GONE, editor.binding.ivFreeTag.getVisibility());
         shadowOf(editor).receiveResult(order, Activity.RESULT_OK, new Intent()
                 .putExtra("translateLanExtras", languages.selectedOriginal)
                 .putExtra("isTraditionalExtras", false)
