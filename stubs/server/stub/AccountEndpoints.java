@@ -13,9 +13,12 @@ import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
@@ -27,7 +30,8 @@ import javax.imageio.ImageIO;
  * passwords, and hands out sessions. The account fields that the app encrypts with RSA are
  * decrypted with this stand-in's own key pair; its public half reaches the app through the setting
  * {@value #PUBLIC_KEY_PROPERTY}. An SMS code is printed instead of sent; tests read it from
- * {@link #codes}.
+ * {@link #codes}. It also records the promotion events the app reports after a registration
+ * (KNAppService/v1/submit/userPromotionEventSubmit).
  */
 public class AccountEndpoints implements StubServer.Endpoints {
     /** The app reads the account server's RSA public key (Base64, X.509) from this setting. */
@@ -61,6 +65,8 @@ public class AccountEndpoints implements StubServer.Endpoints {
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Phone numbers by WeChat user mark (a WeChat user bound to an account). */
     public final Map<String, String> wechatBindings = new ConcurrentHashMap<>();
+    /** Promotion events reported by the app: userId, eventType and cid. */
+    public final List<Map<String, String>> promotionEvents = new CopyOnWriteArrayList<>();
 
     private final AtomicLong nextUserId = new AtomicLong(10001);
     private final SecureRandom random = new SecureRandom();
@@ -90,6 +96,14 @@ public class AccountEndpoints implements StubServer.Endpoints {
         server.post(base + "graphicCaptcha/token", request -> newCaptcha());
         server.get(base + "graphicCaptcha/image/{token}", this::captchaImage);
         server.get(base + "getXunFeiAccountSession", this::passportSession);
+        server.post("KNAppService/v1/submit/userPromotionEventSubmit", request -> {
+            Map<String, String> event = new LinkedHashMap<>();
+            for (String name : new String[] {"userId", "eventType", "cid"}) {
+                event.put(name, request.param(name));
+            }
+            promotionEvents.add(event);
+            return "";
+        });
     }
 
     /** A registered account with a password, for a test to start from. */

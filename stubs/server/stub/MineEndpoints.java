@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 /**
  * Part J's endpoints (the mine page): user info, the account's time cards with their remaining
- * total, purchase records, user settings, the order payment mode, the personal-information export
+ * total, the free-card check after a sign-in, purchase records, user settings, the order payment mode, the personal-information export
  * by e-mail, enterprise trial applications, and the feedback service (its own envelope
  * {code "200", msg, data}) with its image upload. State is kept by the account's phone number, found
  * from the request's session (AccountEndpoints); the K1 rights (getMyEquitys, isMicEquityExist)
@@ -120,6 +120,10 @@ public class MineEndpoints implements StubServer.Endpoints {
                 }
             }
             return String.valueOf(seconds);
+        });
+        server.get("KNAppService/v1/account/checkCard", request -> {
+            phone(request);
+            return "";
         });
         server.post("KNAppService/v1/account/queryUserDurationCards", request -> {
             boolean valid = !"false".equals(request.param("valid"));
