@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.launcher.ZtLauncher;
+import stub.AccountEndpoints;
 import stub.StubServer;
 
 /**
@@ -33,7 +34,7 @@ public class ReceiptJobTest {
 
     @Test
     public void receiptPagesGetTheSessionAndReportItsExpiry() {
-        StubServer.start();
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("session-r1", "13700000071");
         UnifiedLoginManager.getInstance().onLoginSuc(
                 "{\"sessionId\":\"session-r1\",\"userInfo\":{\"userId\":71,\"phone\":\"13700000071\"}}");
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();

@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager2;
 import app.log.PrefsUtils;
+import stub.AccountEndpoints;
 import stub.AppEndpoints;
 import stub.StubServer;
 
@@ -29,6 +30,7 @@ final class HomeScreens {
     }
 
     static void logIn() {
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put(SESSION, "13800000000");
         OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
         login.setSessionId(SESSION);
         OneKeyLoginResponseEntity.UserInfoBean user = new OneKeyLoginResponseEntity.UserInfoBean();

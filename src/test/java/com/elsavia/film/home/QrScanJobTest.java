@@ -22,6 +22,8 @@ import com.elsavia.film.ui.business.main.MainPagerActivity;
 import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
 import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,22 @@ public class QrScanJobTest {
         }
     }
 
+    private static Properties settings;
+
+    // graphics mode NATIVE runs this test in a sandbox of its own, with its own server stand-in, started before
+    // the app takes the server's address; the settings that point the app at a server (and give it the
+    // server's key) are the JVM's, and go back to those of the other sandboxes' server
+    @BeforeClass
+    public static void startServer() {
+        settings = (Properties) System.getProperties().clone();
+        HomeScreens.server();
+    }
+
+    @AfterClass
+    public static void restoreSettings() {
+        System.setProperties(settings);
+    }
+
     @Test
     public void theQrIconReadsAnAlbumPictureAndOpensItsLink() throws Exception {
         String link = "https://example.com/scan?code=42";
@@ -72,16 +90,7 @@ public class QrScanJobTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // graphics mode NATIVE runs this test in a sandbox of its own, with its own server stand-in; the
-        // settings that point the app at a server (and give it the server's key) are the JVM's, and go
-        // back to those of the other sandboxes' server
-        Properties settings = (Properties) System.getProperties().clone();
-        HomeScreens.server();
-        try {
-            scanFromTheQrIcon(link, picture);
-        } finally {
-            System.setProperties(settings);
-        }
+        scanFromTheQrIcon(link, picture);
     }
 
     private static void scanFromTheQrIcon(String link, File picture) throws Exception {

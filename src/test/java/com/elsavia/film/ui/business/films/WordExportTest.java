@@ -28,6 +28,7 @@ import app.account.AccountManager2;
 import app.media2.MediaFileUtils;
 import lanravex.EditMoreDialog;
 import storage.FileCounter;
+import stub.AccountEndpoints;
 import stub.FilmEndpoints;
 import stub.StubServer;
 
@@ -47,6 +48,7 @@ public class WordExportTest {
     @Test
     public void wordDocumentOfTheTranscriptIsSaved() throws Exception {
         server.addTranscribed("media-word", "cn", FilmTestMedia.wav(1200, 600, 800));
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("session-word", "13800000013");
         OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
         login.setSessionId("session-word");
         login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager2;
+import stub.AccountEndpoints;
 import stub.OrderEndpoints;
 import stub.StubServer;
 
@@ -53,6 +54,7 @@ public final class OrderScreens {
     }
 
     public static void logIn(String session) {
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put(session, "13900001234");
         OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
         login.setSessionId(session);
         OneKeyLoginResponseEntity.UserInfoBean user = new OneKeyLoginResponseEntity.UserInfoBean();

@@ -33,6 +33,7 @@ import java.util.function.Consumer;
 
 import app.account.AccountManager2;
 import app.contract.RecordingContract;
+import stub.AccountEndpoints;
 import stub.SIEndpoints;
 import stub.StubServer;
 
@@ -104,6 +105,7 @@ final class SIScreen {
 
     /** The home screen opens the screen for a logged-in user only. */
     static void logIn() {
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("si-session", "13800000014");
         OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
         login.setSessionId("si-session");
         login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());

@@ -30,6 +30,7 @@ import app.account.AccountManager2;
 import app.log.PrefsUtils;
 import app.media2.MediaFileUtils;
 import storage.FileCounter;
+import stub.AccountEndpoints;
 import stub.FilmEndpoints;
 import stub.StubServer;
 
@@ -48,6 +49,7 @@ public class AiSubtitleJobTest {
     @Test
     public void orderComesFirstThenTheAudioBecomesTheSubtitles() throws Exception {
         PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("session-ai", "13800000011");
         OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
         login.setSessionId("session-ai");
         login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());

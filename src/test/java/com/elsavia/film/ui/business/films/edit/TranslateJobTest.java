@@ -33,6 +33,7 @@ import app.log.PrefsUtils;
 import app.media2.MediaFileUtils;
 import srt.SrtStore;
 import storage.FileCounter;
+import stub.AccountEndpoints;
 import stub.FilmEndpoints;
 import stub.StubServer;
 
@@ -54,6 +55,7 @@ public class TranslateJobTest {
         FilmEndpoints server = StubServer.start().endpoints(FilmEndpoints.class);
         FilmEndpoints.Media media = server.addTranscribed("media-translate", "cn", FilmTestMedia.wav(700, 600, 1200, 500));
         PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put("session-translate", "13800000012");
         OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
         login.setSessionId("session-translate");
         login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());
