@@ -20,11 +20,12 @@ import java.util.regex.Pattern;
 
 /**
  * Part J's endpoints (the mine page): user info, the account's time cards with their remaining
- * total, the free-card check after a sign-in, purchase records, user settings, the order payment
- * mode, the personal-information export by e-mail, enterprise trial applications, and the feedback
- * service (its own envelope {code "200", msg, data}) with its image upload. State is kept by the account's phone number, found
+ * total, purchase records, user settings, the order payment mode, the personal-information export
+ * by e-mail, enterprise trial applications, and the feedback service (its own envelope
+ * {code "200", msg, data}) with its image upload. State is kept by the account's phone number, found
  * from the request's session (AccountEndpoints); the K1 rights (getMyEquitys, isMicEquityExist)
  * are DeviceEndpoints', the enterprise side of an account (org, paymentMode) SIEndpoints'.
+ * The free-card check that follows a sign-in (checkCard) answers success for a signed-in account.
  */
 public class MineEndpoints implements StubServer.Endpoints {
     private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
