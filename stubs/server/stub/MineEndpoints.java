@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
  * {code "200", msg, data}) with its image upload. State is kept by the account's phone number, found
  * from the request's session (AccountEndpoints); the K1 rights (getMyEquitys, isMicEquityExist)
  * are DeviceEndpoints', the enterprise side of an account (org, paymentMode) SIEndpoints'.
+ * The free-card check that follows a sign-in (checkCard) answers success for a signed-in account.
  */
 public class MineEndpoints implements StubServer.Endpoints {
     private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
@@ -120,6 +121,10 @@ public class MineEndpoints implements StubServer.Endpoints {
                 }
             }
             return String.valueOf(seconds);
+        });
+        server.get("KNAppService/v1/account/checkCard", request -> {
+            phone(request);
+            return "";
         });
         server.post("KNAppService/v1/account/queryUserDurationCards", request -> {
             boolean valid = !"false".equals(request.param("valid"));
