@@ -105,6 +105,9 @@ public class QrScanJobTest {
         title.getIvRight().performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the screens started so far (the picker, the camera permission request) are not the result page
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         // the picture is decoded on a worker thread, whose result comes back to the main thread
