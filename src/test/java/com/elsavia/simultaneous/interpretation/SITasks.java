@@ -30,6 +30,7 @@ import java.nio.ByteOrder;
 import java.util.Map;
 
 import app.account.AccountManager2;
+import stub.AccountEndpoints;
 import stub.SITaskEndpoints;
 import stub.StubServer;
 
@@ -63,6 +64,7 @@ final class SITasks {
     }
 
     static void login(String session) {
+        StubServer.start().endpoints(AccountEndpoints.class).sessions.put(session, "13800000015");
         OneKeyLoginResponseEntity login = new OneKeyLoginResponseEntity();
         login.setSessionId(session);
         login.setUserInfo(new OneKeyLoginResponseEntity.UserInfoBean());
