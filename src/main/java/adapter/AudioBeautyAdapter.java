@@ -125,7 +125,7 @@ public class AudioBeautyAdapter extends BaseAdapter {
         }
 
         // Any value other than "0" counts as on.
-        if (options[position + 1].equals("0")) {
+        if ((editMode ? states : options)[position + 1].equals("0")) {
             //关闭
             holder.status.setText(2131820603);
             holder.status.setTextColor(context.getColor(2131099757));
