@@ -127,4 +127,12 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRvH
         }
         disposables.add(disposable);
     }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (disposables != null) {
+            disposables.clear();
+        }
+    }
 }
