@@ -99,6 +99,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             loadImage(imgListModel.getPath(), holder.imageView);
         } else {
             holder.deleteButton.setVisibility(View.GONE);
+            holder.imageView.setTag(R.id.iv_upload, null);
             holder.imageView.setImageResource(imageId);
         }
         // The click handler reads the image id from this tag.
@@ -151,11 +152,16 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             return;
         }
         // 后台线程解码图片，主线程设置到控件
+        weakReference.setTag(R.id.iv_upload, filePath);
         Flowable.just(filePath)
                 .subscribeOn(Schedulers.io())
                 .map(this::loadScaledDrawable)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(drawable -> applyDrawable(weakReference, drawable));
+                .subscribe(drawable -> {
+                    if (filePath.equals(weakReference.getTag(R.id.iv_upload))) {
+                        applyDrawable(weakReference, drawable);
+                    }
+                }, throwable -> DebugLog.error(throwable.getMessage()));
     }
 
     /**
@@ -170,8 +176,15 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         int targetWidth = 1080;
         int targetHeight = 1080;
         bitmapOptions.inDensity = 80;
-        bitmapOptions.outHeight = targetHeight;
-        bitmapOptions.outWidth = targetWidth;
+        bitmapOptions.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filename, bitmapOptions);
+        int sampleSize = 1;
+        while (bitmapOptions.outWidth / (sampleSize * 2) >= targetWidth
+                && bitmapOptions.outHeight / (sampleSize * 2) >= targetHeight) {
+            sampleSize *= 2;
+        }
+        bitmapOptions.inSampleSize = sampleSize;
+        bitmapOptions.inJustDecodeBounds = false;
         try (FileInputStream inputStream = new FileInputStream(filename)) {
             bitmap = BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
             return new BitmapDrawable(context.getResources(), bitmap);
