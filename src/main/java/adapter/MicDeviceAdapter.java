@@ -112,6 +112,8 @@ public class MicDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String name = StringUtils2.getUnderscoreSuffix(devices.get(position).getBluetoothDevice().getName());
         if (!StringUtils2.isEmpty(name)) {
             viewHolder.nameView.setText(name);
+        } else {
+            viewHolder.nameView.setText("");
         }
         // Each branch sets all four state views because holders are reused and any view left
         // untouched would keep another row's state. Loading is checked before connected, so a
