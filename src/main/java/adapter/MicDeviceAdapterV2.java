@@ -112,6 +112,8 @@ public class MicDeviceAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The name check uses StringUtil here, while the suffix comes from StringUtils2.
         if (!StringUtil.isEmpty(name)) {
             viewHolder.nameView.setText(name);
+        } else {
+            viewHolder.nameView.setText("");
         }
         // Every branch sets all four state views because recycled holders would otherwise keep an
         // earlier row's state. Loading takes precedence over connected.
