@@ -91,7 +91,7 @@ public class PhoneInputAdapter extends RecyclerView.Adapter<PhoneInputAdapter.Ph
     @SuppressLint("NotifyDataSetChanged")
     public void addInputRow() {
         List<String> numbers = collectNumbers();
-        if (phones.size() < 5) {
+        if (phones.size() < maxCount) {
             if (phones.size() > 0) {
                 for (int i = 0; i < phones.size(); i++) {
                     phones.set(i, "" + (i + 1));
@@ -238,9 +238,8 @@ public class PhoneInputAdapter extends RecyclerView.Adapter<PhoneInputAdapter.Ph
                 statusText.setText("");
                 highlightBar.setBackgroundColor(0x29D8D8D8);
 
-                // Until the first reformat in this row, the listener gets the savedNumbers
-                // snapshot rather than the live texts.
-                List<String> phones = removeSpaces(fromViews ? collectNumbers() : savedNumbers);
+                // The listener gets the live texts of the bound rows.
+                List<String> phones = removeSpaces(collectNumbers());
                 listener.onInputChanged(phones);
             }
         };
