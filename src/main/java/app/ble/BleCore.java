@@ -205,6 +205,7 @@ public class BleCore {
             gatt.disconnect();
             refreshDeviceCache(gatt);
             gatt.close();
+            connectCallbacks.remove(gatt.getDevice().getAddress());
         }
 
         // autoConnect false makes a direct attempt. The PHY argument of connectGatt needs API 26
@@ -465,7 +466,7 @@ public class BleCore {
         }
 
         // initAdapter reads the adapter again and assigns it a second time.
-        adapter = bleManager.getAdapter();
+        adapter = bleManager != null ? bleManager.getAdapter() : null;
         int state = initAdapter(bleManager);
         if (2 == state)
         {
@@ -478,6 +479,10 @@ public class BleCore {
             BleLog.debugFile(tag, "start scan");
             if (adapter != null && adapter.getBluetoothLeScanner() != null)
             {
+                if (scanning)
+                {
+                    adapter.getBluetoothLeScanner().stopScan(scanCallback);
+                }
                 // The flag is set before startScan so that stopScan2 can stop this scan.
                 scanning = true;
                 // An empty name starts an unfiltered scan with default settings. Otherwise the
