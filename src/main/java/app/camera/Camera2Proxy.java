@@ -126,12 +126,14 @@ public class Camera2Proxy extends BaseCamera {
         public void onDisconnected(CameraDevice camera) {
             DebugLog.logDebugTagged("Camera2Proxy", "onDisconnected");
             releaseCamera();
+            camera.close();
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
             DebugLog.logWarning("Camera2Proxy", "Camera Open failed, error: " + error);
             releaseCamera();
+            camera.close();
         }
     };
 
@@ -307,6 +309,7 @@ public class Camera2Proxy extends BaseCamera {
         releaseCamera();
 
         super.switchCamera();
+        cameraCharacteristics = null;
 
         openCamera();
     }
@@ -404,11 +407,11 @@ public class Camera2Proxy extends BaseCamera {
         y = y * ratio + dy + rect.top;
         Rect valid = new Rect();
         // The metering box is 10% of the region's width and height, centred on the point and
-        // clamped to 0..width and 0..height.
-        valid.left = clamp((int) (x - rect.width() * 0.05), 0, rect.width());
-        valid.right = clamp((int) (x + rect.width() * 0.05), 0, rect.width());
-        valid.top = clamp((int) (y - rect.height() * 0.05), 0, rect.height());
-        valid.bottom = clamp((int) (y + rect.height() * 0.05), 0, rect.height());
+        // clamped to the region's bounds.
+        valid.left = clamp((int) (x - rect.width() * 0.05), rect.left, rect.right);
+        valid.right = clamp((int) (x + rect.width() * 0.05), rect.left, rect.right);
+        valid.top = clamp((int) (y - rect.height() * 0.05), rect.top, rect.bottom);
+        valid.bottom = clamp((int) (y + rect.height() * 0.05), rect.top, rect.bottom);
 
         previewRequestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS,
                 new MeteringRectangle[] { new MeteringRectangle(valid, MeteringRectangle.METERING_WEIGHT_MAX) });
@@ -438,14 +441,21 @@ public class Camera2Proxy extends BaseCamera {
                 return;
             }
             DebugLog.logDebugTagged("Camera2Proxy", "process: CONTROL_AF_STATE: " + afState);
-            // Either locked state ends the scan, focused or not. The trigger is cancelled and the
-            // repeating preview restarted, so the next tap can trigger again.
+            // Either locked state ends the scan, focused or not. The triggers are set back to idle
+            // and the repeating preview restarted, so the next tap can trigger again.
             if (afState == CaptureRequest.CONTROL_AF_STATE_FOCUSED_LOCKED || afState == CaptureRequest.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED) {
-                DebugLog.logDebugTagged("Camera2Proxy", "process: start normal preview");
-                previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
-                previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
-                previewRequest = previewRequestBuilder.build();
-                startPreview();
+                synchronized (Camera2Proxy.this) {
+                    if (previewRequestBuilder == null) {
+                        return;
+                    }
+                    DebugLog.logDebugTagged("Camera2Proxy", "process: start normal preview");
+                    previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+                    previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+                            CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
+                    previewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
+                    previewRequest = previewRequestBuilder.build();
+                    startPreview();
+                }
             }
         }
 
@@ -474,8 +484,10 @@ public class Camera2Proxy extends BaseCamera {
             DebugLog.logDebugTagged("Camera2Proxy", "cameraZoomFactor:" + cameraZoomFactor + " getMaxZoom():" + getMaxZoom());
 
             float minZoom = (cameraZoomFactor / getMaxZoom());
-            if (zoomIn && currentZoom < cameraZoomFactor) {
-                currentZoom += 1;
+            if (zoomIn) {
+                if (currentZoom < cameraZoomFactor) {
+                    currentZoom += 1;
+                }
             } else if (currentZoom > minZoom) {
                 currentZoom -= 1;
             }
@@ -515,6 +527,9 @@ public class Camera2Proxy extends BaseCamera {
         } catch (Exception e) {
             e.printStackTrace();
             // A failed open leaves no thread running.
+            if (orientationListener != null) {
+                orientationListener.disable();
+            }
             stopBackgroundThread();
         }
     }
