@@ -83,8 +83,9 @@ public class CameraUtils {
 
                 if (rotationSize.getWidth()>rotationSize.getHeight())
                 {
-                    // landscape target: only square sizes are accepted
-                    if (height >= maxHeight && height == width)
+                    // landscape target: only sizes with the target's aspect ratio are accepted
+                    if (height >= maxHeight
+                            && Math.abs(previewSizeAspectRatio - rotationAspectRatio)<0.001f)
                     {
                         suitablePreviewSizeList.add(previewSize);
                     }
@@ -139,9 +140,10 @@ public class CameraUtils {
                 }
             }
         } catch (CameraAccessException e) {
-            // An access failure partway through keeps whichever characteristics were fetched last,
-            // or null if none.
+            // An access failure drops whatever was fetched, so no other camera's orientation is
+            // returned.
             e.printStackTrace();
+            cameraCharacteristicsOfLensFacing = null;
         }
 
         if (cameraCharacteristicsOfLensFacing != null)
@@ -174,6 +176,7 @@ public class CameraUtils {
 
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            cameraCharacteristicsOfLensFacing = null;
         }
 
         // Null is returned when no camera was read or clazz is null.
