@@ -39,6 +39,7 @@ import app.log.ToastUtils2;
 import app.permission.PermissionHelper;
 import app.voice.GattManager;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -317,7 +318,7 @@ public class BleScanManager {
             // twice.
             for (BleDeviceEntity device1 : devices) {
                 if (device1.getBluetoothDevice().getUuids() != null) {
-                    if (device1.getBluetoothDevice().getUuids().equals(entity.getBluetoothDevice().getUuids())) {
+                    if (Arrays.equals(device1.getBluetoothDevice().getUuids(), entity.getBluetoothDevice().getUuids())) {
                         DebugLog.errorWithTag(TAG, "删除重复 " + device1.getBluetoothDevice().getAddress());
                         devices.remove(device1);
                     }
@@ -425,7 +426,7 @@ public class BleScanManager {
      * stopScan or stopConnect inside that window cancels the connect.
      */
     public final void connect(int position) {
-        if (devices.size() >= 0) {
+        if (devices.size() > position) {
             selectedIndex = position;
             selectedDevice = devices.get(position).getBluetoothDevice();
             connectingDevice = selectedDevice;

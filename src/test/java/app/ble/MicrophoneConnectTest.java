@@ -1,6 +1,7 @@
 package app.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -97,5 +98,13 @@ public class MicrophoneConnectTest {
         K1Link.waitUntil(page::isFinishing);
         assertTrue(GattManager.getInstance().isServiceReady());
         assertEquals(K1Device.NAME, GattManager.getInstance().getMainGatt().getDevice().getName());
+    }
+
+    @Test
+    public void connectingWithNoMicrophoneListedConnectsNothing() {
+        HardwareTool.init();
+        BleScanManager scan = new BleScanManager(Robolectric.buildActivity(Activity.class).setup().get());
+        scan.connect(0);
+        assertNull(scan.connectingDevice);
     }
 }
