@@ -37,7 +37,7 @@ public class CircleCounter {
 
     public void add(long v) {
         if(tail == head)
-            head = (head + capacity - 1) % capacity;
+            head = (head + 1) % capacity;
         data[tail] = v;
         DebugLog.debugWithTag("CircleCounter", "data:" + v);
         // Wraps back to 0: with capacity 3, tail goes 0, 1, 2, 0.
