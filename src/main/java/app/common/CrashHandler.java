@@ -49,8 +49,7 @@ public class CrashHandler {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                try {
-                    FileOutputStream fos = new FileOutputStream(pathFile);
+                try (FileOutputStream fos = new FileOutputStream(pathFile)) {
                     byteArrayOutputStream.writeTo(fos);
                     byteArrayOutputStream.close();
                     printStream.close();
