@@ -56,14 +56,14 @@ public class DeviceConfig {
  private int pendingCount = 0;
  private Map<String, ChiperVersion> versionMap = new HashMap<>();
  /**
-  * Receives every queryK1Version reply sent by checkHardwareUpdate. It locks deviceList, so
-  * checkHardwareUpdate must create that list before any reply arrives.
+  * Receives every queryK1Version reply sent by checkHardwareUpdate. It locks this DeviceConfig,
+  * the same lock that checkHardwareUpdate and setDeviceStatus hold.
   */
  private ResultCallback responseCallback = new ResponseResultImpl<DeviceInfo>(DeviceInfo.class) {
      @Override
      public void onResult(DeviceInfo data) {
          DebugLog.debugWithTag(TAG, " devInfoCallback deviceInfo=" + data);
-         synchronized (deviceList) {
+         synchronized (DeviceConfig.this) {
              pendingCount++;
              // Keyed by the dev number as a string, so a later reply for the same dev replaces the
              // earlier entry.
@@ -95,7 +95,7 @@ public class DeviceConfig {
      @Override
      public void onError(String err, String info) {
          DebugLog.debugWithTag(TAG, " devInfoCallback onError err=" + err + ", info=" + info);
-         synchronized (deviceList) {
+         synchronized (DeviceConfig.this) {
              // Errors count toward the six too, so a failed query cannot keep otaState stuck at 1.
              pendingCount++;
              if (pendingCount == 6) {
@@ -257,7 +257,11 @@ public class DeviceConfig {
  }
 
  public final void notifyListeners(int err, String info, AppUpdateResInfo hardwareInfo) {
-     for (VersionCheckListener listener : new ArrayList<>(this.listeners)) {
+     List<VersionCheckListener> copy;
+     synchronized (this) {
+         copy = new ArrayList<>(this.listeners);
+     }
+     for (VersionCheckListener listener : copy) {
          listener.onResult(err, info, hardwareInfo);
      }
 
@@ -465,8 +469,8 @@ public class DeviceConfig {
      String hardwareVersion = "";
      for (Map.Entry<String, ChiperVersion> entry : this.versionMap.entrySet()) {
          String mainVersion = entry.getValue().getMainVer();
-         // Case-insensitive string order, so "1.0.10" ranks below "1.0.9" and is the one picked.
-         if (StringUtils2.isEmpty(hardwareVersion) || mainVersion.compareToIgnoreCase(hardwareVersion) < 0) {
+         // Numeric order per dotted part, so "1.0.9" ranks below "1.0.10" and is the one picked.
+         if (StringUtils2.isEmpty(hardwareVersion) || compareVersions(mainVersion, hardwareVersion) < 0) {
              hardwareVersion = mainVersion;
          }
      }
@@ -496,6 +500,23 @@ public class DeviceConfig {
 
      VersionChecker checker = new VersionChecker();
      checker.checkVersion(requestBody, this::onHwVersionResult);
+ }
+
+ private static int compareVersions(String a, String b) {
+     String[] pa = a.split("\\.");
+     String[] pb = b.split("\\.");
+     for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+         int c;
+         try {
+             c = Long.compare(Long.parseLong(pa[i].trim()), Long.parseLong(pb[i].trim()));
+         } catch (NumberFormatException e) {
+             c = pa[i].compareToIgnoreCase(pb[i]);
+         }
+         if (c != 0) {
+             return c;
+         }
+     }
+     return Integer.compare(pa.length, pb.length);
  }
 
  public void setInsideStatus1(int insideStatus1) {
