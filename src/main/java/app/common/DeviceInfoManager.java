@@ -7,7 +7,7 @@ import com.elsavia.film.hardware.DeviceStatus;
 import com.elsavia.film.hardware.LEAudioStatus;
 import com.sellelia.sdk.common.entity.ResponseBean;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 import app.log.DebugLog;
@@ -28,7 +28,7 @@ public static volatile DeviceInfoManager instance;
  * Listeners in registration order. Every notify method walks this list and calls each one on the
  * thread that reports the result.
  */
-public final List<DeviceListener> listeners = new ArrayList<>();
+public final List<DeviceListener> listeners = new CopyOnWriteArrayList<>();
 
 public static DeviceInfoManager getInstance() {
     // The outer check skips locking once the instance exists. The inner check stops two threads
