@@ -24,8 +24,8 @@ import java.io.OutputStream;
 public class FileUriUtils {
 
     /**
-     * The media tmp directory is created whatever copyFile points to. Copy errors are only
-     * printed, so a partial target may be left behind.
+     * The media tmp directory is created whatever copyFile points to. Copy errors are printed
+     * and the target is deleted, so no partial target is left behind.
      */
     public static void copyFile(File vfile, File copyFile) {
         //创建tmp文件夹
@@ -43,6 +43,7 @@ public class FileUriUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            copyFile.delete();
         }
     }
 
@@ -53,13 +54,11 @@ public class FileUriUtils {
         }
         Uri uri = null;
         if (file != null && file.exists()) {
-            // A non-zero result returns null without trying either lookup.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                return null;
-            }
-
+            // A non-zero result skips the MediaStore lookup and only FileProvider is tried.
             // MediaStore is tried first. FileProvider is used only when MediaStore yields null.
-            uri = getMediaStoreUri(context, file);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                uri = getMediaStoreUri(context, file);
+            }
             if (uri == null) {
                 uri = getProviderUri(context, file.getPath());
             }
@@ -100,6 +99,9 @@ public class FileUriUtils {
             if (!name.equals(filmFileName + ".srt")) {
                 File tmpFile = new File(FileUtils.getMediaDir() + "/tmp/" + filmFileName + ".srt");
                 copyFile(file, tmpFile);
+                if (!tmpFile.exists()) {
+                    return null;
+                }
                 uri = getProviderUri(context, tmpFile.getPath());
 
             } else {
