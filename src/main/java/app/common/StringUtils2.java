@@ -42,7 +42,8 @@ public class StringUtils2 {
         }
         // Keeps everything from the last underscore on, underscore included. "a_b_c.mp4" gives
         // "_c.mp4".
-        String underscoreSuffix = filePath.substring(filePath.lastIndexOf("_"));
+        int underscoreIndex = filePath.lastIndexOf("_");
+        String underscoreSuffix = underscoreIndex < 0 ? "" : filePath.substring(underscoreIndex);
         return underscoreSuffix;
     }
 
