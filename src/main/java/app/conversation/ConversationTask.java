@@ -59,14 +59,13 @@ public class ConversationTask extends CSTaskResponse.TaskInfo {
 
     public boolean flushPending() {
         if (hasPendingOriginal && !TextUtils.isEmpty(pendingOriginalText)) {
-            // An empty delta strips the pending tail from the stored text and adds nothing in its
-            // place.
-            appendText(true, this.getOriginalText(), "", hasPendingOriginal, pendingOriginalText);
+            // Re-appending the pending tail as the delta keeps it in the stored text as final.
+            appendText(true, this.getOriginalText(), pendingOriginalText, hasPendingOriginal, pendingOriginalText);
         }
         hasPendingOriginal = false;
         pendingOriginalText = "";
         if (hasPendingTranslate && !TextUtils.isEmpty(pendingTranslateText)) {
-            appendText(false, this.getTranslateText(), "", hasPendingTranslate, pendingTranslateText);
+            appendText(false, this.getTranslateText(), pendingTranslateText, hasPendingTranslate, pendingTranslateText);
         }
         hasPendingTranslate = false;
         pendingTranslateText = "";

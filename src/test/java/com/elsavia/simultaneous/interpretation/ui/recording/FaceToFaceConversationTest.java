@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
+import app.conversation.ConversationTask;
 import stub.AppEndpoints;
 import stub.SITaskEndpoints;
 import stub.StubServer;
@@ -64,5 +65,14 @@ public class FaceToFaceConversationTest {
         assertEquals(1, row.get("speakerNum").getAsInt());
         assertTrue(row.get("translateText").getAsString().startsWith("Second 1: level"));
         screen.close();
+    }
+
+    @Test
+    public void theLastProgressiveWordsStayWhenTheTurnEnds() {
+        ConversationTask turn = new ConversationTask(3);
+        turn.updateText(true, "你好", false);
+        turn.updateText(true, "世界", true);
+        turn.flushPending();
+        assertEquals("你好世界", turn.getOriginalText());
     }
 }
