@@ -78,6 +78,6 @@ public class ImagePreviewDialog extends BaseDialog {
         Flowable.just(path).subscribeOn(Schedulers.io())
                 .map(imagePath -> decodeDrawable(imagePath))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(drawable -> showDrawable(drawable));
+                .subscribe(drawable -> showDrawable(drawable), throwable -> DebugLog.error(throwable.getMessage()));
     }
 }
