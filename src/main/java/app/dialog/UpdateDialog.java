@@ -74,8 +74,8 @@ public class UpdateDialog extends BaseDialog {
     public UpdateResultListener listener;
     public AppUpdateResInfo updateInfo;
     public Map<String, ChiperVersion> chipVersions;
-    public boolean otaRunning;
-    public boolean cancelled = false;
+    public volatile boolean otaRunning;
+    public volatile boolean cancelled = false;
 
     public UpdateDialog(Context context, AppUpdateResInfo updateInfo, UpdateResultListener listener) {
         super(context, R.style.VersionUpdateDialog);
@@ -141,14 +141,15 @@ public class UpdateDialog extends BaseDialog {
                         }
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        updateUiProgress(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            updateUiProgress(progress);
+                        }
                     }
                     fos.flush();
                     if (!cancelled) {
                         DebugLog.debugWithTag(TAG, "download success");
                         onDownloadSuccess();
-                        reportUpgradeResult(1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -190,12 +191,14 @@ public class UpdateDialog extends BaseDialog {
         DebugLog.debugWithTag(TAG, "onDownloadSuc serverMd5=" + updateInfo.getMd5() + "downloadFile:" + downloadFile + " downoadFileMd5:" + md5);
 
         if (updateInfo.getMd5().equalsIgnoreCase(md5)) {
+            reportUpgradeResult(1);
             startOta();
             postStatusText("更新版本");
             updateUiProgress(0);
         } else {
             clearDownloadDir();
             dismissWithResult(2);
+            reportUpgradeResult(0);
         }
     }
 
@@ -236,6 +239,10 @@ public class UpdateDialog extends BaseDialog {
         }
 
         DebugLog.debugWithTag(TAG, "chipVerList:" + JSON.toJSONString(chipVersions));
+        synchronized (this) {
+        if (cancelled) {
+            return;
+        }
         K1OtaManager.getInstance().startOta(context, configFile, chipVersions,
                 new K1OtaManager.OtaCallback() {
                     @Override
@@ -280,6 +287,7 @@ public class UpdateDialog extends BaseDialog {
                     }
                 });
         otaRunning = true;
+        }
     }
 
     public final void updateUiProgress(int progress) {
@@ -338,12 +346,14 @@ public class UpdateDialog extends BaseDialog {
     }
 
     public void cancelUpgrade() {
-        cancelled = true;
-        if (otaRunning) {
-            K1OtaManager.getInstance().cancelOta();
-        } else {
-            reportStatus("压后台主动取消OTA");
-            dismissWithResult(3);
+        synchronized (this) {
+            cancelled = true;
+            if (otaRunning) {
+                K1OtaManager.getInstance().cancelOta();
+            } else {
+                reportStatus("压后台主动取消OTA");
+                dismissWithResult(3);
+            }
         }
     }
 
