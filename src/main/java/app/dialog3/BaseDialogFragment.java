@@ -177,7 +177,7 @@ public class BaseDialogFragment<V, P> extends AppCompatDialogFragment implements
         }
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
