@@ -25,13 +25,14 @@ public class LoadingDialog2 extends BaseDialogFragment<Object, Object> {
     public Runnable pendingAction;
 
     /**
-     * The binding may not exist yet when this is called, so the message is applied later in
+     * The binding may not exist yet when this is called, so the message is also applied later in
      * onInitComplete. A null or empty message leaves any earlier pendingAction in place.
      */
     public void showDialog(FragmentManager fm, @Nullable CharSequence message) {
         super.showIfNotShowing(fm);
         if (!TextUtils.isEmpty(message)) {
             pendingAction = () -> this.setText(message);
+            setText(message);
         }
     }
 
