@@ -124,7 +124,7 @@ public class MvpBottomSheetDialogFragment<V, P> extends BottomSheetDialogFragmen
         }
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     public ViewDelegate delegate;
