@@ -22,7 +22,11 @@ public class DelayedTimer {
             if (listener != null) {
                 listener.onTimeout();
             }
-            task = null;
+            synchronized (DelayedTimer.this) {
+                if (task == this) {
+                    task = null;
+                }
+            }
         }
     }
 
