@@ -108,7 +108,7 @@ public class SignUtils {
      * hash 12345 gives d000000000012345.
      */
     public static String generateRequestId() {
-        int firstNumber = new Random(10).nextInt(8) + 1;
+        int firstNumber = new Random().nextInt(8) + 1;
         UUID uuid = UUID.randomUUID();
         int uuidHashCode = uuid.toString().hashCode();
         if (uuidHashCode < 0) uuidHashCode = -uuidHashCode;
