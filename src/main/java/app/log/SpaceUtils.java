@@ -50,12 +50,10 @@ public class SpaceUtils {
 
     public static long getAvailableSize() {
         String TAG = "SpaceUtil";
-        // The root directory is always counted. The data directory is added only when external
-        // storage is mounted.
-        long totalAvailableSize = getAvailableBytes(Environment.getRootDirectory());
+        // The data directory is always counted, whether or not external storage is mounted.
+        long totalAvailableSize = getAvailableBytes(Environment.getDataDirectory());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            totalAvailableSize += getAvailableBytes(Environment.getDataDirectory());
-            DebugLog.errorWithTag(TAG, "getCurrentTotalAvailableSize plus data: " + totalAvailableSize);
+            DebugLog.errorWithTag(TAG, "getCurrentTotalAvailableSize (external mounted): " + totalAvailableSize);
         } else {
             DebugLog.errorWithTag(TAG, "getCurrentTotalAvailableSize: " + totalAvailableSize);
         }

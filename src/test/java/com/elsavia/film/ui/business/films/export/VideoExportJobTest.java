@@ -50,7 +50,7 @@ public class VideoExportJobTest {
     @Test
     public void exportFromTheEditorSavesAndSharesTheFilm() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         File media = new File(RuntimeEnvironment.getApplication().getCacheDir(), "film-1.mp4");
         Files.write(media.toPath(), new byte[16]);
         DataSource.setFileDescriptorTransform((fd, offset) -> media.getPath());

@@ -109,7 +109,7 @@ public class VideoExportRulesTest {
         assertEquals("手机内存不足", text(refused, R.id.tv_film_save_msg));
         assertEquals("手机内存已满，保存相册失败。\n请清理手机内存后重试", text(refused, R.id.tv_film_save_suggestion));
 
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(film.getMediaFilePath()), new IllegalArgumentException("unreadable"));
         VideoExportActivity failed = open(film, null);
         waitFor(() -> "返回作品".equals(text(failed, R.id.tv_film_save_confirm)));
@@ -122,7 +122,7 @@ public class VideoExportRulesTest {
 
     @Test
     public void leavingWhileSavingHandsTheChangedFilmBack() throws Exception {
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 1_000_000, 1_000_000, 1_000_000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000);
         FilmDbData film = film("film-5");
         VideoExportActivity screen = open(film, exportEvent("film-5", 10, false));
         shadowOf(Looper.getMainLooper()).idle();

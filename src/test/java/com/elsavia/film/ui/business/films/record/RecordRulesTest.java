@@ -93,7 +93,7 @@ public class RecordRulesTest {
     public void theAudioTakeSkipsTheCountdownAndSavesAWavWhoseHeaderCountsItsSound() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 3_000_000, 3_000_000, 3_000_000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 3_000_000, 3_000_000, 3_000_000);
         PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
         RecordVideoActivity activity = Robolectric.buildActivity(RecordVideoActivity.class).setup().get();
         RecordView view = activity.findViewById(R.id.rec_cameraView);

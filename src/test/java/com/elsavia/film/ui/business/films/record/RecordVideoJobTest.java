@@ -76,7 +76,7 @@ public class RecordVideoJobTest {
         AccountManager2.getInstance().saveLoginInfo(login);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 3_000_000, 3_000_000, 3_000_000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 3_000_000, 3_000_000, 3_000_000);
         long[] sample = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
