@@ -94,12 +94,16 @@ public class MediaUtils {
 
         boolean isAudio = type == MediaType.AUDIO;
         String mime = isAudio ? "audio/" : "video/";
-        for (int i = 0, size = ee.getTrackCount(); i < size; i++) {
-            MediaFormat trackFormat = ee.getTrackFormat(i);
-            String mimeT = MediaUtils.getMime(trackFormat);
-            if (mimeT.startsWith(mime)) {
-                return i;
+        try {
+            for (int i = 0, size = ee.getTrackCount(); i < size; i++) {
+                MediaFormat trackFormat = ee.getTrackFormat(i);
+                String mimeT = MediaUtils.getMime(trackFormat);
+                if (mimeT.startsWith(mime)) {
+                    return i;
+                }
             }
+        } finally {
+            ee.release();
         }
         return -1;
     }

@@ -41,13 +41,17 @@ public class MediaUtils {
         MediaExtractor mediaExtractor = MediaUtils.createMediaExtractor(inputFilePath);
         // Every media type other than AUDIO is matched as video.
         String mimeStart = MediaType.AUDIO == mediaType ? AUDIO_MIME_START : VIDEO_MIME_START;
-        int trackCount = mediaExtractor.getTrackCount();
-        for (int i = 0; i < trackCount; i++) {
-            MediaFormat trackFormat = mediaExtractor.getTrackFormat(i);
-            String mimeType = trackFormat.getString(MediaFormat.KEY_MIME);
-            if (mimeType.startsWith(mimeStart)) {
-                return i;
+        try {
+            int trackCount = mediaExtractor.getTrackCount();
+            for (int i = 0; i < trackCount; i++) {
+                MediaFormat trackFormat = mediaExtractor.getTrackFormat(i);
+                String mimeType = trackFormat.getString(MediaFormat.KEY_MIME);
+                if (mimeType.startsWith(mimeStart)) {
+                    return i;
+                }
             }
+        } finally {
+            mediaExtractor.release();
         }
         return -1;
     }
