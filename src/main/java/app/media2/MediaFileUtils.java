@@ -364,6 +364,16 @@ public class MediaFileUtils {
                 new File(path).delete();
             }
         }
+        String coverPrefix = film.getRealName() + "_cover";
+        File[] covers = new File(AppCachePathConstants.getThumbPathDir()).listFiles();
+        if (covers != null) {
+            for (File cover : covers) {
+                String name = cover.getName();
+                if (name.startsWith(coverPrefix) && name.lastIndexOf('.') == coverPrefix.length()) {
+                    cover.delete();
+                }
+            }
+        }
     }
 
     private static void writeWavHeader(File wavFile, int sampleRate, int channels, long dataSize) throws IOException {
