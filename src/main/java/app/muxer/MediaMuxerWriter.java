@@ -153,9 +153,10 @@ public class MediaMuxerWriter {
             synchronized (muxer) {
                 try {
                     muxer.stop();
-                    muxer.release();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    muxer.release();
                 }
             }
         }
