@@ -182,9 +182,9 @@ public class TaskListAdapter extends BaseRecyclerAdapter<SITaskListResponse.Task
                 .setVisibleOrNull(R.id.tv_execute_status, !selectMode && successation && (inPrecision || waiting))
                 .setSelectedOrNull(R.id.iv_select, selectedItems.contains(item));
 
-        // The in-precision wording wins over the translating wording. With neither, the text is
-        // set to empty.
-        if (!selectMode && successation && (showLoading || waiting)) {
+        // The in-precision wording wins over the translating wording. The text is set whenever
+        // the status view is shown.
+        if (!selectMode && successation && (inPrecision || waiting)) {
             holder.setTextOrNull(R.id.tv_execute_status,
                     inPrecision ? context.getString(R.string.film_si_precision_item_status_in_precision)
                             : waiting ? context.getString(R.string.film_si_precision_translate_audio_is_going) : "");

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
+import com.elsavia.film.R;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +69,27 @@ public class HomeListsTest {
             assertEquals("Morning meeting", home.siAdapter.getData().get(0).getMediaName());
             assertEquals(home.siAdapter, home.binding.recyclerView.getAdapter());
         } finally {
+            AccountManager2.getInstance().logout();
+        }
+    }
+
+    @Test
+    public void siTaskWhoseAccurateTextIsInTheMakingSaysSo() {
+        HomeScreens.logIn();
+        server.siTasks.remove(HomeScreens.SESSION);
+        try {
+            JsonObject task = server.addSiTask(HomeScreens.SESSION, "m2", "Afternoon meeting", 2, 1_700_000_000_000L);
+            task.addProperty("orderStatus", 1);
+            task.addProperty("accurateStatus", 3);
+            HomeFragment home = HomeScreens.fragment(HomeScreens.home().get());
+            home.binding.rbSi.setChecked(true);
+            HomeScreens.waitUntil(() -> !home.siAdapter.getData().isEmpty());
+            BaseRvHolder row = home.siAdapter.onCreateViewHolder(home.binding.recyclerView, home.siAdapter.getItemViewType(0));
+            home.siAdapter.onBindViewHolder(row, 0);
+            TextView status = row.itemView.findViewById(R.id.tv_execute_status);
+            assertEquals("精准稿制作中", status.getText().toString());
+        } finally {
+            server.siTasks.remove(HomeScreens.SESSION);
             AccountManager2.getInstance().logout();
         }
     }
