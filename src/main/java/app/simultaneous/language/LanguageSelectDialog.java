@@ -211,6 +211,7 @@ public class LanguageSelectDialog extends BaseDialogFragment<Object, Object> {
     public final void setCurrentLanguage(SIRecordingLanguage selected, boolean shouldNotify, boolean shouldNotifyAdapter) {
         if (selected != null) {
             this.currentLanguage = selected;
+            this.pendingTargets = null;
             final Language sourceLang = selected.getSourceLanguage();
             this.sourceAdapter.setSelectedLanguage(sourceLang, shouldNotifyAdapter);
             if (this.targetAdapter != null) {
