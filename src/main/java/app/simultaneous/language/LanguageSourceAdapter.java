@@ -57,7 +57,7 @@ public class LanguageSourceAdapter extends BaseRecyclerAdapter<SIRecordingLangua
 
     public final boolean isLanguageSelected(SIRecordingLanguage language) {
         // Rows are compared by language code. The result is false when either side is null.
-        return language != null && this.selectedLanguage != null ? TextUtils.equals(language.getSourceLanguage().getLang(), this.selectedLanguage.getLang()) : false;
+        return language != null && language.getSourceLanguage() != null && this.selectedLanguage != null ? TextUtils.equals(language.getSourceLanguage().getLang(), this.selectedLanguage.getLang()) : false;
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
