@@ -159,7 +159,7 @@ public class RealtimeWebSocket implements SocketListener {
                 if (jsonMessage.length() == 0) {
                     return;
                 }
-                listener.onSend(jsonMessage);
+                if (listener != null) listener.onSend(jsonMessage);
             }
         } else if (TRANSLATE_TYPE.equals(type)) {
             //处理翻译
@@ -167,7 +167,7 @@ public class RealtimeWebSocket implements SocketListener {
                 if (jsonMessage.length() == 0) {
                     return;
                 }
-                listener.onReceive(jsonMessage);
+                if (listener != null) listener.onReceive(jsonMessage);
             }
         }
     }
