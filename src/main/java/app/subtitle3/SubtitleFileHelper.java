@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,7 +42,11 @@ public class SubtitleFileHelper {
     public static final Pattern TIME_LINE_PATTERN = Pattern.compile("(\\d{2}):(\\d{2}):(\\d{2}),(\\d{3}) --> (\\d{2}):(\\d{2}):(\\d{2}),(\\d{3})");
 
     @SuppressLint("ConstantLocale")
-    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("00:mm:ss,SSS", Locale.getDefault());
+    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm:ss,SSS", Locale.getDefault());
+
+    static {
+        TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public static void clearSubtitle(FilmDbData media) {
         if (media == null)

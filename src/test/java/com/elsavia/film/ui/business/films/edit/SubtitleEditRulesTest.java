@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.dialog3.ConfirmDialog;
+import app.media2.MediaFileUtils;
 import app.subtitle3.SubtitleFileHelper;
 import sb.MediaSubtitleStore;
 import storage.FileCounter;
@@ -106,6 +107,24 @@ public class SubtitleEditRulesTest {
         assertTrue(editor.subtitleList.isEmpty());
         assertTrue(editor.filmData.getIsSubtitleDeleted());
         assertEquals(View.GONE, editor.binding.llSubtitleBatchEditParent.getVisibility());
+    }
+
+    @Test
+    public void subtitlesPastTheFirstHourKeepTheirTimesInTheSavedFile() {
+        FilmDbData film = new FilmDbData();
+        film.setRealName("hour_1");
+        SubtitleEntity entity = new SubtitleEntity();
+        entity.setStartTime(3_725_000); // 01:02:05,000
+        entity.setEndTime(3_727_500);
+        entity.setContent("一小时后");
+        try {
+            SubtitleFileHelper.saveToFile(film, Arrays.asList(entity));
+            SubtitleEntity read = SubtitleFileHelper.readFromFile(film).getSubtitleList().get(0);
+            assertEquals(3_725_000, read.getStartTime());
+            assertEquals(3_727_500, read.getEndTime());
+        } finally {
+            new File(MediaFileUtils.getSrtPath(film)).delete();
+        }
     }
 
     @Test
