@@ -261,14 +261,15 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
     }
 
     /**
-     * The lookup subscribes on the a_2.d() scheduler and delivers on b_2.c(). The subscription is
+     * The lookup subscribes and delivers on the main thread. The subscription is
      * registered through addDisposable.
      */
     public final void loadCheckedIndexAsync(long selectedTime, CheckedIndexCallback callback) {
         addDisposable(Observable.fromCallable(() -> findIndexAtTime(selectedTime))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onIndexFound));
+                .subscribe(callback::onIndexFound,
+                        throwable -> Logger.debug(SubtitleViewGroup.TAG, "查找选中位置失败:" + throwable)));
     }
 
     /**
@@ -323,7 +324,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
         int adapterDataSize = getData().size();
         RulerData rulerData = ((SubtitleRulerRecyclerView) getRecyclerView()).getRulerData();
         // 查找前一个条目的位置
-        for (int i = currentIndex - getHeaderLayoutCount() - 1; i >= getHeaderLayoutCount(); i--) {
+        for (int i = currentIndex - 1; i >= getHeaderLayoutCount(); i--) {
             SubtitleItemData data = getItemOrNull(i);
             if (data.getItemType() == 2) {
                 // 如果当前条目不是第一条，它的起始限制时间是前一个条目的结束时间
@@ -381,6 +382,9 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
     @Override
     public boolean onDrag(float current, int distance, int position, int displayType) {
         SubtitleItemData itemData = getItemOrNull(position);
+        if (itemData == null) {
+            return true;
+        }
         // A limit of 0 is read as not computed, so limits are rebuilt first. A first row whose
         // real start limit is 0 rebuilds them on every drag.
         if (itemData.getStartLimitTime() == 0 || itemData.getEndLimitTime() == 0) {
@@ -415,9 +419,17 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
             // 已到达起始限制时间，直接取限制值
             if (startIntervalTime <= itemData.getStartLimitTime() && distance <= 0) {
                 itemData.setStartTime(itemData.getStartLimitTime());
-                itemData.setWidth(rulerData.timeToPx(100));
+                itemData.setWidth(rulerData.timeToPx(itemData.getEndTime() - itemData.getStartTime()));
                 preData.setEndTime(itemData.getStartLimitTime());
-                preData.setWidth(rulerData.pxToTime(preData.getEndTime() - preData.getStartTime()));
+                preData.setWidth(rulerData.timeToPx(preData.getEndTime() - preData.getStartTime()));
+                if (preItem != null) {
+                    preItem.getLayoutParams().width = (int) preData.getWidth();
+                    preItem.requestLayout(); // 请求重新布局
+                }
+                if (nowItem != null) {
+                    nowItem.getLayoutParams().width = (int) itemData.getWidth();
+                    nowItem.requestLayout(); // 请求重新布局
+                }
                 applyItemTime(itemData);
                 return true;
             }
@@ -440,6 +452,9 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
         } else {
             // 拖动右边框：调整当前条目的结束时间和后一条目的开始时间
             SubtitleItemData nextData = getItemOrNull(position + 1);
+            if (nextData == null) {
+                return true;
+            }
 
             // Right edge: this row's end and the next row's start move by the same delta. The next
             // row's width comes from its remaining length, floored at 0.
