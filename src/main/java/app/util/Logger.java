@@ -22,7 +22,8 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public final class Logger {
     /**
-     * Created lazily on the first log call made while logging is enabled, and kept afterwards.
+     * Created lazily on the first log call made while logging is enabled, and kept until a log
+     * call finds logging disabled.
      */
     public static LogWriter writer;
 
@@ -95,9 +96,11 @@ public final class Logger {
             writer.enqueue(level, tag, msg);
         } else {
             if (writer != null) {
-                // The thread checks this flag only between records, so it stays blocked in take()
-                // until another record is queued.
+                // The thread checks this flag only between records, so it is interrupted to leave
+                // take(), and a new writer is created when logging is enabled again.
                 writer.running = false;
+                writer.interrupt();
+                writer = null;
             }
         }
     }
