@@ -31,6 +31,8 @@ public abstract class AudioComposer {
     public MediaCodec encoder;
     public int sampleRate;
     public int channelCount;
+    private final Object lock = new Object();
+    private boolean running;
 
     public AudioComposer(ExecutorService executor, MediaMuxerWriter muxer, String inputPath, int trackIndex) throws IOException {
         this.executor = executor;
@@ -44,12 +46,22 @@ public abstract class AudioComposer {
     }
 
     public void start() {
+        synchronized (lock) {
+            running = true;
+        }
         executor.execute(() -> {
             try {
                 extractor.selectTrack(trackIndex);
                 compose(extractor.getTrackFormat(trackIndex));
             } catch (Exception e) {
                 fail(e);
+            } finally {
+                synchronized (lock) {
+                    running = false;
+                    if (released) {
+                        freeAll();
+                    }
+                }
             }
         });
     }
@@ -186,7 +198,15 @@ public abstract class AudioComposer {
      * Stops the polling loop; the codecs are freed once it has left them.
      */
     public void release() {
-        released = true;
+        synchronized (lock) {
+            released = true;
+            if (!running) {
+                freeAll();
+            }
+        }
+    }
+
+    private void freeAll() {
         try {
             extractor.release();
             if (decoder != null) {
