@@ -44,12 +44,12 @@ public class VideoDecodeComposer extends TrackComposer {
         super(muxer, editConfig);
 
         this.executor = executor;
+        this.mediaInfo = MediaUtils.readVideoInfo(inputPath);
         this.extractor = MediaUtils.openExtractor(inputPath);
         this.muxer = muxer;
 
         this.trackIndex = trackIndex;
         this.editConfig = editConfig;
-        this.mediaInfo = MediaUtils.readVideoInfo(inputPath);
 
         // Decoder callbacks run on this thread, apart from the executor.
         decodeThread = new HandlerThread("VideoDecode");
@@ -67,6 +67,9 @@ public class VideoDecodeComposer extends TrackComposer {
             if (encoder != null) {
                 encoder.release();
             }
+
+            extractor.release();
+            decodeThread.quitSafely();
 
             if(decoderSurface != null){
                 decoderSurface.release();
