@@ -87,6 +87,7 @@ public class BleGattManager {
 
     public void destroy() {
         BleLog.debugFile(TAG,  "destroy");
+        handler.removeCallbacksAndMessages(null);
         gattClient.release();
     }
 
@@ -307,6 +308,7 @@ public class BleGattManager {
             }
             // 在mtu更改后处理已发现的服务
             if (mtuPending) {
+                mtuPending = false;
                 handleServicesDiscovered(gatt, status);
             }
         }
@@ -343,10 +345,13 @@ public class BleGattManager {
         }
         boolean result1 = gatt.setCharacteristicNotification(characteristic,true);
         List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
-        // Every descriptor of the characteristic gets the notify value, or the indicate value if
-        // notify is not supported. If it supports neither, each descriptor is written with the
+        // The client config descriptor of the characteristic gets the notify value, or the indicate
+        // value if notify is not supported. If it supports neither, it is written with the
         // value it already holds.
         for (BluetoothGattDescriptor descriptor : descriptors) {
+            if (!UUID.fromString(GattUuids.CLIENT_CONFIG_DESCRIPTOR).equals(descriptor.getUuid())) {
+                continue;
+            }
             if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             } else if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {

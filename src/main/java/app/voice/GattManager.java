@@ -375,10 +375,11 @@ public class GattManager
                 {
                     callback.onMtuChanged(realMtu);
                 }
-                // mtuPending stays set after this. Any later successful MTU change repeats
-                // characteristic setup until connect or disconnectDevice clears the flag.
+                // mtuPending is cleared here, so a later MTU change does not repeat
+                // characteristic setup.
                 if (mtuPending)
                 {
+                    mtuPending = false;
                     initCharacteristics(gatt, status);
                 }
             }
@@ -825,9 +826,9 @@ public class GattManager
     }
 
     /**
-     * Writes every descriptor of the characteristic, not only the client config one. Notify wins
-     * over indicate when both are supported. With neither property, each descriptor is written
-     * with whatever value it already holds.
+     * Writes only the client config descriptor of the characteristic. Notify wins over indicate
+     * when both are supported. With neither property, it is written with whatever value it
+     * already holds.
      */
     private void enableF460Notify(BluetoothGattCharacteristic characteristic, String address)
     {
@@ -846,6 +847,10 @@ public class GattManager
 
         for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors())
         {
+            if (!UUID.fromString(GattUuids.CLIENT_CONFIG_DESCRIPTOR).equals(descriptor.getUuid()))
+            {
+                continue;
+            }
             if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0)
             {
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
