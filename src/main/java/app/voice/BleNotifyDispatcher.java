@@ -22,6 +22,7 @@ import com.sellelia.sdk.common.entity.device.VoiceStatusResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import sdk.ble.log.LogUtil;
 import controller.BleController;
@@ -67,7 +68,7 @@ public class BleNotifyDispatcher implements ChargingStateListener,
 
     public static final String TAG = "d";
     /**
-     * Null until addListener or bindController creates it, and null again after release.
+     * Null until addListener or bindController creates it, and empty after release.
      */
     public List<IBleNotifyListener> listeners;
     /**
@@ -100,7 +101,7 @@ public class BleNotifyDispatcher implements ChargingStateListener,
      */
     public synchronized void addListener(IBleNotifyListener listener) {
         if (listeners == null) {
-            listeners = new ArrayList<>();
+            listeners = new CopyOnWriteArrayList<>();
         }
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -116,7 +117,7 @@ public class BleNotifyDispatcher implements ChargingStateListener,
         if (listeners != null) {
             listeners.clear();
         }
-        listeners = null;
+        listeners = new CopyOnWriteArrayList<>();
     }
 
     /**
@@ -125,7 +126,7 @@ public class BleNotifyDispatcher implements ChargingStateListener,
      * all eighteen notification kinds.
      */
     public void bindController(BleController controller) {
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
         this.controller = controller;
         this.controller.setBatteryLevelListener(this);
         this.controller.setChannelModeListener(this);
@@ -158,9 +159,9 @@ public class BleNotifyDispatcher implements ChargingStateListener,
     @Override
     public void onStateChange(AlreadyOTAModeResult alreadyOTAModeResult) {
         // Every dispatch holds the list's monitor for the whole loop and calls listeners one after
-        // another on the notifying thread. Callbacks must not add or remove listeners, because a
-        // structural change during the loop throws ConcurrentModificationException. The list must
-        // be non-null, so dispatch only happens between bindController and release.
+        // another on the notifying thread. The loop walks a snapshot of the list, so listeners
+        // added or removed meanwhile take effect from the next notification. The list must
+        // be non-null, so dispatch only happens after bindController.
         synchronized (listeners) {
             for (IBleNotifyListener listener : listeners) {
                 listener.onStateChange(alreadyOTAModeResult);
