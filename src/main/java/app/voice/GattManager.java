@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -106,7 +107,7 @@ public class GattManager
     private final Handler mainHandler = new Handler();
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final List<ConnectionStateListener> connectionListeners = new ArrayList<>();
+    private final List<ConnectionStateListener> connectionListeners = new CopyOnWriteArrayList<>();
     /**
      * Tells onMtuChanged that characteristic setup is waiting on the MTU reply. connect and
      * disconnectDevice clear it, so a stale flag from an earlier session cannot trigger setup.
@@ -435,6 +436,10 @@ public class GattManager
         otaListener = listener;
     }
 
+    /**
+     * Despite its name this removes the listener: BleScanActivity calls it in onDestroy to drop
+     * what addConnectCallback added in onCreate.
+     */
     public void addCallback(BooleanCallback callback)
     {
         connectionHelper.removeAdapterListener(callback);
@@ -575,9 +580,9 @@ public class GattManager
     }
 
     /**
-     * BleCore hears first, then listeners in the order they were added. A listener must not add or
-     * remove listeners inside this call, as the for-each over the ArrayList would throw
-     * ConcurrentModificationException.
+     * BleCore hears first, then listeners in the order they were added. The copy-on-write list
+     * iterates over a snapshot, so listeners added or removed during this call take effect next
+     * time.
      */
     private void notifyConnected()
     {
@@ -1055,7 +1060,7 @@ public class GattManager
                 LogUtil.debugFile(TAG, "startF460Ota appK1OTAControl onResult " + result.toString());
                 if (listener != null)
                 {
-                    if (result.getErrCode() == "000")
+                    if ("000".equals(result.getErrCode()))
                     {
                         BaseBean baseBean = new JsonParser().decode(result.getData(), BaseBean.class);
                         listener.onTransferProgress(finalChipType, baseBean.getErrCode());
@@ -1240,7 +1245,7 @@ public class GattManager
                 LogUtil.debugFile(TAG, "start8008COta appK1OTAControl onResult " + result.toString());
                 if (callback != null)
                 {
-                    if (result.getErrCode() == "000")
+                    if ("000".equals(result.getErrCode()))
                     {
                         BaseBean baseBean = new JsonParser().decode(result.getData(), BaseBean.class);
                         callback.onTransferProgress(2, baseBean.getErrCode());
