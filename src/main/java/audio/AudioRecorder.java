@@ -43,6 +43,9 @@ public class AudioRecorder {
         Logger.info(TAG, "onStop");
         synchronized (stateLock) {
             running = false;
+            if (this.recordingThread != null) {
+                this.recordingThread.stopRequested = true;
+            }
         }
         if (this.recordingThread != null) {
             // 结束循环，需要notify一遍，不然会导致线程一直卡着
@@ -110,6 +113,15 @@ public class AudioRecorder {
      */
     @SuppressLint("MissingPermission")
     public void start4() {
+        RecordingThread previous = this.recordingThread;
+        if (previous != null && previous.stopRequested && previous != Thread.currentThread()) {
+            try {
+                previous.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                logError(e);
+            }
+        }
         if (audioRecord == null) {
             try {
                 int sampleRate = 16000;  // 采样率为16KHz
@@ -160,8 +172,13 @@ public class AudioRecorder {
 
         private long pausedMs;
 
+        private volatile boolean stopRequested;
+
+        private boolean signalled;
+
         private void notifyIfWaiting() {
             synchronized (waitLock) {
+                signalled = true;
                 if (waiting) {
                     // 唤醒等待中的录制线程
                     waitLock.notify();
@@ -179,10 +196,13 @@ public class AudioRecorder {
                 try {
                     Logger.info(TAG, "waited-start");
                     waiting = true;
-                    waitLock.wait();
+                    if (!signalled) {
+                        waitLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
+                    signalled = false;
                     Logger.info(TAG, "waited-finally");
                     pausedMs += System.currentTimeMillis() - startTs;
                 }
@@ -201,7 +221,7 @@ public class AudioRecorder {
             }
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
             synchronized (stateLock) {
-                running = true;
+                running = !stopRequested;
             }
             // 开始时间
             final long startTs = System.currentTimeMillis();
@@ -229,6 +249,7 @@ public class AudioRecorder {
                     }
                     if (released) { // 录音器已释放或未在录制，等待唤醒
                         waitForSignal();
+                        continue;
                     }
                     // Negative read results are error codes and are skipped.
                     if (size > 0) {

@@ -402,6 +402,8 @@ public class RecordingService extends Service {
 
         public long waitTime;
 
+        private boolean signalled;
+
         @Override
         public void run() {
             super.run();
@@ -439,6 +441,7 @@ public class RecordingService extends Service {
                     }
                     if (needWait) {
                         waitForStart();
+                        continue;
                     }
                     // Negative read results (AudioRecord error codes) are not delivered.
                     if (readSize > 0) {
@@ -468,6 +471,7 @@ public class RecordingService extends Service {
 
         public final void notifyWaiter() {
             synchronized (threadLock) {
+                signalled = true;
                 if (waiting) {
                     threadLock.notify();
                 }
@@ -475,7 +479,8 @@ public class RecordingService extends Service {
         }
 
         /**
-         * Blocks until notified. The time spent waiting is added to waitTime even if interrupted.
+         * Blocks until notified; a notify sent since the last wait ends it at once. The time spent
+         * waiting is added to waitTime even if interrupted.
          */
         public final void waitForStart() {
             long pauseTime = System.currentTimeMillis();
@@ -483,10 +488,13 @@ public class RecordingService extends Service {
                 try {
                     Logger.info(tag, "waited-start");
                     waiting = true;
-                    threadLock.wait();
+                    if (!signalled) {
+                        threadLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
+                    signalled = false;
                     Logger.info(tag, "waited-finally");
                     waitTime += System.currentTimeMillis() - pauseTime;
                 }
