@@ -123,6 +123,7 @@ public class AudioPlayer {
                     // With Bluetooth connected, a fresh track is built instead of routing the
                     // existing one.
                     if (AudioDeviceManager.getInstance().isBluetoothConnected()) {
+                        audioTrack.release();
                         audioTrack = createAudioTrack();
                     } else {
                         audioTrack.setPreferredDevice(currentDevice);
@@ -206,7 +207,11 @@ public class AudioPlayer {
                     byte[] sound = audioQueue.poll();
 
                     if (sound == null) {
-                        waitForData();
+                        synchronized (threadLock) {
+                            if (audioQueue.isEmpty()) {
+                                waitForData();
+                            }
+                        }
                         continue;
                     }
                     boolean audioTrackIsNull = false;
