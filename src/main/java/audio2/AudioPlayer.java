@@ -189,7 +189,7 @@ public class AudioPlayer {
         PlayListener l = listener;
         // The play thread posts this each time the queue runs dry, but onPlayEnd fires only after
         // finishInput.
-        if (l != null && endOfInput) {
+        if (l != null && endOfInput && running) {
             l.onPlayEnd();
         }
     }
@@ -240,12 +240,16 @@ public class AudioPlayer {
      * @param pcmBuffers 播放的pcm数据
      */
     public void replaceQueue(Collection<byte[]> pcmBuffers) {
-        // Unlike enqueue, this neither checks playing nor wakes the play thread.
+        // Unlike enqueue, this does not check playing.
         synchronized (this) {
             endOfInput = false;
         }
         pendingBuffers.clear();
         pendingBuffers.addAll(pcmBuffers);
+        PlayThread thread = playThread;
+        if (thread != null) {
+            PlayThread.wakeThread(thread);
+        }
     }
 
     /**
@@ -268,6 +272,9 @@ public class AudioPlayer {
 
         private void waitForData() {
             synchronized (waitLock) {
+                if (playing && !pendingBuffers.isEmpty()) {
+                    return;
+                }
                 try {
                     waiting = true;
                     waitLock.wait();
