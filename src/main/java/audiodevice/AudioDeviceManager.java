@@ -350,7 +350,7 @@ public class AudioDeviceManager implements AudioManager.OnAudioFocusChangeListen
             if (AudioDeviceInfo.TYPE_BUILTIN_MIC == input) {
                 if (AudioDeviceInfo.TYPE_BUILTIN_SPEAKER == output) {
                     resetAudioRouting();
-                    applyAudioMode(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
+                    applyAudioMode(AudioDeviceInfo.TYPE_BUILTIN_MIC);
                 } else if (output == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
                     resetAudioRouting();
                 } else if (AudioDeviceInfo.TYPE_WIRED_HEADPHONES == output
