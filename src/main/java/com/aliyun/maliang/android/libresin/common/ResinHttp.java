@@ -3,6 +3,7 @@ package com.aliyun.maliang.android.libresin.common;
 import androidx.annotation.Keep;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -36,12 +37,12 @@ public class ResinHttp {
             connection.setReadTimeout(request.getReadTimeout());
             connection.setConnectTimeout(request.getConnectTimeout());
             connection.setRequestMethod(request.getMethod());
-            connection.setDoOutput(true);
             connection.setUseCaches(false);
 
             // 如果请求方法是POST，那么就打开请求输入
             boolean post = "POST".equalsIgnoreCase(request.getMethod());
             if (post) {
+                connection.setDoOutput(true);
                 connection.setDoInput(true);
             }
 
@@ -89,9 +90,25 @@ public class ResinHttp {
                 exception.printStackTrace();
             }
             response = new ResinHttpResponse(responseCode, responseMessage, err);
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(reader);
+            closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return response;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
     
 }
