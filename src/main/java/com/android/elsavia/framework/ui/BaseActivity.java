@@ -106,6 +106,7 @@ public class BaseActivity<V extends BaseView, P extends BasePresenter<V>>
                 layout = (LinearLayout) view;
             } else {
                 layout = new LinearLayout(this);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.addView(view);
             }
             titleLayout = new TitleLayout(this);
