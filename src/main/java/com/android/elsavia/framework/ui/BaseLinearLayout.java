@@ -1,6 +1,7 @@
 package com.android.elsavia.framework.ui;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,11 +41,20 @@ public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresent
 
     private ViewDelegate getProxyView() {
         if (proxyView == null) {
-            // Context must be an AppCompatActivity by the time loading is shown, or this cast
-            // throws.
-            proxyView = new DialogDelegate((AppCompatActivity) context);
+            // The activity is looked up through context wrappers; with none, DialogDelegate gets
+            // null and shows no loading.
+            proxyView = new DialogDelegate(findActivity(context));
         }
         return proxyView;
+    }
+
+    private static AppCompatActivity findActivity(Context start) {
+        Context c = start;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof AppCompatActivity) return (AppCompatActivity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     public BaseLinearLayout(Context context) {

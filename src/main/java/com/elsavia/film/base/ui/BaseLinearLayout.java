@@ -1,6 +1,7 @@
 package com.elsavia.film.base.ui;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,10 +61,19 @@ public abstract class BaseLinearLayout<V extends DialogView, P extends Presenter
 
     private DialogDelegate getProxyView() {
         if (proxyView == null) {
-            // Requires the context to be an AppCompatActivity; any other context fails this cast.
-            proxyView = new DialogDelegate((AppCompatActivity) context);
+            // The activity is looked up through context wrappers; with none, no loading is shown.
+            proxyView = new DialogDelegate(findActivity(context));
         }
         return proxyView;
+    }
+
+    private static AppCompatActivity findActivity(Context start) {
+        Context c = start;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof AppCompatActivity) return (AppCompatActivity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     public P createPresenter() {

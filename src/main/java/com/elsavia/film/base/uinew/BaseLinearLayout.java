@@ -1,6 +1,7 @@
 package com.elsavia.film.base.uinew;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,11 +60,20 @@ public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresent
 
     private ViewDelegate getProxyView() {
         if (proxyView == null) {
-            // Requires the context to be an AppCompatActivity, otherwise this cast fails. The
-            // theme is read once here.
-            proxyView = new DialogDelegate((AppCompatActivity) context, getThemeType());
+            // The activity is looked up through context wrappers; with none, no loading is shown.
+            // The theme is read once here.
+            proxyView = new DialogDelegate(findActivity(context), getThemeType());
         }
         return proxyView;
+    }
+
+    private static AppCompatActivity findActivity(Context start) {
+        Context c = start;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof AppCompatActivity) return (AppCompatActivity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     public P createPresenter() {
