@@ -8,6 +8,9 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import mvp.DialogView;
 import mvp.Presenter;
@@ -32,12 +35,19 @@ public class BasePresenterImpl<V extends DialogView> implements Presenter<V> {
       view.getLifecycle().addObserver(this);
     }
     this.viewRef = new WeakReference<>(view);
-    // The proxy implements only the interfaces declared directly on the view's own class.
-    // Interfaces inherited from superclasses are not included.
+    // The proxy implements the interfaces declared on the view's class and its superclasses.
     this.viewProxy = (V) Proxy.newProxyInstance(
       view.getClass().getClassLoader(),
-      view.getClass().getInterfaces(),
+      collectInterfaces(view.getClass()),
       this::invokeView);
+  }
+
+  private static Class<?>[] collectInterfaces(Class<?> type) {
+    Set<Class<?>> interfaces = new LinkedHashSet<>();
+    for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+      Collections.addAll(interfaces, c.getInterfaces());
+    }
+    return interfaces.toArray(new Class<?>[0]);
   }
 
   /**

@@ -9,6 +9,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -31,13 +34,12 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
       view.getLifecycle().addObserver(this);
     }
     viewRef = new WeakReference<>(view);
-    // The proxy implements only the interfaces declared directly by the view's class. Interfaces
-    // inherited from superclasses are not included.
+    // The proxy implements the interfaces declared by the view's class and by its superclasses.
     this.view =
         (V)
             Proxy.newProxyInstance(
                 view.getClass().getClassLoader(),
-                view.getClass().getInterfaces(),
+                collectInterfaces(view.getClass()),
                 (proxy, method, args) -> invokeView(proxy, method, args));
   }
 
@@ -62,6 +64,14 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
     if (disposables != null) {
       disposables.dispose();
     }
+  }
+
+  private static Class<?>[] collectInterfaces(Class<?> type) {
+    Set<Class<?>> interfaces = new LinkedHashSet<>();
+    for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+      Collections.addAll(interfaces, c.getInterfaces());
+    }
+    return interfaces.toArray(new Class<?>[0]);
   }
 
   /**

@@ -60,6 +60,21 @@ public class MvpLifecycleTest {
         }
     }
 
+    /** A screen that gets its view interface from the class it extends. */
+    public static class SubCountFragment extends CountFragment {
+    }
+
+    @Test
+    public void presenterReachesAViewWhoseInterfaceIsInherited() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SubCountFragment fragment = new SubCountFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.presenter.view.showCount(4);
+        assertEquals(4, fragment.shown);
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void presenterReachesItsViewUntilTheScreenIsDestroyed() {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
