@@ -34,16 +34,17 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     public final String sessionId;
     public final TextConfig appState;
 
-    public ListenerWebSocketClient client;
-    public boolean connected = false;
+    // Volatile: onClose2 and onError2 write these without the lock.
+    public volatile ListenerWebSocketClient client;
+    public volatile boolean connected = false;
     public boolean reconnectEnabled = true;//是否需要重连，手动断开后不需要重连自动连接
     /**
      * 发送消息后置为有效，10秒内没有再发送则失效；失效后连接关闭时不再重连
      */
     public boolean heartbeatValid = true;
     public boolean released = false;
-    public boolean connecting = false;
-    public int retryCount = 0;
+    public volatile boolean connecting = false;
+    public volatile int retryCount = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public BaseWebSocketManager(WebSocketCallback<?> listener) {
@@ -110,7 +111,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
 
     /**
      * Returns at once when already released. It sends endSession before closing only if the socket
-     * is open. Otherwise client is set to null, so later callbacks from the old client fail
+     * is open. Then the client is closed and set to null, so later callbacks from the old client fail
      * isCurrentClient.
      */
     public final synchronized void release2() {
@@ -131,6 +132,9 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
             } catch (Exception e) {
                 Logger.error(tag, "release error", e);
             }
+        }
+        if (client != null) {
+            client.close();
         }
         this.client = null;
     }
@@ -282,7 +286,10 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     }
 
     @Override
-    public void onOpen(WebSocketClient webSocket, ServerHandshake handshakeData) {
+    public synchronized void onOpen(WebSocketClient webSocket, ServerHandshake handshakeData) {
+        if (!isCurrentClient(webSocket)) {
+            return;
+        }
         Logger.info(tag, "webSocket onOpen count=" + retryCount);
         retryCount = 0;
         released = false;
@@ -298,12 +305,18 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
         }
     }
 
+    /**
+     * Like onError2, this takes no lock: the socket calls both while holding its own, and release2
+     * closes the socket while holding this one, so taking both here could deadlock.
+     */
     @Override
     public void onClose2(WebSocketClient webSocket, int code, String reason, boolean remote) {
         Logger.info(tag, "onClose(),code=" + code + ",reason=" + reason + ",remote=" + remote);
-        released = false;
-        connected = false;
-        connecting = false;
+        if (isCurrentClient(webSocket)) {
+            released = false;
+            connected = false;
+            connecting = false;
+        }
         String desc = "";
         // reason is parsed as the same JSON as the handshake error line. These two codes end the
         // session without reconnecting, and they are checked before the stale-client filter.
@@ -371,9 +384,11 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     @Override
     public void onError2(WebSocketClient webSocket, Throwable t) {
         Logger.error(tag, "onError()", t);
-        connected = false;
-        released = false;
-        connecting = false;
+        if (isCurrentClient(webSocket)) {
+            connected = false;
+            released = false;
+            connecting = false;
+        }
         if (listener != null) {
             listener.onError(t);
         }
