@@ -65,7 +65,7 @@ public class NetworkManager implements DefaultLifecycleObserver {
         for (Iterator<NetworkLifecycleOwner> iterator = lifecycleOwners.iterator(); iterator.hasNext(); ) {
             NetworkLifecycleOwner owner = iterator.next();
             if (owner == null || owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-                iterator.remove();
+                lifecycleOwners.remove(owner);
             } else {
                 owner.onNetworkChanged(isNetworkAvailable, networkType);
             }
