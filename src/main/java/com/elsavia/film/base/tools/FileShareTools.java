@@ -126,6 +126,12 @@ public class FileShareTools {
         } catch (Exception e) {
             Logger.error(e);
             mime = getMimeType(new File(filePath));
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                Logger.error(e);
+            }
         }
         if (mime == null) {
             mime = "file/*";
