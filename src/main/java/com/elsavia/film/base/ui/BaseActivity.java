@@ -52,6 +52,7 @@ public class BaseActivity<V extends DialogView, P extends Presenter<V>> extends 
                 container = (LinearLayout) view;
             } else {
                 LinearLayout layout = new LinearLayout(this);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.addView(view);
                 container = layout;
             }
