@@ -133,7 +133,15 @@ public class AudioCaptureAnimView extends LinearLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (refreshing)
+            setRefreshState(true);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
+        removeCallbacks(this.refreshRunnable);
         super.onDetachedFromWindow();
     }
 
