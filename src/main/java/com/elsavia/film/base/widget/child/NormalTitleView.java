@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,7 +54,9 @@ public class NormalTitleView extends RelativeLayout {
                 .getColor(R.styleable.ElsaviaNormalTitleView_titleTextColor,
                         ResourceUtils2.getColor2(R.color.colorLightTextLevel1));
         float textTitleSize = typedArray
-                .getDimension(R.styleable.ElsaviaNormalTitleView_titleTextSize, 17);
+                .getDimension(R.styleable.ElsaviaNormalTitleView_titleTextSize,
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17,
+                                context.getResources().getDisplayMetrics()));
         // A value of -1 means "no divider". Because opaque white is also -1, it cannot be used as
         // a divider colour.
         int lineColor = typedArray.getColor(R.styleable.ElsaviaNormalTitleView_dividerLineColor, -1);
@@ -88,7 +91,7 @@ public class NormalTitleView extends RelativeLayout {
 
         tvTitle = new TextView(context);
         setTitle(textTitle);
-        tvTitle.setTextSize(textTitleSize);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textTitleSize);
         setTitleColor(textTitleColor);
         tvTitle.setGravity(Gravity.CENTER);
         LayoutParams layoutParamsTitle =
