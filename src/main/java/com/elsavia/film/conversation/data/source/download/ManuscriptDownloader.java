@@ -80,6 +80,7 @@ public class ManuscriptDownloader extends BaseRemoteSource {
             if (!httpResponse.isSuccess()) {
                 throw httpResponse.generateErrorException();
             }
+            body = ResponseBody.create(body.contentType(), result);
         }
         return body;
     }

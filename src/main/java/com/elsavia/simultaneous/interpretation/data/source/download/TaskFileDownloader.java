@@ -95,7 +95,7 @@ public class TaskFileDownloader extends BaseRemoteSource {
             if (!response.isSuccess()) {
                 throw response.generateErrorException();
             }
-            return body;
+            return ResponseBody.create(body.contentType(), content);
         }
         return body;
     }
