@@ -213,6 +213,11 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(autoStopTask);
+        if (audioRecorder != null) {
+            audioRecorder.stop();
+        }
+        releaseSpeechClient();
         super.onDestroy();
     }
 
@@ -651,12 +656,12 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     public void onAudioData(boolean isSourceLanguage, byte[] audio) {
         if (currentSession != null) {
             currentSession.enqueueAudio(isSourceLanguage, audio);
-            // Only target-language audio is forwarded live, and only while the player is playing
-            // the second side of this same session. Other audio is only queued in the session.
-            if (!isSourceLanguage
+            // Only translated audio is forwarded live, and only while the player is playing this
+            // same session's translation. Other audio is only queued in the session.
+            if (isSourceLanguage != currentSession.isTranscriptFirst()
                     && playState != null
                     && playState.task == currentSession
-                    && !playState.running
+                    && playState.running != currentSession.isTranscriptFirst()
                     && speechClient != null) {
                 speechClient.enqueue(audio);
             }
@@ -685,7 +690,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             // streamed target audio drains.
             if (playState != null
                     && playState.task == currentSession
-                    && !playState.running
+                    && playState.running != currentSession.isTranscriptFirst()
                     && speechClient != null) {
                 speechClient.finishInput();
             }
