@@ -17,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
 
 import app.conversation.ConversationTask;
+import cache.CacheUtils;
+import database.DatabaseUtils;
 import stub.AppEndpoints;
 import stub.SITaskEndpoints;
 import stub.StubServer;
@@ -74,5 +77,20 @@ public class FaceToFaceConversationTest {
         turn.updateText(true, "世界", true);
         turn.flushPending();
         assertEquals("你好世界", turn.getOriginalText());
+    }
+
+    @Test
+    public void aCachedLanguageNoLongerOfferedStillLoadsTheLanguages() {
+        SIScreen screen = SIScreen.open(3600);
+        CacheUtils.putString("csOriginalLangCacheKey", "xx");
+        ActivityController<CSFaceRecordingActivity> controller = Robolectric.buildActivity(CSFaceRecordingActivity.class).setup();
+        try {
+            CSFaceRecordingActivity face = controller.get();
+            screen.waitFor(() -> face.languages.size() == 3);
+        } finally {
+            controller.pause().stop().destroy();
+            DatabaseUtils.getDaoSession(RuntimeEnvironment.getApplication()).getCacheEntityDao().deleteByKey("csOriginalLangCacheKey");
+            screen.close();
+        }
     }
 }

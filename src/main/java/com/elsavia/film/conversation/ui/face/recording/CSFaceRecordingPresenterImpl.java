@@ -400,11 +400,11 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
 
     public static LanguageSelection selectLanguagePair(String sourceLangCode, List<CSRecordingLanguage> languages) throws Throwable {
         for (CSRecordingLanguage language : languages) {
-            // Case-insensitive here, unlike findLanguage. Returns null when no source matches.
+            // Case-insensitive here, unlike findLanguage. Selects nothing when no source matches.
             if (sourceLangCode.equalsIgnoreCase(language.getSourceLanguage().getLang())) {
                 return new LanguageSelection(languages, language);
             }
         }
-        return null;
+        return new LanguageSelection(languages, null);
     }
 }
