@@ -49,6 +49,7 @@ public class CSSubtitleScrollView extends NestedScrollView {
         super.onDetachedFromWindow();
         // Drops a pending unblockTask so it cannot run after detach.
         handler.removeCallbacksAndMessages(null);
+        scrollBlocked = false;
     }
 
     @Override
@@ -83,6 +84,7 @@ public class CSSubtitleScrollView extends NestedScrollView {
             handler.removeCallbacks(unblockTask);
         } else {
             touching = false;
+            scrollBlocked = true;
             handler.removeCallbacks(unblockTask);
             handler.postDelayed(unblockTask, 3000);
         }
