@@ -2,6 +2,7 @@ package com.elsavia.film.core.opengl;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
@@ -118,7 +119,12 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
         Bitmap screenBitmap;
         screenBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         screenBitmap.copyPixelsFromBuffer(buffer);
-        return screenBitmap;
+        Matrix matrix = new Matrix();
+        matrix.preScale(1f, -1f);
+        Bitmap flipped = Bitmap.createBitmap(screenBitmap, 0, 0, screenBitmap.getWidth(),
+                screenBitmap.getHeight(), matrix, false);
+        screenBitmap.recycle();
+        return flipped;
     }
 
     /**
@@ -276,6 +282,9 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
         LogUtil.i("Camera2GLSurfaceView", "onSurfaceCreated. width: " + getWidth() + ", height: " + getHeight());
         // The texture is created on the GL thread, and the camera opens only after the
         // SurfaceTexture has been handed to the proxy.
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         textureId = GlUtil.createOesTexture();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
