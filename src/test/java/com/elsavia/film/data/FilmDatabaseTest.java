@@ -22,8 +22,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The films' database (data/db): a film saved through the DAOs comes back whole, and an upgrade of
- * the schema keeps the rows.
+ * The films' database (data/db): a film saved through the DAOs comes back whole, an upgrade of
+ * the schema keeps the rows, and a downgrade leaves empty tables.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilmDatabaseTest {
@@ -66,5 +66,22 @@ public class FilmDatabaseTest {
         List<FilmDbData> films = session.getFilmDbDataDao().loadAll();
         assertEquals(1, films.size());
         assertEquals("Old film", films.get(0).getTitle());
+    }
+
+    @Test
+    public void downgradeLeavesEmptyTablesToSaveInto() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("newer.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase newer = SQLiteDatabase.openOrCreateDatabase(file, null);
+        newer.execSQL("CREATE TABLE \"FILM_DB_DATA\" (\"_id\" INTEGER PRIMARY KEY, \"REAL_NAME\" TEXT)");
+        newer.setVersion(DaoMaster.SCHEMA_VERSION + 1);
+        newer.close();
+
+        DaoSession session = new DaoMaster(new AppDatabaseOpenHelper(RuntimeEnvironment.getApplication(), "newer.db").getWritableDb()).newSession();
+        assertEquals(0, session.getFilmDbDataDao().loadAll().size());
+        FilmDbData film = new FilmDbData();
+        film.setRealName("film_2.mp4");
+        session.getFilmDbDataDao().insert(film);
+        assertEquals(1, session.getFilmDbDataDao().loadAll().size());
     }
 }

@@ -29,6 +29,7 @@ public class AppDatabaseOpenHelper extends DaoMaster.OpenHelper {
         // Any downgrade drops every table and loses all stored rows; the true flag skips tables
         // that do not exist.
         DaoMaster.dropAllTables(wrap(db), true);
+        DaoMaster.createAllTables(wrap(db), false);
     }
 
     /**
