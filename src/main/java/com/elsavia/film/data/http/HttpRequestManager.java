@@ -60,9 +60,10 @@ public class HttpRequestManager extends RemoteRepository {
                         Iterator<String> keys = params.keys();
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            // Each value is written as JSON text. The number 5 stays 5, while the
-                            // string abc becomes "abc" with the quotes included.
-                            urlBuilder.addQueryParameter(key, mGson.toJson(params.opt(key)));
+                            // A string value is sent as it is; any other value is written as JSON
+                            // text, so the number 5 stays 5.
+                            Object value = params.opt(key);
+                            urlBuilder.addQueryParameter(key, value instanceof String ? (String) value : mGson.toJson(value));
                         }
                     }
                     if (null != urlBuilder) {

@@ -11,6 +11,8 @@ import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
 import com.elsavia.film.ui.business.webview.normal.WebViewParam;
 import com.elsavia.web.jsbridge.BridgeWebView;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import stub.AccountEndpoints;
 import stub.OrderEndpoints;
+import stub.StubServer;
 
 /**
  * How the mall's handlers read the page's arguments: missing or empty values answer an error (or
@@ -73,6 +77,20 @@ public class MallHandlerRulesTest {
 
         JSONObject missing = new JSONObject(MallJobTest.call(page, "elsavia_httpRequest", "{\"method\":\"get\",\"url\":\"KNAppService/v9/none\"}"));
         assertEquals("404", missing.getString("code"));
+    }
+
+    @Test
+    public void getRequestsSendStringParametersAsTheyAre() throws Exception {
+        JsonObject product = server.addProduct(51, "加油包2小时", "19.90", 1, 7200);
+        try {
+            BridgeWebView page = mall("k-mall-get").findViewById(R.id.webView);
+            JSONObject info = new JSONObject(MallJobTest.call(page, "elsavia_httpRequest",
+                    "{\"method\":\"get\",\"url\":\"KNAppService/v2/card/getPreRechargeInfo\",\"params\":{\"productIds\":\"51\"}}"));
+            assertEquals(51, info.getJSONObject("biz").getJSONArray("cards").getJSONObject(0).getLong("productId"));
+        } finally {
+            server.products.remove(product);
+            StubServer.start().endpoints(AccountEndpoints.class).sessions.remove("k-mall-get");
+        }
     }
 
     @Test
