@@ -123,7 +123,7 @@ public class UploadManager {
         RandomAccessFile randomAccessFile = null;
         byte[] buffer = null;
         try {
-            randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile = new RandomAccessFile(file, "r");
             // currentBlock is zero-based here. Index 2 starts at 2 * 20971520 = 41943040.
             long offset = currentBlock * cuttingSize;
             randomAccessFile.seek(offset);
@@ -145,6 +145,7 @@ public class UploadManager {
             randomAccessFile.close();
         } catch (IOException e) {
             e.printStackTrace();
+            buffer = null;
         } finally {
             try {
                 if (randomAccessFile != null) {
@@ -210,9 +211,9 @@ public class UploadManager {
      * @param initResp  不实时转写初始化 请求返回结果
      */
     public static Observable<BaseHttpResponse<Object>> uploadVideoFile(final File audioFile, NonRealTimeTransferInitResp initResp, OnUploadProgressListener onUploadProgressListener) {
-        // A null argument or missing file fails at once, before any client is built or request
-        // sent.
-        if (audioFile == null || initResp == null || !audioFile.exists()) {
+        // A null argument or missing or empty file fails at once, before any client is built or
+        // request sent.
+        if (audioFile == null || initResp == null || !audioFile.exists() || audioFile.length() == 0) {
             DebugLog.infoWithTag(TAG, "文件不存在");
             return Observable.error(new PollTimeoutException("文件不存在"));
         }
@@ -238,6 +239,9 @@ public class UploadManager {
                 UploadListener listener = new UploadListener() {
                     @Override
                     public void onUploadSuccess(BaseHttpResponse<Object> item, int currentBlock) {
+                        if (emitter.isDisposed()) {
+                            return;
+                        }
                         if (item.isSuccess()) {
                             // Progress is a percentage. For chunk 1 of 3, div gives 0.33, so about
                             // 33. The last chunk gives 100.
