@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.elsavia.film.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required children of one beauty list row. bind throws rather than return a

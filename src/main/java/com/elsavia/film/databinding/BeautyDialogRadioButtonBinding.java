@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.elsavia.film.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single RadioButton with no child ids, so binding only casts the root.

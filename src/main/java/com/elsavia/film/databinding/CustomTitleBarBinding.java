@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.elsavia.film.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This follows the same pattern as the edit text binding. The title bar's views are added into the

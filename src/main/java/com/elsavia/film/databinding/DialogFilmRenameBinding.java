@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.elsavia.film.R;
 import com.elsavia.film.ui.widget.RenameEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 重命名弹窗
