@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.elsavia.film.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the dialog_record_video_parameter_setting_choose
