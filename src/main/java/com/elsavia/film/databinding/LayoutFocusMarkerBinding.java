@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsavia.ztapp.unified.R;
 import com.elsavia.film.ui.widget.VerticalSeekBar;
