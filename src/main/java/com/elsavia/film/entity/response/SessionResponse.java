@@ -69,7 +69,7 @@ public class SessionResponse implements Serializable {
     /**
      * A static nested class, so it can be created without a SessionResponse.
      */
-    public static class UserInfo{
+    public static class UserInfo implements Serializable {
         /**
          * address : 江苏苏州
          * gender : 0
