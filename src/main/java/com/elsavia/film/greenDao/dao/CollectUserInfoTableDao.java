@@ -75,6 +75,11 @@ public class CollectUserInfoTableDao extends AbstractDao<CollectUserInfo, String
     }
 
     @Override // org.greenrobot.greendao.AbstractDao
+    public boolean hasKey(CollectUserInfo collectUserInfo) {
+        return collectUserInfo.getContent() != null;
+    }
+
+    @Override // org.greenrobot.greendao.AbstractDao
     public final boolean isEntityUpdateable() {
         return true;
     }
@@ -83,6 +88,14 @@ public class CollectUserInfoTableDao extends AbstractDao<CollectUserInfo, String
     public CollectUserInfo readEntity(Cursor cursor, int i) {
         CollectUserInfo collectUserInfo = new CollectUserInfo(cursor.isNull(i + 0) ? null : cursor.getString(i + 0), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.getLong(i + 2), cursor.getInt(i + 3));
         return collectUserInfo;
+    }
+
+    @Override // org.greenrobot.greendao.AbstractDao
+    public void readEntity(Cursor cursor, CollectUserInfo collectUserInfo, int i) {
+        collectUserInfo.setContent(cursor.isNull(i + 0) ? null : cursor.getString(i + 0));
+        collectUserInfo.setUserId(cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
+        collectUserInfo.setTime(cursor.getLong(i + 2));
+        collectUserInfo.setType(cursor.getInt(i + 3));
     }
 
     @Override // org.greenrobot.greendao.AbstractDao
