@@ -81,7 +81,7 @@ public class RetrofitFactory {
          * Built on first call and then reused by every newInstance() without a timeout: 60 seconds
          * each for connect, read and write.
          */
-        public static OkHttpClient getDefault() {
+        public static synchronized OkHttpClient getDefault() {
             if (sDefaultClient == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 //设置连接超时
