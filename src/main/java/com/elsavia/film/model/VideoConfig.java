@@ -229,12 +229,13 @@ public class VideoConfig {
      * 0.
      */
     private static int getDirection(int orientation, int screenOrientation) {
+        int rotation = screenOrientation == Configuration.ORIENTATION_PORTRAIT ? Surface.ROTATION_0 : Surface.ROTATION_90;
         switch (orientation) {
             case SENSOR_ORIENTATION_DEFAULT_DEGREES:
-                return DEFAULT_ORIENTATIONS.get(screenOrientation);
+                return DEFAULT_ORIENTATIONS.get(rotation);
 
             case SENSOR_ORIENTATION_INVERSE_DEGREES:
-                return INVERSE_ORIENTATIONS.get(screenOrientation);
+                return INVERSE_ORIENTATIONS.get(rotation);
 
             default:
                 return 0;
