@@ -251,7 +251,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     }
                 }
             } else {
-                if (DeviceInfoCache.getInstance().getDeviceInfo2() != null) {
+                if (DeviceInfoCache.getInstance().getDeviceStatus2() != null) {
                     DeviceStatus deviceStatus = DeviceInfoCache.getInstance().getDeviceStatus2();
                     try {
                         if (binding.tx2AudioBackupSwitch.isChecked()) {
@@ -270,11 +270,15 @@ public class DeviceInfoActivity extends BaseActivity {
         private void handleAudioBackupFailed(final int reqId) {
             ToastUtils2.showToast(getString(R.string.audio_enhance_backup_hint3));
             if (reqId == 1) {
-                // Reverting the switch with setChecked fires its change listener, which sends the
-                // reverted value to the device through setAudioBackup.
+                // The switch is reverted with its change listener detached, so the reverted value
+                // is not sent to the device again.
+                binding.tx1AudioBackupSwitch.setOnCheckedChangeListener(null);
                 binding.tx1AudioBackupSwitch.setChecked(!binding.tx1AudioBackupSwitch.isChecked());
+                binding.tx1AudioBackupSwitch.setOnCheckedChangeListener(DeviceInfoActivity.this::onTx1BackupSwitchChanged);
             } else {
+                binding.tx2AudioBackupSwitch.setOnCheckedChangeListener(null);
                 binding.tx2AudioBackupSwitch.setChecked(!binding.tx2AudioBackupSwitch.isChecked());
+                binding.tx2AudioBackupSwitch.setOnCheckedChangeListener(DeviceInfoActivity.this::onTx2BackupSwitchChanged);
             }
         }
 
