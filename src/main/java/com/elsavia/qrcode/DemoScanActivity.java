@@ -116,8 +116,8 @@ public class DemoScanActivity extends CaptureActivity {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
             runInThread(() -> scanBitmap(bitmap));
         } catch (Exception e) {
-            // A failed load is only printed, and the user sees nothing.
             e.printStackTrace();
+            showToast("图片加载失败");
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.camera.view.PreviewView;
 
@@ -219,8 +220,9 @@ public class HomeQrScanActivity extends BaseActivity implements QrScanner.ScanRe
             new Thread(() -> {
                 decodeImageAsync(scanBitmap);
             }).start();
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
