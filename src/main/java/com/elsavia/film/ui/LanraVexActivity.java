@@ -183,7 +183,8 @@ public class LanraVexActivity extends BaseActivity {
 
     private void onPermissionResult(Permission permission) throws Throwable {
         if (permission.b) {
-            replaceWithFragment(new FilmImportFragment());
+            importFragment = new FilmImportFragment();
+            replaceWithFragment(importFragment);
         } else {
             // Once the system stops offering a rationale, the write permission is recorded as
             // permanently denied. Later subscriptions then skip the tip and set storagePermitted
