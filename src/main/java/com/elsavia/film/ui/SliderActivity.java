@@ -46,8 +46,8 @@ public class SliderActivity extends BaseActivity {
     public Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            // Only message 1 is acted on. scheduleNavigation posts it and onBackPressed removes
-            // it.
+            // Only message 1 is acted on. scheduleNavigation posts it and onBackPressed or
+            // onDestroy removes it.
             if (msg.what == 1) {
                 proceedAfterDelay(SliderActivity.this);
             }
@@ -69,6 +69,15 @@ public class SliderActivity extends BaseActivity {
         // of this screen.
         uiHandler.removeMessages(1);
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        uiHandler.removeMessages(1);
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
