@@ -2,6 +2,7 @@ package com.elsavia.film.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -349,7 +350,7 @@ public class WebViewActivity extends BaseActivity {
     public class DownloadStartListener implements DownloadListener {
         /**
          * Size, MIME type and headers are ignored; the URL is handed to whatever app views it. If
-         * no app handles ACTION_VIEW, startActivity throws ActivityNotFoundException.
+         * no app handles ACTION_VIEW, the download is skipped.
          */
         @Override
         public void onDownloadStart(String url, String userAgent,
@@ -357,7 +358,10 @@ public class WebViewActivity extends BaseActivity {
                                     long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 }
