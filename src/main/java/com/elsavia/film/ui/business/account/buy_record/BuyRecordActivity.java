@@ -27,6 +27,7 @@ public class BuyRecordActivity extends BaseActivity<BuyRecordView, BuyRecordPres
     public ActivityBuyRecordBinding binding;
     public BuyRecordAdapter adapter;
     public int currentPage = 1;
+    private boolean lastPageShown = true;
 
     public static void start(Activity activity) {
         if (activity == null) {
@@ -93,6 +94,7 @@ public class BuyRecordActivity extends BaseActivity<BuyRecordView, BuyRecordPres
             if (CollectionUtils.isEmpty(adapter.v())) {
                 if (UnifiedLoginManager.isLogin()) {
                     currentPage = 1;
+                    lastPageShown = false;
                     binding.loadingView.setVisibility(View.VISIBLE);
                     loadRecords();
                 }
@@ -101,11 +103,14 @@ public class BuyRecordActivity extends BaseActivity<BuyRecordView, BuyRecordPres
     }
 
     /**
-     * The page counter moves forward before the request is sent. Each pull-up asks for the next
-     * page after the last one requested.
+     * The page counter moves forward before the request is sent, but only once the previous page
+     * has arrived. Each pull-up asks for the next page after the last one shown.
      */
     private void onLoadMore(f_2 refreshLayout) {
-        currentPage += 1;
+        if (lastPageShown) {
+            currentPage += 1;
+        }
+        lastPageShown = false;
         loadRecords();
     }
 
@@ -133,6 +138,7 @@ public class BuyRecordActivity extends BaseActivity<BuyRecordView, BuyRecordPres
         } else {
             adapter.h(list);
         }
+        lastPageShown = true;
 
         binding.smartRefreshLayout.A(hasMore);
     }

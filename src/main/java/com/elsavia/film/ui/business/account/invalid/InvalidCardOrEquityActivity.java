@@ -28,6 +28,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
 
     public ActivityInvalidCardOrEquityBinding binding;
     public int currentPage = 1;
+    private boolean lastPageShown = true;
     /**
      * 当前tab类型,
      * 1=时长卡; 2=麦克风权益卡
@@ -93,6 +94,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
     @Override
     public void initData() {
         currentPage = 1;
+        lastPageShown = false;
         loadCards();
     }
 
@@ -102,7 +104,11 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
     }
 
     private void onLoadMore(f_2 refreshLayout) {
-        currentPage += 1;
+        // The page moves forward only once the previous one has arrived.
+        if (lastPageShown) {
+            currentPage += 1;
+        }
+        lastPageShown = false;
         loadCards();
     }
 
@@ -149,6 +155,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
         } else {
             cardAdapter.h(cardInfoList);
         }
+        lastPageShown = true;
 
         binding.smartRefreshLayout.A(hasMore);
     }
@@ -171,6 +178,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
         } else {
             equityAdapter.h(cardInfoList);
         }
+        lastPageShown = true;
 
         binding.smartRefreshLayout.A(hasMore);
     }
