@@ -59,6 +59,10 @@ public class MineAccountActivity extends BaseActivity<MineAccountView,
 	 * 当前类型
 	 */
 	public int cardType;
+	/**
+	 * 加载更多请求是否尚未返回数据
+	 */
+	private boolean isLoadMorePending;
 
 
 	/**
@@ -185,6 +189,10 @@ public class MineAccountActivity extends BaseActivity<MineAccountView,
 		binding.smartRefreshLayout.p();
 		binding.smartRefreshLayout.k();
 		binding.loadingView.setVisibility(View.GONE);
+		if (isLoadMorePending) {
+			isLoadMorePending = false;
+			pageNum--;
+		}
 	}
 
 	/**
@@ -214,6 +222,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView,
 		}
 		// isHasMore comes from the presenter as total > pageNum * 20.
 		binding.smartRefreshLayout.A(isHasMore);
+		isLoadMorePending = false;
 	}
 
 	@Override
@@ -227,6 +236,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView,
 			microphoneAdapter.addData(list);
 		}
 		binding.smartRefreshLayout.A(isHasMore);
+		isLoadMorePending = false;
 	}
 
 	/**
@@ -299,6 +309,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView,
 		// This reset must come before loadData so the response replaces the other type's list
 		// instead of appending to it.
 		pageNum = 1;
+		isLoadMorePending = false;
 		loadData();
 	}
 
@@ -320,6 +331,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView,
 		// pageNum is incremented before the request. The show* callbacks read this same field to
 		// decide whether to append.
 		pageNum++;
+		isLoadMorePending = true;
 		loadData();
 	}
 
