@@ -1022,7 +1022,7 @@ public class IRecVideoView extends GestureLayout {
             videoBatchEditLayout.locateSubtitle(curPosition);
         }
         e.a.a.b.o.fromCallable(() -> findSubtitleIndex(curPosition))
-                .subscribeOn(e.a.a.j.a_2.c())
+                .subscribeOn(e.a.a.a.b.b_2.b())
                 .observeOn(e.a.a.a.b.b_2.b())
                 .subscribe(index -> applySubtitleIndex(index), ErrorConsumer.INSTANCE);
 

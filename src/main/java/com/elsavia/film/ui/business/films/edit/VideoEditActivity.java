@@ -437,6 +437,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             filmData.setRecognizeLan(recognizeLan);
             filmData.setTranslateType(translateType);
             filmData.setIsDeleted(false);
+            filmData.setIsSubtitleDeleted(false);
             filmData.setIsStartNonRealSub(false);
             filmData.setChanged(true);
             filmData.setMediaCode(mediaCode);
@@ -822,11 +823,11 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         if (updateRuler) {
             binding.filmTimeRulerLayout.updatePlayTime(time);
         }
-        // The linear search over the subtitles runs off the main thread. The result arrives
-        // through onSubtitleIndexFound.
+        // The linear search over the subtitles runs on the calling thread, where the list is
+        // changed. The result arrives through onSubtitleIndexFound.
         addDisposable(Observable.fromCallable(() -> findSubtitleIndex(time))
-              .subscribeOn(Schedulers.io())
-              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.trampoline())
+              .observeOn(Schedulers.trampoline())
               .subscribe(this::onSubtitleIndexFound, new ErrorLogConsumer()));
     }
 
@@ -846,8 +847,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     }
 
     private void onSubtitleIndexFound(Integer pos) throws Throwable {
-        // The list can change between the background lookup and this main-thread callback, so the
-        // index is checked again. -1 means no subtitle covers the time.
+        // The index is checked against the list once more. -1 means no subtitle covers the time.
         setCurrentSubtitle(pos >= 0 && pos < subtitleList.size() ? subtitleList.get(pos) : null);
     }
 

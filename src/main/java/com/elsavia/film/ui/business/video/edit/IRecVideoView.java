@@ -1038,7 +1038,7 @@ public class IRecVideoView extends GestureLayout {
             batchEditLayout.scrollToPosition(position);
         }
         Observable.fromCallable(() -> findSubtitleIndex(position))
-                .subscribeOn(a_2.c())
+                .subscribeOn(b_2.b())
                 .observeOn(b_2.b())
                 .subscribe(this::highlightSubtitle, RxErrorConsumer.INSTANCE);
     }
@@ -1363,6 +1363,7 @@ public class IRecVideoView extends GestureLayout {
         filmData.setRecognizeLan(recognizeLan);
         filmData.setTranslateType(translateType);
         filmData.setIsDeleted(false);
+        filmData.setIsSubtitleDeleted(false);
         // The flag is cleared once a result is stored, so the next setFilmData does not fetch it
         // again.
         filmData.setIsStartNonRealSub(false);

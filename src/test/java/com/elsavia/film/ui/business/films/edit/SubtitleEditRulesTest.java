@@ -1,6 +1,7 @@
 package com.elsavia.film.ui.business.films.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.db.table.SubtitleInfo;
 import com.elsavia.film.data.entity.media.MediaFileType;
 import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
+import com.elsavia.film.entity.response.SubtitleResultContent;
 import com.elsavia.film.ui.business.films.FilmTestMedia;
 
 import org.junit.After;
@@ -125,6 +127,21 @@ public class SubtitleEditRulesTest {
         } finally {
             new File(MediaFileUtils.getSrtPath(film)).delete();
         }
+    }
+
+    @Test
+    public void newRecognitionAfterClearingLiftsTheMark() throws Exception {
+        VideoEditActivity editor = open("clear_2", 0);
+        editor.clearSubtitleInfo();
+        SubtitleResultContent result = new SubtitleResultContent();
+        result.setSid("again");
+        result.setStatTime(0);
+        result.setEndTime(2000);
+        result.setContent("再见");
+        editor.openSubtitleEditor("cn", 0, new ArrayList<>(Arrays.asList(result)), "code-2");
+        FilmTestMedia.waitFor(() -> editor.subtitleList.size() == 1);
+
+        assertFalse(editor.filmData.getIsSubtitleDeleted());
     }
 
     @Test
