@@ -131,6 +131,7 @@ public class SubtitleBatchEditAdapter
 
         // 未开启翻译：只显示正文
         if (!translateEnabled) {
+            binding.tvSubtitleContent.setVisibility(View.VISIBLE);
             binding.tvSubtitleTranslateContent.setVisibility(View.GONE);
         } else {
 
