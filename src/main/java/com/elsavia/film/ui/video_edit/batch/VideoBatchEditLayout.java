@@ -206,7 +206,7 @@ public class VideoBatchEditLayout extends BaseLinearLayout<VideoBatchEditView, V
         if (presenter != null) {
             // progress is compared with each subtitle's startTime and endTime, so it must be in
             // the same unit. The result comes back through setCurrentPlayPosition.
-            presenter.findSubtitleIndex(subtitles, progress);
+            presenter.findSubtitleIndex(new ArrayList<>(subtitles), progress);
         }
     }
 

@@ -238,7 +238,7 @@ public class SubtitleBatchEditLayout extends BaseLinearLayout<SubtitleBatchEditV
      */
     public void requestCurrentIndex(long mediaTime) {
         if (presenter != null) {
-            presenter.findSubtitleIndex(subtitles, mediaTime);
+            presenter.findSubtitleIndex(new ArrayList<>(subtitles), mediaTime);
         }
     }
 

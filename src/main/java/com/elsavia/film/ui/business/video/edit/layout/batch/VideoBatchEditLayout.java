@@ -104,7 +104,7 @@ public class VideoBatchEditLayout extends BaseLinearLayout<BatchEditView, BatchE
         // The lookup finishes later, and its result arrives through setCurrentPlayPosition.
         // Without a presenter, nothing happens.
         if (null != presenter) {
-            ((BatchEditPresenter) presenter).findSubtitlePosition(subtitles, currentPosition);
+            ((BatchEditPresenter) presenter).findSubtitlePosition(new ArrayList<>(subtitles), currentPosition);
         }
     }
 
