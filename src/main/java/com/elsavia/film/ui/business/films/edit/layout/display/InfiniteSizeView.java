@@ -45,7 +45,7 @@ public class InfiniteSizeView extends RelativeLayout {
             // A child can be wider than the view. For example, with a width of 1080 and a child of
             // 1200, left is -60 and the child overhangs both sides equally.
             int left = (r - l - childWidth) / 2;
-            int top = b - childHeight;
+            int top = b - t - childHeight;
             childView.layout(left, top, left + childWidth, top + childHeight);
         }
     }
