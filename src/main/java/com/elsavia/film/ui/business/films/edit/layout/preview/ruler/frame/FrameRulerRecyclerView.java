@@ -159,6 +159,15 @@ public class FrameRulerRecyclerView extends RecyclerView implements RulerChildVi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getAdapter() == null) {
+            setAdapter(adapter);
+            scrollToCurrentPosition();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Detaching the adapter on detach lets the item views go with it.
