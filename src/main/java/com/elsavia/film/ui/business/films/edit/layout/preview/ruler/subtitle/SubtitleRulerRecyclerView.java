@@ -261,9 +261,9 @@ public class SubtitleRulerRecyclerView extends RecyclerView implements RulerChil
         if (!CollectionUtils.isEmpty(subtitles)) {
             SubtitleItemData subtitleItemData;
             for (SubtitleEntity subtitleModel : subtitles) {
-                // The start is clamped to at least 0 and the end to at most totalTime, so items
+                // The start is clamped to 0..totalTime and the end to at most totalTime, so items
                 // never reach past the ruler.
-                long subtitleStartTime = Math.max(0L, subtitleModel.getStartTime());
+                long subtitleStartTime = Math.max(0L, Math.min(subtitleModel.getStartTime(), totalTime));
                 long subtitleEndTime = Math.min(subtitleModel.getEndTime(), totalTime);
                 Logger.debug(SubtitleViewGroup.TAG, "-====subtitleModel.getContent():" + subtitleModel.getContent() + ",subtitleModel.getEndTime():"
                         + subtitleModel.getEndTime() + ",subtitleStartTime:" + subtitleStartTime + ",endTime:" + endTime);
