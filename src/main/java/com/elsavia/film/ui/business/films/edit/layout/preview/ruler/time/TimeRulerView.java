@@ -112,10 +112,10 @@ public class TimeRulerView extends View implements RulerChildView {
         // Moves at most one level per call. At half of MAX_TICK_SPACING or less it moves to a
         // coarser step, and above MAX_TICK_SPACING to a finer one.
         float interval = rulerData.timeToPx(tickInterval);
-        if (interval <= (MAX_TICK_SPACING / 2f)) {
+        if ((interval <= (MAX_TICK_SPACING / 2f)) && (zoomLevel < ZOOM_LEVELS.length - 1)) {
             zoomLevel++;
         }
-        if (interval > MAX_TICK_SPACING) {
+        if ((interval > MAX_TICK_SPACING) && (zoomLevel > 0)) {
             zoomLevel--;
         }
         tickInterval = (float) (getZoomStep(zoomLevel) * 1000);
