@@ -189,10 +189,10 @@ public class VideoExportActivity extends BaseActivity {
             }
 
             float screenAspect = screenWidth * 1f / screenHeight;
-            // videoAspect is height over width. With a 1080x2340 screen and a 1080x1920 output,
-            // videoAspect is 1.78 and screenAspect is 0.46, so vw is 1080 and previewScale is
-            // 1080/1920 = 0.5625.
-            float videoAspect = outputSize.getHeight() * 1f / outputSize.getWidth();
+            // videoAspect is width over height. With a 1080x2340 screen and a 1080x1920 output,
+            // videoAspect is 0.5625 and screenAspect is 0.46, so vw is 1080 and previewScale is
+            // 1080/1080 = 1.
+            float videoAspect = outputSize.getWidth() * 1f / outputSize.getHeight();
 
             int vw;
             if (videoAspect > screenAspect) {
@@ -200,7 +200,7 @@ public class VideoExportActivity extends BaseActivity {
             } else {
                 vw = (int) (videoAspect * (float) screenHeight);
             }
-            previewScale = vw * 1f / outputSize.getHeight();
+            previewScale = vw * 1f / outputSize.getWidth();
 
             ViewUtils.setText(binding.tvVideoName, filmData.getTitle());
         }
