@@ -87,13 +87,13 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
         }
         // The label pass runs after the query, so it sees rows in the query's DATE_MODIFIED
         // descending order, which the grouping relies on.
-        Observable
+        this.addDisposable(Observable
                 .fromCallable(() -> loadAudioPage(context, page))//io 获取文件列表
                 .subscribeOn(Schedulers.io())
                 .map(list -> computeDateLabels(previousLastItem, list))//计算分类
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onAudioLoadFinished)
-                .subscribe(this::renderAudio, (TaggedErrorHandler) this::onAudioLoadError);
+                .subscribe(this::renderAudio, (TaggedErrorHandler) this::onAudioLoadError));
     }
 
     /**
