@@ -160,10 +160,12 @@ public class FilmLanguageChooseDialog extends BaseDialogFragment<LanguageChooseV
             originalAdapter.setList(sourceLanguages);
         }
         if (translateAdapter != null) {
-            // This runs after the original branch. When both are picked here, the traditional
-            // state left is the one computed for the translate selection.
-            if (selectedTranslate == null && CollectionUtils.isNotEmpty(translateLanguages))
-                selectTranslate(translateLanguages.get(0));
+            // This runs after the original branch. The first entry only drives the traditional
+            // state when the translate list is the one in view.
+            if (selectedTranslate == null && CollectionUtils.isNotEmpty(translateLanguages)) {
+                if (translateMode == 1) selectTranslate(translateLanguages.get(0));
+                else selectedTranslate = translateLanguages.get(0);
+            }
             translateAdapter.selectLanguage(selectedTranslate, false);
             translateAdapter.setList(translateLanguages);
         }
