@@ -173,7 +173,7 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
                 if (language.getTranslateLanguage() != null
                         && language.getTranslateLanguage().getLangType() == translateIndex) {
                     selectedLanguage = language;
-                    selectedPosition = i;
+                    selectedPosition = recognizeLanguages.indexOf(language);
                 }
             }
             // If nothing matched by langType, this falls back to the first visible row at position
