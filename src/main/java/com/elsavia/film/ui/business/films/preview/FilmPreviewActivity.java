@@ -377,6 +377,7 @@ public class FilmPreviewActivity extends BaseActivity implements Player.Listener
         // 4: 播放已结束
         if (playbackState == 4) {
             playing = false;
+            ViewUtils.setSelected(binding.ivMediaPlayer, false);
             resetProgressUi();
             if (timer != null) {
                 timer.stop();
