@@ -110,7 +110,7 @@ public class DeviceStatusListener implements DeviceListener {
     @Override
     public void onDeviceStatusChanged(String errCode, String loc, DeviceStatus deviceStatus) {
         DebugLog.debugWithTag(TAG, "onTx2Status:" + errCode);
-        if ("000".equals(errCode)) {
+        if ("000".equals(errCode) && deviceStatus.getErrCode() == 0) {
             DeviceConfig.getInstance().setDeviceStatus2(deviceStatus);
             updateTx2State();
         } else if ("000".equals(errCode) && deviceStatus.getErrCode() == 32000) {

@@ -298,7 +298,7 @@ public class RecordVideoActivity extends BaseActivity {
         @Override
         public void onDeviceStatusChanged(String code, String msg, DeviceStatus data) {
             DebugLog.debugWithTag(getTag(), "onTx2Status:" + code);
-            if ("000".equals(code)) { // 成功
+            if ("000".equals(code) && data.getErrCode() == 0) { // 成功
                 DeviceConfig.getInstance().setDeviceStatus2(data);
                 // 通知界面状态改变
                 refreshTx2Status(RecordVideoActivity.this);
@@ -788,7 +788,6 @@ public class RecordVideoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         DebugLog.debugWithTag(TAG, "onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
-        super.onActivityResult(requestCode, resultCode, data);
 
         // Request 100 comes from openDeviceInfo. A result of 100 refreshes camera settings through
         // message 3 after 50 ms.
