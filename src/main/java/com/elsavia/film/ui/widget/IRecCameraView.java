@@ -2091,6 +2091,13 @@ public class IRecCameraView extends GestureLayout {
                 break;
             }
             case RecordStatus.RECORD_PLAYING: {
+                // A recorder that failed to start goes back to pause, so no time runs and a tap
+                // retries.
+                if (mediaClient != null && !isRecord) {
+                    ToastUtil.showRes(R.string.str_record_error_text);
+                    changeRecordStatus(RecordStatus.RECORD_PAUSE, destroy);
+                    break;
+                }
                 // Resuming with subtitles on restarts the engine from INIT, and pausing (below)
                 // shuts it down to UN_INIT.
                 if (filmRecordSate.isSubtitleActive) {
@@ -3079,6 +3086,8 @@ public class IRecCameraView extends GestureLayout {
         ObjectAnimator animY = ObjectAnimator.ofFloat(mBlurImageView, "y", cameraPoint.y, point.y);
         ObjectAnimator animHeight = ObjectAnimator.ofInt(mBlurImageView, "height", height, realShownSize.getHeight());
 
+        animSet = new AnimatorSet();
+        animSet.addListener(mAnimatorListener);
         animSet.playTogether(animY, animHeight);
         animSet.setDuration(600);
         animSet.start();

@@ -722,6 +722,8 @@ public class RecordView extends GestureLayout {
         }
 
         // stopRecord runs while videoReady is still true, so the file is saved before the reset.
+        // Save is offered only while paused, and the pause has already stopped the subtitle
+        // session.
         stopRecord();
         changeRecordStatus(RECORD_STATUS_INITIAL, false, false);
     }
@@ -1277,6 +1279,11 @@ public class RecordView extends GestureLayout {
                 // startRecorder runs before the subtitle init. It creates recordingSession, and
                 // SUBTITLE_STATUS_CONNECTED requires that session before it adds a time segment.
                 startRecorder();
+                if (recorder != null && !isRecording) {
+                    showRecordingErrorText();
+                    changeRecordStatus(RECORD_STATUS_PAUSE, canCancel, post);
+                    break;
+                }
                 if (recordState.subtitleReady) {
                     changeSubtitleStatus(SUBTITLE_STATUS_INITIALIZE_BEFORE, canCancel);
                 }
@@ -1797,6 +1804,8 @@ public class RecordView extends GestureLayout {
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(blurImageView, "y", previewPoint.y, nPoint.y);
         ObjectAnimator animator2 = ObjectAnimator.ofInt(blurImageView, "height", screenH, nSize.getHeight());
 
+        blurAnimatorSet = new AnimatorSet();
+        blurAnimatorSet.addListener(blurAnimatorListener);
         blurAnimatorSet.playTogether(animator1, animator2);
         blurAnimatorSet.setDuration(600L);
         blurAnimatorSet.start();
