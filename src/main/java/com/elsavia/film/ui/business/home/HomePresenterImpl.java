@@ -514,7 +514,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         view.showLoading();
         addDisposable(repository.fetchShare(task.getMediaId())
                 .map(SIShareResponse::getUrl)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideShareProgress)
                 .subscribe(
                         result -> onShareLinkLoaded(result),
