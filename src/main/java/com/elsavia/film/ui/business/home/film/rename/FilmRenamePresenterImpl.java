@@ -15,7 +15,7 @@ class FilmRenamePresenterImpl extends BasePresenterImpl<FilmRenameView> implemen
      */
     @Override
     public void renameFilm(String mediaCode, String rename) {
-        view.dismissLoading();
+        view.showLoading("");
         addDisposable(AppHttpSource.getInstance().filmRename(mediaCode, rename)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
