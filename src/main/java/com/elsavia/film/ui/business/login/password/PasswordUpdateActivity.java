@@ -502,6 +502,10 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
     }
 
     public final void toggleResendVerifyCode(Result result) {
+        if (result == null) {
+            resetVerifyCodeButton();
+            return;
+        }
         // 100006 shows an error under the phone field and starts no countdown.
         if ("100006".equals(result.getCode())) {
             binding.containerPhone.showError(ResourceUtils.getString(2131821336));
