@@ -48,6 +48,12 @@ class MainPresenterImpl extends BasePresenterImpl<MainView> implements MainPrese
         byte[] buf = new byte[1024 * 8];
         String dirPath = AppCachePathConstants.getInputMediaPathDir();
         cacheFile = new File(dirPath, targetName);
+        if (cacheFile.exists()) {
+            // A film imported before may own this file: the new content goes into a folder of its
+            // own, under the same name.
+            cacheFile = new File(new File(dirPath, String.valueOf(System.currentTimeMillis())),
+                    targetName);
+        }
         if (!cacheFile.exists()) {
             File parent = cacheFile.getParentFile();
             if (parent != null && !parent.exists()) {
@@ -221,7 +227,7 @@ class MainPresenterImpl extends BasePresenterImpl<MainView> implements MainPrese
 
         addDisposable(Observable
                 .fromCallable(() -> MainPresenterImpl.getUriFilePath(uri, context))
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(path -> prepareImport(context, uri, path))
                 .observeOn(AndroidSchedulers.mainThread())
