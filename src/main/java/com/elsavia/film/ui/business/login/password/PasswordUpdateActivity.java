@@ -413,7 +413,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
             switch (msg.what) {
                 case 3:
                     // The send button stays unclickable until the countdown ends. On 100006 it is
-                    // not re-enabled.
+                    // re-enabled at once.
                     binding.containerVerifyCode.sendVerifyCodeClickable(false);
                     Result result = (Result) msg.obj;
                     toggleResendVerifyCode(result);
@@ -509,6 +509,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
         // 100006 shows an error under the phone field and starts no countdown.
         if ("100006".equals(result.getCode())) {
             binding.containerPhone.showError(ResourceUtils.getString(2131821336));
+            binding.containerVerifyCode.sendVerifyCodeClickable(true);
         } else {
             binding.containerVerifyCode.toggleResendVerifyCode();
             handler.post(new Runnable() {

@@ -455,9 +455,14 @@ public class UpdatePwdActivity extends BaseActivity<Object, Object> {
     }
 
     public final void toggleResendVerifyCode(Result sendVerifyCodeResult) {
+        if (sendVerifyCodeResult == null) {
+            binding.containerVerifyCode.sendVerifyCodeClickable(true);
+            return;
+        }
         // For this result code the phone error is shown and no countdown starts.
         if (Objects.equals("100006", sendVerifyCodeResult.getCode())) {
             binding.containerPhone.showError(ResourceUtils.getString(2131821171));
+            binding.containerVerifyCode.sendVerifyCodeClickable(true);
         } else {
             binding.containerVerifyCode.toggleResendVerifyCode();
             // Countdown on the handler. num starts at 60, so the button shows 60s, 59s … 0s, which
