@@ -26,6 +26,7 @@ public class BuyRecordActivity extends BaseActivity<BuyRecordView, BuyRecordPres
 
     public RechargeRecordAdapter adapter;
     public int page = 1;
+    private int requestedPage = 1;
     public ActivityBuyRecordBinding binding;
 
     public static void launch(Activity activity) {
@@ -91,8 +92,9 @@ public class BuyRecordActivity extends BaseActivity<BuyRecordView, BuyRecordPres
 
     @Override
     public void showRecords(List<RechargeRecordResp.RecordData> list, boolean hasMore) {
-        // page decides which adapter call receives the rows. It must still equal the requested
-        // page when the response arrives.
+        // page decides which adapter call receives the rows. It takes the requested page only
+        // once that page's rows arrive.
+        page = requestedPage;
         if (page == 1) {
             adapter.W0(list);
         } else {
@@ -110,6 +112,7 @@ public class BuyRecordActivity extends BaseActivity<BuyRecordView, BuyRecordPres
 
     public final void loadRecords() {
         if (null != presenter) {
+            requestedPage = page;
             presenter.queryRecords(page);
         }
     }
@@ -119,8 +122,10 @@ public class BuyRecordActivity extends BaseActivity<BuyRecordView, BuyRecordPres
     }
 
     private void onLoadMore(f_2 refreshLayout) {
-        // page is advanced before the request, so showRecords sees the page that was asked for.
-        page++;
-        loadRecords();
+        // The next page is requested, and page advances only when showRecords receives it.
+        if (null != presenter) {
+            requestedPage = page + 1;
+            presenter.queryRecords(requestedPage);
+        }
     }
 }

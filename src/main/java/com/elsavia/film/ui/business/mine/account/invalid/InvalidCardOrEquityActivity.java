@@ -28,6 +28,8 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
     public EquityCardAdapter equityAdapter;
     public ActivityInvalidCardOrEquityBinding binding;
     public int page = 1;
+    /** Last page whose records were shown; 0 until one arrives. */
+    private int loadedPage = 0;
 
     public static void launch(Activity activity, int tabType) {
         if (null == activity) {
@@ -109,6 +111,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
         } else {
             cardAdapter.k(list);
         }
+        loadedPage = page;
         binding.smartRefreshLayout.A(hasMore);
     }
 
@@ -128,6 +131,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
         } else {
             equityAdapter.k(list);
         }
+        loadedPage = page;
         binding.smartRefreshLayout.A(hasMore);
     }
 
@@ -156,7 +160,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
 
     private void onLoadMore(f_2 refreshLayout) {
         // page is advanced before the request so the show methods see the page that was asked for.
-        page++;
+        page = loadedPage + 1;
         loadData();
     }
 }

@@ -38,8 +38,11 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
 
     public int page = 1;
 
+    /** Last page whose cards were shown; 0 until one arrives. */
+    private int loadedPage = 0;
+
     private void onLoadMore(RefreshLayout refreshLayout) {
-        page++;
+        page = loadedPage + 1;
         requestData();
     }
 
@@ -70,6 +73,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
         } else {
             durationAdapter.addData(datas);
         }
+        loadedPage = page;
 
         binding.smartRefreshLayout.setEnableLoadMore(hasNextPage);
     }
@@ -155,6 +159,7 @@ public class InvalidCardOrEquityActivity extends BaseActivity<InvalidCardOrEquit
         } else {
             equityAdapter.addData(datas);
         }
+        loadedPage = page;
 
         binding.smartRefreshLayout.setEnableLoadMore(hasNextPage);
     }
