@@ -63,6 +63,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView, MineAccou
      * each load-more.
      */
     public int pageIndex = 1;
+    private boolean loadingMore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,6 +145,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView, MineAccou
      */
     private void onLoadMore(f_2 refreshLayout) {
         pageIndex++;
+        loadingMore = true;
         loadData();
     }
 
@@ -207,6 +209,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView, MineAccou
         }
 
         // Reset before loading so the response is handled as page 1.
+        loadingMore = false;
         pageIndex = 1;
         loadData();
     }
@@ -233,6 +236,10 @@ public class MineAccountActivity extends BaseActivity<MineAccountView, MineAccou
      */
     @Override
     public void hideLoading() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
+        }
         binding.smartRefreshLayout.p();
         binding.smartRefreshLayout.k();
         binding.loadingView.setVisibility(View.GONE);
@@ -244,6 +251,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView, MineAccou
             return;
         }
 
+        loadingMore = false;
         // Page 1 goes through W0, and later pages through k.
         if (pageIndex == 1) {
             timeCardAdapter.W0(cardInfoList);
@@ -265,6 +273,7 @@ public class MineAccountActivity extends BaseActivity<MineAccountView, MineAccou
         if (equityAdapter == null) {
             return;
         }
+        loadingMore = false;
 
         if (pageIndex == 1) {
             equityAdapter.W0(cardInfoList);
