@@ -41,6 +41,9 @@ public class BuyRecordActivity extends BaseActivity<RechargeRecordView, Recharge
      */
     public int page = 1;
 
+    /** Last page whose records were shown; 0 until one arrives. */
+    private int loadedPage = 0;
+
     /**
      * Registered in a field initializer because AndroidX requires registration before the activity
      * reaches STARTED.
@@ -58,7 +61,7 @@ public class BuyRecordActivity extends BaseActivity<RechargeRecordView, Recharge
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Advanced before the request so the presenter receives the page being fetched.
-        page++;
+        page = loadedPage + 1;
         requestRecords();
     }
 
@@ -118,6 +121,7 @@ public class BuyRecordActivity extends BaseActivity<RechargeRecordView, Recharge
         } else {
             adapter.addData(datas);
         }
+        loadedPage = page;
 
         binding.smartRefreshLayout.setEnableLoadMore(hasNextPage);
     }
