@@ -68,6 +68,27 @@ public class CardRowRulesTest {
         assertEquals("--", text(list.getChildAt(2), R.id.tv_remain_time));
     }
 
+    @Test
+    public void aFastCardRowShowsItsIdleRemainder() {
+        String phone = "13900000203";
+        long start = System.currentTimeMillis() - DAY;
+        server.addCard(phone, "快转卡", 4, "3600", start, start + 30 * DAY).slowRemain = "90000";
+        MineScreens.logIn(phone);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MineCardPacksActivity.start(mine, false);
+        MineCardPacksActivity packs = next(mine, MineCardPacksActivity.class);
+        waitUntil(() -> packs.timeCardAdapter.getData().size() == 1);
+        RecyclerView list = packs.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+
+        View fast = list.getChildAt(0);
+        assertEquals(View.VISIBLE, fast.findViewById(R.id.tv_remain_time_p2_v2).getVisibility());
+        assertEquals("25小时", text(fast, R.id.tv_remain_time_p2_v2));
+        server.cards.remove(phone);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

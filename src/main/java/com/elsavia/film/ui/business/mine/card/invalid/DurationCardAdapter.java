@@ -59,9 +59,9 @@ public class DurationCardAdapter extends BaseRecyclerAdapter<UserDurationCardRes
             holder.setTextOrNull(R.id.duration_card_time_type, "快转剩余")
                     .setBackgroundResourceOrNull(R.id.duration_card_time_type_ll, R.drawable.tjzm0003_shape_radius_6_fffffff_top)
                     .setTextOrNull(R.id.duration_card_time, TimeUtils.formatDurationString(cardInfo.getRemain()))
-                    .setVisibleOrNull(R.id.duration_card_time_type_slow_normal, false)
+                    .setVisibleOrNull(R.id.duration_card_time_type_slow_normal, true)
                     .setTextOrNull(R.id.duration_card_time_type_slow_normal, "闲时剩余")
-                    .setVisibleOrNull(R.id.duration_card_time_type_slow, false)
+                    .setVisibleOrNull(R.id.duration_card_time_type_slow, true)
                     .setTextOrNull(R.id.duration_card_time_type_slow, remain);
         } else if (type == 5) {
             holder.setTextOrNull(R.id.duration_card_time_type, "今日剩余")

@@ -122,14 +122,14 @@ public class UserDurationCardAdapter extends BaseRecyclerAdapter<UserDurationCar
             } else {
                 p2Str = TimeUtils.formatDuration(p2Time);
             }
-            // The second-line views get their text here but stay hidden in this branch as well.
+            // Only this branch shows the second-line views, with their text.
             holder.setTextOrNull(R.id.tv_remain_desc, "快转剩余")
                     .setBackgroundResourceOrNull(R.id.layout_remain, R.drawable.bg_round_4_black)
                     .setTextColorOrNull(R.id.tv_remain_time, Color.parseColor("#FFECC28D"))
                     .setTextOrNull(R.id.tv_remain_time, TimeUtils.formatDurationString(item.getRemain()))
-                    .setVisibleOrNull(R.id.tv_remain_time_p2, false)
+                    .setVisibleOrNull(R.id.tv_remain_time_p2, true)
                     .setTextOrNull(R.id.tv_remain_time_p2, "闲时剩余")
-                    .setVisibleOrNull(R.id.tv_remain_time_p2_v2, false)
+                    .setVisibleOrNull(R.id.tv_remain_time_p2_v2, true)
                     .setTextOrNull(R.id.tv_remain_time_p2_v2, p2Str);
         } else if (type == 5) {
             holder.setTextOrNull(R.id.tv_remain_desc, "今日剩余")
