@@ -46,6 +46,10 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
      * Pages are 1-based. Page 1 replaces the adapter data and later pages append to it.
      */
     public int pageNo = 1;
+    /**
+     * True while a load-more request is outstanding. pageNo only advances when its page arrives.
+     */
+    private boolean loadingMore;
     public UserDurationCardAdapter timeCardAdapter;
     public MicrophoneEquityCardAdapter equityAdapter;
 
@@ -131,12 +135,14 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
     }
 
     /**
-     * The page is advanced before the request, so the response is appended rather than replacing
-     * the list.
+     * The next page is requested and the response is appended rather than replacing the list.
+     * pageNo is advanced only when that response arrives, so a failed page is requested again.
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
+        loadingMore = true;
         pageNo += 1;
         loadCurrentPage();
+        pageNo -= 1;
     }
 
     private void onBuyCardClicked(View v) {
@@ -173,6 +179,7 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
         // Reset after swapping adapters so the first response replaces the list instead of
         // appending to it.
         pageNo = 1;
+        loadingMore = false;
         loadCurrentPage();
     }
 
@@ -208,16 +215,17 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
 
     @Override
     public void showTimeCards(List<UserDurationCardResp.CardInfo> list, boolean hasMore) {
-        if (null == timeCardAdapter) {
+        if (null == timeCardAdapter || cardType != 1) {
             return;
         }
-        // Decided by the activity's current pageNo when the response arrives, not by the page the
-        // request was made for.
-        if (pageNo == 1) {
+        // Decided by whether a load-more request is outstanding when the response arrives.
+        if (!loadingMore) {
             timeCardAdapter.setData(list);
         } else {
             timeCardAdapter.addData(list);
+            pageNo += 1;
         }
+        loadingMore = false;
         // Checks the accumulated list, so an empty first page hides the buy button.
         if (CollectionUtils.isEmpty(timeCardAdapter.getData())) {
             binding.tvBuyCard.setVisibility(View.GONE);
@@ -242,15 +250,17 @@ public class MineCardPacksActivity extends BaseActivity<MineCardPacksView, com.e
 
     @Override
     public void showEquityCards(List<UserMicrophoneEquityCardResp.CardInfo> list, boolean hasMore) {
-        if (null == equityAdapter) {
+        if (null == equityAdapter || cardType != 2) {
             return;
         }
         // tvBuyCard is left alone here, so it stays hidden from switchType.
-        if (pageNo == 1) {
+        if (!loadingMore) {
             equityAdapter.setData(list);
         } else {
             equityAdapter.addData(list);
+            pageNo += 1;
         }
+        loadingMore = false;
         binding.smartRefreshLayout.setEnableLoadMore(hasMore);
     }
 
