@@ -89,6 +89,26 @@ public class CardRowRulesTest {
         server.cards.remove(phone);
     }
 
+    @Test
+    public void theCardListEndsWithTheBuyButton() {
+        String phone = "13900000204";
+        long start = System.currentTimeMillis() - DAY;
+        server.addCard(phone, "畅享包", 1, "600", start, start + 30 * DAY);
+        MineScreens.logIn(phone);
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MineCardPacksActivity.start(mine, false);
+        MineCardPacksActivity packs = next(mine, MineCardPacksActivity.class);
+        waitUntil(() -> packs.timeCardAdapter.getData().size() == 1);
+        RecyclerView list = packs.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("购买时长卡", text(list.getChildAt(1), R.id.btn_buy_card));
+        server.cards.remove(phone);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -25,7 +25,7 @@ import ui.ViewUtils;
  */
 public class UserDurationCardAdapter extends BaseRecyclerAdapter<UserDurationCardResp.CardInfo> {
     /**
-     * Binds the duration card rows and, once the adapter already holds items, a footer with a
+     * Binds the duration card rows and, when the incoming list holds items, a footer with a
      * buy-card button.
      */
     public final Context context;
@@ -37,17 +37,18 @@ public class UserDurationCardAdapter extends BaseRecyclerAdapter<UserDurationCar
     }
 
     @Override
-    public void setItems(Collection<? extends UserDurationCardResp.CardInfo> collection) {
-        // isEmpty() runs before super.setItems, so it tests the items already held, not the
-        // incoming collection. The first call on an empty adapter adds no footer, and every later
-        // call inflates a new footer and hands it to setFooterView.
-        if (!isEmpty()) {
+    public void setList(Collection<? extends UserDurationCardResp.CardInfo> collection) {
+        // The incoming collection decides the footer: each call with a non-empty list inflates a
+        // new footer and hands it to setFooterView, and an empty list removes it.
+        if (collection != null && !collection.isEmpty()) {
             View bottomView = LayoutInflater.from(context).inflate(R.layout.film_recycler_foot_card_buy, null);
             setFooterView(bottomView);
             TextView btnBuyCard = bottomView.findViewById(R.id.btn_buy_card);
             ViewUtils.setOnClick(btnBuyCard, this::notifyBuyCardClick);
+        } else {
+            removeAllFooterView();
         }
-        super.setItems(collection);
+        super.setList(collection);
     }
 
     /**
