@@ -120,8 +120,9 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
         //短信提醒
         ViewUtils.setOnClickListener(binding.switchSmsReminder,view -> onSmsReminderClick(view));
         // A change made from code with setChecked also reaches this listener when the state
-        // changes. That includes the resets in updateSmsSubscription and the values set in
-        // fetchUserSettings2.
+        // changes, unless it is made from inside this listener. That includes the values set in
+        // fetchUserSettings2, but not the resets after a failed request or an expired login,
+        // which detach it first.
         binding.switchSmsReminder.setOnCheckedChangeListener((buttonView, isChecked) -> onSmsReminderChanged(buttonView, isChecked));
 
         //通知设置项
@@ -293,7 +294,9 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
 
                         // Puts the switch back to its previous state. The stored flag is left
                         // unchanged.
+                        binding.switchSmsReminder.setOnCheckedChangeListener(null);
                         binding.switchSmsReminder.setChecked(!advertisementP);
+                        binding.switchSmsReminder.setOnCheckedChangeListener((buttonView, isChecked) -> onSmsReminderChanged(buttonView, isChecked));
                     }
                 });
     }
@@ -343,7 +346,9 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
                         if ("100004".equals(e.getCode())) {
                             ToastUtils2.showToast("未登录或登录过期，请登录后重试");
                             AccountManager2.getInstance().logout();
+                            bindingOf(SettingActivity.this).switchSmsReminder.setOnCheckedChangeListener(null);
                             bindingOf(SettingActivity.this).switchSmsReminder.setChecked(false);
+                            bindingOf(SettingActivity.this).switchSmsReminder.setOnCheckedChangeListener((buttonView, isChecked) -> onSmsReminderChanged(buttonView, isChecked));
                         } else {
                             ToastUtils2.showToast(e.getMsg());
                         }
