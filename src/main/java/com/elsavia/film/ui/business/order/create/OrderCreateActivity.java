@@ -132,11 +132,11 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                     String originalName = language.getOriginalName();
                     // Only the first character of each language name is used. Example: "中文" and
                     // "英文" give "AI字幕-中英". An empty name is appended unchanged.
-                    languageText.append(!TextUtils.isEmpty(originalName) ? originalName.substring(0, 1) : originalName);
+                    languageText.append(!TextUtils.isEmpty(originalName) ? originalName.substring(0, 1) : "");
                     String translateName = language.getTranslateLanguage().getName();
-                    languageText.append(!TextUtils.isEmpty(translateName) ? translateName.substring(0, 1) : translateName);
+                    languageText.append(!TextUtils.isEmpty(translateName) ? translateName.substring(0, 1) : "");
                 } else {
-                    languageText.append(language.getOriginalName());
+                    languageText.append(TextUtils.isEmpty(language.getOriginalName()) ? "" : language.getOriginalName());
                 }
             }
             ViewUtils.setText(binding.tvTransliterationLanguage, languageText);
@@ -792,6 +792,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                 }
             }
         } else {
+            recommendResp = null;
             binding.llBuyParent.setVisibility(View.GONE);
             binding.rlTimeInsufficientParent.setVisibility(View.GONE);
             binding.llEnsurePaymentParent.setVisibility(View.VISIBLE);
