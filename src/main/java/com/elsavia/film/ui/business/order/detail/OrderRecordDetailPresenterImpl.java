@@ -53,7 +53,7 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
                 .flatMap(taskRepository::fetchOngoingList)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onTaskListFinished)
-                .subscribe(this::onTaskListLoaded, new ErrorLogConsumer()));
+                .subscribe(this::onTaskListLoaded, (TaggedErrorHandler) this::onTaskListError));
     }
 
     @Override
@@ -85,6 +85,11 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
     private void onTaskListFinished() throws Throwable {
 
         view.hideLoading();
+    }
+
+    private void onTaskListError(Throwable error, String message) {
+
+        view.showMessage(message);
     }
 
     private void onTaskListLoaded(List<SITaskListResponse.TaskInfo> list) throws Throwable {
