@@ -42,13 +42,12 @@ public class OrderRecordTypeListAdapter extends BaseRecyclerAdapter<OrderRecordL
                 .setTextOrNull(R.id.tvLanguageTip, "AI字幕 - " + data.getLanguage())
                 .setVisibleOrNull(R.id.tvLanguageTip, "2".equals(data.getOrderType()))
                 .setTextOrNull(R.id.tvTaskDuration, formatDuration(data.getDuration()));
-        // Captured at bind time and passed unchanged to every action; delete later removes exactly
-        // this position.
-        final int adapterPosition = helper.getBindingAdapterPosition();
-        ViewUtils.setOnClickListener(helper.itemView, view -> onDetailClick(data, adapterPosition, view));
-        ViewUtils.setOnClickListener(helper.getViewOrNull(R.id.tvDelete), view -> onDeleteClick(data, adapterPosition, view));
-        ViewUtils.setOnClickListener(helper.getViewOrNull(R.id.llEdit), view -> onEditClick(data, adapterPosition, view));
-        ViewUtils.setOnClickListener(helper.getViewOrNull(R.id.pbMedia), view -> onMediaClick(data, adapterPosition, view));
+        // Read at click time so every action gets the row's current position; delete removes
+        // exactly that position.
+        ViewUtils.setOnClickListener(helper.itemView, view -> onDetailClick(data, helper.getBindingAdapterPosition(), view));
+        ViewUtils.setOnClickListener(helper.getViewOrNull(R.id.tvDelete), view -> onDeleteClick(data, helper.getBindingAdapterPosition(), view));
+        ViewUtils.setOnClickListener(helper.getViewOrNull(R.id.llEdit), view -> onEditClick(data, helper.getBindingAdapterPosition(), view));
+        ViewUtils.setOnClickListener(helper.getViewOrNull(R.id.pbMedia), view -> onMediaClick(data, helper.getBindingAdapterPosition(), view));
     }
 
     private void onDetailClick(OrderRecordListResp.OrderRecord data, int adapterPosition, View view) {
