@@ -48,9 +48,13 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
     public static final int ACTION_EDIT = 3;
     public static final int ACTION_MEDIA = 4;
     /**
-     * 1-based number of the last page requested. Page 1 replaces the list; higher pages append.
+     * 1-based number of the last page shown. Page 1 replaces the list; higher pages append.
      */
     public int pageNum = 1;
+    /**
+     * Page of the request in flight; becomes pageNum only when its records arrive.
+     */
+    private int requestedPage = 1;
 
     public int orderStatus;
     public OrderRecordTypeListAdapter adapter;
@@ -124,8 +128,9 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
 
     @Override
     public void showRecords(List<OrderRecordListResp.OrderRecord> list, boolean hasMore) {
-        // Relies on pageNum being set before the request: reloadFirstPage resets it to 1, and
-        // onLoadMore increments it.
+        // Relies on requestedPage being set before the request: reloadFirstPage resets it to 1,
+        // and onLoadMore sets it to the next page.
+        pageNum = requestedPage;
         if (pageNum == 1) {
             adapter.setData(list);
         } else {
@@ -194,9 +199,9 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         if (presenter != null) {
-            // Incremented before the request so that showRecords appends instead of replacing.
-            int nextPage = ++pageNum;
-            presenter.loadRecords(orderStatus, nextPage);
+            // Set before the request so that showRecords appends instead of replacing.
+            requestedPage = pageNum + 1;
+            presenter.loadRecords(orderStatus, requestedPage);
         }
     }
 
@@ -212,6 +217,7 @@ public class OrderRecordTypeListFragment extends BaseMvpFragment<OrderRecordType
         if (presenter != null) {
             // Reset before loading so showRecords replaces the list.
             pageNum = 1;
+            requestedPage = pageNum;
             presenter.loadRecords(orderStatus, pageNum);
         }
     }
