@@ -50,6 +50,8 @@ public class SettingActivity extends BaseActivity {
      */
     public boolean loggedIn = false;
 
+    private boolean suppressSmsListener = false;
+
     /**
      * Returns without starting anything when the fragment is null or has no context.
      */
@@ -117,7 +119,7 @@ public class SettingActivity extends BaseActivity {
                         if ("100004".equals(e.getCode())) {
                             ToastUtil.showShort("未登录或登录过期，请登录后重试");
                             UserManager.getInstance().logout();
-                            binding.switchSmsReminder.setChecked(false);
+                            setSmsCheckedSilently(false);
                         } else {
                             ToastUtil.showShort(e.getMsg());
                         }
@@ -242,7 +244,16 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    private void setSmsCheckedSilently(boolean checked) {
+        suppressSmsListener = true;
+        binding.switchSmsReminder.setChecked(checked);
+        suppressSmsListener = false;
+    }
+
     private void onSmsSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        if (suppressSmsListener) {
+            return;
+        }
         if (loggedIn) {
             // Only a logged-in state reaches the server. Otherwise the switch is forced off.
             updateSmsSubscription(isChecked);
@@ -269,12 +280,12 @@ public class SettingActivity extends BaseActivity {
         // matches the last confirmed state.
         if (!NetworkUtil.isNetworkConnected(this)) {
             ToastUtil.makeText("网络开小差了，请稍后再试").show();
-            binding.switchSmsReminder.setChecked(!isChecked);
+            setSmsCheckedSilently(!isChecked);
             return;
         }
         if (!UserManager.getInstance().isLogin()) {
             ToastUtil.makeText("请登录后操作").show();
-            binding.switchSmsReminder.setChecked(!isChecked);
+            setSmsCheckedSilently(!isChecked);
             return;
         }
         // The value is inverted. Checked (wants SMS) sends BanMarketingSms="false"; unchecked
@@ -299,7 +310,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onFailure(UseCaseException e) {
                         LogUtil.info(TAG, "fetchUserSettings onFailure -- " + JSON.toJSONString(e.getMessage()));
-                        binding.switchSmsReminder.setChecked(!isChecked);
+                        setSmsCheckedSilently(!isChecked);
                     }
                 });
     }
