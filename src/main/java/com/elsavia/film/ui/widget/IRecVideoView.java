@@ -133,10 +133,13 @@ public class IRecVideoView extends GestureLayout {
     private int tryGetSubtitleCount = 0;
     private Animation animation;
     /**
-     * Formats a millisecond value as minutes and seconds only, so the hour part is not shown. For
-     * example, 125000 becomes "02:05".
+     * Formats a millisecond value as minutes and seconds, with minutes past 59 kept. For example,
+     * 125000 becomes "02:05" and 3725000 becomes "62:05".
      */
-    private static final SimpleDateFormat mMmSsFormat = new SimpleDateFormat("mm:ss", Locale.US);
+    private static String formatTime(long millis) {
+        long totalSeconds = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
+    }
     /**
      * Seek bar progress is kept in units of 100 ms, so progress times US_UNIT gives milliseconds.
      * For example, a 125000 ms film gets a max of 1250, and progress 37 seeks to 3700 ms.
@@ -445,7 +448,7 @@ public class IRecVideoView extends GestureLayout {
      */
     public void initVideoPlayerOnce() {
         tvTitle.setText(filmDbModel.getTitle());
-        tvDuration.setText(mMmSsFormat.format(filmDbModel.getDuration()));
+        tvDuration.setText(formatTime(filmDbModel.getDuration()));
         initVideoState();
         initVideoPlayer();
     }
@@ -590,10 +593,10 @@ public class IRecVideoView extends GestureLayout {
         // At or past the end, the text shows the stored film duration rather than the player
         // position.
         if (curPosition < duration) {
-            tvPosition.setText(mMmSsFormat.format(curPosition));
+            tvPosition.setText(formatTime(curPosition));
             updateSubtitleUI(curPosition, true);  //此处播放时字幕控制
         } else {
-            tvPosition.setText(mMmSsFormat.format(filmDbModel.getDuration()));
+            tvPosition.setText(formatTime(filmDbModel.getDuration()));
         }
         // The cast binds before the division, so each long is narrowed to int first. For example,
         // a curPosition of 61250 gives progress 612.
@@ -840,9 +843,11 @@ public class IRecVideoView extends GestureLayout {
         if (mSubtitleList == null) {
             return;
         }
+        List<SubtitleBean> snapshot = new ArrayList<>(mSubtitleList);
+        String subtitlePath = filmDbModel.getSubtitlePath();
         i_2.m(1)
                 .z(e.a.a.j.a_2.c())
-                .n(integer -> saveSubtitleFile(integer))
+                .n(integer -> SrtWriter.writeSubtitles(subtitlePath, snapshot))
                 .o(e.a.a.a.b.b_2.b())
                 .v(integer -> {
                 });
@@ -1066,9 +1071,9 @@ public class IRecVideoView extends GestureLayout {
         updateSubtitleUI(position, alignVisible);
         long curPosition = exoPlayer.getCurrentPosition();
         if (curPosition < exoPlayer.q0()) {
-            tvPosition.setText(mMmSsFormat.format(curPosition));
+            tvPosition.setText(formatTime(curPosition));
         } else {
-            tvPosition.setText(mMmSsFormat.format(filmDbModel.getDuration()));
+            tvPosition.setText(formatTime(filmDbModel.getDuration()));
         }
     }
 
@@ -1335,7 +1340,7 @@ public class IRecVideoView extends GestureLayout {
                         SubtitleResultResponse subtitleResultRes = (SubtitleResultResponse) result;
                         int status_code = subtitleResultRes.getResultStatus();
                         AppLog.error(TAG, "fetchNonRealSubOnce status=" + status_code);
-                        if (status_code == 2) {
+                        if (status_code == 5) {
                             nonSubtitleGetSucc(
                                     filmDbModel.getRecognizeLan(),
                                     filmDbModel.getTranslateType(),

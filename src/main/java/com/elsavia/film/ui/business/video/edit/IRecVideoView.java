@@ -128,6 +128,11 @@ public class IRecVideoView extends GestureLayout {
 
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
 
+    private static String formatTime(long millis) {
+        long totalSeconds = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
+    }
+
     public ImageView freeImage;
     public GPUPlayerView gpuPlayerView;
     public SimpleExoPlayer exoPlayer;
@@ -599,8 +604,8 @@ public class IRecVideoView extends GestureLayout {
                                 SubtitleResultResponse resultResponse = (SubtitleResultResponse) param;
                                 int status = resultResponse.getResultStatus();
                                 LogUtil.warn(TAG, "fetchNonRealSubOnce status=" + status);
-                                // Only result status 2 is saved here.
-                                if (status == 2) {
+                                // Only result status 5 is saved here.
+                                if (status == 5) {
                                     saveRecognitionInfo(filmData.getRecognizeLan(),
                                             filmData.getTranslateType(),
                                             resultResponse.getResultContent(),
@@ -624,7 +629,7 @@ public class IRecVideoView extends GestureLayout {
 
     public void showFilmInfo() {
         ViewUtil.setText(binding.tvVideoName, filmData.getTitle());
-        durationText.setText(timeFormat.format(filmData.getDuration()));
+        durationText.setText(formatTime(filmData.getDuration()));
         resolutionLabel = ResolutionHelper.getResolutionName(filmData);
         translateLabel = ResolutionHelper.getResolutionValue(filmData);
         ViewUtil.setText(binding.tvVideoResolution, resolutionLabel);
@@ -646,10 +651,10 @@ public class IRecVideoView extends GestureLayout {
         }
         LogUtil.debug("setUpTimer  position=" + currentPosition + ", duration=" + totalDuration);
         if (currentPosition < totalDuration) {
-            currentTimeText.setText(timeFormat.format(currentPosition));
+            currentTimeText.setText(formatTime(currentPosition));
             syncSubtitlePosition(currentPosition, true);
         } else {
-            currentTimeText.setText(timeFormat.format(filmData.getDuration()));
+            currentTimeText.setText(formatTime(filmData.getDuration()));
         }
         // The seek bar works in units of 100 ms. Example: a duration of 95,400 ms gives a max of
         // 954. The cast applies before the division, so the duration must fit in an int.
@@ -1121,9 +1126,9 @@ public class IRecVideoView extends GestureLayout {
         // end it shows the stored film duration.
         long position = exoPlayer.getCurrentPosition();
         if (position < exoPlayer.getDuration()) {
-            currentTimeText.setText(timeFormat.format(position));
+            currentTimeText.setText(formatTime(position));
         } else {
-            currentTimeText.setText(timeFormat.format(filmData.getDuration()));
+            currentTimeText.setText(formatTime(filmData.getDuration()));
         }
     }
 
@@ -1394,17 +1399,19 @@ public class IRecVideoView extends GestureLayout {
     }
 
     /**
-     * Writes the current subtitleList to the film's SRT path through saveSubtitleFile. The
-     * returned count is not used.
+     * Writes a copy of the current subtitleList to the film's SRT path on a background thread.
+     * The returned count is not used.
      */
     public final void saveSubtitleAsync() {
         if (subtitleList == null) {
             return;
         }
 
+        List<SubtitleData> snapshot = new ArrayList<>(subtitleList);
+        String subtitlePath = filmData.getSubtitlePath();
         i_2.t(1)
                 .J(a_2.c())
-                .u((val) -> saveSubtitleFile(val))
+                .u((val) -> SrtWriter.writeSubtitles(subtitlePath, snapshot))
                 .v(b_2.b())
                 .E(val -> {
                 });
