@@ -1006,18 +1006,20 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         if (filmData == null) {
             return;
         }
-        // The save result carries nothing to apply; errors are only logged.
-        addDisposable(Observable.fromCallable(() -> saveSubtitleList(refresh))
+        // The save result carries nothing to apply; errors are only logged. The list is copied
+        // here, on the main thread that changes it, and the copy is saved.
+        List<SubtitleEntity> subtitles = new ArrayList<>(subtitleList);
+        addDisposable(Observable.fromCallable(() -> saveSubtitleList(subtitles, refresh))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(VideoEditActivity::onSubtitlesSaved, new ErrorLogConsumer()));
     }
 
-    private String saveSubtitleList(boolean refresh) throws Exception {
+    private String saveSubtitleList(List<SubtitleEntity> subtitles, boolean refresh) throws Exception {
         if (subtitleInfo != null) {
-            // Writes the working list back into the info before saving. subtitleList is a separate
-            // list filled by setSubtitleInfo.
-            subtitleInfo.setSubtitleList(subtitleList);
+            // Writes a copy of the working list back into the info before saving. subtitleList is
+            // a separate list filled by setSubtitleInfo.
+            subtitleInfo.setSubtitleList(subtitles);
         }
         SubtitleFileHelper.saveInfo(filmData, subtitleInfo, refresh);
         return "";

@@ -93,6 +93,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 视频编辑页面
@@ -105,9 +106,22 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
      */
     public static final String TAG = VideoEditActivity.class.getSimpleName();
     /**
-     * Used to format millisecond positions and durations; the pattern has no hour field.
+     * Formats millisecond values in UTC; the pattern has no hour field.
      */
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+
+    static {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
+    private static String formatDuration(long millis) {
+        long totalSeconds = millis / 1000L;
+        if (totalSeconds >= 3600L) {
+            return String.format(Locale.US, "%d:%02d:%02d", totalSeconds / 3600L,
+                    (totalSeconds / 60L) % 60L, totalSeconds % 60L);
+        }
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60L, totalSeconds % 60L);
+    }
     public ActivityVideoEditBinding binding;
 
     public FilmDbData filmData;
@@ -311,7 +325,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             resolutionDetail = ResolutionHelper.getResolutionDetail(this.filmData);
             ViewUtil.setText(binding.tvVideoResolution, resolutionLabel);
             //总时长
-            String totalDurationStr = timeFormat.format(totalDuration);
+            String totalDurationStr = formatDuration(totalDuration);
             ViewUtil.setText(binding.tvVideoTotalTime, totalDurationStr);
             //总时长
             ViewUtil.setText(binding.tvFullVideoTotalTime, totalDurationStr);
@@ -584,10 +598,12 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
      * none does. For example, with entries 0–2000 and 2000–4000, playTime 2000 returns index 1.
      */
     private Integer findSubtitleIndex(long playTime) throws Exception {
-        for (int index = 0; index < subtitleList.size(); index++) {
-            SubtitleEntity entity = subtitleList.get(index);
-            if (playTime >= entity.getStartTime() && playTime < entity.getEndTime()) {
-                return index;
+        synchronized (subtitleList) {
+            for (int index = 0; index < subtitleList.size(); index++) {
+                SubtitleEntity entity = subtitleList.get(index);
+                if (playTime >= entity.getStartTime() && playTime < entity.getEndTime()) {
+                    return index;
+                }
             }
         }
         return -1;
@@ -954,7 +970,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             }
             // The display is capped at the duration, so a position that overshoots never shows
             // past the end.
-            String curTime = timeFormat.format(Math.min(position, duration));
+            String curTime = formatDuration(Math.min(position, duration));
             ViewUtil.setText(binding.tvVideoPlayTime, curTime);
             ViewUtil.setText(binding.tvFullVideoPlayTime, curTime);
 
@@ -998,7 +1014,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         // player actually landed.
         long position = this.player.getCurrentPosition();
         long duration = this.player.getDuration();
-        String curTime = timeFormat.format(Math.min(position, duration));
+        String curTime = formatDuration(Math.min(position, duration));
         ViewUtil.setText(binding.tvVideoPlayTime, curTime);
         ViewUtil.setText(binding.tvFullVideoPlayTime, curTime);
     }
@@ -1248,7 +1264,9 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
         // The list is trimmed before the layouts are updated, so they receive the remaining
         // entries.
-        subtitleList.removeAll(entities);
+        synchronized (subtitleList) {
+            subtitleList.removeAll(entities);
+        }
         FilmDbData filmData = this.filmData;
         if (filmData != null) {
             filmData.setTranscribed(true);
@@ -1641,11 +1659,13 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         this.subtitleInfo = subtitleInfo;
 
         // The list is always cleared first, so a null info leaves an empty list.
-        subtitleList.clear();
-        if (subtitleInfo != null) {
-            List<SubtitleEntity> subtitleList = subtitleInfo.getSubtitleList();
-            if (subtitleList != null) {
-                this.subtitleList.addAll(subtitleList);
+        synchronized (this.subtitleList) {
+            this.subtitleList.clear();
+            if (subtitleInfo != null) {
+                List<SubtitleEntity> subtitleList = subtitleInfo.getSubtitleList();
+                if (subtitleList != null) {
+                    this.subtitleList.addAll(subtitleList);
+                }
             }
         }
         // With no info, apply-global defaults to on.
@@ -1699,7 +1719,9 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     private String saveSubtitleInfo(boolean updateHistory) throws Exception {
         SubtitleInfo subtitleInfo = this.subtitleInfo;
         if (subtitleInfo != null) {
-            subtitleInfo.setSubtitleList(subtitleList);
+            synchronized (subtitleList) {
+                subtitleInfo.setSubtitleList(new ArrayList<>(subtitleList));
+            }
         }
         SubtitleFileHelper.save(filmData,
                 this.subtitleInfo, updateHistory);
