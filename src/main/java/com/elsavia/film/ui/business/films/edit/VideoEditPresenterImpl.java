@@ -219,7 +219,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
             SubtitleResultResponse result = (SubtitleResultResponse) response.getBiz();
             // The editor opens only for result status 2. Other statuses are dropped without
             // notice.
-            if (result.getResultStatus() == 2) {
+            if (result != null && result.getResultStatus() == 2) {
                 viewProxy.openSubtitleEditor(recognizeLan, translateType, result.getResultContent(),
                         mediaCode);
             }

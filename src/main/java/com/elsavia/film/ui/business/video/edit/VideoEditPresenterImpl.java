@@ -236,7 +236,7 @@ public class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> imp
             SubtitleResultResponse res = response.getBiz();
             // Only result status 2 is shown. Any other status, or an unsuccessful response, is
             // ignored.
-            if (res.getResultStatus() == 2) {
+            if (res != null && res.getResultStatus() == 2) {
                 ((VideoEditView) view).showSrtResult(audioName, sampleRate, res.getResultContent(), mediaCode);
             }
         }
