@@ -37,10 +37,10 @@ public class InfiniteSizeView extends RelativeLayout {
             int height = childView.getMeasuredHeight();
 
             //计算组件位于父布局的位置
-            int top = b - height;
+            int top = b - t - height;
             // This centres each child horizontally, with any overflow split evenly. For example, a
-            // 1080 px view and a 1500 px child give left = -210. top = b - height puts the child's
-            // bottom edge at b.
+            // 1080 px view and a 1500 px child give left = -210. top = b - t - height puts the child's
+            // bottom edge at the view's bottom.
             int right = (r - l - width) / 2;
             int left = right;
 
