@@ -436,8 +436,8 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
      */
     public final void updateSubtitleVisibility() {
         // Translation text is shown only when playSubtitleIndex is positive. Show types other than
-        // 0, 1 or 2 leave visibility as it was. With no translation, only the translation view is
-        // hidden.
+        // 0, 1 or 2 leave visibility as it was. With no translation, the translation view is
+        // hidden and the original is shown.
         if (playSubtitleIndex > 0) {
             switch (subtitleLanguageShowType) {
                 case 0:
@@ -454,6 +454,7 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
                     break;
             }
         } else {
+            binding.tvOriginal.setVisibility(VISIBLE);
             binding.tvTranslation.setVisibility(GONE);
         }
 
@@ -646,10 +647,10 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
     public final float getAngleToViewCenter(View view, MotionEvent event) {
         Rect rect = getViewRect(view);
         Point viewSizePoint = new Point(rect.right, rect.bottom);
-        // The rect's right and bottom are halved and treated as the centre, then compared with
-        // event coordinates that are local to this layout.
-        float deltaX = event.getX() - (float) viewSizePoint.x / 2;
-        float deltaY = event.getY() - (float) viewSizePoint.y / 2;
+        // The centre is the view's own box plus its drag translation, compared with event
+        // coordinates that are local to this layout.
+        float deltaX = event.getX() - (view.getLeft() + view.getRight()) / 2f - view.getTranslationX();
+        float deltaY = event.getY() - (view.getTop() + view.getBottom()) / 2f - view.getTranslationY();
         float result = (float) Math.toDegrees(Math.atan2(deltaY, deltaX));
         DebugLog.infoWithTag(TAG, "getSpacingPoint2ViewCenter-rect=" + rect + "viewSizePoint=" + viewSizePoint + ",pointX=" + event.getX() + ",pointY=" + event.getY() + ",result=" + result);
         return result;

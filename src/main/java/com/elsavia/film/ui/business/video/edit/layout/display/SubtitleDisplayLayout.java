@@ -366,9 +366,10 @@ public class SubtitleDisplayLayout extends RelativeLayout implements OnSettingSu
     }
 
     public final void updateTextVisibility() {
-        // With no translation language, only the translation view is hidden and the original's
-        // visibility is left as it was. Show types other than 0 to 2 change nothing.
+        // With no translation language, the translation view is hidden and the original is
+        // shown. Show types other than 0 to 2 change nothing.
         if (languageCount <= 0) {
+            binding.tvOriginal.setVisibility(VISIBLE);
             binding.tvTranslation.setVisibility(GONE);
             return;
         }
@@ -744,8 +745,8 @@ public class SubtitleDisplayLayout extends RelativeLayout implements OnSettingSu
     public final float getAngleToViewCenter(View view, MotionEvent event) {
         Rect rect = getViewScreenRect(view);
         Point viewSizePoint = new Point(rect.right, rect.bottom);
-        float x = event.getX() - viewSizePoint.x / 2f;
-        float y = event.getY() - viewSizePoint.y / 2f;
+        float x = event.getX() - (view.getLeft() + view.getRight()) / 2f - view.getTranslationX();
+        float y = event.getY() - (view.getTop() + view.getBottom()) / 2f - view.getTranslationY();
         double radians = Math.atan2(y, x);
         float result = (float) Math.toDegrees(radians);
         LogUtil.log(TAG, "getSpacingPoint2ViewCenter-rect=" + rect + "viewSizePoint=" + viewSizePoint + ",pointX=" + event.getX() + ",pointY=" + event.getY() + ",result=" + result);
