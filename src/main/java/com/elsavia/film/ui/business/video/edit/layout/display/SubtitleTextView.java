@@ -150,8 +150,8 @@ public class SubtitleTextView extends AppCompatTextView {
             //设置描边样式
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             innerTextView.setTextColor(fontStyleType == 1 ? FONT_COLOR_PRIMARY : FONT_COLOR_SECONDARY);
-            // Gravity is copied only here, so a later setGravity on this view does not reach the
-            // outline layer.
+            // Gravity is copied here, and setGravity forwards later changes to the outline
+            // layer.
             innerTextView.setGravity(getGravity());
 
             // 不再需要阴影。
@@ -166,6 +166,15 @@ public class SubtitleTextView extends AppCompatTextView {
             // 不需阴影。
             setShadowLayer(0, 0, 0, getResources().getColor(2131099754));
         }
+    }
+
+    @Override
+    public void setGravity(int gravity) {
+        if (innerTextView != null) {
+            innerTextView.setGravity(gravity);
+        }
+
+        super.setGravity(gravity);
     }
 
     @Override
