@@ -261,6 +261,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
         // The comparison is against the value actually stored after setScale, so children are
         // notified only when it really changed.
         if (lastCoefficient != rulerModel.getScale()) {
+            scrollHelper.setValue(rulerModel.toPosition(rulerModel.getCurrentTime()));
             dispatchChildViewEvent(RulerChildView::onScaleChanged);
         }
         return true;
@@ -339,9 +340,9 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
             long timeMs = filmDbData.getDuration();
             // The duration is taken from the file's metadata. The database value is kept when the
             // path is empty, the file is missing, extraction fails or the text isn't a number. The
-            // retriever is always released.
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            // retriever is made only for a path, and always released.
             if (!TextUtils.isEmpty(filePath)) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     File file = new File(filePath);
                     if (file.exists()) {

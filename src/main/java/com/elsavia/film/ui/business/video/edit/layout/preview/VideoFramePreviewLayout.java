@@ -128,9 +128,9 @@ public class VideoFramePreviewLayout extends BaseLinearLayout<Object, VideoFrame
     public void setFilmData(FilmDbData filmData) {
         if (filmData != null) {
             String filePath = filmData.getFullPath();
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             long duration = filmData.getOffset();
             if (!TextUtils.isEmpty(filePath)) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 File file = new File(filePath);
                 try {
                     if (file.exists()) {
@@ -340,6 +340,7 @@ public class VideoFramePreviewLayout extends BaseLinearLayout<Object, VideoFrame
             // Compared after setting, so children rebuild only when the stored scale actually
             // changed.
             if (scale != rulerData.getScale()) {
+                playTimeTracker.setValue(rulerData.timeToPx(rulerData.getCurrentTime()));
                 dispatchChildViewEvent(RulerChildView::onScaleChanged);
             }
         }
