@@ -95,8 +95,11 @@ public class FrameRulerRecyclerView extends RecyclerView implements RulerChildVi
 
         // 未找到对应帧时，默认定位到最后一帧之后
         int findPosition = frameAdapter.getHeaderLayoutCount() + frameItems.size();
-        FrameItem lastItem = frameItems.get(frameItems.size() - 1);
-        float offsetX = rulerData.timeToPx(lastItem.getEndTime() - lastItem.getStartTime());
+        float offsetX = 0;
+        if (!frameItems.isEmpty()) {
+            FrameItem lastItem = frameItems.get(frameItems.size() - 1);
+            offsetX = rulerData.timeToPx(lastItem.getEndTime() - lastItem.getStartTime());
+        }
         long findTimeMS = 0;
 
         // Frame durations are summed starting from headViewTimeMS. E.g. head 2000, 1000 ms frames,
