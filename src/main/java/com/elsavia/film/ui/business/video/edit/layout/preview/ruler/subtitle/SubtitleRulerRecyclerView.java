@@ -220,7 +220,7 @@ public class SubtitleRulerRecyclerView extends RecyclerView implements RulerChil
             int size = subtitles.size();
             for (int index = 0; index < size; index++) {
                 SubtitleEntity subtitle = subtitles.get(index);
-                long left = Math.max(0, subtitle.getStartTime());
+                long left = Math.max(0, Math.min(subtitle.getStartTime(), duration));
                 long right = Math.min(subtitle.getEndTime(), duration);
                 if (left > currentStartTime) {
                     RulerItem gapItem = new RulerItem(null);
@@ -318,7 +318,6 @@ public class SubtitleRulerRecyclerView extends RecyclerView implements RulerChil
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        dispatchTouch(ev);
         return super.onTouchEvent(ev);
     }
 
