@@ -85,10 +85,10 @@ public class TimeRulerView extends View implements RulerChildView {
         }
         float width = rulerData.toPixels(tickInterval);
         final int mGap = defaultGap;
-        if (width <= mGap / 2f) {
+        if (width <= mGap / 2f && zoomLevel < zoomSteps.length - 1) {
             zoomLevel++;
         }
-        if (width > mGap) {
+        if (width > mGap && zoomLevel > 0) {
             zoomLevel--;
         }
         tickInterval = (float) (getStepValue(zoomLevel) * 1000);
