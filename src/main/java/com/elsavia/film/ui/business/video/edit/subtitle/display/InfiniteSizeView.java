@@ -42,7 +42,7 @@ public class InfiniteSizeView extends RelativeLayout {
             LogUtil.d(TAG, "onLayout->child=" + childView + ",childWidth=" + childWidth + ",childHeight=" + childHeight);
             // Each child sits flush with the bottom. Its left edge is half the spare width, for
             // example (400 - 300) / 2 = 50.
-            int childTop = bottom - childHeight;
+            int childTop = bottom - top - childHeight;
             int childLeft = (right - left - childWidth) / 2;
             childView.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
         }
