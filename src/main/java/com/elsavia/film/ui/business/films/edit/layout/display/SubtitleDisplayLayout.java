@@ -72,6 +72,9 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
     public int touchMode;
     public float lastRawX;
     public float lastRawY;
+    // 按下时的位置，用于判断是否超过移动阈值
+    public float pressRawX;
+    public float pressRawY;
     public float lastAngle;
     public float initialSpacing;
     public float rotation;
@@ -696,16 +699,21 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
                     touchMode = 1;
                     lastRawX = pointX;
                     lastRawY = pointY;
+                    pressRawX = pointX;
+                    pressRawY = pointY;
                 }
                 moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaX = ev.getRawX() - lastRawX;
                 float deltaY = ev.getRawY() - lastRawY;
-                // moved only goes from false to true within a gesture. It is never cleared on a
-                // later move, only on ACTION_DOWN.
+                // moved only goes from false to true within a gesture, once the finger is more
+                // than 10px from the press. It is never cleared on a later move, only on
+                // ACTION_DOWN.
                 if (!moved) {
-                    double dragDistance = Math.sqrt(deltaX * deltaX + deltaY * deltaY);
+                    float pressDeltaX = ev.getRawX() - pressRawX;
+                    float pressDeltaY = ev.getRawY() - pressRawY;
+                    double dragDistance = Math.sqrt(pressDeltaX * pressDeltaX + pressDeltaY * pressDeltaY);
                     moved = dragDistance > 10;
                 }
 
@@ -787,6 +795,8 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
                 touchMode = 0;
                 lastRawX = 0;
                 lastRawY = 0;
+                pressRawX = 0;
+                pressRawY = 0;
                 lastAngle = 0;
                 initialSpacing = 0;
                 setRotationDegreeVisibility(false);

@@ -63,6 +63,9 @@ public class SubtitleDisplayLayout extends RelativeLayout implements OnSettingSu
     public float rotation;
     public float lastRawX;
     public float lastRawY;
+    // 按下时的位置，用于判断是否超过移动阈值
+    public float pressRawX;
+    public float pressRawY;
     public float startDistance;
     public float startAngle;
     public boolean horizontalLineShown;
@@ -462,6 +465,8 @@ public class SubtitleDisplayLayout extends RelativeLayout implements OnSettingSu
                     touchMode = 1;
                     lastRawX = rawX;
                     lastRawY = rawY;
+                    pressRawX = rawX;
+                    pressRawY = rawY;
                 }
                 moved = false;
                 break;
@@ -473,11 +478,13 @@ public class SubtitleDisplayLayout extends RelativeLayout implements OnSettingSu
             case MotionEvent.ACTION_MOVE:
                 float offsetX = motionEvent.getRawX() - lastRawX;
                 float offsetY = motionEvent.getRawY() - lastRawY;
-                // moved latches to true once a move exceeds 10 px and is cleared only on
-                // ACTION_DOWN. After that, handleTouch returns true and the children no longer
-                // receive the gesture as a click.
+                // moved latches to true once the finger is more than 10 px from the press and is
+                // cleared only on ACTION_DOWN. After that, handleTouch returns true and the
+                // children no longer receive the gesture as a click.
                 if (!moved) {
-                    double distance = Math.sqrt(offsetX * offsetX + offsetY * offsetY);
+                    float pressOffsetX = motionEvent.getRawX() - pressRawX;
+                    float pressOffsetY = motionEvent.getRawY() - pressRawY;
+                    double distance = Math.sqrt(pressOffsetX * pressOffsetX + pressOffsetY * pressOffsetY);
                     moved = distance > 10;
                 }
                 if (touchMode == 1) {
@@ -538,6 +545,8 @@ public class SubtitleDisplayLayout extends RelativeLayout implements OnSettingSu
                 touchMode = 0;
                 lastRawX = 0;
                 lastRawY = 0;
+                pressRawX = 0;
+                pressRawY = 0;
                 startAngle = 0;
                 startDistance = 0;
                 setRotationDegreeVisibility(false);

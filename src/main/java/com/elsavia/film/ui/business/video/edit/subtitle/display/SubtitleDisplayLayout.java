@@ -56,6 +56,11 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SubtitleInp
     public float angle;
     // 判断是否是移动：移动距离超过阈值时，消耗事件
     public boolean moved = false;
+    // 按下时的位置，用于判断是否超过移动阈值
+    private float pressX;
+    private float pressY;
+    // 上次震动时的角度
+    private int lastVibrateDegree = -1;
     //基于InputLayout的设置
     public SubtitleInputLayout inputLayout;
 
@@ -268,10 +273,11 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SubtitleInp
         if (degree < 0) {
             degree += 360;
         }
-        // A 20 ms haptic tick at every multiple of 90° helps align the subtitle by feel.
-        if (degree % 90 == 0) {
+        // A 20 ms haptic tick on reaching a multiple of 90° helps align the subtitle by feel.
+        if (degree % 90 == 0 && degree != lastVibrateDegree) {
             vibrator.vibrate(20);//震20ms
         }
+        lastVibrateDegree = degree;
         if (rotationListener != null) {
             rotationListener.showDegree(degree + "°");
         }
@@ -402,14 +408,16 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SubtitleInp
      * @return float
      */
     public final float getAngleToViewCenter(View targetView, MotionEvent event) {
-        //获取view自身的长和宽
-        Rect rect = getViewScreenRect(targetView);
-        Point viewSizePoint = new Point(rect.right, rect.bottom);
-        float pointX = event.getX() - viewSizePoint.x / 2f;
-        float pointY = event.getY() - viewSizePoint.y / 2f;
+        //获取view中心在屏幕上的坐标
+        int[] parentPosition = new int[2];
+        ((View) targetView.getParent()).getLocationOnScreen(parentPosition);
+        float centerX = parentPosition[0] + targetView.getLeft() + targetView.getTranslationX() + targetView.getWidth() / 2f;
+        float centerY = parentPosition[1] + targetView.getTop() + targetView.getTranslationY() + targetView.getHeight() / 2f;
+        float pointX = event.getRawX() - centerX;
+        float pointY = event.getRawY() - centerY;
         // 获取反正切函数的值（返回的是弧度）
         float result = (float) Math.toDegrees(Math.atan2(pointY, pointX));
-        LogUtil.d(LOG_TAG, "getSpacingPoint2ViewCenter-rect=" + rect + "viewSizePoint=" + viewSizePoint + ",pointX=" + event.getX() + ",pointY=" + event.getY() + ",result=" + result);
+        LogUtil.d(LOG_TAG, "getSpacingPoint2ViewCenter-centerX=" + centerX + ",centerY=" + centerY + ",pointX=" + event.getRawX() + ",pointY=" + event.getRawY() + ",result=" + result);
         return result;
     }
 
@@ -440,6 +448,8 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SubtitleInp
                     touchMode = 1;
                     downX = currentX;
                     downY = currentY;
+                    pressX = currentX;
+                    pressY = currentY;
                 }
                 // Reset per gesture. After this it only flips to true, so the gesture stays
                 // consumed until the next press.
@@ -458,9 +468,10 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SubtitleInp
                 float varX = moveX - downX;
                 float varY = moveY - downY;
                 if (!moved) {
-                    // The threshold is 15 px. In drag mode downX/downY are reset on every move, so
-                    // this compares consecutive events rather than distance from the press.
-                    moved = Math.sqrt(varX * varX + varY * varY) > 15D;
+                    // The threshold is 15 px, measured from the press position.
+                    float totalX = moveX - pressX;
+                    float totalY = moveY - pressY;
+                    moved = Math.sqrt(totalX * totalX + totalY * totalY) > 15D;
                 }
                 //单指移动
                 if (touchMode == 1) {
@@ -527,6 +538,8 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SubtitleInp
                 touchMode = 0;
                 downX = 0;
                 downY = 0;
+                pressX = 0;
+                pressY = 0;
                 angle = 0;
                 spacing = 0;
                 setRotationDegreeVisibility(View.GONE);
