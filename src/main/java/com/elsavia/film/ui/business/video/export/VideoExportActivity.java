@@ -487,6 +487,7 @@ public class VideoExportActivity extends BaseActivity {
         if (strokeTextPaint != null) {
             strokeTextPaint.setTextSize(strokeTextPaint.getTextSize() * 1 / scale);
         }
+        textLayer.setStrokePaint(strokeTextPaint);
         textLayer.setBackgroundPaint(SubtitleStyleConstants.createBackgroundPaint(styleEntity));
         // Layout width comes from the output width and the unscaled text size.
         textLayer.setLayoutWidth(SubtitleStyleConstants.getLayoutWidth(outputSize.getWidth(), originTextSize));
@@ -827,7 +828,7 @@ public class VideoExportActivity extends BaseActivity {
         o.fromCallable(this::loadSubtitleInfo)
                 .subscribeOn(a_2.c())
                 .observeOn(b_2.b())
-                .subscribe(this::startCompose);
+                .subscribe(this::startCompose, throwable -> showMessageRes(R.string.film_save_failure));
 
     }
 
