@@ -152,6 +152,13 @@ public class MallWebActivity extends BaseActivity<Object, Object> {
                     startActivity(intent);
                     return true;
                 }
+                Uri uri = Uri.parse(url);
+                String scheme = uri.getScheme();
+                if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                        && !isStartHost(uri.getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
@@ -184,5 +191,10 @@ public class MallWebActivity extends BaseActivity<Object, Object> {
         bridgeWebView.registerHandler("elsavia_httpRequest", new HttpRequestHandler(this));
         bridgeWebView.registerHandler("elsavia_closePage", new ClosePageHandler(this));
         bridgeWebView.registerHandler("elsavia_buyVirtualProduct", new BuyVirtualProductHandler(this, bridgeWebView));
+    }
+
+    private boolean isStartHost(String host) {
+        String startHost = url == null ? null : Uri.parse(url).getHost();
+        return startHost != null && startHost.equalsIgnoreCase(host);
     }
 }
