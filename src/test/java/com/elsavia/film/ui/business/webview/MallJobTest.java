@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -96,6 +99,34 @@ public class MallJobTest {
         assertTrue(login, login.endsWith("LoginActivity") || login.endsWith("LoginNewActivity"));
         call(page, "elsavia_closePage", "");
         assertTrue(mall.isFinishing());
+    }
+
+    @Test
+    public void backOnTheErrorPageClosesTheMall() {
+        MallWebActivity mall = Robolectric.buildActivity(MallWebActivity.class,
+                MallWebActivity.createIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        BridgeWebView page = mall.findViewById(R.id.webView);
+        WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "offline", WebUrlConstants.MALL_URL);
+        client.onPageFinished(page, WebUrlConstants.MALL_URL);
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.ll_error).getVisibility());
+
+        mall.onBackPressed();
+        assertTrue(mall.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnotherHostOpensOutsideTheMall() {
+        MallWebActivity mall = Robolectric.buildActivity(MallWebActivity.class,
+                MallWebActivity.createIntent(RuntimeEnvironment.getApplication(), "1")).setup().get();
+        BridgeWebView page = mall.findViewById(R.id.webView);
+        WebViewClient client = Shadows.shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, WebUrlConstants.MALL_ENTERPRISE_URL));
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://shop.example.com/item"));
+        Intent view = Shadows.shadowOf(mall).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://shop.example.com/item", view.getDataString());
     }
 
     private static int calls;

@@ -122,6 +122,13 @@ public class MallWebActivity extends BaseActivity {
                     startActivity(intent);
                     return true;
                 }
+                Uri uri = Uri.parse(url);
+                String scheme = uri.getScheme();
+                if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                        && !isStartHost(uri.getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
@@ -162,6 +169,11 @@ public class MallWebActivity extends BaseActivity {
         webView.registerHandler("elsavia_copyToClipboard", new CopyToClipboardHandler(MallWebActivity.this));
     }
 
+    private boolean isStartHost(String host) {
+        String startHost = mallUrl == null ? null : Uri.parse(mallUrl).getHost();
+        return startHost != null && startHost.equalsIgnoreCase(host);
+    }
+
     /**
      * 处理关闭页面
      */
@@ -195,6 +207,10 @@ public class MallWebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (binding.llError.getVisibility() == View.VISIBLE) {
+            super.onBackPressed();
+            return;
+        }
         try {
             binding.webView.callHandler("elsavia_goBack", "", null);
         } catch (Exception e) {
