@@ -76,6 +76,9 @@ public class HttpRequestHandler implements WebBridgeHandler, d_2 {
                             BaseResponse<Object> baseResponse = new BaseResponse<>();
                             baseResponse.setCode("" + response.i());
                             baseResponse.setDesc(response.O());
+                            if (response.a() != null) {
+                                response.a().close();
+                            }
                             if (callBack != null) {
                                 callBack.onCallBack(new e_2().s(baseResponse));
                             }

@@ -97,6 +97,7 @@ public class HttpRequestHandler implements BridgeHandler, DefaultLifecycleObserv
             BaseHttpResponse error = new BaseHttpResponse();
             error.setCode(httpResponse.code() + "");
             error.setDesc(httpResponse.message());
+            if (httpResponse.body() != null) httpResponse.body().close();
             if (responseCallback != null) {
                 responseCallback.onResult(new JsonParser().toJson(error));
             }
