@@ -54,7 +54,7 @@ public class MallHandlerRulesTest {
         assertEquals("Invalid phone number", new JSONObject(MallJobTest.call(page, "elsavia_makePhoneCall", "{}")).getString("message"));
         assertEquals("text is empty", new JSONObject(MallJobTest.call(page, "elsavia_copyToClipboard", "{\"text\":\"\"}")).getString("message"));
         assertEquals("imageURL is empty", new JSONObject(MallJobTest.call(page, "elsavia_downloadImage", "{}")).getString("message"));
-        assertEquals("", MallJobTest.call(page, "elsavia_makePhoneCall", "not json"));
+        assertEquals("Make phone call failed", new JSONObject(MallJobTest.call(page, "elsavia_makePhoneCall", "not json")).getString("message"));
 
         MallJobTest.call(page, "elsavia_buyVirtualProduct", "{\"payType\":\"zfb\"}");
         assertEquals("数据请求失败，请重试", OrderScreens.toast());

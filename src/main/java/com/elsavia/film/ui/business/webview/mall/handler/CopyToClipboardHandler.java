@@ -41,6 +41,9 @@ public class CopyToClipboardHandler implements BridgeHandler {
             }
         } catch (Exception e) {
             Logger.error(TAG, "json解析异常：" + e.getMessage());
+            if (responseCallback != null) {
+                responseCallback.onResult("{\"status\":\"error\",\"message\":\"Copy to clipboard failed\"}");
+            }
         }
     }
 }

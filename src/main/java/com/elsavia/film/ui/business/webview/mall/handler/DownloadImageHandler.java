@@ -69,6 +69,9 @@ public class DownloadImageHandler implements BridgeHandler {
             }
         } catch (Exception e) {
             Logger.error(TAG, "json解析异常：" + e.getMessage());
+            if (callback != null) {
+                callback.onResult("{\"status\":\"error\",\"message\":\"Download image failed\"}");
+            }
         }
     }
 }

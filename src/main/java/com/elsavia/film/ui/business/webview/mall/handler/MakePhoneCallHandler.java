@@ -42,6 +42,9 @@ public class MakePhoneCallHandler implements BridgeHandler {
             }
         } catch (Exception e) {
             Logger.error(TAG, "json解析异常：" + e.getMessage());
+            if (responseCallback != null) {
+                responseCallback.onResult("{\"status\":\"error\",\"message\":\"Make phone call failed\"}");
+            }
         }
     }
 }
