@@ -92,7 +92,7 @@ public class WebViewMediaPlaybackService extends Service {
 
     Intent stopIntentObj = new Intent(this, WebViewMediaPlaybackService.class);
     stopIntentObj.setAction(ACTION_STOP_PLAYBACK);
-    PendingIntent.getService(
+    PendingIntent stopIntent = PendingIntent.getService(
         this,
         0,
         stopIntentObj,
@@ -103,6 +103,7 @@ public class WebViewMediaPlaybackService extends Service {
         .setContentTitle("音频播放中")
         .setSmallIcon(2131623960)
         .setContentIntent(contentIntent)
+        .addAction(2131623960, "停止", stopIntent)
         .setOngoing(true)
         .setPriority(-1)
         .build();
