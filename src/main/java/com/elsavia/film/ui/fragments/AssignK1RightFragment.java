@@ -56,6 +56,7 @@ public class AssignK1RightFragment extends BaseFragment {
      */
     private static final String TAG = AssignK1RightFragment.class.getSimpleName();
     private FragmentAssignK1RightBinding binding;
+    private TextWatcher phoneWatcher;
 
     @Override
     public void initData() {
@@ -98,7 +99,10 @@ public class AssignK1RightFragment extends BaseFragment {
         // count checked below.
         int maxInputLength = 13;
         EditText inputAssignPhone = this.binding.inputToAssignPhone;
-        inputAssignPhone.addTextChangedListener(new TextWatcher() {
+        if (phoneWatcher != null) {
+            inputAssignPhone.removeTextChangedListener(phoneWatcher);
+        }
+        phoneWatcher = new TextWatcher() {
 
             private boolean userInputted = false;
 
@@ -167,7 +171,8 @@ public class AssignK1RightFragment extends BaseFragment {
                     binding.btnAssignRightSubmit.setTextColor(0x3DFFFFFF);
                 }
             }
-        });
+        };
+        inputAssignPhone.addTextChangedListener(phoneWatcher);
 
         binding.btnAssignRightSubmit.setOnClickListener(v -> {
             String inputTxt = inputAssignPhone.getText().toString();
@@ -279,7 +284,9 @@ public class AssignK1RightFragment extends BaseFragment {
                                 ToastUtils2.makeToast("权益转让成功").show();
                                 // The host activity is finished first; the success event is still
                                 // sent afterwards.
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
 
                                 Map<String, String> param = new HashMap<>();
                                 // In this event "0" marks success and "1" failure.
