@@ -44,6 +44,7 @@ import app.log.AppLog;
 import app.log.DebugLog;
 import app.log.ToastUtils2;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -156,7 +157,7 @@ public class BleScanFragment extends BaseFragment {
                 case MSG_HANDLE_SUC:
                     isDeviceConnecting = false;
 
-                    if (mCurrentConnectDev != null) {
+                    if (mCurrentConnectDev != null && mCurrentDevicePos >= 0 && mCurrentDevicePos < mDevices.size()) {
                         mDevices.get(mCurrentDevicePos).setConnected(true);
                     }
                     try {
@@ -529,7 +530,7 @@ public class BleScanFragment extends BaseFragment {
             // this loop does not throw ConcurrentModificationException.
             for (BleDeviceEntity list : mDevices) {
                 if (list.getBluetoothDevice().getUuids() != null
-                        && list.getBluetoothDevice().getUuids().equals(bleDeviceEntity.getBluetoothDevice().getUuids())) {
+                        && Arrays.equals(list.getBluetoothDevice().getUuids(), bleDeviceEntity.getBluetoothDevice().getUuids())) {
                     DebugLog.errorWithTag(TAG, "删除重复 " +
                             list.getBluetoothDevice().getAddress());
                     mDevices.remove(list);
