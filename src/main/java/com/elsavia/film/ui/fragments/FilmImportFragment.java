@@ -160,13 +160,18 @@ public class FilmImportFragment extends BaseFragment {
         // name on disk.
         String outPath = FileUtil.getDirectoryPath() + copyDbData.getFileId() + copyDbData.getFileSuffix();
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(oldVideoPath);
-        // The first frame is decoded only to learn the width and height. A null frame throws here
-        // and no copy is made.
-        Bitmap bitmap = retr.getFrameAtTime();
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        retr.release();
+        int width;
+        int height;
+        try {
+            retr.setDataSource(oldVideoPath);
+            // The first frame is decoded only to learn the width and height. A null frame throws here
+            // and no copy is made.
+            Bitmap bitmap = retr.getFrameAtTime();
+            width = bitmap.getWidth();
+            height = bitmap.getHeight();
+        } finally {
+            retr.release();
+        }
 
         // The copy happens before the database write. If copying throws, no row points at a
         // missing file.
@@ -263,10 +268,12 @@ public class FilmImportFragment extends BaseFragment {
                         String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                         String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
 
-                        // Rows shorter than 1 ms, longer than 30 minutes plus 999 ms, or without a
-                        // path are skipped. For example, 1,800,999 ms is kept and 1,801,000 ms is
+                        // Rows shorter than 1 ms, longer than 30 minutes plus 999 ms, without a
+                        // path, or whose display name has no dot are skipped. For example,
+                        // 1,800,999 ms is kept and 1,801,000 ms is
                         // dropped. Because this is a do-while, continue still moves the cursor on.
-                        if (videoDuration <= 0 || videoDuration > (DURATION_30_MIN + 999) || TextUtils.isEmpty(videoPath)) {
+                        if (videoDuration <= 0 || videoDuration > (DURATION_30_MIN + 999) || TextUtils.isEmpty(videoPath)
+                                || videoName == null || videoName.lastIndexOf(".") < 0) {
                             continue; //30分钟，过滤
                         }
                         data.setVideoId(videoId);
@@ -295,8 +302,8 @@ public class FilmImportFragment extends BaseFragment {
                             int indexBiao = resolution.indexOf("×");
                             String width = resolution.substring(0, indexBiao);
                             String height = resolution.substring(indexBiao + 1);
-                            data.setWidth(Integer.valueOf(height));
-                            data.setHeight(Integer.valueOf(width));
+                            data.setWidth(Integer.valueOf(width));
+                            data.setHeight(Integer.valueOf(height));
                         }
 
                         listData.add(data);
