@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * 视频导入预览页
@@ -72,6 +73,10 @@ public class FilmPreviewFragment extends BaseFragment {
      * Shared by all instances. "mm" is minute of the hour, so 3,725,000 ms shows "02:05".
      */
     private static final SimpleDateFormat mMmSsFormat = new SimpleDateFormat("mm:ss", Locale.US);
+
+    static {
+        mMmSsFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private c3 exoPlayer;
     private VideoPlayerTimer playerTimer;
@@ -327,13 +332,17 @@ public class FilmPreviewFragment extends BaseFragment {
         String outPath = FileUtil.getVideoDir() + filmDbData.getName() + filmDbData.getSuffix();
 
         MediaMetadataRetriever mediaRetriever = new MediaMetadataRetriever();
-        mediaRetriever.setDataSource(oldVideoPath);
+        int width;
+        int height;
+        try {
+            mediaRetriever.setDataSource(oldVideoPath);
 
-        Bitmap bitmap = mediaRetriever.getFrameAtTime();
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-
-        mediaRetriever.release();
+            Bitmap bitmap = mediaRetriever.getFrameAtTime();
+            width = bitmap.getWidth();
+            height = bitmap.getHeight();
+        } finally {
+            mediaRetriever.release();
+        }
 
         // The record is only switched to the new directory and saved after the copy returns, so a
         // failed copy leaves the stored record unchanged.
