@@ -584,7 +584,9 @@ public class FilmSaveFragment extends BaseFragment implements BaseView {
             };
             filterCodecs.add(glFilter1);
         }
-        lanraVexEvent.filter = getGLFilterName(filmDbData.getFilterType());
+        if (glFilter != null && filterCodecs.contains(glFilter)) {
+            lanraVexEvent.filter = getGLFilterName(filmDbData.getFilterType());
+        }
         // Spaces are stripped from the title before it is used in the output name.
         shareFilePath = FileUtils.getFilmDir() + "/films"  + "/" + title + "_" + mMmSsFormat.format(new Date()) + ".mp4";
         FileUtils.ensureParentDir(shareFilePath);
@@ -595,7 +597,11 @@ public class FilmSaveFragment extends BaseFragment implements BaseView {
                     .subscribeOn(Schedulers.io())
                     .map(integer -> runComposeTask(integer))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> onComposeComplete(result));
+                    .subscribe(result -> onComposeComplete(result), throwable -> {
+                        AppLog.d("composeVideo failed: " + throwable.getMessage());
+                        sendIdata(false);
+                        resultError(R.string.film_composed_error);
+                    });
         } else {
             new GPUMp4Composer(filmDbData.getVideoPath(), shareFilePath)
                     .fillMode(FillMode.PRESERVE_ASPECT_CROP)
@@ -659,9 +665,7 @@ public class FilmSaveFragment extends BaseFragment implements BaseView {
                         @Override
                         public void onFailed(Exception exception) {
                             AppLog.d("GPUMp4Composer onFailed");
-                            Looper.prepare();
-                            ToastUtils.show("滤镜压制失败，请确认视频格式是否支持后重试");
-                            Looper.loop();
+                            binding.statusText.post(() -> ToastUtils.show("滤镜压制失败，请确认视频格式是否支持后重试"));
                             isFilterSuccess = false;
                             sendIdata(false);
                             resultError(R.string.film_composed_error);
