@@ -405,6 +405,7 @@ public class FilmsFragment extends BaseFragment2 {
                         } else {
                             loadingDialog = new LoadingDialog(mWeakReference.get());
                             loadingDialog.show();
+                            tryGetSubtitleCount = 0;
                             requestWord(selectData);
                         }
                     } else {
@@ -662,6 +663,7 @@ public class FilmsFragment extends BaseFragment2 {
                 itemLastEvent.remove(data.getTitle());
             }
             listDbData.removeAll(selectedList);
+            isMore = false;
             // Removing the last film switches to the empty layout. Otherwise the batch path also
             // leaves multi-select mode.
             if (listDbData.size() == 0) {
@@ -757,6 +759,11 @@ public class FilmsFragment extends BaseFragment2 {
 
     private void handlePermissionResult(FilmDbData data, d.j.a.a_2 permission) {
         if (permission.b) {
+            String value = SpUtils.getString("RECORD_SAVE_SINGLE_TASK");
+            if (!TextUtils.isEmpty(value)) {
+                ToastUtils.showText(value);
+                return;
+            }
             navItemFragment(data, 2131820761);
         } else {
             // Once shouldShowRequestPermissionRationale returns false, the flag is stored so later
@@ -841,9 +848,13 @@ public class FilmsFragment extends BaseFragment2 {
                     }
                 } else if (o.resultStatus == 8 || o.resultStatus == 4) {
                     // The check comes before the increment, so at most 51 retries are scheduled
-                    // (count 0 through 50). The counter is a field, so the cap is shared by every
-                    // film requested from this fragment instance.
+                    // (count 0 through 50). The counter is reset each time a subtitle request is
+                    // started from the more dialog.
                     if (tryGetSubtitleCount > 50) {
+                        tryGetSubtitleCount = 0;
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         return;
                     }
                     tryGetSubtitleCount++;
