@@ -214,6 +214,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                         GattManager.getInstance().scanAll(mScanResultListener);
                     } else if (isRetryBleConn) {
                         isRetryBleConn = false;
+                        retryType = 0;
                         GattManager.getInstance().release();
                         // Every release() in this class is followed by
                         // setScanListener(mScanResultListener). Keep the pair together so the next
@@ -247,6 +248,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                     IDataUtils.freeLog(TAG, "MSG_DIS_SCAN isRetryBleConn" + isRetryBleConn, false);
                     if (isRetryBleConn) {
                         isRetryBleConn = false;
+                        retryType = 0;
                         GattManager.getInstance().release();
                         GattManager.getInstance().setScanListener(mScanResultListener);
                         if (resultDialog != null && resultDialog.isShowing()) {
@@ -1069,12 +1071,14 @@ public class FirmwareVersionFragment extends BaseFragment {
 
         if (resultDialog == null) {
             // The dialog is built once, so this dismiss callback reads the retryType field at
-            // dismiss time. With 2, a reconnect is in progress: all its pending messages are
+            // dismiss time. With 2 and the retry still pending, a reconnect is in progress: all its pending messages are
             // removed, scanning is released, and the link is dropped. The connection listener is
             // taken off around the disconnect call and added back afterwards.
             resultDialog = new LoadingDialog2(mWeakReference.get(), () -> {
                 //关闭弹框时停止正在进行的重连
-                if (retryType == 2) {
+                if (retryType == 2 && isRetryBleConn) {
+                    isRetryBleConn = false;
+                    mHandler.removeMessages(MSG_SUCC_CHECK);
                     mHandler.removeMessages(MSG_SUCC_SCAN);
                     mHandler.removeMessages(MSG_DIS_SCAN);
                     mHandler.removeMessages(MSG_SUCC_CONNECT);
