@@ -288,6 +288,7 @@ public class InfoFragment extends BaseFragment2 {
                 // as the dialog's callback.
                 if (!AppPrivacyHelper.getInstance().showPrivacyDialogIfNeeded(mWeakReference.get(), () -> startLoginFlow())) {
                     AppLog.debug(TAG, "go 2");
+                    initAccountData();
                     loginManager.startLogin();
                 }
             }
@@ -310,6 +311,7 @@ public class InfoFragment extends BaseFragment2 {
                     return;
                 }
                 if (!AppPrivacyHelper.getInstance().showPrivacyDialogIfNeeded(mWeakReference.get(), () -> startLoginFlow())) {
+                    initAccountData();
                     loginManager.startLogin();
                 }
             }
