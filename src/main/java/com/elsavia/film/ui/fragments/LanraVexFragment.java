@@ -499,6 +499,7 @@ public class LanraVexFragment extends BaseFragment implements BaseView {
         }
         loadingDialog = new LoadingDialog(mWeakReference.get());
         loadingDialog.show();
+        requestWordCount = 0;
         requestWord(dbData, true);
     }
 
@@ -531,6 +532,9 @@ public class LanraVexFragment extends BaseFragment implements BaseView {
                     case 4:
                         // Poll again every 4 seconds, at most 50 more times
                         if (requestWordCount > 50) {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
                             return;
                         }
                         requestWordCount++;
