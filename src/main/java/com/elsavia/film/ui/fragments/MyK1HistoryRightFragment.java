@@ -17,6 +17,8 @@ import base.BaseFragment;
 import com.elsavia.tjpay.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,16 +32,22 @@ public class MyK1HistoryRightFragment extends BaseFragment {
 
     private FragmentMyK1RightBinding binding;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Does nothing when not logged in; the listener is never called and the list keeps its
      * previous content. Only the first page of up to 50 cards is fetched, and callbacks arrive on
      * the main thread.
      */
     public static void loadMyRightHistoryList(OnRightLoadListener listener) {
+        requestMyRightHistoryList(listener);
+    }
+
+    private static Disposable requestMyRightHistoryList(OnRightLoadListener listener) {
         if (UnifiedLoginManager.isAccountLoggedIn()) {
             int page = 1;
             int count = 50;
-            AppHttpSource.getInstance().queryMicrophoneEquityCardList(page, count, false).observeOn(AndroidSchedulers.mainThread())
+            return AppHttpSource.getInstance().queryMicrophoneEquityCardList(page, count, false).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resp -> {
                         if (listener != null) {
                             listener.onLoaded(resp.getList());
@@ -50,6 +58,7 @@ public class MyK1HistoryRightFragment extends BaseFragment {
                         }
                     });
         }
+        return null;
     }
 
     @Override
@@ -67,7 +76,7 @@ public class MyK1HistoryRightFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        loadMyRightHistoryList(new OnRightLoadListener() {
+        Disposable disposable = requestMyRightHistoryList(new OnRightLoadListener() {
             @Override
             public void onLoaded(List<UserMicrophoneEquityCardResp.CardInfo> list) {
                 // Clearing first keeps repeated loads from duplicating cards. A null list counts
@@ -91,6 +100,15 @@ public class MyK1HistoryRightFragment extends BaseFragment {
             public void onFailure(Throwable e) {
             }
         });
+        if (disposable != null) {
+            disposables.add(disposable);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     @Override
