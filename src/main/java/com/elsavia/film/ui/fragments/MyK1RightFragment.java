@@ -21,6 +21,7 @@ import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.film.ui.ProxyActivity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import base.BaseFragment;
 
@@ -44,6 +45,7 @@ public class MyK1RightFragment extends BaseFragment {
     private FragmentMyK1RightBinding binding;
     private List<UserMicrophoneEquityCardResp.CardInfo> myRightData = new ArrayList<>();
     private EquityCardAdapter myRightListAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void navFragment(int title) {
         Intent intent = new Intent(mWeakReference.get(), ProxyActivity.class);
@@ -128,7 +130,7 @@ public class MyK1RightFragment extends BaseFragment {
         // the list and its visibility stay as they were.
         if (UnifiedLoginManager.isAccountLoggedIn()) {
             // 加载权益卡列表 获取 list权益列表
-            AppHttpSource.getInstance().queryMicrophoneEquityCardList(1, 50, true)
+            disposables.add(AppHttpSource.getInstance().queryMicrophoneEquityCardList(1, 50, true)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             microphoneEquityCardListResp -> {
@@ -140,13 +142,19 @@ public class MyK1RightFragment extends BaseFragment {
                                 if (listener != null) {
                                     listener.onFailure(throwable);
                                 }
-                            });
+                            }));
         }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
