@@ -261,7 +261,11 @@ public class RecordFragment extends BaseFragment2 {
                     if (mDTmicStatus != null) {
                         dtmicBattery = mDTmicStatus.getBatLevel();
                     }
-                    String bluetoothName = DeviceStore.getInstance().getRxDeviceInfo().getBleName();
+                    DeviceInfo rxDeviceInfo = DeviceStore.getInstance().getRxDeviceInfo();
+                    if (rxDeviceInfo == null) {
+                        break;
+                    }
+                    String bluetoothName = rxDeviceInfo.getBleName();
 
                     if (mLinkDialog == null) {
                         mLinkDialog =
@@ -271,7 +275,7 @@ public class RecordFragment extends BaseFragment2 {
                         mLinkDialog.setBattery(dtmicBattery);
                         // Charge status is set only when the dialog is first built. Later reuses
                         // update just the name and battery.
-                        mLinkDialog.setChargeStatus(DeviceStore.getInstance().getRxDeviceStatus().getChargeStatus());
+                        mLinkDialog.setChargeStatus(mDTmicStatus != null ? mDTmicStatus.getChargeStatus() : 0);
                         mLinkDialog.show();
                     } else {
                         mLinkDialog.setDeviceName(bluetoothName);
