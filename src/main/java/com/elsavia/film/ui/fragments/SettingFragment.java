@@ -162,7 +162,8 @@ public class SettingFragment extends BaseFragment {
                         if ("100004".equals(e.getCode())) {
                             ToastUtil.showToast("\u672a\u767b\u5f55\u6216\u767b\u5f55\u8fc7\u671f\uff0c\u8bf7\u767b\u5f55\u540e\u91cd\u8bd5");
                             UserManager.getInstance().logout();
-                            msgSwithBtn.setChecked(false);
+                            setSwitchEnable(false);
+                            setCheckedSilently(false);
                         } else {
                             ToastUtil.showToast(e.getMsg());
                         }
@@ -189,12 +190,12 @@ public class SettingFragment extends BaseFragment {
     private void updateMessageSetting(boolean checked) {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             ToastUtil.makeToast("\u7f51\u7edc\u5f00\u5c0f\u5dee\u4e86\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
-            msgSwithBtn.setChecked(!checked);
+            setCheckedSilently(!checked);
             return;
         }
         if (!UserManager.getInstance().isLoggedIn()) {
             ToastUtil.makeToast("\u8bf7\u767b\u5f55\u540e\u64cd\u4f5c").show();
-            msgSwithBtn.setChecked(!checked);
+            setCheckedSilently(!checked);
             return;
         }
         // the server stores the inverse flag: "true" bans marketing messages
@@ -218,9 +219,15 @@ public class SettingFragment extends BaseFragment {
                     @Override
                     public void onFailure(UseCaseException e) {
                         LogUtil.log(TAG, "fetchUserSettings onFailure -- " + JSON.toJSONString(e.getMessage()));
-                        msgSwithBtn.setChecked(!checked);
+                        setCheckedSilently(!checked);
                     }
                 });
+    }
+
+    private void setCheckedSilently(boolean checked) {
+        msgSwithBtn.setOnCheckedChangeListener(null);
+        msgSwithBtn.setChecked(checked);
+        msgSwithBtn.setOnCheckedChangeListener((buttonView, isChecked) -> onMessageSwitchChanged(buttonView, isChecked));
     }
 
     /**
