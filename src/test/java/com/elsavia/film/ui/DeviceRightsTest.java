@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class DeviceRightsTest {
         devices.groups.clear();
         devices.smsCodes.clear();
         StubServer.start().endpoints(AccountEndpoints.class).sessions.keySet()
-                .removeAll(List.of("session-rights", "session-assign", "session-share", "session-mistakes"));
+                .removeAll(List.of("session-rights", "session-assign", "session-share", "session-mistakes", "session-resume"));
     }
 
     @Test
@@ -139,6 +140,29 @@ public class DeviceRightsTest {
         assertEquals(List.of("13900000006", "13900000016"), group.shared);
         RecyclerView shared = share.findViewById(R.id.list_already_shared);
         K1Link.waitUntil(() -> shared.findViewHolderForAdapterPosition(1) != null);
+    }
+
+    /** The phones typed on the share page are still there when the page comes back to the front. */
+    @Test
+    public void typedSharePhonesStayWhenTheSharePageComesBack() {
+        owner("session-resume", "13800000008");
+        Activity rights = rightsPage();
+        ((RecyclerView) rights.findViewById(R.id.list_my_rights)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.btn_share).performClick();
+        ActivityController<ProxyActivity> page =
+                Robolectric.buildActivity(ProxyActivity.class, shadowOf(rights).getNextStartedActivity()).setup();
+        Activity share = page.get();
+        TextView places = share.findViewById(R.id.label_current_max_share_num);
+        K1Link.waitUntil(() -> places.length() > 0);
+        RecyclerView rows = share.findViewById(R.id.list_add_shared);
+        share.findViewById(R.id.view_add_new_share).performClick();
+        K1Link.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.input_new_shared_phone)).setText("13900000010");
+
+        page.pause().resume();
+        K1Link.waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("13900000010", ((EditText) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.input_new_shared_phone)).getText().toString());
     }
 
     /**

@@ -177,7 +177,7 @@ public class ShareK1RightFragment extends BaseFragment {
                                     // 300002 keeps the SMS dialog open and shows a countdown of 3
                                     // * 1000 ms, which is 3 seconds.
                                     new CountdownDialog(getContext(), exception.getMsg(), 3 * 1000L).show();
-                                } else if (!"300002".equals(exception.getCode())) {
+                                } else if (!"300002".equals(exception.getCode()) && !"100004".equals(exception.getCode())) {
 
                                     shareRightSmsDialog.dismiss();
                                     // 其他错误
@@ -346,10 +346,13 @@ public class ShareK1RightFragment extends BaseFragment {
         });
 
         // 加操作
-        addSharedK1RightAdapter = new PhoneInputAdapter(mWeakReference.get(), binding.listAddShared);
-        LinearLayoutManager llManager2 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        binding.listAddShared.setLayoutManager(llManager2);
-        binding.listAddShared.setAdapter(addSharedK1RightAdapter);
+        if (addSharedK1RightAdapter == null || binding.listAddShared.getAdapter() != addSharedK1RightAdapter) {
+            addSharedK1RightAdapter = new PhoneInputAdapter(mWeakReference.get(), binding.listAddShared);
+            LinearLayoutManager llManager2 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+            binding.listAddShared.setLayoutManager(llManager2);
+            binding.listAddShared.setAdapter(addSharedK1RightAdapter);
+            addSharedK1RightAdapter.setMaxCount(maxSharedNum);
+        }
         addSharedK1RightAdapter.setListener(new PhoneInputAdapter.OnPhoneChangeListener() {
             //  项 记录被 删除了
             @Override
