@@ -48,7 +48,7 @@ public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresent
         return proxyView;
     }
 
-    private static AppCompatActivity findActivity(Context start) {
+    public static AppCompatActivity findActivity(Context start) {
         Context c = start;
         while (c instanceof ContextWrapper) {
             if (c instanceof AppCompatActivity) return (AppCompatActivity) c;

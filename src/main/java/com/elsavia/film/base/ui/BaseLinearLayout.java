@@ -1,7 +1,6 @@
 package com.elsavia.film.base.ui;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,18 +61,9 @@ public abstract class BaseLinearLayout<V extends DialogView, P extends Presenter
     private DialogDelegate getProxyView() {
         if (proxyView == null) {
             // The activity is looked up through context wrappers; with none, no loading is shown.
-            proxyView = new DialogDelegate(findActivity(context));
+            proxyView = new DialogDelegate(com.android.elsavia.framework.ui.BaseLinearLayout.findActivity(context));
         }
         return proxyView;
-    }
-
-    private static AppCompatActivity findActivity(Context start) {
-        Context c = start;
-        while (c instanceof ContextWrapper) {
-            if (c instanceof AppCompatActivity) return (AppCompatActivity) c;
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 
     public P createPresenter() {

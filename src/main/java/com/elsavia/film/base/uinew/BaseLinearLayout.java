@@ -1,7 +1,6 @@
 package com.elsavia.film.base.uinew;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,18 +61,9 @@ public abstract class BaseLinearLayout<V extends BaseView, P extends BasePresent
         if (proxyView == null) {
             // The activity is looked up through context wrappers; with none, no loading is shown.
             // The theme is read once here.
-            proxyView = new DialogDelegate(findActivity(context), getThemeType());
+            proxyView = new DialogDelegate(com.android.elsavia.framework.ui.BaseLinearLayout.findActivity(context), getThemeType());
         }
         return proxyView;
-    }
-
-    private static AppCompatActivity findActivity(Context start) {
-        Context c = start;
-        while (c instanceof ContextWrapper) {
-            if (c instanceof AppCompatActivity) return (AppCompatActivity) c;
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 
     public P createPresenter() {
