@@ -295,10 +295,10 @@ public class AudioBeautityView extends LinearLayout {
     }
 
     /**
-     * Adds 0.5 before rounding. Example: 10 dp at density 2.0 gives round(20.5) = 21.
+     * Rounds to the nearest pixel. Example: 10 dp at density 2.0 gives round(20.0) = 20.
      */
     public int dpToPx(int dp) {
-        return Math.round(dp * mContext.getResources().getDisplayMetrics().density + 0.5f);
+        return Math.round(dp * mContext.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -400,7 +400,7 @@ public class AudioBeautityView extends LinearLayout {
             mClickView.setVisibility(VISIBLE);
         } else {
             indicateView.setBackground(mContext.getDrawable(R.mipmap.device_tx_indicate_img_off));//未选中(未连接)
-            mTXtextView.setText(title + "(未连接)");
+            mTXtextView.setText((title == null ? "" : title) + "(未连接)");
             mTXtextView.setTextColor(mContext.getColor(R.color.color_666666));
 
             mSwitchBtn.setVisibility(View.GONE);
