@@ -24,9 +24,9 @@ public class BlurImageView {
     //设置模糊处理图片
     public void setBlurBitmap(Bitmap sentBitmap){
         // 通过压缩来实现模糊效果
-        Bitmap bitmap = Bitmap.createScaledBitmap(sentBitmap, sentBitmap.getWidth() / 50, sentBitmap.getHeight() / 50, false);
+        Bitmap bitmap = Bitmap.createScaledBitmap(sentBitmap, Math.max(1, sentBitmap.getWidth() / 50), Math.max(1, sentBitmap.getHeight() / 50), false);
         // The source is first shrunk to 1/50 per side, e.g. 1000×500 becomes 20×10. A side under
-        // 50 px scales to 0, which createScaledBitmap rejects.
+        // 50 px is kept at 1 px.
         bitmap = BitmapBlur.blur(bitmap,8,true);
         mImageView.setImageBitmap(bitmap);
     }
