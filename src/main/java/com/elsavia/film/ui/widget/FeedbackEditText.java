@@ -100,6 +100,7 @@ public class FeedbackEditText extends RelativeLayout {
                 } else {
                     unFocus();
                 }
+                setClearIcon(mEditText.getText());
             }
         });
     }
@@ -194,6 +195,7 @@ public class FeedbackEditText extends RelativeLayout {
         boolean visible =
                 !TextUtils.isEmpty(editable);
         visible = (visible & mEditText.isFocused()) ? true : false;
+        mTxtClear.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setHint(String str) {

@@ -5,6 +5,7 @@ import static com.elsavia.film.ui.business.mine.MineScreens.tap;
 import static com.elsavia.film.ui.business.mine.MineScreens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -74,5 +75,25 @@ public class FeedbackJobTest {
         assertEquals("13900000601", sent.get("phone").getAsString());
         String stored = sent.getAsJsonArray("enclosures").get(0).getAsJsonObject().get("fileName").getAsString();
         assertArrayEquals(bytes, server.enclosures.get(stored));
+    }
+
+    @Test
+    public void theClearIconShowsWhileTheFocusedFieldHasText() {
+        MineScreens.logIn("13900000602");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        mine.startActivity(new Intent(mine, ProxyActivity.class).putExtra("NAV_FRAGMENT_TITLE", R.string.feedback));
+        View page = next(mine, ProxyActivity.class).findViewById(R.id.fragment_container);
+        FeedbackEditText suggestion = page.findViewById(R.id.container_suggestion);
+        View clear = suggestion.findViewById(R.id.clear);
+
+        suggestion.focusState();
+        suggestion.setText("没有声音");
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        page.findViewById(R.id.container_phone).requestFocus();
+        assertNotEquals(View.VISIBLE, clear.getVisibility());
+        suggestion.focusState();
+        tap(clear);
+        assertEquals("", suggestion.getTextString());
+        assertNotEquals(View.VISIBLE, clear.getVisibility());
     }
 }
