@@ -163,9 +163,9 @@ public class FocusMarkerLayout extends FrameLayout {
 
     public void setProgress(boolean up) {
         if (up) {
-            focusProgress = focusProgress + 1;
+            focusProgress = mProgress.getProgress() + 1;
         } else {
-            focusProgress = focusProgress - 1;
+            focusProgress = mProgress.getProgress() - 1;
         }
         mProgress.setProgress(focusProgress);
         mFocusCountTimer.cancel();
