@@ -488,6 +488,9 @@ public class IRecCameraView extends GestureLayout {
         // Measured in the same pixels as the width, so a single-line switcher view can hold the
         // text only when textLength is at most the width.
         int textLength = SubtitleTextUtil.measureWidth(curTextView, result);
+        if (isTranslate && null != translateThread && !translateThread.isDisposed()) {
+            translateThread.dispose();
+        }
         if (textLength > finalViewsWidht) {
             if (isTranslate) {
                 // The job is kept in translateThread or recognizeThread so clearSubtitleState can
@@ -1289,6 +1292,7 @@ public class IRecCameraView extends GestureLayout {
                 setSubAudioBeautityBtnStatus(true);
             } catch (IOException e) {
                 isRecord = false;
+                mMuxer = null;
                 e.printStackTrace();
             }
         }
@@ -1314,7 +1318,7 @@ public class IRecCameraView extends GestureLayout {
                 //根据当前日期，查询当前一共拍摄了多少个视频
                 long count = getCurrentDayFilms(new Date().getTime());
                 //在电影名称后缀加上该日的拍摄最新次数
-                String postFix = count > 10 ? "_" + (count - 1) : count == 0 ? "" : "_0" + count;
+                String postFix = count >= 10 ? "_" + count : count == 0 ? "" : "_0" + count;
                 filmDbData.setFileKey(mMuxer.getFileKey() + postFix);
                 filmDbData.setName(mMuxer.getFileName());
 
