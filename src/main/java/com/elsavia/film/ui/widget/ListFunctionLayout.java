@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,12 +48,12 @@ public class ListFunctionLayout extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ListFunctionLayout);
         String functionName = typedArray.getString(5);
         int tvFunctionColor = typedArray.getColor(6, getResources().getColor(DEFAULT_FUNCTION_TEXT_COLOR));
-        float tvFuncitonSize = typedArray.getDimension(7, DEFAULT_TEXT_SIZE);
+        float tvFuncitonSize = typedArray.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE, getResources().getDisplayMetrics()));
         Drawable functionDrawable = typedArray.getDrawable(4);
         boolean isShowDescribe = typedArray.getBoolean(1, false);
         String describe = typedArray.getString(0);
         int tvDescribeColor = typedArray.getColor(2, DEFAULT_DESCRIBE_TEXT_COLOR);
-        float tvDescribeSize = typedArray.getDimension(3, DEFAULT_DESCRIBE_TEXT_SIZE);
+        float tvDescribeSize = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_DESCRIBE_TEXT_SIZE, getResources().getDisplayMetrics()));
         // Every value is copied out before this call, since a TypedArray cannot be read after it
         // is recycled.
         typedArray.recycle();
@@ -71,7 +72,7 @@ public class ListFunctionLayout extends LinearLayout {
         }
         tvFunction = new TextView(context);
         setFunctionName(functionName);
-        tvFunction.setTextSize(tvFuncitonSize);
+        tvFunction.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvFuncitonSize);
         tvFunction.setTextColor(tvFunctionColor);
         tvFunction.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams tvFunctionLayoutParams;
@@ -90,7 +91,7 @@ public class ListFunctionLayout extends LinearLayout {
             // tvDescribe must exist before this call, because setFunctionDescribe writes nothing
             // while it is null.
             setFunctionDescribe(describe);
-            tvDescribe.setTextSize(tvDescribeSize);
+            tvDescribe.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvDescribeSize);
             tvDescribe.setTextColor(tvDescribeColor);
             tvDescribe.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
             LayoutParams tvDescribeLayoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT);
