@@ -73,7 +73,8 @@ public class RedImageView extends AppCompatImageView {
 
 
     public void setDrawRed(boolean drawRed) {
-        // There is no invalidate here, so the change shows only on the next redraw.
+        // Redraw so the change shows at once.
         isDrawRed = drawRed;
+        invalidate();
     }
 }
