@@ -21,11 +21,14 @@ public class RedTextView extends AppCompatTextView {
 
 
     /**
-     * Changes the dot size, but rectDrawRed is placed from rectRed only in onSizeChanged. The new
-     * size therefore appears after the next size change.
+     * Changes the dot size. If the view has already been laid out, rectDrawRed is placed from
+     * rectRed again here; otherwise this happens in onSizeChanged.
      */
     public void setDrawRed(int dp, boolean drawRed) {
         rectRed = new RectF(0, 0, dpToPx(dp), dpToPx(dp));
+        if (rectView != null) {
+            rectDrawRed.set(rectView.right - rectRed.right, rectRed.bottom / 2, rectView.right, rectRed.bottom / 2 + rectRed.bottom);
+        }
         isDrawRed = drawRed;
         invalidate();
     }
