@@ -41,10 +41,12 @@ public class RoundedGigImageView extends GifImageView {
         paint.setFlags(paintFlags);
         filter = new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        // This runs during construction, so it relies on a drawable already set from the layout
+        // This runs during construction, so it only applies to a drawable already set from the layout
         // attributes.
-        this.getDrawable().setFilterBitmap(true);
-        this.getDrawable().setDither(true);
+        if (this.getDrawable() != null) {
+            this.getDrawable().setFilterBitmap(true);
+            this.getDrawable().setDither(true);
+        }
     }
     @Override
     public void onDraw(Canvas canvas) {
