@@ -79,7 +79,7 @@ public class SensorButton extends LinearLayout
             textView.setTextColor(defaultColor);
         }
 
-        if(TextUtils.isEmpty(rotation)){
+        if(!TextUtils.isEmpty(rotation)){
             setTextRotation(rotation);
         }
 
@@ -100,7 +100,9 @@ public class SensorButton extends LinearLayout
         typedArray.recycle();
         // Orientation is set after every attribute has been read. Callers change it later through
         // setTextRotation.
-        setOrientation(VERTICAL);
+        if(!RotationEnum.ROTATION_RIGHT.equals(rotation)){
+            setOrientation(VERTICAL);
+        }
     }
 
     public void setImgSrc(Drawable imgSrc)
