@@ -125,8 +125,8 @@ public class SettingRadioGroup extends LinearLayout {
      * 设置选中项 0 开始
      */
     public void checkIndex(int index) {
-        if (index>=0 && index<=listValues.size()) {
-            radioGroup.check(index);
+        if (index>=0 && index<listValues.size()) {
+            radioGroup.check(groupId + 1 + index);
         }
     }
     /**
@@ -146,6 +146,7 @@ public class SettingRadioGroup extends LinearLayout {
         // A null or empty title hides the title row.
         if(textView!=null && !TextUtils.isEmpty(title)){
             textView.setText(title);
+            textView.setVisibility(VISIBLE);
         }else{
             textView.setVisibility(GONE);
         }

@@ -153,6 +153,7 @@ public class SettingRatioRadioGroup extends LinearLayout {
     public void setTitle(String title) {
         if (textView != null && !TextUtils.isEmpty(title)) {
             textView.setText(title);
+            textView.setVisibility(VISIBLE);
         } else {
             textView.setVisibility(GONE);
         }
