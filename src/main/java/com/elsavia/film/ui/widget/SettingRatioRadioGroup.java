@@ -134,8 +134,8 @@ public class SettingRatioRadioGroup extends LinearLayout {
      * 设置选中项 0 开始
      */
     public void checkIndex(int index) {
-        if (index >= 0 && index <= listValues.size()) {
-            radioGroup.check(index);
+        if (index >= 0 && index < listValues.size()) {
+            radioGroup.check(groupId + index + 1);
         }
     }
 
