@@ -127,7 +127,7 @@ public class SoundColumnView extends View {
                 // with every imaginary part set to zero.
                 double[] toTransform = new double[len * 2];
 
-                for (int i = 0; i < len - 1; i++) {
+                for (int i = 0; i < len; i++) {
                     toTransform[i * 2] = pcmData[i];
                     toTransform[i * 2 + 1] = 0.0;
                 }
