@@ -679,6 +679,9 @@ public class K1OtaManager {
                     message.what = MSG_CHIP_OTA_TRANS_SUCC;
                     message.arg1 = 1;
                     mainHandler.sendMessage(message);
+                    if (null != tx2Ota && !cancelled) {
+                        sendMsgTx(2);
+                    }
                 }
             } else {
                 sendErrorMsg("getTx1Info() == null");
@@ -2715,9 +2718,10 @@ public class K1OtaManager {
      */
     public final void addIfNeedUpdate(ChiperVersion chiperVersion, String key, K1DeviceOta ota, Map<String, K1DeviceOta> needUpdateMap) {
         if (ota == null) return;
-        // A missing main version is treated as "1.0.0000".
+        // A missing main or firmware version is treated as "1.0.0000".
         String chipMainVersion = StringUtils2.isEmpty(chiperVersion.getMainVer()) ? "1.0.0000" : chiperVersion.getMainVer();
-        if ("1.0.0000".compareToIgnoreCase(ota.getVer()) < 0) {
+        String chipFwVersion = StringUtils2.isEmpty(chiperVersion.getFwVer()) ? "1.0.0000" : chiperVersion.getFwVer();
+        if (chipFwVersion.compareToIgnoreCase(ota.getVer()) < 0) {
             needUpdateMap.put(key, new K1DeviceOta(ota));
         } else if (chipMainVersion.compareToIgnoreCase(mainVersion) < 0) {
             needUpdateMap.put(key, new K1DeviceOta(ota));
