@@ -56,6 +56,8 @@ public class AudioMediaExtractorComposer {
             composer();
         } catch (Exception ex) {
             onComposerError(ex);
+        } finally {
+            mMediaExtractor.release();
         }
     }
 
