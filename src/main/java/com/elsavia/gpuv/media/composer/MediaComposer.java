@@ -237,7 +237,7 @@ public class MediaComposer {
                 e.printStackTrace();
             }
             int videoTrackIndex = MediaUtils.getTrackIndex(MediaType.VIDEO, srcPath);
-            int audioTrackIndex = MediaUtils.getTrackIndex(MediaType.AUDIO, srcPath);
+            int audioTrackIndex = mute ? -1 : MediaUtils.getTrackIndex(MediaType.AUDIO, srcPath);
             final long finalMediaDurationms = mediaDurationms;
             // The muxer learns which tracks to expect from whether each index was found; -1 means
             // none.
@@ -329,6 +329,8 @@ public class MediaComposer {
                 // The renderer gets the combined rotation, matching the output size chosen above.
                 mVideoComposer.start(outputVideoFormat, videoTrackIndex, Rotation.fromInt((rotation.getRotation() + srcFileRotation)),
                         outputResolution, srcVideoResolution, fillMode, fillModeCustomItem, flipVertical, flipHorizontal);
+            } else if (mAudioMediaExtractorComposer != null) {
+                mAudioMediaExtractorComposer.start();
             }
         } catch (Exception e) {
             // Any setup failure, such as an unreadable source, is reported and triggers release.
