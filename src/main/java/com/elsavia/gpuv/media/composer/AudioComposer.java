@@ -80,6 +80,7 @@ public class AudioComposer {
         if (null != mAudioDecode) {
             mAudioDecode.release();
         }
+        mMediaExtractor.release();
     }
 
     public void setComposerListener(final OnMediaTypeComposerListener listener) {

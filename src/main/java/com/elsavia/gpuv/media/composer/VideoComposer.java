@@ -89,6 +89,7 @@ public class VideoComposer {
                 mEncoderSurface.release();
                 mEncoderSurface = null;
             }
+            mMediaExtractor.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
