@@ -140,20 +140,22 @@ public class AudioDecode extends Thread {
         if (mDecoderCodec != null) {
             mDecoderCodec.release();
         }
+        mHanderThread.quit();
     }
 
     @Override
     public void run() {
         super.run();
         try {
-            // Below API 23 nothing is decoded and no callback fires. Setup failures here are only
-            // logged, and the listener is not told.
+            // Below API 23 nothing is decoded and no callback fires. Setup failures here are
+            // logged and reported to the listener.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 decodeAudio();
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(TAG, "音频解码器-catch-e=" + e.getMessage());
+            onDecodeError(e);
         }
     }
 
