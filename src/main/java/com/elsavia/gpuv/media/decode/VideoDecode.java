@@ -146,6 +146,7 @@ public class VideoDecode extends Thread {
         if (mDecoderCodec != null) {
             mDecoderCodec.release();
         }
+        mHanderThread.quit();
     }
 
     @Override
