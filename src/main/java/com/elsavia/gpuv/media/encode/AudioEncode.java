@@ -116,13 +116,13 @@ public class AudioEncode extends Thread {
     /**
      * 尝试向编码器喂数据
      */
-    private void tryInputBuffer() {
+    private synchronized void tryInputBuffer() {
         if (mEncodeDataQueue.isEmpty() || mEncodeIndexQueue.isEmpty()) {
             return;
         }
         EncodeData encodeData = mEncodeDataQueue.poll();
         Integer indexPoll = mEncodeIndexQueue.poll();
-        // poll returns null if the other thread emptied a queue after the isEmpty check.
+        // The check and both polls run under one lock, so poll returns null only if a queue is empty.
         if (encodeData == null || indexPoll == null) {
             return;
         }
