@@ -65,10 +65,15 @@ public class VideoEncode extends Thread {
         String mime = encodeFormat.getString(MediaFormat.KEY_MIME);
         mEncodeFormat = encodeFormat;
         mEncoderCodec = MediaCodec.createEncoderByType(mime);
-        mEncoderCodec.setCallback(CALL_BACK);
-        mEncoderCodec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        // The input surface must be created after configure and before start.
-        mInputSurface = mEncoderCodec.createInputSurface();
+        try {
+            mEncoderCodec.setCallback(CALL_BACK);
+            mEncoderCodec.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            // The input surface must be created after configure and before start.
+            mInputSurface = mEncoderCodec.createInputSurface();
+        } catch (Exception e) {
+            mEncoderCodec.release();
+            throw e;
+        }
     }
 
     private static void checkAddBitrateMode(MediaFormat mediaFormat, String mime) {
