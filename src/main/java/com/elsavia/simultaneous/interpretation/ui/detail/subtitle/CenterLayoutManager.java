@@ -105,7 +105,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
                     Rect r1 = new Rect();
 
                     layout.getLineBounds(endLine, r1);
-                    highLightBottom = r.bottom;
+                    highLightBottom = r1.bottom;
                 }
             }
 
