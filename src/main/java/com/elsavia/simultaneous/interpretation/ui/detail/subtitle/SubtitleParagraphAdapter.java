@@ -25,6 +25,7 @@ import com.elsavia.simultaneous.interpretation.data.entity.SITaskSubtitleParagra
 import interpret.AudioStatusUtil;
 import adapter.BaseRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -51,6 +52,8 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
     public Pair<Boolean, Boolean> displayFlags;
 
     public OnTextClickListener clickListener;
+
+    private int dataVersion;
 
     public SubtitleParagraphAdapter(Context context, Pair<Boolean, Boolean> displayFlags) {
         super(R.layout.film_si_item_task_detial_subtitle_adapter_list);
@@ -179,8 +182,7 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
 
     @Override
     public void convert(BaseRvHolder holder, SITaskSubtitleParagraph<?> data) {
-        // Speaker and timer views are only set in detail mode. Otherwise they are left as the
-        // recycled holder had them.
+        // Speaker and timer views are only set in detail mode. Otherwise they are hidden.
         if (showDetail) {
             // displayFlags.first gates the speaker name. displayFlags.second gates the timer,
             // which also needs a non-empty speaker.
@@ -206,6 +208,9 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
             } else {
                 holder.setVisibleOrNull(R.id.tv_timer, false);
             }
+        } else {
+            holder.setVisibleOrNull(R.id.tv_speaker, false)
+                    .setVisibleOrNull(R.id.tv_timer, false);
         }
 
         // Mode 3 shows original and translation together, with the original in colorConfirm. Other
@@ -282,6 +287,7 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
     @Override
     public void setList(Collection<? extends SITaskSubtitleParagraph<?>> collection) {
         highlightInfo = null;
+        dataVersion++;
         super.setList(collection);
     }
 
@@ -312,11 +318,17 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
             return;
         }
 
+        final List<SITaskSubtitleParagraph<?>> snapshot = new ArrayList<>(list);
+        final int version = dataVersion;
         addDisposable(io.reactivex.rxjava3.core.Observable
-                .fromCallable(() -> findHighlight(list, timestamp))
+                .fromCallable(() -> findHighlight(snapshot, timestamp))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::updateHighlight, new ErrorLogConsumer()));
+                .subscribe(found -> {
+                    if (version == dataVersion) {
+                        updateHighlight(found);
+                    }
+                }, new ErrorLogConsumer()));
     }
 
     @SuppressLint("ClickableViewAccessibility")
