@@ -81,8 +81,8 @@ public class SubtitleTextView extends AppCompatTextView {
 
     /**
      * Matches the offset against the running sum of lattice content lengths. With lengths 3 and 4,
-     * offsets 0..3 map to the first and 4..7 to the second; boundary offsets go to the earlier
-     * lattice. Past the total, or with no paragraph or lattices, it returns null.
+     * offsets 0..2 map to the first and 3..6 to the second. Past the total, or with no paragraph
+     * or lattices, it returns null.
      */
     public final SITaskSubtitleParagraph.SubtitleLattices findLatticesAt(int clickOffset) {
         if (this.paragraph == null) {
@@ -96,10 +96,9 @@ public class SubtitleTextView extends AppCompatTextView {
         int endOffset = 0;
         SITaskSubtitleParagraph.SubtitleLattices lastLattices = null;
         for (SITaskSubtitleParagraph.SubtitleLattices lattices : latticesList) {
-            // A null or empty lattice adds 0, so it can still match an offset equal to the running
-            // total.
+            // A null or empty lattice adds 0, so it never matches.
             endOffset += (latticesContent = lattices.getLatticesContent()) == null || TextUtils.isEmpty(latticesContent) ? 0 : latticesContent.length();
-            if (clickOffset <= endOffset) {
+            if (clickOffset < endOffset) {
                 lattices.getStartTime();
                 lastLattices = lattices;
                 break;

@@ -172,8 +172,8 @@ public class SubtitleTextView extends AppCompatTextView {
     }
 
     /**
-     * Sums origin lattice lengths and returns the first lattice whose running end is at or past
-     * offset: with lengths 3 and 4, offset 3 gives the first, 4 the second, 8 null. Empty lattices
+     * Sums origin lattice lengths and returns the first lattice whose running end is past
+     * offset: with lengths 3 and 4, offset 2 gives the first, 3 the second, 7 null. Empty lattices
      * add 0.
      */
     public final SITaskSubtitleParagraph.SubtitleLattices findLatticesAt(int offset) {
@@ -190,7 +190,7 @@ public class SubtitleTextView extends AppCompatTextView {
             if (!TextUtils.isEmpty(originLattice)) {
                 mOffset += originLattice.length();
             }
-            if (offset <= mOffset) {
+            if (offset < mOffset) {
                 lattices.getStartTime();
                 return lattices;
             }
