@@ -138,7 +138,7 @@ public class RealtimeEngineHelper {
         // 选中的语种不匹配，那么查找支持当前引擎的语种
         for (final SIRecordingLanguage item : existSpeakerLangList) {
             if (supportsEngine(item.getSourceLanguage(), engineCode)) {
-                final List<SILanguageResponse.Language> selectTargetLanguageList = selectedLanguage.getSelectTargetLanguageList();
+                final List<SILanguageResponse.Language> selectTargetLanguageList = item.getSelectTargetLanguageList();
                 if (CollectionUtils.isNotEmpty(selectTargetLanguageList)
                         && supportsEngine(selectTargetLanguageList.get(0), engineCode)) {
                     // 延用现有的
@@ -147,8 +147,7 @@ public class RealtimeEngineHelper {
                 List<SILanguageResponse.Language> currentTargetLangList =
                         item.getEngineSupportTranslateLanguageMap().get(engineCode);
                 if (CollectionUtils.isNotEmpty(currentTargetLangList)) {
-                    selectTargetLanguageList.clear();
-                    selectTargetLanguageList.add(currentTargetLangList.get(0));
+                    item.setSelectTargetLanguageList(new ArrayList<>(currentTargetLangList.subList(0, 1)));
                     return item;
                 }
             }
