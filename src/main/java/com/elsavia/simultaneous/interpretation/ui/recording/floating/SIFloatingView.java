@@ -82,7 +82,7 @@ public class SIFloatingView extends FrameLayout {
      * reach the children, so taps keep working.
      */
     public final boolean handleTouchEvent(MotionEvent event) {
-        final int eventAction = event.getAction();
+        final int eventAction = event.getActionMasked();
         switch (eventAction) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = event.getRawX();
@@ -110,7 +110,11 @@ public class SIFloatingView extends FrameLayout {
                 // Moves are reported even before the threshold is passed.
                 notifyMove(offsetX, offsetY);
                 break;
-            // Every other action, including UP and CANCEL, ends the gesture. `moved` is not reset
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                break;
+            // Every other action, including UP and CANCEL, ends the gesture; extra pointers going
+            // down or up do not. `moved` is not reset
             // here, so after a drag the UP is consumed and no click fires.
             default:
                 Logger.info("Rowan", "callbackMoveEnd,eventAction="+eventAction);
