@@ -78,6 +78,8 @@ public class SIRecordingFloatingService extends Service {
 
     public final Runnable autoDockTask = this::autoDock;
     public final Runnable hideTask = this::hideHandle;
+    // Window x when the current collapse animation started
+    private int collapseStartX;
     public OnClickCloseListener closeListener;
     public OnClickOpenAppListener openAppListener;
     public OnChangeSoundPlayStatusListener soundStatusListener;
@@ -248,6 +250,7 @@ public class SIRecordingFloatingService extends Service {
         // Cleared before animating so getMaxXPosition() uses expandedWidth for this animation's
         // clamping.
         collapsed = false;
+        collapseStartX = this.layoutParams != null ? this.layoutParams.x : 0;
         ViewGroup.LayoutParams layoutParams = floatingViews.floatingParent.getLayoutParams();
         ColorWidthState start = new ColorWidthState(collapsedWidth, 1f, 0, collapsedColors);
         ColorWidthState end = new ColorWidthState(expandedWidth, 0f, 1f, expandedColors);
@@ -284,7 +287,7 @@ public class SIRecordingFloatingService extends Service {
                 // On the right edge, x is moved left by the width gained over collapsedWidth, so
                 // the window grows toward the screen centre. On the left, x stays pinned at 0. The
                 // width change is applied through the window layout update.
-                setWindowX(isRight ? (this.layoutParams.x + collapsedWidth - state.getWidth()) : 0);
+                setWindowX(isRight ? (collapseStartX + collapsedWidth - state.getWidth()) : 0);
             } else {
                 // Without window params there is no updateViewLayout call, so the new width needs
                 // an explicit relayout.
