@@ -37,12 +37,12 @@ public class ShareWebSocketManager {
     /**
      * 是否正在发送
      */
-    public boolean sending = false;
+    public volatile boolean sending = false;
     /**
      * 是否结束发送
      */
-    public boolean stopped = true;
-    public boolean running = false;
+    public volatile boolean stopped = true;
+    public volatile boolean running = false;
     public final Object lock = new Object();
 
     /**
@@ -360,6 +360,9 @@ public class ShareWebSocketManager {
 
         public final void waitForWork() {
             synchronized (lock) {
+                if (!running || (sending && !messageQueue.isEmpty())) {
+                    return;
+                }
                 try {
                     waiting = true;
                     lock.wait();
