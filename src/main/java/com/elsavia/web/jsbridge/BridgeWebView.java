@@ -76,7 +76,10 @@ public class BridgeWebView extends WebView {
             message.put("handlerName", handlerName);
             message.put("data", data);
             if (callback != null) {
-                String callbackId = "native_" + (++nextCallbackId);
+                String callbackId;
+                synchronized (callbacks) {
+                    callbackId = "native_" + (++nextCallbackId);
+                }
                 callbacks.put(callbackId, callback);
                 message.put("callbackId", callbackId);
             }
