@@ -162,8 +162,9 @@ public abstract class BaseDataBindingActivity<VDB extends ViewDataBinding> exten
     }
 
     /**
-     * Turns request start and end into showing and hiding the loading dialog. Both cases skip work
-     * once the activity is finishing or destroyed, so the dialog is never shown on a dead window.
+     * Turns request start and end into showing and hiding the loading dialog. Showing is skipped
+     * once the activity is finishing or destroyed, so the dialog is never shown on a dead window;
+     * hiding is skipped only once it is destroyed.
      */
     @SuppressLint("HandlerLeak")
     public class BaseHandler extends Handler {
@@ -181,7 +182,7 @@ public abstract class BaseDataBindingActivity<VDB extends ViewDataBinding> exten
                     dialog.show();
                     break;
                 case END_REQUEST:
-                    if (isFinishing() || isDestroyed()) {
+                    if (isDestroyed()) {
                         return;
                     }
                     dialog.dismiss();
