@@ -168,12 +168,13 @@ public abstract class BaseWXEntryActivity
     }
 
     /**
-     * A null result returns early. Every other path ends in closeActivity(), including the path
+     * A null result closes the activity and returns early. Every other path ends in closeActivity(), including the path
      * that starts WxBindActivity.
      */
     private void finishedLogin(LoginResult result) {
         if (result == null) {
             ToastUtils.makeLoginFailed().show();
+            closeActivity();
             return;
         } else if (result.isSuc()) {
             AccountInfo accountInfo = result.getBiz();
