@@ -924,6 +924,7 @@ public class CustomEditTextNew extends RelativeLayout implements ICustomerEditTe
                     post(new Runnable() {
                         @Override
                         public void run() {
+                            finishedGetGraphicVerifyCode(null);
                             if (onStreamCallBack != null) {
                                 onStreamCallBack.onError(error);
                             }
@@ -941,6 +942,7 @@ public class CustomEditTextNew extends RelativeLayout implements ICustomerEditTe
                         post(new Runnable() {
                             @Override
                             public void run() {
+                                finishedGetGraphicVerifyCode(null);
                                 if (onStreamCallBack != null) {
                                     onStreamCallBack.onError("");
                                 }
