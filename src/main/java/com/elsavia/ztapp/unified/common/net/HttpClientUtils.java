@@ -152,9 +152,9 @@ public class HttpClientUtils {
         String key = (String) entry.getKey();
         String value = (String) entry.getValue();
         // Configured headers are set after the fixed ones, so one with the same name replaces
-        // them. Values are logged in full.
+        // them. Only keys are logged.
         conn.setRequestProperty(key, value);
-        LogUtils.i(TAG, "commonHeader----key:" + key + "----value:" + value);
+        LogUtils.i(TAG, "commonHeader----key:" + key);
       }
     }
   }
@@ -179,6 +179,7 @@ public class HttpClientUtils {
       callBack.onSuccess(bitmap);
     } catch (Exception e) {
       e.printStackTrace();
+      callBack.onError(e.getMessage());
     } finally {
       try {
         if (inputStream != null) {
@@ -268,7 +269,7 @@ public class HttpClientUtils {
     InputStream inputStream = null;
     ByteArrayOutputStream outputStream = null;
     try {
-      LogUtils.i(TAG, "url:" + url + "\nparams：" + params);
+      LogUtils.i(TAG, "url:" + url);
       // 创建一个URL连接
       URL httpUrl = new URL(url);
       // 使用URL连接打开HttpURLConnection
