@@ -163,6 +163,8 @@ public abstract class BaseBottomFragment extends BottomSheetDialogFragment imple
                     // pulled down.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                        dismissAllowingStateLoss();
                     }
                 }
 
