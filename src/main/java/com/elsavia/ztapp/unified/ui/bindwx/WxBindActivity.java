@@ -135,6 +135,7 @@ public class WxBindActivity extends BaseDataBindingActivity<UnifiedActivityBindW
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         recovery();
     }
 
