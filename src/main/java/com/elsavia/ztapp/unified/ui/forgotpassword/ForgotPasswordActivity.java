@@ -61,6 +61,10 @@ public class ForgotPasswordActivity extends BaseDataBindingActivity<UnifiedActiv
      * 区域选择对话框
      */
     private RegionSelectBottomFragment regionSelectBottomFragment;
+    /**
+     * 重发验证码倒计时
+     */
+    private CountDownTimer countDownTimer;
 
     /**
      * 添加选择区域点击事件
@@ -107,8 +111,12 @@ public class ForgotPasswordActivity extends BaseDataBindingActivity<UnifiedActiv
                             resetPwdRequest.setCcode(ccode.contains("+") ? ccode.replace("+", "") : ccode);
                         }
                     }
-                    // Only the button label changes here; finishedLogin restores it whether the
-                    // reset succeeds or fails.
+                    // The button is disabled while the request is pending (put sends none
+                    // without a network); finishedLogin restores it whether the reset succeeds
+                    // or fails.
+                    if (isNetWorking()) {
+                        enableLogin = false;
+                    }
                     prepareLogin();
                     // The request must still hold plain text at this point, because
                     // requestForgotPassword encrypts its fields in place.
@@ -333,8 +341,8 @@ public class ForgotPasswordActivity extends BaseDataBindingActivity<UnifiedActiv
      * 初始化多区域相关内容
      */
     private void initRegionGroupUi() {
-        // This runs on every resume, so the region and the phone length limit go back to the
-        // default each time the screen returns to the foreground.
+        // This runs on every resume. The region sheet marks its choice in the configured list,
+        // so the region and the phone length limit follow the current selection.
         if (UnifiedConfigureManager.getInstance() != null && UnifiedConfigureManager.getInstance().getTJZTLoginConfigure() != null) {
             if (UnifiedConfigureManager.getInstance().getTJZTLoginConfigure().isMultiRegionLoginEnabled()) {
                 binding.containerPhone.setRegionText(RegionSelectUtils.getRegionNormalSelected().getDialingCode());
@@ -361,7 +369,7 @@ public class ForgotPasswordActivity extends BaseDataBindingActivity<UnifiedActiv
     private void onTimeDown() {
         // Sixty seconds, ticking once a second. A tick at 45000 ms shows the resend label followed
         // by "（45s）" in full-width brackets.
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String second = "" + millisUntilFinished / 1000;
@@ -634,6 +642,9 @@ public class ForgotPasswordActivity extends BaseDataBindingActivity<UnifiedActiv
         super.onDestroy();
         // 关闭区域选择弹窗
         recovery();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
