@@ -1,6 +1,7 @@
 package com.elsavia.ztapp.unified.ui.h5;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -158,6 +159,7 @@ public class AccountCancelationActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mhandelr.sendEmptyMessage(FLAG_CLOSE_DIALOG);
                 }
 
             }
@@ -212,7 +214,10 @@ public class AccountCancelationActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                String host = Uri.parse(s).getHost();
+                if (host != null && host.equals(Uri.parse(urlPre).getHost())) {
+                    webView.loadUrl(s);
+                }
                 return true;
             }
         });
@@ -232,5 +237,19 @@ public class AccountCancelationActivity extends AppCompatActivity {
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {
             StatusBarUtil.setStatusBarColor(this, 0x55000000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mhandelr.removeCallbacksAndMessages(null);
+        jsHandler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (commonWebView != null) {
+            commonWebView.removeJavascriptInterface("ifly_account_js_bridge");
+            commonWebView.destroy();
+        }
+        super.onDestroy();
     }
 }
