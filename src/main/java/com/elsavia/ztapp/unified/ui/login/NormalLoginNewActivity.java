@@ -65,6 +65,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
     private boolean isVerifyCodeLoginWay = true;
     private boolean enableLogin = false;
     private RegionSelectBottomFragment regionSelectBottomFragment;
+    private CountDownTimer countDownTimer;
 
     /**
      * 输入token, 用于验证图形验证码使用
@@ -611,7 +612,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
     private void onTimeDown() {
         // Ticks about once a second for 60 s. The label shows whole seconds left, rounded down, so
         // 59999 ms shows "59". onFinish returns the field to its send state.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String timeDown = millisUntilFinished / 1000 + "";
@@ -706,8 +707,8 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
         try {
             String phone = normalLoginRequest.getUserAccount();
             // The account and password are RSA-encrypted with the configured public key before
-            // sending. If anything here throws, it is caught below, no request is sent and no
-            // LOGIN_FINISHED is posted.
+            // sending. If anything here throws, it is caught below, no request is sent and
+            // LOGIN_FINISHED is posted without a result.
             normalLoginRequest.setUserAccount(RSAUtils.encryptData(phone.getBytes(),
                     tjztLoginConfigure.getPublicKeyRSA()));
             normalLoginRequest.setSecKey(tjztLoginConfigure.getSecretKey());
@@ -742,6 +743,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
             });
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(InnerHandler.LOGIN_FINISHED);
         }
     }
 
@@ -801,6 +803,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
             });
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(InnerHandler.LOGIN_FINISHED);
         }
     }
 
@@ -1057,9 +1060,9 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
         binding.includeSimpleLoginWayItems.itemSimplePasswordLogin.setVisibility(isSupportPasswordLogin
                 ? View.VISIBLE : View.GONE);
 
-        // In this mode the register item shows only when a configuration exists and allows
+        // In this mode the register item shows unless a configuration exists and disallows
         // registration.
-        if (tjztLoginConfigure != null && tjztLoginConfigure.isSupportUserRegistration()) {
+        if (tjztLoginConfigure == null || tjztLoginConfigure.isSupportUserRegistration()) {
             binding.includeSimpleLoginWayItems.itemRegister.setVisibility(View.VISIBLE);
         } else {
             binding.includeSimpleLoginWayItems.itemRegister.setVisibility(View.GONE);
@@ -1137,6 +1140,9 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
                 unregisterReceiver(mBroadcastReceiver);
             } catch (Exception e) {
             }
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         recovery();
     }
