@@ -54,6 +54,10 @@ public class RegisterActivity extends BaseDataBindingActivity<UnifiedActivityReg
 
     private Handler handler = new InnerHandler();
     /**
+     * 验证码重发倒计时
+     */
+    private CountDownTimer timer;
+    /**
      * 是否可以登录
      */
     private boolean enableLogin = false;
@@ -535,7 +539,7 @@ public class RegisterActivity extends BaseDataBindingActivity<UnifiedActivityReg
     private void onTimeDown() {
         // The countdown runs 60000 ms with a 1000 ms tick. Seconds are truncated, so 59400 ms
         // shows "59". onFinish restores the send button.
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String s = "" + millisUntilFinished / 1000;
@@ -685,6 +689,9 @@ public class RegisterActivity extends BaseDataBindingActivity<UnifiedActivityReg
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != timer) {
+            timer.cancel();
+        }
         recovery();
     }
 
