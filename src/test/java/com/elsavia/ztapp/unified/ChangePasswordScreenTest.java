@@ -71,4 +71,19 @@ public class ChangePasswordScreenTest {
         assertTrue(UnifiedAccountManager.getInstance().isLogin());
         assertTrue(told.get(), told.get().contains("13600000031"));
     }
+
+    @Test
+    public void aRepeatThatDiffersInLetterCaseIsRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class);
+        intent.putExtra(ResetPasswordActivity.TYPE, "2");
+        intent.putExtra(ResetPasswordActivity.USER_NAME, "13600000032");
+        UnifiedActivityChangePasswordBinding view =
+                Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get().binding;
+        view.changePwdVerifyCode.setText("123456");
+        view.changePwdPasswordFirst.setText("Newpass77");
+        view.changePwdPasswordTwo.setText("newpass77");
+        tap(view.changePwdBtn);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unified_pwd_un_same),
+                view.changePwdErrorHitTxt.getText().toString());
+    }
 }

@@ -188,8 +188,16 @@ public class ResetPasswordActivity extends BaseDataBindingActivity<UnifiedActivi
 
     @Override
     public void onFocusChange(View v,boolean hasFocus) {
-
-
+        if (v == binding.changePwdVerifyCode) {
+            if (hasFocus){
+                binding.getCodeLine.setBackgroundColor(ResourceUtils.getColor(R.color.unified_color_66617091));
+                binding.btnCodeClear.setVisibility(binding.changePwdVerifyCode.getText().length()>0?
+                        View.VISIBLE:View.INVISIBLE);
+            }else {
+                binding.getCodeLine.setBackgroundColor(ResourceUtils.getColor(R.color.unified_color_e4e2e9));
+                binding.btnCodeClear.setVisibility(View.INVISIBLE);
+            }
+        }
     }
     /**
      * 数据初始化
@@ -469,7 +477,7 @@ public class ResetPasswordActivity extends BaseDataBindingActivity<UnifiedActivi
             } else if (isIncludeMathes(changePwdPasswordFist)) {
                 showErrorHit(getString(R.string.unified_register_password_tps));
                 return true;
-            } else if (!changePwdPasswordFist.equalsIgnoreCase(changePwdPsswordTwo)) {
+            } else if (!changePwdPasswordFist.equals(changePwdPsswordTwo)) {
                 showErrorHit(ResourceUtils.getString(R.string.unified_pwd_un_same));
                 return true;
             } else {
