@@ -91,7 +91,25 @@ public class ReceiptWebActivity extends AppCompatActivity {
         setNormalTheme();
         setContentView(R.layout.receipt_activity_receipt_web);
         checkIntentParams();
+        if (TextUtils.isEmpty(receiptUrl)) {
+            finish();
+            return;
+        }
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        jsHandler.removeCallbacksAndMessages(null);
+        if (null != loadingHelper) {
+            loadingHelper.dismiss();
+        }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -114,7 +132,7 @@ public class ReceiptWebActivity extends AppCompatActivity {
         receiptInfo = (OrderParams) getIntent().getSerializableExtra("RECEIPT_INFO");
         receiptUrl = getIntent().getStringExtra("RECEIPT_URL");
         // An empty URL with a callback set returns before receiptInfo is checked. With no callback
-        // it falls through. onCreate continues into initView either way.
+        // it falls through. Either way onCreate then finishes without calling initView.
         if (TextUtils.isEmpty(receiptUrl)) {
             if (null != receiptCallback) {
                 receiptCallback.onError("100006", "域名不能为空");
