@@ -27,7 +27,7 @@ public class UNPayResultActivity extends Activity {
         payMode = bundle.getString("payMode");
         // Posted to the main handler, so the payment screen starts only after onCreate has
         // returned.
-        MainHandler.get().post(
+        if (savedInstanceState == null) MainHandler.get().post(
             new Runnable() {
                 @Override
                 public void run() {
