@@ -15,7 +15,7 @@ public class RgbFilter extends GlImageFilter {
             "uniform highp float blue;\n" +
             "void main() {\n" +
             "highp vec4 textureColor = texture2D(sTexture, vTextureCoord);\n" +
-            "gl_FragColor = vec4(textureColor.r * red, textureColor.g * green, textureColor.b * blue, 1.0);\n" +
+            "gl_FragColor = vec4(textureColor.r * red, textureColor.g * green, textureColor.b * blue, textureColor.a);\n" +
             "}\n";
 
     private float red = 1f;
