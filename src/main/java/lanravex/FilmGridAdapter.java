@@ -276,6 +276,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void loadCover(ImageView iconImgView, FilmDbData fileInfo) {
         if (iconImgView != null && fileInfo != null) {
+            iconImgView.setTag(R.id.iv_cover, fileInfo);
             MediaFileType fileType = MediaFileType.fromValue(fileInfo.getMediaTypeValue());
             if (fileType == MediaFileType.VIDEO) {
                 String thumbnailPath = MediaFileUtils.getThumbPath(fileInfo);
@@ -292,7 +293,11 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
                     addDisposable(Observable.fromCallable(() -> loadThumbnail(iconImgView, fileInfo))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(drawable -> setThumbnail(iconImgView, drawable), new ErrorLogConsumer()));
+                            .subscribe(drawable -> {
+                                if (iconImgView.getTag(R.id.iv_cover) == fileInfo) {
+                                    setThumbnail(iconImgView, drawable);
+                                }
+                            }, new ErrorLogConsumer()));
                 }
             } else if (fileType == MediaFileType.AUDIO) {
                 String thumbnailPath = fileInfo.getAudioBackgroundIconPath();
@@ -399,7 +404,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
             taskEvents.put(event.realName, event);
         }
 
-        if (event == null) {
+        if (event == null || event.realName == null) {
             return;
         }
 

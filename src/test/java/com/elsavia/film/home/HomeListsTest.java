@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
 import com.elsavia.film.data.db.table.FilmDbData;
+import com.elsavia.film.event.LanraVexEvent;
 import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 import com.google.gson.JsonObject;
@@ -49,6 +50,18 @@ public class HomeListsTest {
         assertTrue(titles.contains("kept"));
         assertFalse(titles.contains("deleted"));
         assertEquals(home.filmAdapter, home.binding.recyclerView.getAdapter());
+    }
+
+    @Test
+    public void aFinishedTaskWithoutAFilmNameLeavesTheGridAsItIs() {
+        FileCounter.save(film("kept", false));
+        HomeFragment home = HomeScreens.fragment(HomeScreens.home().get());
+        HomeScreens.waitUntil(() -> home.filmAdapter.getData().size() > 0);
+
+        LanraVexEvent event = new LanraVexEvent();
+        event.finished = true;
+        home.onMessageEvent(event);
+        assertEquals("kept", home.filmAdapter.getData().get(0).getTitle());
     }
 
     @Test
