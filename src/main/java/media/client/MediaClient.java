@@ -59,8 +59,10 @@ public class MediaClient {
 
     // Forwards a rendered texture frame to the GL effect engine.
     private void onFrame(int tex, long timestamp) {
-        if(encoder != null) {
-            ((GlEffectEngine) encoder).pushFrame(tex, timestamp);
+        synchronized (lock) {
+            if(encoder != null) {
+                ((GlEffectEngine) encoder).pushFrame(tex, timestamp);
+            }
         }
 
     }
@@ -160,10 +162,10 @@ public class MediaClient {
 
     public void setFrameRate(int rotation) {
         synchronized (lock) {
-            // The cap here is the stored value divided by 1000. For example, a stored 30000 limits
+            // The cap here is the stored upper bound. For example, a stored 30 limits
             // the request to 30.
-            if (rotation > MediaParameters.getInstance().getRotation() / 1000) {
-                rotation = MediaParameters.getInstance().getRotation() / 1000;
+            if (rotation > MediaParameters.getInstance().getRotation()) {
+                rotation = MediaParameters.getInstance().getRotation();
             }
             DebugLog.logDebugTagged(TAG, "reSetVideoFPS:" + rotation);
             if (encoder != null) {
