@@ -153,6 +153,25 @@ public class AudioConnection extends DeviceConnection {
             record = null;
         }
         if (encoder != null) {
+            int index = encoder.dequeueInputBuffer(10000);
+            if (index >= 0) {
+                encoder.queueInputBuffer(index, 0, 0, samples * 1000000L / SAMPLE_RATE, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+                int out;
+                while ((out = encoder.dequeueOutputBuffer(info, 10000)) != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    if (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                        session.addTrack(this, encoder.getOutputFormat());
+                    } else if (out >= 0) {
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
+                            session.writeSample(this, encoder.getOutputBuffer(out), info);
+                        }
+                        encoder.releaseOutputBuffer(out, false);
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            break;
+                        }
+                    }
+                }
+            }
             encoder.stop();
             encoder.release();
             encoder = null;
