@@ -87,6 +87,9 @@ public class RecordSession {
 
     public void resume() {
         synchronized (this) {
+            if (!started || !paused) {
+                return;
+            }
             paused = false;
             resumedAtNs = System.nanoTime();
         }
@@ -144,18 +147,24 @@ public class RecordSession {
         synchronized (this) {
             try {
                 if (wavFile != null) {
-                    wavFile.seek(0);
-                    wavFile.write(wavHeader(pcmBytes));
-                    wavFile.close();
-                    wavFile = null;
+                    try {
+                        wavFile.seek(0);
+                        wavFile.write(wavHeader(pcmBytes));
+                    } finally {
+                        wavFile.close();
+                        wavFile = null;
+                    }
                 }
                 if (muxer != null) {
-                    if (muxing) {
-                        muxer.stop();
+                    try {
+                        if (muxing) {
+                            muxer.stop();
+                        }
+                    } finally {
+                        muxer.release();
+                        muxer = null;
+                        muxing = false;
                     }
-                    muxer.release();
-                    muxer = null;
-                    muxing = false;
                 }
             } catch (IOException | RuntimeException e) {
                 DebugLog.logException("RecordSession", e);
