@@ -69,7 +69,7 @@ public class DialogDelegate implements ViewDelegate {
     @Override
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isAdded()) {
-            loadingDialog.dismiss();
+            loadingDialog.dismissAllowingStateLoss();
         }
     }
 

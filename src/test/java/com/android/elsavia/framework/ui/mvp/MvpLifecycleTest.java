@@ -2,8 +2,10 @@ package com.android.elsavia.framework.ui.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.dialog3.LoadingDialog2;
 import base.BaseMvpFragment;
 import io.reactivex.rxjava3.disposables.Disposable;
 import mvp.BaseView;
@@ -94,5 +97,22 @@ public class MvpLifecycleTest {
         assertTrue(work.isDisposed());
         presenter.view.showCount(5);
         assertEquals(3, fragment.shown);
+    }
+
+    @Test
+    public void loadingThatEndsWhileTheScreenIsInTheBackgroundIsHidden() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CountFragment fragment = new CountFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.showLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.getChildFragmentManager().getFragments().get(0) instanceof LoadingDialog2);
+
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        fragment.hideLoading();
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.getChildFragmentManager().getFragments().isEmpty());
+        controller.pause().stop().destroy();
     }
 }
