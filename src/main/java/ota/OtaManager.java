@@ -160,9 +160,18 @@ public class OtaManager {
 
                 fileLength = f.length();
                 LogUtil.debugFile(TAG, "setOTAFile length: " + fileLength);
+                if (this.otaFile != null) {
+                    try {
+                        this.otaFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    this.otaFile = null;
+                }
                 try {
                     this.otaFile = new RandomAccessFile(file, "r");
                 } catch (Exception e) {
+                    isExistOtaFile = false;
                     e.printStackTrace();
                 }
             }
@@ -897,11 +906,12 @@ public class OtaManager {
     // 停止发送并关闭升级文件
     public void release() {
         // Unlike stopUpgrade, this leaves the state as it is and closes the file. The executor is
-        // not shut down.
+        // shut down.
         if (this.sendTimer != null) {
             this.sendTimer.cancel(true);
         }
         running = false;
+        executor.shutdown();
         if (this.otaFile != null) {
             try {
                 this.otaFile.close();
@@ -1104,6 +1114,7 @@ public class OtaManager {
         } catch (IOException e) {
             running = false;
             LogUtil.error(TAG, "sendDataFrom read fileData err:" + e.getMessage());
+            return;
         }
 
         try {
