@@ -30,11 +30,11 @@ public class RecordFile {
         extension = fileType == MediaFileType.AUDIO ? ".wav" : ".mp4";
         path = AppCachePathConstants.getRecordFilePathDir(fileType) + sessionId + extension;
         FileUtils.ensureParentDir(path);
-        // Suffix by count: 0 gives none, 3 gives "_03", 10 gives "_010", 11 gives "_10".
+        // Suffix by count: 0 gives none, 3 gives "_03", 10 gives "_10", 11 gives "_11".
         int count = FileCounter.getCount();
         String c;
-        if (count > 10) {
-            c = "_" + (--count);
+        if (count >= 10) {
+            c = "_" + count;
         } else if (count == 0) {
             c = "";
         } else {
