@@ -111,6 +111,9 @@ public class RecordingTipController {
             if (errorType.isError) {
                 views.audioCaptureAnimView.setError(true);
                 views.audioRecordingDurationText.setSelected(true);
+            } else {
+                views.audioCaptureAnimView.setError(false);
+                views.audioRecordingDurationText.setSelected(false);
             }
             ViewUtils.setSelected(views.errorMessageText, errorType.isError);
             ViewUtils.setVisibility(views.errorMessageText, View.VISIBLE);
