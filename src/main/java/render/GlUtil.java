@@ -61,6 +61,7 @@ public class GlUtil {
         GLES20.glCompileShader(shader);
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, oa, 0);
         if (oa[0] == GLES20.GL_FALSE) {
+            GLES20.glDeleteShader(shader);
             return 0;
         }
         return shader;
