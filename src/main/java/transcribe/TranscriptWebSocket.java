@@ -98,13 +98,14 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
         // A null option gives an empty engineCode, which buildWebSocketUrl then leaves out.
         final String engineCode = option == null ? "" : option.getEngineCode();
 
-        // Returns only when all six values match the stored ones; any difference stores them all.
+        // Returns only when all seven values match the stored ones; any difference stores them all.
         if (TextUtils.equals(lang, this.sourceLang)
                 & TextUtils.equals(targetLang, this.targetLang)
                 & TextUtils.equals(speaker, this.speaker)
                 & TextUtils.equals(speed, this.speed)
                 & TextUtils.equals(engineCode, this.engineCode)
                 & TextUtils.equals(translateLanguages, this.translateLanguages)
+                & (multiTranslate == this.multiTranslate)
         ) {
             return;
         }

@@ -193,4 +193,19 @@ public class SocketRulesTest {
         assertFalse(share.connecting || share.connected || transcript.connecting || transcript.connected);
         assertEquals(List.of("open", CloseReason.REJECT_HANDSHAKE, "open", CloseReason.MAXIMUM_CONNECTION), events);
     }
+
+    @Test
+    public void multiTranslateTurnedOnWithOneTargetReachesTheUrl() throws Exception {
+        Gson gson = new Gson();
+        SILanguageResponse.Language english = gson.fromJson("{\"lang\":\"en\",\"selectNormalSpeakerCode\":\"catherine\"}", SILanguageResponse.Language.class);
+        SIRecordingLanguage language = new SIRecordingLanguage(gson.fromJson("{\"lang\":\"cn\"}", SILanguageResponse.Language.class),
+                List.of(english), List.of(), Map.of());
+        language.setSelectTargetLanguageList(List.of(english));
+        TranscriptWebSocket transcript = new TranscriptWebSocket(null);
+        transcript.setSessionInfo(null, gson.fromJson("{\"rttId\":\"r1\"}", SIRecordingInitResponse.class));
+        transcript.updateLanguage(language, false, null);
+        transcript.updateLanguage(language, true, null);
+        String url = transcript.buildWebSocketUrl();
+        assertTrue(url, url.contains("multiTranslateFlag=1") && url.contains("tts=0"));
+    }
 }
