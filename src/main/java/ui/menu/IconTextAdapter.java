@@ -67,6 +67,9 @@ public class IconTextAdapter extends ArrayAdapter<MenuItem> {
         if (item.getIconRes() > 0) {
             holder.icon.setImageResource(item.getIconRes());
             holder.icon.setVisibility(View.VISIBLE);
+        } else {
+            holder.icon.setImageDrawable(null);
+            holder.icon.setVisibility(View.GONE);
         }
         // A non-empty title takes precedence over titleRes.
         if (TextUtils.isEmpty(item.getTitle())) {
