@@ -13,7 +13,6 @@ import java.util.concurrent.TimeUnit;
 public class RetryFunction implements Function<Observable<Throwable>, ObservableSource<?>> {
     private final int maxRetries;
     private final long delayMillis;
-    private int retryCount;
 
     public RetryFunction(int maxRetries) {
         this(maxRetries, 0L);
@@ -26,11 +25,12 @@ public class RetryFunction implements Function<Observable<Throwable>, Observable
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> errors) {
+        final int[] count = {0};
         return errors.flatMap(error -> {
-            if (++retryCount > maxRetries) {
+            if (++count[0] > maxRetries) {
                 return Observable.error(error);
             }
-            return delayMillis > 0 ? Observable.timer(delayMillis, TimeUnit.MILLISECONDS) : Observable.just(retryCount);
+            return delayMillis > 0 ? Observable.timer(delayMillis, TimeUnit.MILLISECONDS) : Observable.just(count[0]);
         });
     }
 }
