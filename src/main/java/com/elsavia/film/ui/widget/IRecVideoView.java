@@ -1239,11 +1239,11 @@ public class IRecVideoView extends GestureLayout {
                 }
                 break;
             case 3:
-                mCurrentPlaySubtitleBean = subtitle;
+                setSubtitleString(subtitle);
                 startEditSubtitle(false);
                 break;
             case 4:
-                mCurrentPlaySubtitleBean = subtitle;
+                setSubtitleString(subtitle);
                 startEditSubtitle(true);
                 break;
             case 5:
@@ -1539,6 +1539,7 @@ public class IRecVideoView extends GestureLayout {
             @Override
             public void errorResult(String errMsg) {
                 AppLog.warn("timeGetRealSubtitle " + errMsg);
+                loading(false, null);
                 if ("100004".equals(errMsg)) {
                     new AccountErrorDialog.AccountErrorDialogBuilder(mContext).show();
                 } else {

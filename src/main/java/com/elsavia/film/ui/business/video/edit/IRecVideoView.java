@@ -381,12 +381,12 @@ public class IRecVideoView extends GestureLayout {
                 }
                 break;
             case 3:
-                currentSubtitle = subtitle;
+                setPlaySubtitleString(subtitle);
                 showSubtitleEdit(false);
                 break;
 
             case 4:
-                currentSubtitle = subtitle;
+                setPlaySubtitleString(subtitle);
                 showSubtitleEdit(true);
                 break;
 
@@ -1484,6 +1484,7 @@ public class IRecVideoView extends GestureLayout {
             @Override
             public void onFailure(String param) {
                 LogUtil.error("timeGetRealSubtitle " + param);
+                showLoading(false, null);
                 if ("100004".equals(param)) {
                     new TipDialog.Builder(context).show();
                 } else {
