@@ -27,10 +27,11 @@ public class MediaUtils {
      */
     public static MediaExtractor createMediaExtractor(String path) throws IOException {
         File inputFile = new File(path);
-        FileInputStream fis = new FileInputStream(inputFile);
-        MediaExtractor mediaExtractor = new MediaExtractor();
-        mediaExtractor.setDataSource(fis.getFD());
-        return mediaExtractor;
+        try (FileInputStream fis = new FileInputStream(inputFile)) {
+            MediaExtractor mediaExtractor = new MediaExtractor();
+            mediaExtractor.setDataSource(fis.getFD());
+            return mediaExtractor;
+        }
     }
 
     /**
