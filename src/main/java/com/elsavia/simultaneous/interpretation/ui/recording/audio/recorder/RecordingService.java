@@ -90,8 +90,11 @@ public class RecordingService extends Service {
             serviceHelper.stopForegroundCompat(this);
         }
         // stopRecording only ends the thread loop. The thread's finally block then releases the
-        // records.
+        // records; with no live thread they are released here.
         stopRecording();
+        if (recordThread == null || !recordThread.isAlive()) {
+            releaseRecords();
+        }
         super.onDestroy();
     }
 
@@ -344,13 +347,13 @@ public class RecordingService extends Service {
             return;
         }
         recording = true;
-        // Only one thread is created. A finished Thread cannot be started again, so start throws
-        // IllegalThreadStateException and the code falls back to notifying.
+        // Only one live thread is used. A finished Thread cannot be started again, so a new one
+        // replaces it.
         if (recordThread == null) {
             (recordThread = new RecordingThread()).start();
         } else if (!recordThread.isAlive()) {
             try {
-                recordThread.start();
+                (recordThread = new RecordingThread()).start();
             } catch (IllegalThreadStateException e) {
                 recordThread.notifyWaiter();
             }
