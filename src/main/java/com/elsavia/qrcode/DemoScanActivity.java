@@ -3,6 +3,7 @@ package com.elsavia.qrcode;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -106,9 +107,6 @@ public class DemoScanActivity extends CaptureActivity {
         if (requestCode == 3 && resultCode == RESULT_OK) {
             startScanActivity(targetClass, title);
         }
-        if (requestCode == 1) {
-            showToast(ScanIntents.parseResult(data));
-        }
     }
 
     public final void scanImageFromIntent(Intent data) {
@@ -164,7 +162,9 @@ public class DemoScanActivity extends CaptureActivity {
         // Codes match the ones passed to PermissionHelper.request below.
         switch (requestCode) {
             case 3:
-                startScanActivity(targetClass, title);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startScanActivity(targetClass, title);
+                }
                 break;
             case 4:
                 pickImage();

@@ -1,6 +1,7 @@
 package com.elsavia.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,16 @@ public class DemoScanActivityTest {
 
         shadowOf(demo).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals("https://example.com/demo", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeniedCameraPermissionOpensNoScanScreen() {
+        DemoScanActivity demo = Robolectric.buildActivity(DemoScanActivity.class).setup().get();
+        ((Button) demo.findViewById(R.id.btn0)).performClick();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(demo).getLastRequestedPermission();
+        shadowOf(demo).getNextStartedActivityForResult(); // the permission dialog
+        demo.onRequestPermissionsResult(3, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(demo).getNextStartedActivityForResult());
     }
 }
