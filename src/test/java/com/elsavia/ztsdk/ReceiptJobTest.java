@@ -11,6 +11,7 @@ import com.elsavia.film.data.constants.NetworkUrlConstants;
 import com.elsavia.film.tool.login.UnifiedLoginManager;
 import com.elsavia.ztsdk.activiy.ReceiptWebActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(); // before the app takes the server's address
+    }
 
     @Test
     public void receiptPagesGetTheSessionAndReportItsExpiry() {

@@ -17,6 +17,7 @@ import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.home.film.rename.FilmRenameDialog;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +33,16 @@ import app.dialog3.ConfirmDialog;
 import app.media2.MediaFileUtils;
 import lanravex.EditMoreDialog;
 import storage.FileCounter;
+import stub.StubServer;
 
 /** Job 4: a film's more menu renames it, shares its subtitle file and deletes it; select mode deletes several. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmManagementTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(); // before the app takes the server's address
+    }
 
     @Test
     public void moreMenuRenamesSharesAndSelectModeDeletes() throws Exception {

@@ -13,6 +13,7 @@ import com.elsavia.film.data.constants.AppCachePathConstants;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +28,16 @@ import java.util.List;
 
 import app.log.PrefsUtils;
 import storage.FileCounter;
+import stub.StubServer;
 
 /** Job 6: "open with" the app copies the media file in and saves it as a new film; a file it can't import is refused with its own message. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWithTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(); // before the app takes the server's address
+    }
 
     @Test
     public void viewIntentImportsAVideoAndRefusesAnotherFileWithItsMessage() throws Exception {

@@ -10,6 +10,7 @@ import com.elsavia.film.base.FilmModuleManager;
 import com.elsavia.film.tool.privacy.AppPrivacyHelper;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +23,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.dialog.AgreementDialog;
 import app.log.PrefsUtils;
 import stub.AppEndpoints;
+import stub.StubServer;
 
 /** Job 1: the consent asked on the first start gates the home, and agreeing records it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(); // before the app takes the server's address
+    }
 
     @Test
     public void decliningKeepsTheHomeGatedAndAgreeingRecordsTheConsent() {

@@ -13,6 +13,7 @@ import com.elsavia.film.ui.business.order.OrderScreens;
 import com.elsavia.film.ui.business.webview.normal.NormalWebViewActivity;
 import com.elsavia.film.ui.business.webview.normal.WebViewMediaPlaybackService;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(); // before the app takes the server's address
+    }
 
     @Test
     public void helpAndServicePagesAndBackgroundPlaybackFromTheMinePage() throws Exception {

@@ -16,6 +16,7 @@ import com.elsavia.film.ui.business.films.edit.layout.display.SubtitleDisplayLay
 import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleEditJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(); // before the app takes the server's address
+    }
 
     private static SubtitleEntity entry(String sid, long start, long end, String text) {
         SubtitleEntity entity = new SubtitleEntity();

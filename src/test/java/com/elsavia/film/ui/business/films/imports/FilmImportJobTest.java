@@ -17,6 +17,7 @@ import com.elsavia.film.ui.business.films.edit.VideoEditActivity;
 import com.elsavia.film.ui.business.home.HomeFragment;
 import com.elsavia.film.ui.business.main.MainPagerActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilmImportJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start(); // before the app takes the server's address
+    }
 
     @Test
     public void pickedVideoIsRecordedAndOpensInTheEditor() throws Exception {
