@@ -87,12 +87,13 @@ public class PaymentResultRulesTest {
         assertEquals("card-" + processId, cards.get(0).getId());
         assertEquals("7200", cards.get(0).getRemainDuration());
         assertEquals("购买成功", OrderScreens.toast());
+        server.products.remove(product);
     }
 
     @Test
     public void monthlySubscriptionIsSignedInAlipayThenPolled() {
         OrderScreens.logIn("k-subscribe");
-        server.addProduct(31, "连续包月", "15.00", 3, 36000);
+        JsonObject product = server.addProduct(31, "连续包月", "15.00", 3, 36000);
         OrderCreateActivity host = Robolectric.buildActivity(OrderCreateActivity.class).setup().get();
         ProductPaymentProxy proxy = new ProductPaymentProxy(host);
         List<OrderAvailableCardResp.CardBean> cards = new ArrayList<>();
@@ -112,5 +113,6 @@ public class PaymentResultRulesTest {
         OrderScreens.waitUntil("the subscription", () -> !cards.isEmpty());
         assertEquals("card-" + orderId, cards.get(0).getId());
         assertEquals("订阅成功", OrderScreens.toast());
+        server.products.remove(product);
     }
 }

@@ -99,6 +99,7 @@ public class MallJobTest {
         assertTrue(login, login.endsWith("LoginActivity") || login.endsWith("LoginNewActivity"));
         call(page, "elsavia_closePage", "");
         assertTrue(mall.isFinishing());
+        server.products.removeIf(product -> product.get("id").getAsLong() == 41);
     }
 
     @Test
