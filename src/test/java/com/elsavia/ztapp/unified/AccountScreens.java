@@ -47,6 +47,11 @@ final class AccountScreens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Closes the home screen: left started, it keeps taking the app's events in later tests. */
+    static void closeHome() {
+        mainScreen.pause().stop().destroy();
+    }
+
     /** The home screen behind the start, with the privacy consent given. */
     static HomeFragment home() throws InterruptedException {
         if (AccountManager2.getInstance().isLoggedIn()) {

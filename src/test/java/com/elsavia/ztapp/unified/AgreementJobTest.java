@@ -44,5 +44,6 @@ public class AgreementJobTest {
             WebView page = viewer.findViewById(R.id.unified_web_view);
             assertEquals(base + (i + 1) + "&bizId=koneapp", Shadows.shadowOf(page).getLastLoadedUrl());
         }
+        AccountScreens.closeHome();
     }
 }

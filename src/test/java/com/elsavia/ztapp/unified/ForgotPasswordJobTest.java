@@ -52,5 +52,6 @@ public class ForgotPasswordJobTest {
         waitFor(() -> AccountManager2.getInstance().isLoggedIn());
         assertEquals("Newpass99", server.accounts.get("13600000007").password);
         assertTrue(forgot.isFinishing());
+        AccountScreens.closeHome();
     }
 }

@@ -59,5 +59,6 @@ public class LogoutJobTest {
         assertEquals(View.VISIBLE, home.binding.llNoLoginParent.getVisibility());
         List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertTrue(sent.stream().anyMatch(i -> "com.elsavia.bsaccount.exitlogin".equals(i.getAction())));
+        AccountScreens.closeHome();
     }
 }

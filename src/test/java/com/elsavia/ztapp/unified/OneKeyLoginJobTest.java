@@ -39,5 +39,6 @@ public class OneKeyLoginJobTest {
         assertEquals("一键登录失败，已切换至其他登录方式", ShadowToast.getTextOfLatestToast());
         assertTrue(oneKey.isFinishing());
         next(oneKey, NormalLoginNewActivity.class);
+        AccountScreens.closeHome();
     }
 }

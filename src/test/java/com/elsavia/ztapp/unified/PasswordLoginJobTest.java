@@ -54,5 +54,6 @@ public class PasswordLoginJobTest {
         waitFor(() -> AccountManager2.getInstance().isLoggedIn());
         assertEquals("13600000002", AccountManager2.getInstance().getPhone2());
         assertTrue(login.isFinishing());
+        AccountScreens.closeHome();
     }
 }

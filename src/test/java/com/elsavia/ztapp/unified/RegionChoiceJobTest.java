@@ -62,5 +62,6 @@ public class RegionChoiceJobTest {
         waitFor(() -> AccountManager2.getInstance().isLoggedIn());
         assertEquals("852", server.accounts.get("61234567").ccode);
         assertEquals("852", AccountManager2.getInstance().getCountryCode());
+        AccountScreens.closeHome();
     }
 }

@@ -73,5 +73,6 @@ public class RegisterJobTest {
         assertEquals("Abcdef34", server.accounts.get("13600000006").password);
         assertEquals(1, AccountManager2.getInstance().getLoginInfo().getIsReg());
         assertTrue(register.isFinishing());
+        AccountScreens.closeHome();
     }
 }

@@ -60,5 +60,6 @@ public class SmsCodeLoginJobTest {
         assertTrue(login.isFinishing());
         AccountScreens.returnHome();
         assertEquals(View.GONE, home.binding.llNoLoginParent.getVisibility());
+        AccountScreens.closeHome();
     }
 }

@@ -88,5 +88,6 @@ public class WeChatLoginJobTest {
         assertEquals("13600000009", AccountManager2.getInstance().getPhone2());
         assertTrue(bind.isFinishing());
         assertTrue("the login screens close on wx_login_action", login.isFinishing());
+        AccountScreens.closeHome();
     }
 }

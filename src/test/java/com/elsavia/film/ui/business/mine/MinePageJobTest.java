@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.MineEndpoints;
 
@@ -52,7 +53,8 @@ public class MinePageJobTest {
         long now = System.currentTimeMillis();
         server.addCard(phone, "畅享包", 1, "7200", now - 24 * 3600 * 1000L, now + 24 * 3600 * 1000L);
         MineScreens.logIn(phone);
-        MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        ActivityController<MainPagerActivity> screen = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        MainPagerActivity main = screen.get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
         tap(home.binding.ivUserHead);
         MineActivity mine = next(main, MineActivity.class);
@@ -85,5 +87,6 @@ public class MinePageJobTest {
         tap(mine.binding.tvBuyEnjoyBag);
         assertTrue(shadowOf(mine).getNextStartedActivity().getComponent().getClassName().endsWith("MallWebActivity"));
         server.cards.remove(phone);
+        screen.pause().stop().destroy();
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.account.AccountManager2;
@@ -59,7 +60,8 @@ public class MallJobTest {
         app.addBanner("REC-TJHZ-KONEAPP-HOMEPAGE", "Mall", "mall");
         OrderScreens.logIn("k-mall");
         PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
-        MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        ActivityController<MainPagerActivity> screen = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        MainPagerActivity main = screen.get();
         RecyclerView banners = main.findViewById(R.id.recycler_view_banner);
         OrderScreens.waitUntil("the banners", () -> banners.getAdapter().getItemCount() > 0);
         Shadows.shadowOf(main).clearNextStartedActivities();
@@ -100,6 +102,7 @@ public class MallJobTest {
         call(page, "elsavia_closePage", "");
         assertTrue(mall.isFinishing());
         server.products.removeIf(product -> product.get("id").getAsLong() == 41);
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +34,15 @@ public class SILiveSessionTest {
         StubServer.start();
     }
 
+    private static ActivityController<MainPagerActivity> homeScreen;
+
     /** What a logged-in user's tap on the home screen's "start SI" button starts, the microphone allowed. */
     private static Intent startSiFromHome() {
         SIScreen.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PrefsUtils.putBoolean("POLICY_FIRST_USE", false);
-        MainPagerActivity main = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(MainPagerActivity.class).setup();
+        MainPagerActivity main = homeScreen.get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(com.elsavia.film.R.id.fragmentContainerView);
         home.binding.clStartSi.performClick();
         ShadowLooper.idleMainLooper();
@@ -62,5 +66,6 @@ public class SILiveSessionTest {
         assertTrue(String.valueOf(toast.getText()), String.valueOf(toast.getText()).startsWith("本次使用消耗时长："));
         assertTrue(screen.account().remainingSeconds < 3600);
         screen.close();
+        homeScreen.pause().stop().destroy();
     }
 }

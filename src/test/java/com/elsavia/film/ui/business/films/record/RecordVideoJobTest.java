@@ -146,6 +146,7 @@ public class RecordVideoJobTest {
         waitFor(() -> editor.get().subtitleList.size() == session.transcripts.size());
         assertEquals(heard, editor.get().subtitleList.get(0).getContent());
         editor.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     private static FilmDbData film(List<FilmDbData> films, String mediaCode) {
