@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.databinding.UnifiedActivityChangePasswordBinding;
 import com.elsavia.ztapp.unified.manager.LoginManager;
 import com.elsavia.ztapp.unified.manager.UnifiedAccountManager;
@@ -70,6 +71,7 @@ public class ChangePasswordScreenTest {
         assertEquals("Newpass77", server.accounts.get("13600000031").password);
         assertTrue(UnifiedAccountManager.getInstance().isLogin());
         assertTrue(told.get(), told.get().contains("13600000031"));
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 
     @Test

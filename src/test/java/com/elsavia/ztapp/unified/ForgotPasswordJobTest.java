@@ -8,6 +8,7 @@ import static com.elsavia.ztapp.unified.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.databinding.UnifiedActivityForgotPasswordBinding;
 import com.elsavia.ztapp.unified.ui.forgotpassword.ForgotPasswordActivity;
 import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
@@ -53,5 +54,6 @@ public class ForgotPasswordJobTest {
         assertEquals("Newpass99", server.accounts.get("13600000007").password);
         assertTrue(forgot.isFinishing());
         AccountScreens.closeHome();
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elsavia.film.ui.business.home.HomeFragment;
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
 
 import org.junit.BeforeClass;
@@ -60,5 +61,6 @@ public class LogoutJobTest {
         List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertTrue(sent.stream().anyMatch(i -> "com.elsavia.bsaccount.exitlogin".equals(i.getAction())));
         AccountScreens.closeHome();
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.databinding.UnifiedActivityNormalLoginNewBinding;
 import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
 
@@ -55,5 +56,6 @@ public class PasswordLoginJobTest {
         assertEquals("13600000002", AccountManager2.getInstance().getPhone2());
         assertTrue(login.isFinishing());
         AccountScreens.closeHome();
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 }

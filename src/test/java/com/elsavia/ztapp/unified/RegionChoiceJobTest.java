@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.databinding.UnifiedActivityNormalLoginNewBinding;
 import com.elsavia.ztapp.unified.ui.dialog.RegionSelectBottomFragment;
 import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
@@ -63,5 +64,6 @@ public class RegionChoiceJobTest {
         assertEquals("852", server.accounts.get("61234567").ccode);
         assertEquals("852", AccountManager2.getInstance().getCountryCode());
         AccountScreens.closeHome();
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 }

@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.databinding.UnifiedActivityRegisterBinding;
 import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
 import com.elsavia.ztapp.unified.ui.register.RegisterActivity;
@@ -74,5 +75,6 @@ public class RegisterJobTest {
         assertEquals(1, AccountManager2.getInstance().getLoginInfo().getIsReg());
         assertTrue(register.isFinishing());
         AccountScreens.closeHome();
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 }

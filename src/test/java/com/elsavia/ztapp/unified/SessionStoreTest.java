@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elsavia.ztapp.unified.common.net.HttpClientUtils;
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.entity.login.AccountInfo;
 import com.elsavia.ztapp.unified.entity.login.UserInfo;
 import com.elsavia.ztapp.unified.manager.UnifiedAccountManager;
@@ -72,6 +73,7 @@ public class SessionStoreTest {
         assertEquals("13700000031", store.getPhone());
         NormalLoginNewActivity login = Robolectric.buildActivity(NormalLoginNewActivity.class).setup().get();
         assertEquals("13700000031", login.binding.containerPhone.getPhoneNumber());
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 
     private static AccountInfo account(String session, String phone) {

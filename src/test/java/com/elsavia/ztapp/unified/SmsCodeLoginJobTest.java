@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.elsavia.film.ui.business.home.HomeFragment;
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.databinding.UnifiedActivityNormalLoginNewBinding;
 import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
 
@@ -61,5 +62,6 @@ public class SmsCodeLoginJobTest {
         AccountScreens.returnHome();
         assertEquals(View.GONE, home.binding.llNoLoginParent.getVisibility());
         AccountScreens.closeHome();
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.elsavia.film.wxapi.WXEntryActivity;
 import com.elsavia.ztapp.unified.common.config.UnifiedConfigureManager;
+import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
 import com.elsavia.ztapp.unified.databinding.UnifiedActivityBindWxBinding;
 import com.elsavia.ztapp.unified.ui.bindwx.WxBindActivity;
 import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
@@ -89,5 +90,6 @@ public class WeChatLoginJobTest {
         assertTrue(bind.isFinishing());
         assertTrue("the login screens close on wx_login_action", login.isFinishing());
         AccountScreens.closeHome();
+        SharePreferencesUtils.remove("unified_account_phone");
     }
 }
