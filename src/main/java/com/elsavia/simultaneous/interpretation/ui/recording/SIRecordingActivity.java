@@ -140,7 +140,7 @@ public class SIRecordingActivity extends AppCompatActivity implements SIRecordin
         binding.soundStartOrPauseLayout.setOnLongClickListener(v -> showSpeakerDialog());
         ViewUtils.setOnClick(binding.moreIcon, v -> showShareDialog());
         ViewUtils.setOnClick(binding.floatingIcon, v -> showFloating());
-        // the face-to-face conversation (part H), offered where the app config enables it, as its guide tip is
+        // the face-to-face conversation, offered where the app config enables it, as its guide tip is
         ViewUtils.setVisibility(binding.face2faceIcon, FilmModuleManager.getInstance().isEnableFace2Face2() ? View.VISIBLE : View.GONE);
         ViewUtils.setOnClick(binding.face2faceIcon, v -> CSFaceRecordingActivity.start(this));
         ViewUtils.setOnClick(binding.subtitleScrollOperationIcon, v -> {
