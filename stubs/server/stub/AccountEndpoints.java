@@ -25,7 +25,7 @@ import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 /**
- * Part C's endpoints: a plain sign-in stand-in for the account server (AccountService/v1). It keeps
+ * The account endpoints: a plain sign-in stand-in for the account server (AccountService/v1). It keeps
  * the registered accounts in memory, issues SMS codes and graphic captchas and checks them, checks
  * passwords, and hands out sessions. The account fields that the app encrypts with RSA are
  * decrypted with this stand-in's own key pair; its public half reaches the app through the setting

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Part A's endpoints (start and home screen): privacy protocol record, app config, update check,
+ * The app's endpoints (start and home screen): privacy protocol record, app config, update check,
  * banners and the SI task lists. All state is in memory; tests seed it through the public fields.
  */
 public class AppEndpoints implements StubServer.Endpoints {
@@ -100,7 +100,7 @@ public class AppEndpoints implements StubServer.Endpoints {
     private Object checkUpdate(StubServer.Request request) throws Exception {
         String deviceType = request.param("deviceType");
         if ("koneHardware".equals(deviceType) || "C1S".equals(deviceType)) {
-            // the K1 microphone's firmware (part I)
+            // the K1 microphone's firmware
             return StubServer.start().endpoints(DeviceEndpoints.class).checkHardwareUpdate(request);
         }
         String clientVersion = request.param("clientVersion");

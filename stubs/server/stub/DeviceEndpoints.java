@@ -24,7 +24,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Part I's endpoints (the K1 microphone): device activation (signed headers, checked here), the
+ * The device endpoints (the K1 microphone): device activation (signed headers, checked here), the
  * rights of an activated device (its group: owner, shared accounts, quotas) with their share and
  * assign operations behind an SMS code, and the K1 firmware release that the hardware update check
  * offers as a delta package (config.json and one image per changed chip, with its MD5).

@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Part J's endpoints (the mine page): user info, the account's time cards with their remaining
+ * The mine page's endpoints: user info, the account's time cards with their remaining
  * total, purchase records, user settings, the order payment mode, the personal-information export
  * by e-mail, enterprise trial applications, and the feedback service (its own envelope
  * {code "200", msg, data}) with its image upload. State is kept by the account's phone number, found

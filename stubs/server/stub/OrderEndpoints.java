@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Part K's endpoints (orders and payment): the quotes of the order screen (enterprise equity,
+ * The order endpoints (orders and payment): the quotes of the order screen (enterprise equity,
  * estimates, the caller's time cards, the products on offer and their validity), the purchase of a
  * product (order, payment credential for the pay SDKs, recharge details), the monthly subscription,
  * and the caller's order records (list, detail, delete). State is kept per session in memory.

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Part D's endpoints: a film recorded with live subtitles. The live-subtitle session (rttProcess
+ * The recording endpoints: a film recorded with live subtitles. The live-subtitle session (rttProcess
  * init and stop) of a logged-in account, the subtitle socket (WSRecordService/RealTimeTranscriptService)
  * standing in for the speech engine, and the account's device rights (getMyEquitys, from the
  * groups of DeviceEndpoints). The socket answers each second of the 16 kHz 16-bit mono audio it

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Part G's endpoints: live simultaneous interpretation. The speech engine can't be had, so the
+ * The live SI endpoints: live simultaneous interpretation. The speech engine can't be had, so the
  * transcription socket (WSService/RealTimeTranscriptService) stands in for it: it answers each
  * second of 16 kHz 16-bit mono audio it receives with a transcript and a translation into every
  * target language made from that audio (its second number and loudness), echoes it as the
@@ -439,7 +439,7 @@ public class SIEndpoints implements StubServer.Endpoints {
                 voice.addProperty("content", Base64.getEncoder().encodeToString(pcm));
                 send(socket, "result", voice);
             }
-            // the session's task keeps what was heard and answered (part H)
+            // the session's task keeps what was heard and answered
             server.endpoints(SITaskEndpoints.class).heard(session.account, session.mediaId, pcm,
                     describe(source, second, level), second % 5 == 1, translations);
         }

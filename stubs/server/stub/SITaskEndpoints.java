@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Part H's endpoints: the SI tasks that live sessions leave behind. A live session hands over each
+ * The SI task endpoints: the SI tasks that live sessions leave behind. A live session hands over each
  * stretch it answered (the audio it heard, its transcript and translations, see heard) and its stop
  * (stopped); the task is then listed (AppEndpoints' task list) and its audio is transcoded in the
  * background (16 kHz 16-bit PCM into WAV, the synthesized voice being the session's echo of it).

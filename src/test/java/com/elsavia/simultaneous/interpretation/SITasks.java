@@ -34,7 +34,7 @@ import stub.AccountEndpoints;
 import stub.SITaskEndpoints;
 import stub.StubServer;
 
-/** What the part H tests share: a finished live session on the server, a logged-in home screen on its SI list. */
+/** What the SI task tests share: a finished live session on the server, a logged-in home screen on its SI list. */
 final class SITasks {
     private SITasks() {
     }
@@ -52,7 +52,7 @@ final class SITasks {
         return pcm.array();
     }
 
-    /** A live session as part G's engine answers it, one second at a time (true: sound), then stopped. */
+    /** A live session as the live SI engine stand-in answers it, one second at a time (true: sound), then stopped. */
     static JsonObject liveSession(String session, String mediaId, String name, boolean... seconds) {
         SITaskEndpoints server = server();
         for (int i = 0; i < seconds.length; i++) {
