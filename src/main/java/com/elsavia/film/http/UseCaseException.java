@@ -43,8 +43,8 @@ public class UseCaseException extends RuntimeException {
         return mTag;
     }
 
-    public void setAction(Func mAction) {
-        this.mAction = mAction;
+    public void setAction(Func action) {
+        this.mAction = action;
     }
 
     public void setCode(String code) {
@@ -88,54 +88,54 @@ public class UseCaseException extends RuntimeException {
          * Holds the values until create(). Each create() builds a new exception from the current
          * values, so one Builder can produce several.
          */
-        private final Params P = new Params();
+        private final Params params = new Params();
 
         public UseCaseException create() {
 
             final UseCaseException useCaseException;
             // A supplied throwable becomes the cause; otherwise the exception has no cause.
-            if (P.getThrowable() != null) {
-                useCaseException = new UseCaseException(P.getThrowable());
+            if (params.getThrowable() != null) {
+                useCaseException = new UseCaseException(params.getThrowable());
             } else {
                 useCaseException = new UseCaseException();
             }
             // Level defaults to ERROR when none was set, so getLevel() is never null on built
             // exceptions.
-            useCaseException.setLevel(P.getLevel() == null ? UseCaseException.Level.ERROR : P.getLevel());
-            useCaseException.setAction(P.getAction());
-            useCaseException.setMsg(P.getMsg());
-            useCaseException.setCode(P.getCode());
-            useCaseException.setTag(P.getTag());
+            useCaseException.setLevel(params.getLevel() == null ? UseCaseException.Level.ERROR : params.getLevel());
+            useCaseException.setAction(params.getAction());
+            useCaseException.setMsg(params.getMsg());
+            useCaseException.setCode(params.getCode());
+            useCaseException.setTag(params.getTag());
             return useCaseException;
         }
 
         public Builder setAction(Func action) {
-            P.setAction(action);
+            params.setAction(action);
             return this;
         }
 
         public Builder setCode(String code) {
-            P.setCode(code);
+            params.setCode(code);
             return this;
         }
 
         public Builder setLevel(UseCaseException.Level level) {
-            P.setLevel(level);
+            params.setLevel(level);
             return this;
         }
 
         public Builder setMsg(String msg) {
-            P.setMsg(msg);
+            params.setMsg(msg);
             return this;
         }
 
         public Builder setTag(Object tag) {
-            P.setTag(tag);
+            params.setTag(tag);
             return this;
         }
 
         public Builder setThrowable(Throwable throwable) {
-            P.setThrowable(throwable);
+            params.setThrowable(throwable);
             return this;
         }
     }
