@@ -33,12 +33,12 @@ public class BottomDescriptionDialog extends MvpBottomSheetDialogFragment<Object
      * putString stores plain strings, so any styling in the arguments is dropped. A null argument
      * is stored as the text "null".
      */
-    public static BottomDescriptionDialog newInstance(CharSequence str1, CharSequence str2, CharSequence str3) {
+    public static BottomDescriptionDialog newInstance(CharSequence title, CharSequence content, CharSequence ensure) {
         BottomDescriptionDialog dialog = new BottomDescriptionDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("titleExtras", str1 + "");
-        bundle.putString("contentExtras", str2 + "");
-        bundle.putString("ensureExtras", str3 + "");
+        bundle.putString("titleExtras", title + "");
+        bundle.putString("contentExtras", content + "");
+        bundle.putString("ensureExtras", ensure + "");
         dialog.setArguments(bundle);
         return dialog;
     }
