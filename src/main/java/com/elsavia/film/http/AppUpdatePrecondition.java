@@ -1,6 +1,7 @@
 package com.elsavia.film.http;
 
 import com.elsavia.film.http.base.BaseUpdateRes;
+import com.elsavia.film.http.base.RequestConfig;
 
 /**
  * APP升级请求检测
@@ -18,7 +19,7 @@ public class AppUpdatePrecondition {
                     .setCode("-1")
                     .setMsg("升级接口错误")
                     .create();
-        } else if (!"000000".equals(res.getCode())) {
+        } else if (!RequestConfig.REQUEST_SUCCESS.equals(res.getCode())) {
             throw UseCaseException.newBuilder()
                     .setLevel(UseCaseException.Level.FAIL)
                     .setCode(res.getCode())

@@ -1,6 +1,7 @@
 package com.elsavia.film.http;
 
 import com.elsavia.film.http.base.BaseRes;
+import com.elsavia.film.http.base.RequestConfig;
 
 /**
  * 网络请求校验，如为获取数据对象，需要做层次判断
@@ -19,7 +20,7 @@ public class Precondition {
                     .setCode("-1")
                     .setMsg("网络异常")
                     .create();
-        } else if (!"000000".equals(res.getCode())) {
+        } else if (!RequestConfig.REQUEST_SUCCESS.equals(res.getCode())) {
             throw UseCaseException.newBuilder()
                     .setLevel(UseCaseException.Level.FAIL)
                     .setCode(res.getCode())
