@@ -17,7 +17,7 @@ public class StoragePaths {
         } catch (Exception e) {
             Logger.error(e);
         }
-        return "mounted".equals(state);
+        return Environment.MEDIA_MOUNTED.equals(state);
     }
 
     public static String getDatabasePath(Context context) {

@@ -35,6 +35,7 @@ import app.dialog3.PromptDialog;
 import app.security.SignatureUtils;
 import mvp.BasePresenter;
 import mvp.BaseView;
+import remote.RemoteRepository;
 
 public class LauncherActivity extends BaseActivity<BaseView, BasePresenter<BaseView>> {
     public static final String TAG = LauncherActivity.class.getSimpleName();
@@ -98,7 +99,7 @@ public class LauncherActivity extends BaseActivity<BaseView, BasePresenter<BaseV
         if (PrefsUtils.getBoolean2("POLICY_FIRST_USE", true)) {
             return;
         }
-        ApiService.newInstance(2)
+        ApiService.newInstance(RemoteRepository.BASE_URL_TYPE_ACCOUNT)
                 .getPretocolRecord()
                 .map(Precondition::checkSuccess)
                 .compose(ApiScheduler.getObservableScheduler())
