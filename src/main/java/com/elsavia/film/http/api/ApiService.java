@@ -47,10 +47,10 @@ public interface ApiService {
     }
 
     /**
-     * baseUrlTyper is passed to createService to pick the base URL.
+     * baseUrlType is passed to createService to pick the base URL.
      */
-    static ApiService newInstance(int baseUrlTyper) {
-        return ApiSource.getInstance(baseUrlTyper);
+    static ApiService newInstance(int baseUrlType) {
+        return ApiSource.getInstance(baseUrlType);
     }
 
     /**
@@ -82,7 +82,7 @@ public interface ApiService {
     @GET(Api.SUBTITLE_RESULT_URL)
     Observable<BaseRes<SubtitleResultResponse>> getSubtitle(@Path("mediaCode") String mediaCode,
                                                             @Query("translateLanguageType") Integer translateLanguageType,
-                                                            @Query("typeFace") String typeRace,
+                                                            @Query("typeFace") String typeFace,
                                                             @Query("timestamp") Long timestamp);
 
     /**
@@ -212,8 +212,8 @@ public interface ApiService {
             return createService(ApiService.class);
         }
 
-        public static ApiService getInstance(int baseUrlTyper) {
-            return createService(ApiService.class, baseUrlTyper);
+        public static ApiService getInstance(int baseUrlType) {
+            return createService(ApiService.class, baseUrlType);
         }
     }
 }
