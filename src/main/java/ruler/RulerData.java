@@ -49,7 +49,7 @@ public class RulerData {
         this.scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale));
     }
 
-    public String getLabel() {
+    public String getMediaPath() {
         return mediaPath;
     }
 

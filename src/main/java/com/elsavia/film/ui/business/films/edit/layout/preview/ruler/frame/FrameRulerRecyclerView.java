@@ -137,7 +137,7 @@ public class FrameRulerRecyclerView extends RecyclerView implements RulerChildVi
         // at scale 0.03 gives 2000.
         final long unit = (long) (unitWidth / rulerData.getScale());
         final long totalTime = rulerData.getTotalTime();
-        final String input = rulerData.getLabel();
+        final String input = rulerData.getMediaPath();
         float width;
         // The last frame is clipped to totalTime. With totalTime 5000 and unit 2000 the frames are
         // 0–2000, 2000–4000 and 4000–5000. A totalTime of 0 gives no frames.
