@@ -3,8 +3,7 @@ package com.elsavia.film.entity.response;
 import java.io.Serializable;
 
 /**
- * fileName and realFilename are stored separately, so callers must pick the one they need. The
- * enclosure setter is named seEnclosure.
+ * fileName and realFilename are stored separately, so callers must pick the one they need.
  */
 public class FileUploadResponse implements Serializable {
     private String fileName;
@@ -23,7 +22,7 @@ public class FileUploadResponse implements Serializable {
         return realFilename;
     }
 
-    public void seEnclosure(String enclosure) {
+    public void setEnclosure(String enclosure) {
         this.enclosure = enclosure;
     }
 
