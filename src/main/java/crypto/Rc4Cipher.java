@@ -15,29 +15,28 @@ public class Rc4Cipher {
 
     public static Rc4State createKeyState(String key) {
         if (key != null) {
-            int index2;
-            int i = 0;
+            int index;
+            int keyPosition = 0;
             Rc4State state = new Rc4State();
-            for (index2 = 0; index2 < 256; index2++){
-                state.state[index2] = index2;
+            for (index = 0; index < 256; index++){
+                state.state[index] = index;
             }
             state.streamIndex = 0;
             state.keyIndex = 0;
-            int swap = 0;
+            int stateIndex = 0;
             int keyIndex = 0;
-            while (swap < 256) {
+            while (stateIndex < 256) {
                 try {
-                    char keyChar = key.charAt(i);
-                    int index1 = state.state[swap];
-                    keyIndex = (keyChar + index1 + keyIndex) % 256;
-                    state.state[swap] = state.state[keyIndex];
-                    state.state[keyIndex] = index1;
-                    i++;
-                    i %= key.length();
-                    swap++;
+                    char keyChar = key.charAt(keyPosition);
+                    int swap = state.state[stateIndex];
+                    keyIndex = (keyChar + swap + keyIndex) % 256;
+                    state.state[stateIndex] = state.state[keyIndex];
+                    state.state[keyIndex] = swap;
+                    keyPosition++;
+                    keyPosition %= key.length();
+                    stateIndex++;
                 } catch (Exception e) {
-                    state = null;
-                    return state;
+                    return null;
                 }
 
             }
@@ -58,23 +57,22 @@ public class Rc4Cipher {
 
     public static byte[] crypt(byte[] bytes, Rc4State state) {
         if (bytes != null) {
-            int streamIndex;
+            int bytePosition;
             int stateIndex;
             int swap;
             if (state != null) {
-                streamIndex = state.streamIndex;
                 int keyIndex = state.keyIndex;
-                stateIndex = streamIndex;
-                streamIndex = 0;
-                while (streamIndex < bytes.length) {
+                stateIndex = state.streamIndex;
+                bytePosition = 0;
+                while (bytePosition < bytes.length) {
                     stateIndex = (stateIndex + 1) % 256;
                     swap = state.state[stateIndex];
                     keyIndex = (keyIndex + swap) % 256;
                     state.state[stateIndex] = state.state[keyIndex];
                     state.state[keyIndex] = swap;
                     int index = (state.state[stateIndex] + swap) % 256;
-                    bytes[streamIndex] = (byte) (bytes[streamIndex] ^ state.state[index]);
-                    streamIndex++;
+                    bytes[bytePosition] = (byte) (bytes[bytePosition] ^ state.state[index]);
+                    bytePosition++;
                 }
                 state.streamIndex = stateIndex;
                 state.keyIndex = keyIndex;
