@@ -162,8 +162,7 @@ public class BaseBottomSheetFragment<V, P> extends BottomSheetDialogFragment imp
     public void showInActivity(FragmentActivity activity) {
         // Nothing is shown when ActivityUtils2.isValid rejects the activity.
         if (ActivityUtils2.isValid(activity)) {
-            FragmentManager parentFragmentManager = activity.getSupportFragmentManager();
-            showWithManager(parentFragmentManager);
+            showWithManager(activity.getSupportFragmentManager());
         }
     }
 

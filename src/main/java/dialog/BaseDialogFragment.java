@@ -98,8 +98,7 @@ public class BaseDialogFragment<V, P> extends AppCompatDialogFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = DialogFragment.STYLE_NORMAL;
-        setStyle(style, getThemeResId());
+        setStyle(DialogFragment.STYLE_NORMAL, getThemeResId());
 
         this.presenter = createPresenter();
         if (presenter != null) {
@@ -133,16 +132,12 @@ public class BaseDialogFragment<V, P> extends AppCompatDialogFragment implements
     public void showInFragment(Fragment fragment) {
         // A null fragment is ignored. The dialog goes on that fragment's parent manager.
         if (fragment == null) return;
-        FragmentManager parentFragmentManager = fragment
-                .getParentFragmentManager();
-        showWithManager(parentFragmentManager);
+        showWithManager(fragment.getParentFragmentManager());
     }
 
     public void showInActivity(FragmentActivity activity) {
         if (ActivityUtils2.isValid(activity)) {
-            FragmentManager parentFragmentManager = activity
-                    .getSupportFragmentManager();
-            showWithManager(parentFragmentManager);
+            showWithManager(activity.getSupportFragmentManager());
         }
     }
 
