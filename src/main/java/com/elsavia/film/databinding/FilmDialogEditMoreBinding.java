@@ -59,7 +59,7 @@ public final class FilmDialogEditMoreBinding implements ViewBinding {
     }
 
     public static FilmDialogEditMoreBinding bind(View view) {
-        String str;
+        String missingId;
         // i is set before each lookup, so the exception below names the first missing child.
         // Lookups run in constructor-argument order.
         int i = 2131363158;
@@ -87,7 +87,7 @@ public final class FilmDialogEditMoreBinding implements ViewBinding {
             }
         }
         // Reached only when some required child is absent.
-        str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -51,7 +51,7 @@ public final class FilmDialogFilmRenameBinding implements ViewBinding {
     }
 
     public static FilmDialogFilmRenameBinding bind(View view) {
-        String str;
+        String missingId;
         // Children are checked in constructor order. The first null ends the chain, and i names
         // that child in the error.
         int i = 2131362851;
@@ -66,7 +66,7 @@ public final class FilmDialogFilmRenameBinding implements ViewBinding {
                     return new FilmDialogFilmRenameBinding((LinearLayout)view, renameInputLayout, textView1, textView2);
             }
         }
-        str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -71,7 +71,7 @@ public final class FilmDialogLanguageChooseBinding implements ViewBinding {
     }
 
     public static FilmDialogLanguageChooseBinding bind(View view) {
-        String str;
+        String missingId;
         // Each step sets i before its lookup, so when any of the nine is missing, i holds exactly
         // that ID. Adding a view means adding a step here and a constructor argument in the
         // matching position.
@@ -117,7 +117,7 @@ public final class FilmDialogLanguageChooseBinding implements ViewBinding {
         }
         // getResourceName throws Resources.NotFoundException if i is not a known resource ID. In
         // that case the error surfaces as that exception rather than as this NullPointerException.
-        str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -47,7 +47,7 @@ public final class FilmDialogLoginFailureTipBinding implements ViewBinding {
     }
 
     public static FilmDialogLoginFailureTipBinding bind(View view) {
-        String str;
+        String missingId;
         // The close icon is checked before the confirm text, so a layout missing both reports the
         // icon's ID.
         int i = 2131362392;
@@ -58,7 +58,7 @@ public final class FilmDialogLoginFailureTipBinding implements ViewBinding {
             if (textView != null)
                 return new FilmDialogLoginFailureTipBinding((LinearLayout)view, imageView, textView);
         }
-        str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

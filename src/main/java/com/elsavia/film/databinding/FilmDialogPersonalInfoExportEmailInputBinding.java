@@ -55,7 +55,7 @@ public final class FilmDialogPersonalInfoExportEmailInputBinding implements View
     }
 
     public static FilmDialogPersonalInfoExportEmailInputBinding bind(View view) {
-        String str;
+        String missingId;
         // Lookup order is edit field, icon, then the two text views. i tracks the current step, so
         // the error names the first absent one.
         int i = 2131362172;
@@ -75,7 +75,7 @@ public final class FilmDialogPersonalInfoExportEmailInputBinding implements View
             }
         }
         // Only reached on a failed lookup. The message uses the resource name, not the raw number.
-        str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -116,7 +116,7 @@ public final class FilmFragmentHomeBinding implements ViewBinding {
     }
 
     public static FilmFragmentHomeBinding bind(View view) {
-        String str;
+        String missingId;
         // Twenty lookups run in sequence, each nested inside the previous null check. The first
         // missing child ends the chain, and i carries its ID to the exception.
         int i = 2131362008;
@@ -210,7 +210,7 @@ public final class FilmFragmentHomeBinding implements ViewBinding {
         }
         // This is the single failure exit. The lookups themselves return null rather than
         // throwing.
-        str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -50,7 +50,7 @@ public final class FilmItemHomeBannerListAdapterBinding implements ViewBinding {
         LottieAnimationView lottieAnimationView = ViewBindings.<LottieAnimationView>findChildViewById(view, 2131362384);
         if (lottieAnimationView != null)
             return new FilmItemHomeBannerListAdapterBinding((LinearLayout)view, lottieAnimationView);
-        String str = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
