@@ -222,7 +222,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         if (presenter != null) {
             List<SITaskListResponse.TaskInfo> list = new ArrayList<>();
             list.add(info);
-            presenter.loadTaskDetails(list);
+            presenter.deleteTasks(list);
         }
         dialog.dismiss();
     }
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     private void onSiDeleteConfirmed(List<SITaskListResponse.TaskInfo> selectedItems, ConfirmDialog dialog) {
         if (presenter != null) {
-            presenter.loadTaskDetails(selectedItems);
+            presenter.deleteTasks(selectedItems);
         }
         dialog.dismiss();
     }
@@ -1130,7 +1130,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      * Works like the film delete. When no rows remain, page 1 is requested again.
      */
     @Override
-    public void showTaskDetails(List<SITaskListResponse.TaskInfo> list) {
+    public void showTasksDeleted(List<SITaskListResponse.TaskInfo> list) {
         showToast("\u5220\u9664\u6210\u529f");
         if (siAdapter != null) {
             List<SITaskListResponse.TaskInfo> data = siAdapter.getData();

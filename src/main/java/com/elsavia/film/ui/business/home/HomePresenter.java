@@ -20,7 +20,7 @@ public interface HomePresenter extends BasePresenter<HomeView> {
 
     void downloadAudio(SITaskListResponse.TaskInfo task, AudioKind kind);
 
-    void loadTaskDetails(List<SITaskListResponse.TaskInfo> taskList);
+    void deleteTasks(List<SITaskListResponse.TaskInfo> taskList);
 
     void loadLocalFilms();
 

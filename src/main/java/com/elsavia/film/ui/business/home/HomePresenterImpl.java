@@ -46,10 +46,10 @@ import collection.CollectionUtils;
 class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePresenter {
 
     /**
-     * Despite the name, this is true while the task or its audio is still running. A null task
+     * True while the task or its audio is still running. A null task
      * counts as not running.
      */
-    public static boolean isDone(SITaskListResponse.TaskInfo task) {
+    public static boolean isRunning(SITaskListResponse.TaskInfo task) {
         return task != null && (AudioStatusUtil.isTaskRunning(task) || AudioStatusUtil.isAudioRunning(task.getAudioStatus()));
     }
 
@@ -72,7 +72,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         for (SITaskListResponse.TaskInfo task : localTasks) {
             // Skip the task unless it is running, or this is the first tick of a first poll and
             // its accurate order is still pending.
-            if (!isDone(task) && (tick != 0L || !firstPoll || !isInProgress(task))) {
+            if (!isRunning(task) && (tick != 0L || !firstPoll || !isInProgress(task))) {
                 continue;
             }
             pollTasks.add(task);
@@ -141,7 +141,7 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
             }
             copyTaskState(task, ongoingTask);
             // The task has stopped running, so the view must be refreshed.
-            if (isDone(ongoingTask)) {
+            if (isRunning(ongoingTask)) {
                 syncedTasks.add(task);
             } else {
                 changed = true;
@@ -302,16 +302,16 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
     }
 
     @Override
-    public void loadTaskDetails(List<SITaskListResponse.TaskInfo> taskList) {
+    public void deleteTasks(List<SITaskListResponse.TaskInfo> taskList) {
         view.showLoading();
         addDisposable(Observable.fromCallable(() -> collectMediaIdList(taskList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(repository::deleteRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideProgressAfterLoad)
+                .doFinally(this::hideDeleteTasksProgress)
                 .subscribe(
-                        result -> onTaskDetailsLoaded(taskList, result),
+                        result -> onTasksDeleted(taskList, result),
                         (TaggedErrorHandler) (error, tag) -> onDeleteFailed(error, tag)
                 ));
     }
@@ -320,12 +320,12 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         view.showToast(tag);
     }
 
-    private void hideProgressAfterLoad() throws Throwable {
+    private void hideDeleteTasksProgress() throws Throwable {
         view.hideLoading();
     }
 
-    private void onTaskDetailsLoaded(List<SITaskListResponse.TaskInfo> taskList, String result) throws Throwable {
-        view.showTaskDetails(taskList);
+    private void onTasksDeleted(List<SITaskListResponse.TaskInfo> taskList, String result) throws Throwable {
+        view.showTasksDeleted(taskList);
     }
 
     @Override
@@ -333,14 +333,14 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         addDisposable(Observable.fromCallable(FileCounter::queryAll)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideSaveProgress)
+                .doFinally(this::hideFilmListProgress)
                 .subscribe(
                         films -> onLocalFilmsLoaded(films),
                         new ErrorLogConsumer()
                 ));
     }
 
-    private void hideSaveProgress() throws Throwable {
+    private void hideFilmListProgress() throws Throwable {
         view.finishRefresh();
     }
 
@@ -451,14 +451,14 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
      * hasMore compares the server total with items fetched so far. For example, total 45 with page
      * size 20 gives page 2: 45 > 40, more; page 3: 45 > 60, no more.
      */
-    private void onPageLoaded(boolean isDateIfClear, int page, QuerySITaskListRequest request, SITaskListResponse response) throws Throwable {
-        view.showPage(isDateIfClear, response.getList(), response.getTotal() > page * request.getPageSize());
+    private void onPageLoaded(boolean refresh, int page, QuerySITaskListRequest request, SITaskListResponse response) throws Throwable {
+        view.showPage(refresh, response.getList(), response.getTotal() > page * request.getPageSize());
     }
 
-    private void onPageFailed(boolean isDateIfClear, Throwable throwable, String tag) {
+    private void onPageFailed(boolean refresh, Throwable throwable, String tag) {
         view.showToast(tag);
         // A failed first page still sends an empty page, so the list does not keep stale data.
-        if (isDateIfClear) {
+        if (refresh) {
             view.showPage(true, null, false);
         }
     }
@@ -570,14 +570,14 @@ class HomePresenterImpl extends BasePresenterImpl<HomeView> implements HomePrese
         view.showLoading();
         addDisposable(AppDownloadSource.downloadSubtitleWordFile(filmDbData, null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideDeleteProgress)
+                .doFinally(this::hideSubtitleWordProgress)
                 .subscribe(
                         result -> onWordFileReady(filmDbData, result),
                         (TaggedErrorHandler) (error, tag) -> onWordDownloadFailed(error, tag)
                 ));
     }
 
-    private void hideDeleteProgress() throws Throwable {
+    private void hideSubtitleWordProgress() throws Throwable {
         view.hideLoading();
     }
 

@@ -22,7 +22,7 @@ public interface HomeView extends BaseView {
 
     void showAudioDownloaded(SITaskListResponse.TaskInfo task, AudioKind kind, String result);
 
-    void showTaskDetails(List<SITaskListResponse.TaskInfo> taskList);
+    void showTasksDeleted(List<SITaskListResponse.TaskInfo> taskList);
 
     void showLocalFilms(List<FilmDbData> films);
 
@@ -36,9 +36,9 @@ public interface HomeView extends BaseView {
     void showFilmsDeleted(List<FilmDbData> result);
 
     /**
-     * A null list with isDateIfClear true arrives when the first page fails to load.
+     * A null list with refresh true arrives when the first page fails to load.
      */
-    void showPage(boolean isDateIfClear, List<SITaskListResponse.TaskInfo> list, boolean hasMore);
+    void showPage(boolean refresh, List<SITaskListResponse.TaskInfo> list, boolean hasMore);
 
     void onTaskUpdated(SITaskListResponse.TaskInfo task);
 
