@@ -65,7 +65,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
     public long lastBackPressTime = 0;
 
     // 触发应用更新检查
-    public final void checkAppUpdate2() {
+    public final void checkAppUpdate() {
         if (!NetworkUtils.isNetworkConnected(BaseApp.getContext())) {
             return;
         }
@@ -301,7 +301,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
         boolean showPolicy = PrefsUtils.getBoolean2("POLICY_FIRST_USE", true)
                 || !AppSettings.getInstance().isEnabled();
         if (!showPolicy && !updateCheckSkipped) {
-            checkAppUpdate2();
+            checkAppUpdate();
         }
     }
 
