@@ -33,7 +33,7 @@ public class AgreementDialog extends BaseDialog {
         this.context = context;
         setContentView(R.layout.dialog_input_opinion);
 
-        findViewById(R.id.tv_add_opinion).setOnClickListener(v -> agreementListener.onConfirm());
+        findViewById(R.id.tv_add_opinion).setOnClickListener(v -> agreementListener.onDisagree());
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         // The listener, if set, gets the tapped view first. PrivacyTool observers are notified on
@@ -126,10 +126,10 @@ public class AgreementDialog extends BaseDialog {
      * Codes 1 to 5 and 7 select a URL and title. Any other code leaves both empty and still
      * launches WebViewActivity.
      */
-    public final void openPage(int i) {
+    public final void openPage(int pageCode) {
         String url = "";
         String title = "";
-        switch (i) {
+        switch (pageCode) {
             case 1:
                 url = WebUrlConstants.USER_SERVICE_AGREEMENT_URL;
                 title = "星语译声用户服务协议";
@@ -177,6 +177,6 @@ public class AgreementDialog extends BaseDialog {
     }
 
     public interface AgreementListener extends View.OnClickListener {
-        void onConfirm();
+        void onDisagree();
     }
 }

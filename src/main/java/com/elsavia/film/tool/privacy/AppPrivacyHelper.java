@@ -86,8 +86,8 @@ public class AppPrivacyHelper {
             dialog = new AgreementDialog(context, new AgreementDialog.AgreementListener() {
 
                 @Override
-                public void onConfirm() {
-                    // Confirm only dismisses. Nothing is stored and the listener is not called, so
+                public void onDisagree() {
+                    // Only dismisses. Nothing is stored and the listener is not called, so
                     // the dialog shows again next time.
                     dialog.dismiss();
                 }

@@ -108,7 +108,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
         if (policyDialog == null) {
             policyDialog = new AgreementDialog(this, new AgreementDialog.AgreementListener() {
                 @Override
-                public void onConfirm() {
+                public void onDisagree() {
                     policyDialog.dismiss();
                 }
 
