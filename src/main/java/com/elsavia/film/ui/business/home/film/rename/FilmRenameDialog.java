@@ -66,10 +66,10 @@ public class FilmRenameDialog extends BaseDialogFragment<FilmRenameView, FilmRen
      * Without a login, the login flow starts and no rename is sent. onSessionChanged does nothing,
      * so confirm must be pressed again afterwards.
      */
-    public final void requestRename(String mediaCode, String str) {
+    public final void requestRename(String mediaCode, String newName) {
         if (UnifiedLoginManager.isAccountLoggedIn()) {
             if (presenter != null) {
-                ((FilmRenamePresenter) presenter).renameFilm(mediaCode, str);
+                presenter.renameFilm(mediaCode, newName);
             }
         } else {
             UnifiedLoginManager.getInstance().loginFromFragment(FilmRenameDialog.this, "FilmRenameLightDialog_loginTag",
@@ -135,14 +135,14 @@ public class FilmRenameDialog extends BaseDialogFragment<FilmRenameView, FilmRen
     }
 
     //点击取消
-    private void onCancelClicked(View o) {
+    private void onCancelClicked(View view) {
         dismiss();
     }
 
     //点击确定
     private void onEnsureClicked(View view) {
-        CharSequence str = binding.renameLayout.getInputText();
-        if (FileCounter.isSameName(filmData == null ? "" : filmData.getRealName(), String.valueOf(str))) {
+        CharSequence newName = binding.renameLayout.getInputText();
+        if (FileCounter.isSameName(filmData == null ? "" : filmData.getRealName(), String.valueOf(newName))) {
             showLoading("名称已存在");
             return;
         }
@@ -151,9 +151,9 @@ public class FilmRenameDialog extends BaseDialogFragment<FilmRenameView, FilmRen
         // media code, are renamed only through the listener.
         String mediaCode = filmData != null && filmData.getSubtitleSrtType() == 2 ? filmData.getMediaCode() : "";
         if (TextUtils.isEmpty(mediaCode)) {
-            notifyRenameListener(String.valueOf(str));
+            notifyRenameListener(String.valueOf(newName));
         } else {
-            requestRename(mediaCode, String.valueOf(str));
+            requestRename(mediaCode, String.valueOf(newName));
         }
     }
 

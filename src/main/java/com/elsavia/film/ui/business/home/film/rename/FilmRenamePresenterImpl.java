@@ -19,14 +19,14 @@ class FilmRenamePresenterImpl extends BasePresenterImpl<FilmRenameView> implemen
         addDisposable(AppHttpSource.getInstance().filmRename(mediaCode, rename)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
-                .subscribe(o -> onRenameSuccess(rename, o), (TaggedErrorHandler) (o, errorStr) -> handleRenameError(rename, o, errorStr)));
+                .subscribe(result -> onRenameSuccess(rename, result), (TaggedErrorHandler) (error, errorStr) -> handleRenameError(rename, error, errorStr)));
     }
 
     private void hideLoading() throws Throwable {
         view.hideLoading();
     }
 
-    private void onRenameSuccess(String rename, String o) throws Throwable {
+    private void onRenameSuccess(String rename, String result) throws Throwable {
         view.onRenameSuccess(rename);
     }
 
@@ -34,9 +34,9 @@ class FilmRenamePresenterImpl extends BasePresenterImpl<FilmRenameView> implemen
      * Code 900004 is handled as a success. Code 900014 gets a fixed prompt to switch login
      * account. Everything else shows the server error text.
      */
-    private void handleRenameError(String rename, Throwable o, String errorStr) {
-        if (o instanceof ApiException) {
-            String errorCode = ((ApiException) o).getErrorCode();
+    private void handleRenameError(String rename, Throwable error, String errorStr) {
+        if (error instanceof ApiException) {
+            String errorCode = ((ApiException) error).getErrorCode();
             if ("900004".equalsIgnoreCase(errorCode)) {
                 view.onRenameSuccess(rename);
                 return;
