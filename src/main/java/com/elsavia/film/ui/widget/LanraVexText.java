@@ -524,10 +524,10 @@ public class LanraVexText extends RelativeLayout implements ILanraVexText {
         this.unFocus();
         this.setClearIcon(null);
 
-        // Reads the first attribute of unified_CustomEditTextNew and matches it against the TYPE_
+        // Reads the type attribute of unified_CustomEditTextNew and matches it against the TYPE_
         // constants (1 to 6). The default 0 matches no case and leaves mEditText null, which is
         // why most methods here check for null.
-        int type = typedArray.getInt(0, 0);
+        int type = typedArray.getInt(R.styleable.unified_CustomEditTextNew_type, 0);
         switch (type) {
             case TYPE_PASSWORD_LOGIN:
                 this.initPasswordLogin();

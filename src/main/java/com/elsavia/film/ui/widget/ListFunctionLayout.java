@@ -43,17 +43,15 @@ public class ListFunctionLayout extends LinearLayout {
 
     public ListFunctionLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        // getString(5), getColor(6) and the other reads are positions in the ListFunctionLayout
-        // styleable array. They must follow the order of its attributes.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ListFunctionLayout);
-        String functionName = typedArray.getString(5);
-        int tvFunctionColor = typedArray.getColor(6, getResources().getColor(DEFAULT_FUNCTION_TEXT_COLOR));
-        float tvFuncitonSize = typedArray.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE, getResources().getDisplayMetrics()));
-        Drawable functionDrawable = typedArray.getDrawable(4);
-        boolean isShowDescribe = typedArray.getBoolean(1, false);
-        String describe = typedArray.getString(0);
-        int tvDescribeColor = typedArray.getColor(2, DEFAULT_DESCRIBE_TEXT_COLOR);
-        float tvDescribeSize = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_DESCRIBE_TEXT_SIZE, getResources().getDisplayMetrics()));
+        String functionName = typedArray.getString(R.styleable.ListFunctionLayout_functionText);
+        int tvFunctionColor = typedArray.getColor(R.styleable.ListFunctionLayout_functionTextColor, getResources().getColor(DEFAULT_FUNCTION_TEXT_COLOR));
+        float tvFuncitonSize = typedArray.getDimension(R.styleable.ListFunctionLayout_functionTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE, getResources().getDisplayMetrics()));
+        Drawable functionDrawable = typedArray.getDrawable(R.styleable.ListFunctionLayout_functionIcon);
+        boolean isShowDescribe = typedArray.getBoolean(R.styleable.ListFunctionLayout_showDescribe, false);
+        String describe = typedArray.getString(R.styleable.ListFunctionLayout_describeText);
+        int tvDescribeColor = typedArray.getColor(R.styleable.ListFunctionLayout_describeTextColor, DEFAULT_DESCRIBE_TEXT_COLOR);
+        float tvDescribeSize = typedArray.getDimension(R.styleable.ListFunctionLayout_describeTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_DESCRIBE_TEXT_SIZE, getResources().getDisplayMetrics()));
         // Every value is copied out before this call, since a TypedArray cannot be read after it
         // is recycled.
         typedArray.recycle();

@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,22 +278,22 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Any other result leaves pendingResult unchanged.
+     * Any result other than RESULT_OK leaves pendingResult unchanged.
      */
     private void onRecordingResult(ActivityResult result) {
-        if (result != null && result.getResultCode() == -1) {
+        if (result != null && result.getResultCode() == Activity.RESULT_OK) {
             pendingResult = 1;
         }
     }
 
     private void onVideoTakeResult(ActivityResult result) {
-        if (result != null && result.getResultCode() == -1) {
+        if (result != null && result.getResultCode() == Activity.RESULT_OK) {
             pendingResult = 2;
         }
     }
 
     private void onVideoImportResult(ActivityResult result) {
-        if (result != null && result.getResultCode() == -1) {
+        if (result != null && result.getResultCode() == Activity.RESULT_OK) {
             pendingResult = 3;
         }
     }
@@ -347,10 +348,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     private void onRecordTypeChanged(RadioGroup group, int checkedId) {
         binding.smartRefreshLayout.setEnableLoadMore(false);
         if (checkedId == binding.rbSi.getId()) {
-            binding.rbSi.setTextSize(0, DensityUtils.dp2px(17.0F));
+            binding.rbSi.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(17.0F));
             binding.rbSi.setTypeface(Typeface.DEFAULT_BOLD);
             binding.rbSi.setTextColor(getResources().getColor(2131099709, requireActivity().getTheme()));
-            binding.rbFilm.setTextSize(0, DensityUtils.dp2px(14.0F));
+            binding.rbFilm.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(14.0F));
             binding.rbFilm.setTypeface(Typeface.DEFAULT);
             binding.rbFilm.setTextColor(getResources().getColor(2131099710, requireActivity().getTheme()));
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -358,10 +359,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             binding.smartRefreshLayout.setEnableRefresh(true);
             loadPage(1);
         } else {
-            binding.rbSi.setTextSize(0, DensityUtils.dp2px(14.0F));
+            binding.rbSi.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(14.0F));
             binding.rbSi.setTypeface(Typeface.DEFAULT);
             binding.rbSi.setTextColor(getResources().getColor(2131099710, requireActivity().getTheme()));
-            binding.rbFilm.setTextSize(0, DensityUtils.dp2px(17.0F));
+            binding.rbFilm.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(17.0F));
             binding.rbFilm.setTypeface(Typeface.DEFAULT_BOLD);
             binding.rbFilm.setTextColor(getResources().getColor(2131099709, requireActivity().getTheme()));
             binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));

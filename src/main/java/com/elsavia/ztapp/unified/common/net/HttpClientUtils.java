@@ -210,7 +210,7 @@ public class HttpClientUtils {
       conn.connect();
       conn.getContentLength();
       // Only 200 counts as success; any other status reaches onError as text with the code.
-      if (conn.getResponseCode() == 200) {
+      if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
         isSuccess = true;
         inputStream = conn.getInputStream();
         outputStream = new ByteArrayOutputStream();
@@ -294,7 +294,7 @@ public class HttpClientUtils {
       out.flush();
       conn.connect();
       conn.getContentLength();
-      if (conn.getResponseCode() == 200) {
+      if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
         isSuccess = true;
         inputStream = conn.getInputStream();
         outputStream = new ByteArrayOutputStream();

@@ -97,7 +97,7 @@ public class FilmRenameDialog extends BaseDialogFragment<FilmRenameView, FilmRen
     @Override
     public void configureDialog(Dialog dialog, Window window, DisplayMetrics dm) {
         super.configureDialog(dialog, window, dm);
-        window.setLayout((int) (dm.widthPixels * 0.8f), -2);
+        window.setLayout((int) (dm.widthPixels * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         setCancelable(false);
     }
 
