@@ -64,7 +64,7 @@ public class EditMoreDialog extends MvpBottomSheetDialogFragment<Object, Object>
         if (arguments != null) {
             // film is only read from the key written by newInstance. Without arguments it stays
             // null.
-            film = (FilmDbData) arguments.getParcelable("filmDataExtras");
+            film = arguments.getParcelable("filmDataExtras");
         }
         boolean isSrtExists = MediaFileUtils.isSrtExists(film);
         // Both share entries show as selected only when a subtitle file exists.

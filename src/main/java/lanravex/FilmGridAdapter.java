@@ -197,7 +197,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
         // position is captured at full bind. Payload refreshes only call updateItemState, so these
         // handlers keep that position until the next full bind. The position includes the header,
         // which matches refreshItem.
-        ViewUtils.setDelayedClick(holder.itemView, editMode ? (long)10 : (long)600, v -> onItemClick(item, position, v));
+        ViewUtils.setDelayedClick(holder.itemView, editMode ? 10L : 600L, v -> onItemClick(item, position, v));
         ViewUtils.setClick(mMorePopMenu, v -> onItemMoreClick(item, position, v));
     }
 

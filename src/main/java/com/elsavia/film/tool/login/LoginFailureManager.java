@@ -87,8 +87,7 @@ public class LoginFailureManager implements DefaultLifecycleObserver {
     @Override
     public void onDestroy(LifecycleOwner owner) {
         if (owner instanceof LifecycleOwnerBase) {
-            LifecycleOwnerBase owner2 = (LifecycleOwnerBase) owner;
-            listeners.remove(owner2);
+            listeners.remove(owner);
 
         } else if (owner instanceof ProcessLifecycleOwner) {
             // 进程生命周期结束，清空所有监听

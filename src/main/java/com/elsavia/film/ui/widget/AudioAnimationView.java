@@ -50,7 +50,7 @@ public class AudioAnimationView extends View {
     }
 
     private int dpToPx(float dps) {
-        return (int) Math.round(dps * getResources().getDisplayMetrics().density);
+        return Math.round(dps * getResources().getDisplayMetrics().density);
     }
 
     private void init() {

@@ -34,8 +34,8 @@ public class CustomTitleBar extends RelativeLayout {
         super(context, attrs);
         LayoutInflater inflate = LayoutInflater.from(context);
         inflate.inflate(R.layout.custom_title_bar, this, true);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        imgBack = findViewById(R.id.imgBack);
+        txtTitle = findViewById(R.id.txtTitle);
         customPhoneLL = findViewById(R.id.customPhoneLL);
         imgMyRightHistory = findViewById(R.id.imgMyRightHistory);
 

@@ -125,10 +125,10 @@ public class FeedbackEditText extends RelativeLayout {
     }
 
     private void initViews(View view) {
-        mEditText = (EditText) view.findViewById(R.id.content);
-        mTxtClear = (ImageView) view.findViewById(R.id.clear);
-        mNumTip = (TextView) view.findViewById(R.id.num_tip);
-        mErrorTip = (TextView) view.findViewById(R.id.error_tip);
+        mEditText = view.findViewById(R.id.content);
+        mTxtClear = view.findViewById(R.id.clear);
+        mNumTip = view.findViewById(R.id.num_tip);
+        mErrorTip = view.findViewById(R.id.error_tip);
         mUnderLine = view.findViewById(R.id.underline);
 
 

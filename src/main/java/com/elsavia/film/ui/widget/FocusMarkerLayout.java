@@ -52,9 +52,9 @@ public class FocusMarkerLayout extends FrameLayout {
     public FocusMarkerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_focus_mark, this);
-        mFocusMarkerContainer = (RelativeLayout) findViewById(R.id.focus_marker_container);
-        mLocation = (ImageView) findViewById(R.id.location);
-        mProgress = (VerticalSeekBar) findViewById(R.id.progress);
+        mFocusMarkerContainer = findViewById(R.id.focus_marker_container);
+        mLocation = findViewById(R.id.location);
+        mProgress = findViewById(R.id.progress);
         mProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -498,16 +498,16 @@ public class LanraVexText extends RelativeLayout implements ILanraVexText {
 
     private void initUI() {
         this.underline = this.findViewById(R.id.underline);
-        this.ipt_phone = (EditText) this.findViewById(R.id.ipt_phone);
-        this.ipt_password = (EditText) this.findViewById(R.id.ipt_password);
-        this.ipt_verify_code = (EditText) this.findViewById(R.id.ipt_verify_code);
-        this.ipt_graphic_code = (EditText) this.findViewById(R.id.ipt_graphic_code);
-        this.ipt_normal = (EditText) this.findViewById(R.id.ipt_normal);
+        this.ipt_phone = this.findViewById(R.id.ipt_phone);
+        this.ipt_password = this.findViewById(R.id.ipt_password);
+        this.ipt_verify_code = this.findViewById(R.id.ipt_verify_code);
+        this.ipt_graphic_code = this.findViewById(R.id.ipt_graphic_code);
+        this.ipt_normal = this.findViewById(R.id.ipt_normal);
         this.btn_clear = this.findViewById(R.id.btn_clear);
         this.btn_hide_pswd = this.findViewById(R.id.btn_hide_pswd);
         this.btn_show_pswd = this.findViewById(R.id.btn_show_pswd);
-        this.send_verify_code = ((TextView) this.findViewById(R.id.send_verify_code));
-        this.resend_verify_code = ((TextView) this.findViewById(R.id.resend_verify_code));
+        this.send_verify_code = this.findViewById(R.id.send_verify_code);
+        this.resend_verify_code = this.findViewById(R.id.resend_verify_code);
         this.split_clear_pswd = this.findViewById(R.id.split_clear_pswd);
         this.function_group = this.findViewById(R.id.function_group);
         this.ipt_group = this.findViewById(R.id.ipt_group);
@@ -516,7 +516,7 @@ public class LanraVexText extends RelativeLayout implements ILanraVexText {
         this.icon_group = this.findViewById(com.elsavia.gpuv.R.id.icon_group);
         this.right_block_group = this.findViewById(R.id.right_block_group);
         this.verify_code_group = this.findViewById(R.id.verify_code_group);
-        this.error_tip = ((TextView) this.findViewById(R.id.error_tip));
+        this.error_tip = this.findViewById(R.id.error_tip);
 
         // These run before the type switch, while mEditText is still null, so they only set
         // defaults: no error, unfocused underline, clear button hidden.

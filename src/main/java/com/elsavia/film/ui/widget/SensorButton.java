@@ -55,8 +55,8 @@ public class SensorButton extends LinearLayout
 
     private void initViews(View view)
     {
-        imageView = (RedImageView) view.findViewById(R.id.ib);
-        textView = (TextView) view.findViewById(R.id.iv_text);
+        imageView = view.findViewById(R.id.ib);
+        textView = view.findViewById(R.id.iv_text);
     }
 
     /**

@@ -85,7 +85,7 @@ public class OneKeyLoginConfigUtils {
 
         // 自定义logo
         RelativeLayout rootLayoutLogo = (RelativeLayout) inflater.inflate(R.layout.unified_cpn_logo, null);
-        ImageView mLogoImage = (ImageView) rootLayoutLogo.findViewById(R.id.logo_default);
+        ImageView mLogoImage = rootLayoutLogo.findViewById(R.id.logo_default);
         if (mLogoImage != null) {
             // When the logo is shown but no drawable id is configured, the layout's default image
             // stays in place.
@@ -253,8 +253,8 @@ public class OneKeyLoginConfigUtils {
      */
     private static void thirdLogin(Context context, RelativeLayout layout, IOneKeyEvent event) {
 
-        RelativeLayout btn_wechat = (RelativeLayout) layout.findViewById(R.id.login_wechat_btn);
-        RelativeLayout btn_other = (RelativeLayout) layout.findViewById(R.id.login_other_btn);
+        RelativeLayout btn_wechat = layout.findViewById(R.id.login_wechat_btn);
+        RelativeLayout btn_other = layout.findViewById(R.id.login_other_btn);
 
         btn_wechat.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -121,7 +121,7 @@ public class ThirdPartyAcountUnbindActivity extends AppCompatActivity {
 
         js = new ZTCommonJS(this);
         js.setHandler(mHandler);
-        commonWebView = (WebView) findViewById(R.id.unified_unbind_web_view);
+        commonWebView = findViewById(R.id.unified_unbind_web_view);
         WebSettings webSettings = commonWebView.getSettings();
         // 设置与Js交互的权限
         webSettings.setJavaScriptEnabled(true);

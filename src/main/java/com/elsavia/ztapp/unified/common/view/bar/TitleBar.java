@@ -61,8 +61,8 @@ public class TitleBar extends ConstraintLayout {
         // findViewById calls below depend on that.
         mInflater.inflate(R.layout.layout_tj_title_bar, this, true);
 
-        backButton = (ImageView) this.findViewById(R.id.backButton);
-        titleText = (TextView) this.findViewById(R.id.titleText);
+        backButton = this.findViewById(R.id.backButton);
+        titleText = this.findViewById(R.id.titleText);
         ivLine = this.findViewById(R.id.iv_line);
         ivLine.setVisibility(hasLine ? View.VISIBLE : View.GONE);
         // A missing or empty title keeps whatever text the layout defines.
@@ -71,7 +71,7 @@ public class TitleBar extends ConstraintLayout {
         }
 
         setBackIcon(backIconId);
-        rightTextView = (TextView) this.findViewById(R.id.tv_right);
+        rightTextView = this.findViewById(R.id.tv_right);
 
         backButton.setOnClickListener(new OnClickListener() {
 
