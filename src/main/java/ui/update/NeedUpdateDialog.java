@@ -42,7 +42,6 @@ public class NeedUpdateDialog extends Dialog {
 
     public static int screenWidthPixels(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density = dm.density;
         return dm.widthPixels;
     }
 

@@ -703,8 +703,7 @@ public class LanraVexText extends RelativeLayout implements ILanraVexText {
     @Override
     public String getTextString() {
 
-        String content = StringUtils.getTextViewContent(this.mEditText);
-        return content;
+        return StringUtils.getTextViewContent(this.mEditText);
     }
 
     @Override

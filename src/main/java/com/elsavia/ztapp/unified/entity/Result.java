@@ -15,10 +15,7 @@ public class Result<T> extends BaseEntity {
      * concrete type. Whatever parse returns for bad JSON is passed straight through.
      */
     public static <T extends Result> T  of(String json, Class<T> clazz){
-        T t;
-
-        t =  JsonUtils.parse(json,clazz);
-        return t;
+        return JsonUtils.parse(json,clazz);
     }
 
     public T getBiz() {

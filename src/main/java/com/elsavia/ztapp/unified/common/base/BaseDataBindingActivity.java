@@ -157,8 +157,7 @@ public abstract class BaseDataBindingActivity<VDB extends ViewDataBinding> exten
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     /**

@@ -99,8 +99,7 @@ public class RegionSelectUtils {
             out.writeObject(src);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut.toByteArray());
             ObjectInputStream in = new ObjectInputStream(byteIn);
-            List<T> dest = (List<T>)in.readObject();
-            return dest;
+            return (List<T>)in.readObject();
         }catch (Exception e){
             e.printStackTrace();
             return new ArrayList<>();
@@ -141,7 +140,6 @@ public class RegionSelectUtils {
                 }
             }
         }
-        RegionBean regionBean = new RegionBean("中国大陆","+86",true);
-        return regionBean;
+        return new RegionBean("中国大陆","+86",true);
     }
 }

@@ -415,8 +415,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
                     // The send button stays unclickable until the countdown ends. On 100006 it is
                     // re-enabled at once.
                     binding.containerVerifyCode.sendVerifyCodeClickable(false);
-                    Result result = (Result) msg.obj;
-                    toggleResendVerifyCode(result);
+                    toggleResendVerifyCode((Result) msg.obj);
                     break;
                 case 4:
                     finishedLogin((LoginResult) msg.obj);
@@ -485,8 +484,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
                 LogUtils.d("UpdatePwdActivity", "验证码发送：" + result);
                 Message message = new Message();
                 message.what = 3;
-                Result resultBean = Result.of(result, Result.class);
-                message.obj = resultBean;
+                message.obj = Result.of(result, Result.class);
 
                 handler.sendMessage(message);
 
