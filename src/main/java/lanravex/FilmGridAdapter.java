@@ -134,13 +134,13 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setEditMode(boolean mode, boolean isChanger) {
-        // Acts only on a real change and always clears the selection. With isChanger false, the
+    public void setEditMode(boolean mode, boolean notify) {
+        // Acts only on a real change and always clears the selection. With notify false, the
         // caller is left to redraw.
         if (mode != editMode) {
             this.editMode = mode;
             selectedItems.clear();
-            if (isChanger)
+            if (notify)
                 notifyDataSetChanged();
         }
     }

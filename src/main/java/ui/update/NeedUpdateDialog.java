@@ -58,9 +58,9 @@ public class NeedUpdateDialog extends Dialog {
 
     public static class UpdateDialogBuilder {
         /**
-         * widthDp is used as the content height for non-forced dialogs in create().
+         * Content height in create() for every updateType but 2.
          */
-        public final int widthDp = 297;
+        public final int suggestHeightDp = 297;
         public final int heightDp = 328;
         public Context context;
         public UpdateActionListener listener;
@@ -125,7 +125,7 @@ public class NeedUpdateDialog extends Dialog {
             refreshView();
             int screenWidth = NeedUpdateDialog.getScreenWidth(context);
             // Width is the full screen width. Height is 297dp, or 328dp when updateType is 2.
-            int screenHeight = NeedUpdateDialog.dipToPx(context, widthDp);
+            int screenHeight = NeedUpdateDialog.dipToPx(context, suggestHeightDp);
             if (updateType == 2) {
                 screenHeight = NeedUpdateDialog.dipToPx(context, heightDp);
             }

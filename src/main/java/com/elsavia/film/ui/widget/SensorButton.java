@@ -84,11 +84,11 @@ public class SensorButton extends LinearLayout
         }
 
         // A missing or empty text attribute hides the label, leaving only the icon.
-        String s = typedArray.getString(R.styleable.SensorButton_text);
-        if(TextUtils.isEmpty(s)){
+        String text = typedArray.getString(R.styleable.SensorButton_text);
+        if(TextUtils.isEmpty(text)){
             textView.setVisibility(GONE);
         } else{
-            textView.setText(s);
+            textView.setText(text);
             textView.setVisibility(VISIBLE);
         }
 
@@ -208,10 +208,10 @@ public class SensorButton extends LinearLayout
     /**
      * Takes a colour resource id, not a colour value.
      */
-    public void setTitleColor(@ColorRes int statusEnable)
+    public void setTitleColor(@ColorRes int colorRes)
     {
         if(textView!=null){
-            textView.setTextColor(getResources().getColor(statusEnable));
+            textView.setTextColor(getResources().getColor(colorRes));
         }
     }
 

@@ -31,18 +31,18 @@ public class ImportantUpdateRemindActivity extends BaseActivity<BaseView, BasePr
         // not at call time.
         ThreadUtils.postDelayed(() -> {
             Activity currentActivity = ElsaviaFramework.getInstance().getCurrentActivity();
-            ContextWrapper activity = currentActivity;
+            ContextWrapper context = currentActivity;
             // If there is no top activity or it is finishing, the application context starts the
             // screen instead.
-            if (activity == null || currentActivity.isFinishing()) {
-                activity = ElsaviaFramework.getInstance().getApplication();
+            if (context == null || currentActivity.isFinishing()) {
+                context = ElsaviaFramework.getInstance().getApplication();
             }
-            Intent intent = new Intent(activity, ImportantUpdateRemindActivity.class);
+            Intent intent = new Intent(context, ImportantUpdateRemindActivity.class);
             // A non-Activity context can only start an activity with FLAG_ACTIVITY_NEW_TASK.
-            if (!(activity instanceof Activity)) {
+            if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            activity.startActivity(intent);
+            context.startActivity(intent);
         }, 1000L);
     }
 
