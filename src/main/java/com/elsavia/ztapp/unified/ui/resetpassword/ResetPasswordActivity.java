@@ -368,7 +368,7 @@ public class ResetPasswordActivity extends BaseDataBindingActivity<UnifiedActivi
                     binding.lastLine.setBackgroundColor(ResourceUtils.getColor(R.color.unified_color_e4e2e9));
                     binding.btnPsdClear.setVisibility(View.GONE);
                     String newPwd = binding.changePwdPasswordFirst.getText().toString();
-                    if (!TextUtils.isEmpty(newPwd) && isIncludeMathes(newPwd)) {
+                    if (!TextUtils.isEmpty(newPwd) && breaksPasswordRule(newPwd)) {
                         showErrorHit(getString(R.string.unified_register_password_tps));
                     } else {
                         hideErrorHit();
@@ -393,7 +393,7 @@ public class ResetPasswordActivity extends BaseDataBindingActivity<UnifiedActivi
                 }
 
                 String newPwd = binding.changePwdPasswordTwo.getText().toString();
-                if (!TextUtils.isEmpty(newPwd) && isIncludeMathes(newPwd)) {
+                if (!TextUtils.isEmpty(newPwd) && breaksPasswordRule(newPwd)) {
                     showErrorHit(getString(R.string.unified_register_password_tps));
 
                 } else {
@@ -474,7 +474,7 @@ public class ResetPasswordActivity extends BaseDataBindingActivity<UnifiedActivi
             if (changePwdPasswordFist.isEmpty() || changePwdPsswordTwo.isEmpty()) {
                 showErrorHit(ResourceUtils.getString(R.string.unified_hint_password_tip));
                 return true;
-            } else if (isIncludeMathes(changePwdPasswordFist)) {
+            } else if (breaksPasswordRule(changePwdPasswordFist)) {
                 showErrorHit(getString(R.string.unified_register_password_tps));
                 return true;
             } else if (!changePwdPasswordFist.equals(changePwdPsswordTwo)) {
@@ -489,7 +489,7 @@ public class ResetPasswordActivity extends BaseDataBindingActivity<UnifiedActivi
             if (changePwdPasswordFist.isEmpty()) {
                 showErrorHit(ResourceUtils.getString(R.string.unified_hint_password_tip));
                 return true;
-            } else if (isIncludeMathes(changePwdPasswordFist)) {
+            } else if (breaksPasswordRule(changePwdPasswordFist)) {
                 showErrorHit(getString(R.string.unified_register_password_tps));
                 return true;
             } else {
@@ -888,9 +888,9 @@ public class ResetPasswordActivity extends BaseDataBindingActivity<UnifiedActivi
      * case, digits and symbols, with underscore counted as a symbol. "Abcdef12" passes; "abcdef12"
      * and "Abcdefgh" fail.
      */
-    private boolean isIncludeMathes(String str) {
+    private boolean breaksPasswordRule(String password) {
         String PWD_REGEX = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W_]+$)(?![a-z0-9]+$)(?![a-z\\W_]+$)(?![0-9\\W_]+$)[a-zA-Z0-9\\W_]{8,18}$";
-        return !(str.matches(PWD_REGEX));
+        return !(password.matches(PWD_REGEX));
     }
 
     private void hideErrorHit() {
