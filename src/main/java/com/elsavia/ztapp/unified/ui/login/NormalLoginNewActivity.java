@@ -190,7 +190,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
 
     private void addClickItemsListener() {
         // One-key login is hidden only when a configuration exists and turns it off. Without a
-        // configuration the tap shows the failure toast in testInitShanYan.
+        // configuration the tap shows the failure toast in tryOneKeyLogin.
         if (tjztLoginConfigure != null && !tjztLoginConfigure.isSupportQuickLogin()) {
             binding.includeSimpleLoginWayItems.itemSimpleOneKeyLogin.setVisibility(View.GONE);
         } else {
@@ -207,7 +207,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
                         map.put(UnifiedConstant.BIZ_GROUP, UnifiedConfigureManager.getInstance().getBizGroup());
                         loginCallBackListener.onDataEvent(UnifiedConstant.MID_ZTAPP01, UnifiedConstant.ZT_APP00004, map);
                     }
-                    testInitShanYan();
+                    tryOneKeyLogin();
 
                 }
             });
@@ -931,7 +931,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
         }
     }
 
-    private void testInitShanYan() {
+    private void tryOneKeyLogin() {
         // Reset on every tap so an earlier failed init does not block a retry.
         quickLogin = true;
         if (tjztLoginConfigure == null) {
@@ -944,12 +944,12 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
         OneKeyLoginManager.getInstance().init(UnifiedConfigureManager.getInstance().getContext(),
                 tjztLoginConfigure.getShanyanAppId(), new InitListener() {
                     @Override
-                    public void getInitStatus(int cm, String msg) {
-                        LogUtils.d(TAG, "闪验init回调, code: " + cm + ", result: " + msg);
+                    public void getInitStatus(int code, String msg) {
+                        LogUtils.d(TAG, "闪验init回调, code: " + code + ", result: " + msg);
                         // One-key login goes on only when init reports 1022. getPhoneInfo must
                         // also return 1022 before jumping to the quick login screen. Every other
                         // code ends in a toast.
-                        if (cm != 1022)
+                        if (code != 1022)
                             quickLogin = false;
                         if (quickLogin) {
                             OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
