@@ -81,9 +81,9 @@ public class FeedbackEditText extends RelativeLayout {
                 mNumTip.setText(length);
             }
 
-            private void setContent(String str) {
+            private void setContent(String text) {
                 mEditText.removeTextChangedListener(this);
-                mEditText.setText(str);
+                mEditText.setText(text);
                 mEditText.addTextChangedListener(this);
                 resetCursorSeek();
             }
@@ -198,12 +198,12 @@ public class FeedbackEditText extends RelativeLayout {
         mTxtClear.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void setHint(String str) {
-        mEditText.setHint(str);
+    public void setHint(String hint) {
+        mEditText.setHint(hint);
     }
 
-    public void setText(String str) {
-        mEditText.setText(str);
+    public void setText(String text) {
+        mEditText.setText(text);
     }
     public void showError(CharSequence text) {
         mErrorTip.setText(text);

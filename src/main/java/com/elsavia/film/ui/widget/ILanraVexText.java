@@ -53,7 +53,7 @@ public interface ILanraVexText extends IVerifyCodeEditText, IPasswordEditText, I
 
     boolean verify();
 
-    void setText(String str);
+    void setText(String text);
 
     String getTextString();
 }

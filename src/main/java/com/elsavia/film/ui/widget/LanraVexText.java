@@ -266,12 +266,12 @@ public class LanraVexText extends RelativeLayout implements ILanraVexText {
             // Intentionally empty
         }
 
-        private void setContent(String str) {
+        private void setContent(String text) {
             // The watcher detaches itself before setText, because setText fires onTextChanged
             // again and would otherwise recurse without end. Other watchers stay attached and
             // still see the replacement.
             mEditText.removeTextChangedListener(this);
-            mEditText.setText(str);
+            mEditText.setText(text);
             mEditText.addTextChangedListener(this);
             // setText leaves the cursor at the start, so it is moved to the end. Edits in the
             // middle of a number therefore end with the cursor at the end.

@@ -992,9 +992,9 @@ public class CustomEditTextNew extends RelativeLayout implements ICustomerEditTe
         if (editText == null || maxLength < 0) {
             return;
         }
-        String str = editText.getText().toString();
-        if (str.length() > maxLength) {
-            editText.setText(str.substring(0, maxLength));
+        String text = editText.getText().toString();
+        if (text.length() > maxLength) {
+            editText.setText(text.substring(0, maxLength));
         }
     }
 
@@ -1018,12 +1018,12 @@ public class CustomEditTextNew extends RelativeLayout implements ICustomerEditTe
     }
 
     public static class CenterImageSpan extends ImageSpan {
-        public CenterImageSpan(Drawable b) {
-            super(b);
+        public CenterImageSpan(Drawable drawable) {
+            super(drawable);
         }
 
-        public CenterImageSpan(Drawable b, int verticalAlignment) {
-            super(b, verticalAlignment);
+        public CenterImageSpan(Drawable drawable, int verticalAlignment) {
+            super(drawable, verticalAlignment);
         }
 
         @Override
