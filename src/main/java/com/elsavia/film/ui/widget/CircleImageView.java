@@ -19,10 +19,10 @@ public class CircleImageView extends AppCompatImageView {
 
     private Path roundPath = new Path();
 
-    private static final float dp4  = DensityUtils.dp2px(2f);
+    private static final float twoDp  = DensityUtils.dp2px(2f);
     private static final float[] RADII = {
-            dp4, dp4,
-            dp4, dp4,
+            twoDp, twoDp,
+            twoDp, twoDp,
             0, 0,
             0, 0
     };

@@ -162,12 +162,12 @@ public class SettingRatioRadioGroup extends LinearLayout {
     /**
      * A StateListDrawable uses the first state that matches, so the checked entry goes first.
      */
-    private StateListDrawable getStateListDrawable(int resNormalId, int resPressedId) {
-        StateListDrawable dra = new StateListDrawable();
+    private StateListDrawable getStateListDrawable(int resNormalId, int resCheckedId) {
+        StateListDrawable stateListDrawable = new StateListDrawable();
         Drawable drawable_normal = context.getResources().getDrawable(resNormalId, null);
-        Drawable drawable_pressed = context.getResources().getDrawable(resPressedId, null);
-        dra.addState(new int[]{android.R.attr.state_checked}, drawable_pressed);
-        dra.addState(new int[]{-android.R.attr.state_checked}, drawable_normal);
-        return dra;
+        Drawable drawable_checked = context.getResources().getDrawable(resCheckedId, null);
+        stateListDrawable.addState(new int[]{android.R.attr.state_checked}, drawable_checked);
+        stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, drawable_normal);
+        return stateListDrawable;
     }
 }
