@@ -670,7 +670,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
         @Override
         public void onReceive(Context context, Intent intent) {
             if (handler != null) {
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(BaseHandler.BEGIN_REQUEST);
             }
             if ("wx_login_action".equals(intent.getAction())) {
                 closeActivity();
@@ -816,7 +816,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
             @Override
             public void onError(String result) {
                 if (handler != null) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(BaseHandler.END_REQUEST);
                 }
                 LogUtils.d(TAG, "微信登录 error: " + result);
                 handler.sendEmptyMessage(InnerHandler.LOGIN_FINISHED);
@@ -825,7 +825,7 @@ public class NormalLoginNewActivity extends BaseDataBindingActivity<UnifiedActiv
             @Override
             public void onSuccess(String result) {
                 if (handler != null) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(BaseHandler.END_REQUEST);
                 }
                 LogUtils.d(TAG, "微信登录 result: " + result);
                 Message message = new Message();

@@ -57,7 +57,7 @@ public class OneKeyLoginActivity extends BaseDataBindingActivity<UnifiedActivity
             // broadcast in that gap must not touch the handler. Message 1 is sent for every
             // broadcast, but the page closes only for "wx_login_action".
             if(handler!=null){
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(BaseHandler.BEGIN_REQUEST);
             }
             LogUtils.d(TAG, "微信登录 result: 接收到通知");
             if ("wx_login_action".equals(intent.getAction())) {
@@ -144,7 +144,7 @@ public class OneKeyLoginActivity extends BaseDataBindingActivity<UnifiedActivity
 
 
     private void loginFailed() {
-        handler.sendEmptyMessage(2);
+        handler.sendEmptyMessage(BaseHandler.END_REQUEST);
         ToastUtils.makeLoginFailed().show();
     }
 
@@ -208,7 +208,7 @@ public class OneKeyLoginActivity extends BaseDataBindingActivity<UnifiedActivity
         post(UrlManager.getInstance().WX_LOGIN, code, new HttpClientUtils.OnRequestCallBack() {
             @Override
             public void onSuccess(String response) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(BaseHandler.END_REQUEST);
                 LogUtils.d(TAG, "微信登录 result: " + response);
                 Message message = new Message();
                 message.what = InnerHandler.LOGIN_FINISHED;
@@ -219,7 +219,7 @@ public class OneKeyLoginActivity extends BaseDataBindingActivity<UnifiedActivity
             @Override
             public void onError(String exception) {
                 LogUtils.d(TAG, "微信登录 error: " + exception);
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(BaseHandler.END_REQUEST);
                 handler.sendEmptyMessage(InnerHandler.LOGIN_FINISHED);
             }
         });
