@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 
 import app.log.DebugLog;
+import com.elsavia.film.R;
 
 /**
  * Row p maps to array index p + 1. The first and last entries of labels and options are never
@@ -98,13 +99,13 @@ public class AudioBeautyAdapter extends BaseAdapter {
         OptionRowHolder holder;
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(this.context).inflate(2131558461, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_audio_beauty, parent, false);
 
             holder = new OptionRowHolder();
 
-            holder.title = convertView.findViewById(2131361920);
-            holder.status = convertView.findViewById(2131361909);
-            holder.toggle = convertView.findViewById(2131361912);
+            holder.title = convertView.findViewById(R.id.audio_beauty_title);
+            holder.status = convertView.findViewById(R.id.audio_beauty_status);
+            holder.toggle = convertView.findViewById(R.id.audio_beauty_toggle);
 
             convertView.setTag(holder);
         } else {
@@ -127,13 +128,13 @@ public class AudioBeautyAdapter extends BaseAdapter {
         // Any value other than "0" counts as on.
         if ((editMode ? states : options)[position + 1].equals("0")) {
             //关闭
-            holder.status.setText(2131820603);
-            holder.status.setTextColor(context.getColor(2131099757));
+            holder.status.setText(R.string.voice_effect_off);
+            holder.status.setTextColor(context.getColor(R.color.voice_effect_off));
             holder.toggle.setChecked(false);
         } else {
             //开启
-            holder.status.setText(2131820602);
-            holder.status.setTextColor(context.getColor(2131099766));
+            holder.status.setText(R.string.voice_effect_on);
+            holder.status.setTextColor(context.getColor(R.color.voice_effect_on));
             holder.toggle.setChecked(true);
         }
 

@@ -60,7 +60,7 @@ public class EquityCardAdapter extends RecyclerView.Adapter<EquityCardAdapter.Ca
 
     @Override
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558661, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_equity_card, parent, false);
         return new CardViewHolder(view);
     }
 
@@ -110,10 +110,10 @@ public class EquityCardAdapter extends RecyclerView.Adapter<EquityCardAdapter.Ca
         holder.cardView.getLayoutParams();
         // 管理员与普通成员使用不同的卡片背景，过期时用对应的置灰背景
         if ("Admin".equals(cardInfo.getGroupCurrentUserType())) {
-            holder.cardView.setBackgroundResource(expired ? 2131623937 : 2131623939);
+            holder.cardView.setBackgroundResource(expired ? R.mipmap.equity_card_admin_expired : R.mipmap.equity_card_admin);
             holder.adminBadge.setVisibility(View.VISIBLE);
         } else {
-            holder.cardView.setBackgroundResource(expired ? 2131623938 : 2131623940);
+            holder.cardView.setBackgroundResource(expired ? R.mipmap.equity_card_member_expired : R.mipmap.equity_card_member);
             holder.adminBadge.setVisibility(View.GONE);
         }
 

@@ -55,7 +55,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2131558645, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_image_list, parent, false);
         return new ImageViewHolder(itemView);
     }
 
@@ -72,8 +72,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
                     listener.onDelClick(holder.imageView, position);
                 }
                 // 末项不是“添加”占位图时补回占位图
-                if (images.get(getItemCount() - 1).getImageId() != 2131231286) {
-                    addImage(getItemCount(), new ImgListModel(2131231286, null));
+                if (images.get(getItemCount() - 1).getImageId() != R.drawable.ic_add_image) {
+                    addImage(getItemCount(), new ImgListModel(R.drawable.ic_add_image, null));
                 }
             }
         });
@@ -83,7 +83,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             public void onClick(View v) {
                 // The tag set during binding separates the placeholder (add callback) from real
                 // images (preview dialog).
-                if ((int) v.getTag() != 2131231286) {
+                if ((int) v.getTag() != R.drawable.ic_add_image) {
                     ImagePreviewDialog imagePreviewDialog = new ImagePreviewDialog(context, images.get(position).getPath());
                     imagePreviewDialog.show();
                 } else if (listener != null) {
@@ -94,7 +94,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
         ImgListModel imgListModel = images.get(position);
         final int imageId = imgListModel.getImageId();
-        if (imageId != 2131231286) {
+        if (imageId != R.drawable.ic_add_image) {
             holder.deleteButton.setVisibility(View.VISIBLE);
             loadImage(imgListModel.getPath(), holder.imageView);
         } else {

@@ -54,7 +54,7 @@ public class MicDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558709, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mic_device, viewGroup, false);
         return new DeviceViewHolder(view);
     }
 
@@ -123,8 +123,8 @@ public class MicDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.connectButton.setVisibility(View.GONE);
             viewHolder.connectedView.setVisibility(View.GONE);
             viewHolder.busyView.setVisibility(View.GONE);
-            viewHolder.loadingView.setProgressWheelBarColor(ContextCompat.getColor(BaseApp.getAppContext(), 2131099810));
-            viewHolder.loadingView.setProgressWheelRimColor(ContextCompat.getColor(BaseApp.getAppContext(), 2131099759));
+            viewHolder.loadingView.setProgressWheelBarColor(ContextCompat.getColor(BaseApp.getAppContext(), R.color.loading_wheel_bar));
+            viewHolder.loadingView.setProgressWheelRimColor(ContextCompat.getColor(BaseApp.getAppContext(), R.color.loading_wheel_rim));
             viewHolder.loadingView.startAnim();
         } else if (devices.get(position).isConnected()) {
             viewHolder.connectButton.setVisibility(View.GONE);

@@ -63,17 +63,17 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
 
         if (checkedStates.get(position)) {
             if (!altStyle) {
-                holder.container.setBackground(context.getDrawable(2131230834));
+                holder.container.setBackground(context.getDrawable(R.drawable.option_item_selected));
                 holder.label.setTextColor(context.getColor(R.color.white));
                 holder.indicator.setVisibility(View.GONE);
             } else {
-                holder.container.setBackground(context.getDrawable(2131230835));
-                holder.label.setTextColor(context.getColor(2131099765));
+                holder.container.setBackground(context.getDrawable(R.drawable.option_item_selected_alt));
+                holder.label.setTextColor(context.getColor(R.color.option_selected_text));
                 holder.indicator.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.container.setBackground(context.getDrawable(2131230833));
-            holder.label.setTextColor(context.getColor(2131100487));
+            holder.container.setBackground(context.getDrawable(R.drawable.option_item_normal));
+            holder.label.setTextColor(context.getColor(R.color.option_text));
             holder.indicator.setVisibility(View.GONE);
         }
 
@@ -89,7 +89,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
 
     @Override
     public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OptionViewHolder(LayoutInflater.from(context).inflate(2131558677, parent, false));
+        return new OptionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_option, parent, false));
     }
 
     /**
@@ -133,8 +133,8 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
         public OptionViewHolder(View itemView) {
             super(itemView);
             this.label = itemView.findViewById(com.elsavia.gpuv.R.id.content);
-            this.container = itemView.findViewById(2131362042);
-            this.indicator = itemView.findViewById(2131362659);
+            this.container = itemView.findViewById(R.id.option_container);
+            this.indicator = itemView.findViewById(R.id.option_indicator);
 
             this.container.setOnClickListener(v -> handleClick(v));
         }
@@ -151,7 +151,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
                     listener.onItemClick(v, values[index]);
                 }
             } else {
-                ToastUtils2.showToastById(2131820592);
+                ToastUtils2.showToastById(R.string.option_too_fast);
             }
         }
     }

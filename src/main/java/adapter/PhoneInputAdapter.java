@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.StringUtils2;
+import com.elsavia.film.R;
 
 /**
  * One EditText row per entry. phones holds only the row labels "1".."n". Typed text lives in the
@@ -175,12 +176,12 @@ public class PhoneInputAdapter extends RecyclerView.Adapter<PhoneInputAdapter.Ph
         public PhoneViewHolder(View itemView) {
             super(itemView);
 
-            this.deleteButton = itemView.findViewById(2131362327);
-            this.indexLabel = itemView.findViewById(2131362516);
-            this.phoneInput = itemView.findViewById(2131362349);
-            this.statusText = itemView.findViewById(2131362508);
-            this.highlightBar = itemView.findViewById(2131363496);
-            this.clearButton = itemView.findViewById(2131361942);
+            this.deleteButton = itemView.findViewById(R.id.img_add_new_shared_phone);
+            this.indexLabel = itemView.findViewById(R.id.label_shared_name);
+            this.phoneInput = itemView.findViewById(R.id.input_new_shared_phone);
+            this.statusText = itemView.findViewById(R.id.label_error_msg);
+            this.highlightBar = itemView.findViewById(R.id.view_split_line);
+            this.clearButton = itemView.findViewById(R.id.btn_clean_share_input);
 
             this.itemView = itemView;
         }
@@ -303,6 +304,6 @@ public class PhoneInputAdapter extends RecyclerView.Adapter<PhoneInputAdapter.Ph
 
     @Override
     public PhoneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PhoneViewHolder(LayoutInflater.from(context).inflate(2131558649, parent, false));
+        return new PhoneViewHolder(LayoutInflater.from(context).inflate(R.layout.item_add_shared, parent, false));
     }
 }

@@ -45,7 +45,7 @@ public class SharedAccountAdapter extends RecyclerView.Adapter<SharedAccountAdap
 
     @Override
     public SharedAccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558651, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_shared_account, parent, false);
         return new SharedAccountViewHolder(view);
     }
 

@@ -69,7 +69,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
     public final static String TAG = "l";
 
     public FilmGridAdapter(Context context) {
-        super(2131558653);
+        super(R.layout.film_home_item_film);
         // Three columns with 56dp of total spacing removed. At 1080px width and density 3, 56dp is
         // 168px, so (1080 - 168) / 3 = 304px per cell.
         this.itemSize = (ScreenUtils.getScreenWidth(context)
@@ -81,7 +81,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
         if (editMode) {
             // Items with a running task cannot be selected; a toast is shown instead.
             if (isTaskRunning(fileInfo)) {
-                ToastUtils2.showToast(context.getResources().getString(2131821231));
+                ToastUtils2.showToast(context.getResources().getString(R.string.film_task_running_tip));
                 return;
             }
             // 处于编辑模式
@@ -104,7 +104,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
 
     private void onItemMoreClick(FilmDbData fileInfo, int position, View view) {
         if (isTaskRunning(fileInfo)) {
-            ToastUtils2.showToast(context.getResources().getString(2131821231));
+            ToastUtils2.showToast(context.getResources().getString(R.string.film_task_running_tip));
         } else {
             if (itemActionListener != null) {
                 itemActionListener.onItemAction(fileInfo, position, 2, null);
@@ -251,7 +251,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
         }
 
         if (drawable == null) {
-            drawable = res.getDrawable(2131231415);
+            drawable = res.getDrawable(R.drawable.film_cover_video);
         }
         return drawable;
     }
@@ -267,7 +267,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
     public void setItems(Collection<? extends FilmDbData> newData) {
         // The header is added only once, before the data is set.
         if (!hasHeaderView()) {
-            addHeaderView(LayoutInflater.from(context).inflate(2131558675, null));
+            addHeaderView(LayoutInflater.from(context).inflate(R.layout.film_home_grid_header, null));
         }
         super.setItems(newData);
     }
@@ -287,7 +287,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
                     iconImgView.setImageDrawable(Drawable.createFromPath(thumbnailFile.getAbsolutePath()));
                 } else {
                     // 先显示默认缩略图
-                    iconImgView.setImageResource(2131231415);
+                    iconImgView.setImageResource(R.drawable.film_cover_video);
 
                     // 子线程生成缩略图，并替换掉默认显示
                     addDisposable(Observable.fromCallable(() -> loadThumbnail(iconImgView, fileInfo))
@@ -313,10 +313,10 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
                             .override(400, 400)
                             .into(iconImgView);
                 } else {
-                    iconImgView.setImageResource(2131231408);
+                    iconImgView.setImageResource(R.drawable.film_cover_audio);
                 }
             } else {
-                iconImgView.setImageResource(2131231415);
+                iconImgView.setImageResource(R.drawable.film_cover_video);
             }
         }
     }
@@ -369,7 +369,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
             Logger.debug(TAG, "后台任务");
             mFilmFileWrap.setVisibility(View.VISIBLE);
             mMorePopMenu.setClickable(false);
-            mFilmFileName.setTextColor(context.getColor(2131099710));
+            mFilmFileName.setTextColor(context.getColor(R.color.film_text_secondary));
             final RingProgress mRingProgress = holder.getView(R.id.rp_progress);
             final TextView mRingProgressValue = holder.getView(R.id.tv_filmProgress);
             LanraVexEvent taskEvent = taskEvents.get(filmDbData.getRealName());
@@ -381,7 +381,7 @@ public class FilmGridAdapter extends BaseRecyclerAdapter<FilmDbData> {
             Logger.debug(TAG, "不是后台任务");
             mFilmFileWrap.setVisibility(View.GONE);
             mMorePopMenu.setClickable(true);
-            mFilmFileName.setTextColor(context.getColor(2131099709));
+            mFilmFileName.setTextColor(context.getColor(R.color.film_text_main));
             dimmed = isSelected;
         }
 

@@ -2,6 +2,7 @@ package com.elsavia.film.base.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
+import com.elsavia.film.R;
 
 import ui.DensityUtils;
 @Deprecated
@@ -15,7 +16,7 @@ public class LayoutAdapterFootView extends View {
      */
     public LayoutAdapterFootView(Context context, float iMinHeight) {
         super(context);
-        setBackgroundColor(getResources().getColor(2131099808));
+        setBackgroundColor(getResources().getColor(R.color.adapter_foot_view_background));
         setMinimumHeight(DensityUtils.dp2px(iMinHeight));
     }
 }

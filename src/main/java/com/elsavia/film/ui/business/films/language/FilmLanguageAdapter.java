@@ -52,14 +52,14 @@ public class FilmLanguageAdapter extends BaseRecyclerAdapter<FilmLanguage> {
         // Relies on FilmLanguage.equals, so a reloaded list of new but equal objects keeps its
         // highlight.
         final boolean selected = item.equals(selectedLanguage);
-        holder.setTextOrNull(2131363284, text)
-                .setTextColorOrNull(2131363284, selected ? SELECTED_COLOR : UNSELECTED_COLOR)
-                .setVisibleOrNull(2131362379, translateMode)
-                .setSelectedOrNull(2131362379, selected)
+        holder.setTextOrNull(R.id.tv_item_language, text)
+                .setTextColorOrNull(R.id.tv_item_language, selected ? SELECTED_COLOR : UNSELECTED_COLOR)
+                .setVisibleOrNull(R.id.iv_item_arrow, translateMode)
+                .setSelectedOrNull(R.id.iv_item_arrow, selected)
                 .setVisibleOrNull(R.id.tv_item_result, translateMode)
                 .setTextColorOrNull(R.id.tv_item_result, selected ? SELECTED_COLOR : UNSELECTED_COLOR)
                 .setTextOrNull(R.id.tv_item_result, rightText)
-                .setVisibleOrNull(2131362455, selected);
+                .setVisibleOrNull(R.id.iv_item_selected, selected);
         ViewUtils.setOnClick(holder.itemView, v -> onItemClicked(item, v));
     }
 
