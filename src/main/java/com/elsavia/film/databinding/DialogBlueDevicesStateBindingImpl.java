@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.elsavia.film.R;
 
 public class DialogBlueDevicesStateBindingImpl extends DialogBlueDevicesStateBinding  {
 
@@ -16,11 +17,11 @@ public class DialogBlueDevicesStateBindingImpl extends DialogBlueDevicesStateBin
         // Keys are child view ids and values are slots in the bindings array. Slot 0 is reserved
         // for the root, so the mapped views take slots 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362106, 1);
-        sViewsWithIds.put(2131362110, 2);
-        sViewsWithIds.put(2131362109, 3);
-        sViewsWithIds.put(2131362108, 4);
-        sViewsWithIds.put(2131362107, 5);
+        sViewsWithIds.put(R.id.dialog_blue_device_state_cancel, 1);
+        sViewsWithIds.put(R.id.dialog_blue_device_state_title, 2);
+        sViewsWithIds.put(R.id.dialog_blue_device_state_tip, 3);
+        sViewsWithIds.put(R.id.dialog_blue_device_state_desc, 4);
+        sViewsWithIds.put(R.id.dialog_blue_device_state_confirm, 5);
     }
     // views
     @NonNull

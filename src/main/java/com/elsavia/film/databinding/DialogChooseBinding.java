@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * A LinearLayout root with cancel, content, ensure and title text views, all of which are
@@ -57,7 +58,7 @@ public final class DialogChooseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is left to addView below, so the returned root is the inflated view and never the
     // parent.
-    View root = inflater.inflate(2131558488, parent, false);
+    View root = inflater.inflate(R.layout.dialog_choose, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. A null parent throws NullPointerException here.
       parent.addView(root);
@@ -70,25 +71,25 @@ public final class DialogChooseBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break reports exactly which child was absent.
     missingId: {
-      id = 2131363158;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = 2131363178;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = 2131363211;
+      id = R.id.tv_ensure;
       TextView tvEnsure = ViewBindings.findChildViewById(rootView, id);
       if (tvEnsure == null) {
         break missingId;
       }
 
-      id = 2131363359;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.elsavia.film.R;
 import com.elsavia.film.ui.widget.BatteryView;
 
 /**
@@ -53,14 +54,14 @@ public abstract class DialogDtmicAutoConnectBottomBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id here must match the one in bind, or the created binding will not be of this
     // type.
-    return ViewDataBinding.inflateInternal(inflater, 2131558489, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_dtmic_auto_connect_bottom, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DialogDtmicAutoConnectBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558489, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_dtmic_auto_connect_bottom, null, false, component);
   }
 
   public static DialogDtmicAutoConnectBottomBinding bind(@NonNull View view) {
@@ -72,6 +73,6 @@ public abstract class DialogDtmicAutoConnectBottomBinding extends ViewDataBindin
   public static DialogDtmicAutoConnectBottomBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast fails if the layout id maps to a different binding class.
-    return (DialogDtmicAutoConnectBottomBinding)bind(component, view, 2131558489);
+    return (DialogDtmicAutoConnectBottomBinding)bind(component, view, R.layout.dialog_dtmic_auto_connect_bottom);
   }
 }

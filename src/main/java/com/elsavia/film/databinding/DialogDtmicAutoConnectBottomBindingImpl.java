@@ -21,10 +21,10 @@ public class DialogDtmicAutoConnectBottomBindingImpl extends DialogDtmicAutoConn
         sViewsWithIds = new android.util.SparseIntArray();
         // The slot numbers must agree with the casts in the private constructor: slot 1 is the
         // ImageView, slot 2 the TextView and slot 3 the BatteryView.
-        sViewsWithIds.put(2131363076, 1);
+        sViewsWithIds.put(R.id.tape_img, 1);
         // Keyed by R.id.title rather than a literal. Either form is just an int key.
         sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(2131361907, 3);
+        sViewsWithIds.put(R.id.battery_view, 3);
     }
     // views
     @NonNull

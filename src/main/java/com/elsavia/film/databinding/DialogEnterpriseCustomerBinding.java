@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * A LinearLayout root with three images and a nested LinearLayout, all of which are required.
@@ -57,7 +58,7 @@ public final class DialogEnterpriseCustomerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and adds the view afterwards. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131558490, parent, false);
+    View root = inflater.inflate(R.layout.dialog_enterprise_customer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +71,25 @@ public final class DialogEnterpriseCustomerBinding implements ViewBinding {
     // Each id is assigned before its lookup, so the break leaves the failing id for the exception
     // message.
     missingId: {
-      id = 2131362392;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131362400;
+      id = R.id.iv_download_qrcode;
       ImageView ivDownloadQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadQrcode == null) {
         break missingId;
       }
 
-      id = 2131362494;
+      id = R.id.iv_wechat_qrcode;
       ImageView ivWechatQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivWechatQrcode == null) {
         break missingId;
       }
 
-      id = 2131362610;
+      id = R.id.ll_phone_parent;
       // findChildViewById is generic, so the target type comes from the declaration. A view of
       // another class under this id throws ClassCastException.
       LinearLayout llPhoneParent = ViewBindings.findChildViewById(rootView, id);

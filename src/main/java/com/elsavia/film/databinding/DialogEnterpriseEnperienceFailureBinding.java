@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * A LinearLayout root with a close image and a retry text. Both must be present or bind throws.
@@ -50,7 +51,7 @@ public final class DialogEnterpriseEnperienceFailureBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The returned view is always the inflated root. A null parent with attachToParent true fails
     // at addView.
-    View root = inflater.inflate(2131558491, parent, false);
+    View root = inflater.inflate(R.layout.dialog_enterprise_enperience_failure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class DialogEnterpriseEnperienceFailureBinding implements ViewBindi
     int id;
     // The first failed lookup breaks out with id still naming the view that was not found.
     missingId: {
-      id = 2131362392;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131363306;
+      id = R.id.tv_retry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;

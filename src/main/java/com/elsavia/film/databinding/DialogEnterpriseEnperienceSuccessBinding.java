@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * A LinearLayout root with a close image and an ensure text. Both are required by bind.
@@ -62,13 +63,13 @@ public final class DialogEnterpriseEnperienceSuccessBinding implements ViewBindi
     int id;
     // Setting id before each lookup lets the break report the exact missing child.
     missingId: {
-      id = 2131362392;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131363211;
+      id = R.id.tv_ensure;
       TextView tvEnsure = ViewBindings.findChildViewById(rootView, id);
       if (tvEnsure == null) {
         break missingId;

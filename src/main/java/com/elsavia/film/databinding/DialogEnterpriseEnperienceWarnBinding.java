@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * A LinearLayout root with a close image, an error message text and an acknowledge text, all
@@ -67,7 +68,7 @@ public final class DialogEnterpriseEnperienceWarnBinding implements ViewBinding 
     // Lookups go close, error message, then acknowledge, and stop at the first miss with its id
     // kept.
     missingId: {
-      id = 2131362392;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

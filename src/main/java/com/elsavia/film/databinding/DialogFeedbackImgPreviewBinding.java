@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Abstract data-binding base exposing one ImageView. The instance comes from inflateInternal or
@@ -42,14 +43,14 @@ public abstract class DialogFeedbackImgPreviewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must match the one used in bind, or the created binding will be of another
     // type.
-    return ViewDataBinding.inflateInternal(inflater, 2131558494, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_feedback_img_preview, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DialogFeedbackImgPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558494, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_feedback_img_preview, null, false, component);
   }
 
   public static DialogFeedbackImgPreviewBinding bind(@NonNull View view) {
@@ -61,6 +62,6 @@ public abstract class DialogFeedbackImgPreviewBinding extends ViewDataBinding {
   public static DialogFeedbackImgPreviewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast fails if the layout id is registered to a different binding class.
-    return (DialogFeedbackImgPreviewBinding)bind(component, view, 2131558494);
+    return (DialogFeedbackImgPreviewBinding)bind(component, view, R.layout.dialog_feedback_img_preview);
   }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * Holds typed references to the LinearLayout root and six text views of one dialog layout. A
@@ -37,7 +38,7 @@ public final class FilmDialogEditMoreBinding implements ViewBinding {
      * not the parent. Passing true with a null parent throws NullPointerException at addView.
      */
     public static FilmDialogEditMoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558557, parent, false);
+        View view = inflater.inflate(R.layout.film_dialog_edit_more, parent, false);
         if (attachToParent)
             parent.addView(view);
         return bind(view);
@@ -62,23 +63,23 @@ public final class FilmDialogEditMoreBinding implements ViewBinding {
         String missingId;
         // i is set before each lookup, so the exception below names the first missing child.
         // Lookups run in constructor-argument order.
-        int i = 2131363158;
-        TextView textView1 = ViewBindings.findChildViewById(view, 2131363158);
+        int i = R.id.tv_cancel;
+        TextView textView1 = ViewBindings.findChildViewById(view, R.id.tv_cancel);
         if (textView1 != null) {
-            i = 2131363188;
-            TextView textView2 = ViewBindings.findChildViewById(view, 2131363188);
+            i = R.id.tv_delete;
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_delete);
             if (textView2 != null) {
-                i = 2131363304;
-                TextView textView3 = ViewBindings.findChildViewById(view, 2131363304);
+                i = R.id.tv_rename;
+                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tv_rename);
                 if (textView3 != null) {
-                    i = 2131363310;
-                    TextView textView4 = ViewBindings.findChildViewById(view, 2131363310);
+                    i = R.id.tv_save;
+                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.tv_save);
                     if (textView4 != null) {
-                        i = 2131363320;
-                        TextView textView5 = ViewBindings.findChildViewById(view, 2131363320);
+                        i = R.id.tv_share_srt;
+                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.tv_share_srt);
                         if (textView5 != null) {
-                            i = 2131363322;
-                            TextView textView6 = ViewBindings.findChildViewById(view, 2131363322);
+                            i = R.id.tv_share_word;
+                            TextView textView6 = ViewBindings.findChildViewById(view, R.id.tv_share_word);
                             if (textView6 != null)
                                 return new FilmDialogEditMoreBinding((LinearLayout)view, textView1, textView2, textView3, textView4, textView5, textView6);
                         }

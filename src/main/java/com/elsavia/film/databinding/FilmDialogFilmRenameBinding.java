@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsavia.film.R;
 import com.elsavia.film.base.widget.RenameInputLayout;
 
 /**
@@ -32,7 +33,7 @@ public final class FilmDialogFilmRenameBinding implements ViewBinding {
      * parent is only allowed when attachToParent is false.
      */
     public static FilmDialogFilmRenameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558558, parent, false);
+        View view = inflater.inflate(R.layout.film_dialog_film_rename, parent, false);
         if (attachToParent)
             parent.addView(view);
         return bind(view);
@@ -54,14 +55,14 @@ public final class FilmDialogFilmRenameBinding implements ViewBinding {
         String missingId;
         // Children are checked in constructor order. The first null ends the chain, and i names
         // that child in the error.
-        int i = 2131362851;
-        RenameInputLayout renameInputLayout = ViewBindings.<RenameInputLayout>findChildViewById(view, 2131362851);
+        int i = R.id.rename_layout;
+        RenameInputLayout renameInputLayout = ViewBindings.<RenameInputLayout>findChildViewById(view, R.id.rename_layout);
         if (renameInputLayout != null) {
-            i = 2131363158;
-            TextView textView1 = ViewBindings.findChildViewById(view, 2131363158);
+            i = R.id.tv_cancel;
+            TextView textView1 = ViewBindings.findChildViewById(view, R.id.tv_cancel);
             if (textView1 != null) {
-                i = 2131363211;
-                TextView textView2 = ViewBindings.findChildViewById(view, 2131363211);
+                i = R.id.tv_ensure;
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_ensure);
                 if (textView2 != null)
                     return new FilmDialogFilmRenameBinding((LinearLayout)view, renameInputLayout, textView1, textView2);
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * Binding for a language-choice dialog with nine required children. Construction either yields all
@@ -46,7 +47,7 @@ public final class FilmDialogLanguageChooseBinding implements ViewBinding {
      * returned root then has no layout parent.
      */
     public static FilmDialogLanguageChooseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558559, parent, false);
+        View view = inflater.inflate(R.layout.film_dialog_language_choose, parent, false);
         if (attachToParent)
             parent.addView(view);
         return bind(view);
@@ -75,34 +76,34 @@ public final class FilmDialogLanguageChooseBinding implements ViewBinding {
         // Each step sets i before its lookup, so when any of the nine is missing, i holds exactly
         // that ID. Adding a view means adding a step here and a constructor argument in the
         // matching position.
-        int i = 2131362481;
-        ImageView imageView1 = ViewBindings.findChildViewById(view, 2131362481);
+        int i = R.id.iv_traditional;
+        ImageView imageView1 = ViewBindings.findChildViewById(view, R.id.iv_traditional);
         if (imageView1 != null) {
-            i = 2131362482;
-            ImageView imageView2 = ViewBindings.findChildViewById(view, 2131362482);
+            i = R.id.iv_translate;
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.iv_translate);
             if (imageView2 != null) {
-                i = 2131362641;
-                LinearLayout linearLayout1 = ViewBindings.findChildViewById(view, 2131362641);
+                i = R.id.ll_traditional_parent;
+                LinearLayout linearLayout1 = ViewBindings.findChildViewById(view, R.id.ll_traditional_parent);
                 if (linearLayout1 != null) {
-                    i = 2131362645;
-                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131362645);
+                    i = R.id.ll_translate_parent;
+                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.ll_translate_parent);
                     if (linearLayout2 != null) {
-                        i = 2131362846;
+                        i = R.id.recycler_view;
                         // findChildViewById searches the root's descendants and returns null when
                         // none has the ID. Every null check in this chain depends on that.
-                        RecyclerView recyclerView = ViewBindings.<RecyclerView>findChildViewById(view, 2131362846);
+                        RecyclerView recyclerView = ViewBindings.<RecyclerView>findChildViewById(view, R.id.recycler_view);
                         if (recyclerView != null) {
-                            i = 2131363158;
-                            TextView textView1 = ViewBindings.findChildViewById(view, 2131363158);
+                            i = R.id.tv_cancel;
+                            TextView textView1 = ViewBindings.findChildViewById(view, R.id.tv_cancel);
                             if (textView1 != null) {
-                                i = 2131363211;
-                                TextView textView2 = ViewBindings.findChildViewById(view, 2131363211);
+                                i = R.id.tv_ensure;
+                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_ensure);
                                 if (textView2 != null) {
-                                    i = 2131363359;
-                                    TextView textView3 = ViewBindings.findChildViewById(view, 2131363359);
+                                    i = R.id.tv_title;
+                                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.tv_title);
                                     if (textView3 != null) {
-                                        i = 2131363361;
-                                        TextView textView4 = ViewBindings.findChildViewById(view, 2131363361);
+                                        i = R.id.tv_traditional;
+                                        TextView textView4 = ViewBindings.findChildViewById(view, R.id.tv_traditional);
                                         // All nine were found. The root view itself is cast, so
                                         // the layout's top element must be a LinearLayout.
                                         if (textView4 != null)

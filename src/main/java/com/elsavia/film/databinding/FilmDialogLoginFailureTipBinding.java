@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * Binding for a login-failure tip dialog. Only the close icon and the confirm text view are bound.
@@ -50,11 +51,11 @@ public final class FilmDialogLoginFailureTipBinding implements ViewBinding {
         String missingId;
         // The close icon is checked before the confirm text, so a layout missing both reports the
         // icon's ID.
-        int i = 2131362392;
-        ImageView imageView = ViewBindings.findChildViewById(view, 2131362392);
+        int i = R.id.iv_close;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_close);
         if (imageView != null) {
-            i = 2131363211;
-            TextView textView = ViewBindings.findChildViewById(view, 2131363211);
+            i = R.id.tv_ensure;
+            TextView textView = ViewBindings.findChildViewById(view, R.id.tv_ensure);
             if (textView != null)
                 return new FilmDialogLoginFailureTipBinding((LinearLayout)view, imageView, textView);
         }

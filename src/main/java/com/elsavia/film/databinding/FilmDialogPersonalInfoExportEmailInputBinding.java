@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * Binding for an email-input dialog: an edit field, an icon and two text views under a
@@ -35,7 +36,7 @@ public final class FilmDialogPersonalInfoExportEmailInputBinding implements View
      * inside parent when the exception is thrown.
      */
     public static FilmDialogPersonalInfoExportEmailInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558561, parent, false);
+        View view = inflater.inflate(R.layout.film_dialog_personal_info_export_email_input, parent, false);
         if (attachToParent)
             parent.addView(view);
         return bind(view);
@@ -58,17 +59,17 @@ public final class FilmDialogPersonalInfoExportEmailInputBinding implements View
         String missingId;
         // Lookup order is edit field, icon, then the two text views. i tracks the current step, so
         // the error names the first absent one.
-        int i = 2131362172;
-        EditText editText = ViewBindings.findChildViewById(view, 2131362172);
+        int i = R.id.et_input_email;
+        EditText editText = ViewBindings.findChildViewById(view, R.id.et_input_email);
         if (editText != null) {
-            i = 2131362394;
-            ImageView imageView = ViewBindings.findChildViewById(view, 2131362394);
+            i = R.id.iv_delete;
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_delete);
             if (imageView != null) {
-                i = 2131363158;
-                TextView textView1 = ViewBindings.findChildViewById(view, 2131363158);
+                i = R.id.tv_cancel;
+                TextView textView1 = ViewBindings.findChildViewById(view, R.id.tv_cancel);
                 if (textView1 != null) {
-                    i = 2131363211;
-                    TextView textView2 = ViewBindings.findChildViewById(view, 2131363211);
+                    i = R.id.tv_ensure;
+                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_ensure);
                     if (textView2 != null)
                         return new FilmDialogPersonalInfoExportEmailInputBinding((LinearLayout)view, editText, imageView, textView1, textView2);
                 }

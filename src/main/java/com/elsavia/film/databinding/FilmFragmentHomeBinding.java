@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsavia.film.R;
 import com.elsavia.film.ui.business.home.banner.BannerRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -75,7 +76,7 @@ public final class FilmFragmentHomeBinding implements ViewBinding {
      * it. With a null parent, layout attributes on the root are dropped.
      */
     public static FilmFragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558562, parent, false);
+        View view = inflater.inflate(R.layout.film_fragment_home, parent, false);
         if (attachToParent)
             parent.addView(view);
         return bind(view);
@@ -119,72 +120,72 @@ public final class FilmFragmentHomeBinding implements ViewBinding {
         String missingId;
         // Twenty lookups run in sequence, each nested inside the previous null check. The first
         // missing child ends the chain, and i carries its ID to the exception.
-        int i = 2131362008;
-        ConstraintLayout constraintLayout = ViewBindings.<ConstraintLayout>findChildViewById(view, 2131362008);
+        int i = R.id.cl_start_si;
+        ConstraintLayout constraintLayout = ViewBindings.<ConstraintLayout>findChildViewById(view, R.id.cl_start_si);
         if (constraintLayout != null) {
-            i = 2131362440;
-            ImageView imageView1 = ViewBindings.findChildViewById(view, 2131362440);
+            i = R.id.iv_open_select_mode;
+            ImageView imageView1 = ViewBindings.findChildViewById(view, R.id.iv_open_select_mode);
             if (imageView1 != null) {
-                i = 2131362454;
-                ImageView imageView2 = ViewBindings.findChildViewById(view, 2131362454);
+                i = R.id.iv_scan_qr;
+                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.iv_scan_qr);
                 if (imageView2 != null) {
-                    i = 2131362456;
-                    ImageView imageView3 = ViewBindings.findChildViewById(view, 2131362456);
+                    i = R.id.iv_select_all;
+                    ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.iv_select_all);
                     if (imageView3 != null) {
-                        i = 2131362488;
-                        ImageView imageView4 = ViewBindings.findChildViewById(view, 2131362488);
+                        i = R.id.iv_user_head;
+                        ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.iv_user_head);
                         if (imageView4 != null) {
-                            i = 2131362569;
-                            LinearLayout linearLayout1 = ViewBindings.findChildViewById(view, 2131362569);
+                            i = R.id.ll_edit_parent;
+                            LinearLayout linearLayout1 = ViewBindings.findChildViewById(view, R.id.ll_edit_parent);
                             if (linearLayout1 != null) {
-                                i = 2131362599;
-                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131362599);
+                                i = R.id.ll_no_login_parent;
+                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.ll_no_login_parent);
                                 if (linearLayout2 != null) {
-                                    i = 2131362616;
-                                    LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, 2131362616);
+                                    i = R.id.ll_select_all;
+                                    LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.ll_select_all);
                                     if (linearLayout3 != null) {
-                                        i = 2131362648;
-                                        LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, 2131362648);
+                                        i = R.id.ll_video_import;
+                                        LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.ll_video_import);
                                         if (linearLayout4 != null) {
-                                            i = 2131362650;
-                                            LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, 2131362650);
+                                            i = R.id.ll_video_take;
+                                            LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, R.id.ll_video_take);
                                             if (linearLayout5 != null) {
-                                                i = 2131362812;
-                                                RadioButton radioButton1 = ViewBindings.findChildViewById(view, 2131362812);
+                                                i = R.id.rb_film;
+                                                RadioButton radioButton1 = ViewBindings.findChildViewById(view, R.id.rb_film);
                                                 if (radioButton1 != null) {
-                                                    i = 2131362816;
-                                                    RadioButton radioButton2 = ViewBindings.findChildViewById(view, 2131362816);
+                                                    i = R.id.rb_si;
+                                                    RadioButton radioButton2 = ViewBindings.findChildViewById(view, R.id.rb_si);
                                                     if (radioButton2 != null) {
-                                                        i = 2131362846;
-                                                        RecyclerView recyclerView = ViewBindings.<RecyclerView>findChildViewById(view, 2131362846);
+                                                        i = R.id.recycler_view;
+                                                        RecyclerView recyclerView = ViewBindings.<RecyclerView>findChildViewById(view, R.id.recycler_view);
                                                         if (recyclerView != null) {
-                                                            i = 2131362847;
+                                                            i = R.id.recycler_view_banner;
                                                             // The type argument only sets the return type. If a
                                                             // view of another type carries this ID, the failure
                                                             // is a ClassCastException at this assignment, not
                                                             // the null branch.
-                                                            BannerRecyclerView bannerRecyclerView = ViewBindings.<BannerRecyclerView>findChildViewById(view, 2131362847);
+                                                            BannerRecyclerView bannerRecyclerView = ViewBindings.<BannerRecyclerView>findChildViewById(view, R.id.recycler_view_banner);
                                                             if (bannerRecyclerView != null) {
-                                                                i = 2131362861;
-                                                                RadioGroup radioGroup = ViewBindings.<RadioGroup>findChildViewById(view, 2131362861);
+                                                                i = R.id.rg_record_type;
+                                                                RadioGroup radioGroup = ViewBindings.<RadioGroup>findChildViewById(view, R.id.rg_record_type);
                                                                 if (radioGroup != null) {
-                                                                    i = 2131362995;
-                                                                    SmartRefreshLayout smartRefreshLayout = ViewBindings.<SmartRefreshLayout>findChildViewById(view, 2131362995);
+                                                                    i = R.id.smart_refresh_layout;
+                                                                    SmartRefreshLayout smartRefreshLayout = ViewBindings.<SmartRefreshLayout>findChildViewById(view, R.id.smart_refresh_layout);
                                                                     if (smartRefreshLayout != null) {
-                                                                        i = 2131363158;
-                                                                        TextView textView1 = ViewBindings.findChildViewById(view, 2131363158);
+                                                                        i = R.id.tv_cancel;
+                                                                        TextView textView1 = ViewBindings.findChildViewById(view, R.id.tv_cancel);
                                                                         if (textView1 != null) {
-                                                                            i = 2131363188;
-                                                                            TextView textView2 = ViewBindings.findChildViewById(view, 2131363188);
+                                                                            i = R.id.tv_delete;
+                                                                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tv_delete);
                                                                             if (textView2 != null) {
-                                                                                i = 2131363263;
-                                                                                TextView textView3 = ViewBindings.findChildViewById(view, 2131363263);
+                                                                                i = R.id.tv_login;
+                                                                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tv_login);
                                                                                 if (textView3 != null) {
-                                                                                    i = 2131363498;
+                                                                                    i = R.id.view_status;
                                                                                     // The last child is bound as a LinearLayout.
                                                                                     // Changing its element type in the layout requires
                                                                                     // changing the field type here too.
-                                                                                    LinearLayout linearLayout6 = ViewBindings.findChildViewById(view, 2131363498);
+                                                                                    LinearLayout linearLayout6 = ViewBindings.findChildViewById(view, R.id.view_status);
                                                                                     // The binding is built only after every child is
                                                                                     // found, so a partial binding is never returned.
                                                                                     if (linearLayout6 != null)

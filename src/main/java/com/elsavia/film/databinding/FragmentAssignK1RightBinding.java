@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Holds the views of one layout as final fields, each set once in the constructor. The subclass
@@ -60,7 +61,7 @@ public abstract class FragmentAssignK1RightBinding extends ViewDataBinding  {
     public static FragmentAssignK1RightBinding inflate(LayoutInflater inflater, Object component) {
         // All inflate and bind paths must use this same layout number, or bind() will not match
         // what inflate() produced.
-        return (FragmentAssignK1RightBinding)ViewDataBinding.inflateInternal(inflater, 2131558620, null, false, component);
+        return (FragmentAssignK1RightBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_assign_k1_right, null, false, component);
     }
 
     public static FragmentAssignK1RightBinding inflate(LayoutInflater inflater,
@@ -71,7 +72,7 @@ public abstract class FragmentAssignK1RightBinding extends ViewDataBinding  {
     @Deprecated
     public static FragmentAssignK1RightBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentAssignK1RightBinding)ViewDataBinding.inflateInternal(inflater, 2131558620, root, attachToRoot, component);
+        return (FragmentAssignK1RightBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_assign_k1_right, root, attachToRoot, component);
     }
 
     /**
@@ -83,6 +84,6 @@ public abstract class FragmentAssignK1RightBinding extends ViewDataBinding  {
 
     @Deprecated
     public static FragmentAssignK1RightBinding bind(View view, Object component) {
-        return (FragmentAssignK1RightBinding)bind(component, view, 2131558620);
+        return (FragmentAssignK1RightBinding)bind(component, view, R.layout.fragment_assign_k1_right);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Binding that exposes views only: it has no variables and observes no fields.
@@ -22,13 +23,13 @@ public class FragmentAssignK1RightBindingImpl extends FragmentAssignK1RightBindi
         // Maps a view id to its slot in the bindings array. Slot 0 is the root, so the ids take
         // slots 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362504, 1);
-        sViewsWithIds.put(2131362505, 2);
-        sViewsWithIds.put(2131362351, 3);
-        sViewsWithIds.put(2131361941, 4);
-        sViewsWithIds.put(2131363472, 5);
-        sViewsWithIds.put(2131362501, 6);
-        sViewsWithIds.put(2131361939, 7);
+        sViewsWithIds.put(R.id.label_current_bind_phone, 1);
+        sViewsWithIds.put(R.id.label_current_max_assign, 2);
+        sViewsWithIds.put(R.id.input_to_assign_phone, 3);
+        sViewsWithIds.put(R.id.btn_clean_assign_input, 4);
+        sViewsWithIds.put(R.id.view_assign_right_split_line, 5);
+        sViewsWithIds.put(R.id.label_assign_right_error_message, 6);
+        sViewsWithIds.put(R.id.btn_assign_right_submit, 7);
     }
     private final LinearLayout mboundView0;
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Holds the list and the two buttons of one layout as final fields.
@@ -42,7 +43,7 @@ public abstract class FragmentAudioBeautySettingBinding extends ViewDataBinding 
     @Deprecated
     public static FragmentAudioBeautySettingBinding inflate(LayoutInflater inflater, Object component) {
         // Uses the same layout number as the other factories and bind(); all of them must agree.
-        return (FragmentAudioBeautySettingBinding)ViewDataBinding.inflateInternal(inflater, 2131558621, null, false, component);
+        return (FragmentAudioBeautySettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audio_beauty_setting, null, false, component);
     }
 
     public static FragmentAudioBeautySettingBinding inflate(LayoutInflater inflater,
@@ -53,7 +54,7 @@ public abstract class FragmentAudioBeautySettingBinding extends ViewDataBinding 
     @Deprecated
     public static FragmentAudioBeautySettingBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentAudioBeautySettingBinding)ViewDataBinding.inflateInternal(inflater, 2131558621, root, attachToRoot, component);
+        return (FragmentAudioBeautySettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audio_beauty_setting, root, attachToRoot, component);
     }
 
     /**
@@ -65,6 +66,6 @@ public abstract class FragmentAudioBeautySettingBinding extends ViewDataBinding 
 
     @Deprecated
     public static FragmentAudioBeautySettingBinding bind(View view, Object component) {
-        return (FragmentAudioBeautySettingBinding)bind(component, view, 2131558621);
+        return (FragmentAudioBeautySettingBinding)bind(component, view, R.layout.fragment_audio_beauty_setting);
     }
 }

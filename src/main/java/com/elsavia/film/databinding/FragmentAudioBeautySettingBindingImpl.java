@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Exposes views only; no variable or observed field reaches the views.
@@ -21,9 +22,9 @@ public class FragmentAudioBeautySettingBindingImpl extends FragmentAudioBeautySe
         sViewsWithIds = new SparseIntArray();
         // View id to bindings slot. Slot 0 is kept for the root, so the three ids use slots 1 to
         // 3.
-        sViewsWithIds.put(2131361972, 1);
-        sViewsWithIds.put(2131362669, 2);
-        sViewsWithIds.put(2131361919, 3);
+        sViewsWithIds.put(R.id.cancel_btn, 1);
+        sViewsWithIds.put(R.id.manage_btn, 2);
+        sViewsWithIds.put(R.id.beauty_list_view, 3);
     }
     private final LinearLayout mboundView0;
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Binding for a layout with no referenced views beyond the root, so it has no view fields.
@@ -24,7 +25,7 @@ public abstract class FragmentBleOpenBinding extends ViewDataBinding  {
     @Deprecated
     public static FragmentBleOpenBinding inflate(LayoutInflater inflater, Object component) {
         // The same layout number is used by bind(), and the two must agree.
-        return (FragmentBleOpenBinding)ViewDataBinding.inflateInternal(inflater, 2131558622, null, false, component);
+        return (FragmentBleOpenBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ble_open, null, false, component);
     }
 
     public static FragmentBleOpenBinding inflate(LayoutInflater inflater,
@@ -35,7 +36,7 @@ public abstract class FragmentBleOpenBinding extends ViewDataBinding  {
     @Deprecated
     public static FragmentBleOpenBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentBleOpenBinding)ViewDataBinding.inflateInternal(inflater, 2131558622, root, attachToRoot, component);
+        return (FragmentBleOpenBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ble_open, root, attachToRoot, component);
     }
 
     /**
@@ -47,6 +48,6 @@ public abstract class FragmentBleOpenBinding extends ViewDataBinding  {
 
     @Deprecated
     public static FragmentBleOpenBinding bind(View view, Object component) {
-        return (FragmentBleOpenBinding)bind(component, view, 2131558622);
+        return (FragmentBleOpenBinding)bind(component, view, R.layout.fragment_ble_open);
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.elsavia.film.R;
 
 /**
  * Holds the scan, result-list and failure views of one layout as final fields.
@@ -85,7 +86,7 @@ public abstract class FragmentBleScanBinding extends ViewDataBinding  {
     public static FragmentBleScanBinding inflate(LayoutInflater inflater, Object component) {
         // All factories and bind() share this layout number; changing it in one place only would
         // break bind() for views from inflate().
-        return (FragmentBleScanBinding)ViewDataBinding.inflateInternal(inflater, 2131558623, null, false, component);
+        return (FragmentBleScanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ble_scan, null, false, component);
     }
 
     public static FragmentBleScanBinding inflate(LayoutInflater inflater,
@@ -96,7 +97,7 @@ public abstract class FragmentBleScanBinding extends ViewDataBinding  {
     @Deprecated
     public static FragmentBleScanBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentBleScanBinding)ViewDataBinding.inflateInternal(inflater, 2131558623, root, attachToRoot, component);
+        return (FragmentBleScanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ble_scan, root, attachToRoot, component);
     }
 
     /**
@@ -108,6 +109,6 @@ public abstract class FragmentBleScanBinding extends ViewDataBinding  {
 
     @Deprecated
     public static FragmentBleScanBinding bind(View view, Object component) {
-        return (FragmentBleScanBinding)bind(component, view, 2131558623);
+        return (FragmentBleScanBinding)bind(component, view, R.layout.fragment_ble_scan);
     }
 }

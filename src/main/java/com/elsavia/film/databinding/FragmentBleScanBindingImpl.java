@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.elsavia.film.R;
 
 /**
  * Exposes views only: there are no variables and no observed fields. The root here is a
@@ -27,20 +28,20 @@ public class FragmentBleScanBindingImpl extends FragmentBleScanBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // View id to bindings slot. Slot 0 is the root, and the fourteen ids use slots 1 to 14.
-        sViewsWithIds.put(2131362937, 1);
-        sViewsWithIds.put(2131362922, 2);
-        sViewsWithIds.put(2131362665, 3);
-        sViewsWithIds.put(2131363105, 4);
-        sViewsWithIds.put(2131362103, 5);
-        sViewsWithIds.put(2131361931, 6);
-        sViewsWithIds.put(2131362924, 7);
-        sViewsWithIds.put(2131362855, 8);
-        sViewsWithIds.put(2131362923, 9);
-        sViewsWithIds.put(2131362229, 10);
-        sViewsWithIds.put(2131362232, 11);
-        sViewsWithIds.put(2131362233, 12);
-        sViewsWithIds.put(2131362230, 13);
-        sViewsWithIds.put(2131362231, 14);
+        sViewsWithIds.put(R.id.search_layout, 1);
+        sViewsWithIds.put(R.id.scan_anim, 2);
+        sViewsWithIds.put(R.id.lottie_anim, 3);
+        sViewsWithIds.put(R.id.title1, 4);
+        sViewsWithIds.put(R.id.device_recycleview, 5);
+        sViewsWithIds.put(R.id.bottom_ui, 6);
+        sViewsWithIds.put(R.id.scan_help, 7);
+        sViewsWithIds.put(R.id.retry_scan, 8);
+        sViewsWithIds.put(R.id.scan_fail_layout, 9);
+        sViewsWithIds.put(R.id.fail_img, 10);
+        sViewsWithIds.put(R.id.fail_title, 11);
+        sViewsWithIds.put(R.id.fail_title1, 12);
+        sViewsWithIds.put(R.id.fail_more, 13);
+        sViewsWithIds.put(R.id.fail_retry_btn, 14);
     }
     private final FrameLayout mboundView0;
 

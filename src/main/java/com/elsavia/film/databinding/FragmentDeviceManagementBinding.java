@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.elsavia.film.R;
 import com.elsavia.film.ui.widget.BatteryView;
 import com.elsavia.film.ui.widget.IndicatedSeekBar;
 
@@ -251,7 +252,7 @@ public abstract class FragmentDeviceManagementBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentDeviceManagementBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentDeviceManagementBinding>inflateInternal(inflater, 2131558624, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentDeviceManagementBinding>inflateInternal(inflater, R.layout.fragment_device_management, root, attachToRoot, component);
     }
 
     /**
@@ -261,7 +262,7 @@ public abstract class FragmentDeviceManagementBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentDeviceManagementBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<FragmentDeviceManagementBinding>inflateInternal(inflater, 2131558624, null, false, component);
+        return ViewDataBinding.<FragmentDeviceManagementBinding>inflateInternal(inflater, R.layout.fragment_device_management, null, false, component);
     }
 
     /**
@@ -275,6 +276,6 @@ public abstract class FragmentDeviceManagementBinding extends ViewDataBinding {
     public static FragmentDeviceManagementBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The result is cast to this type, so the view has to come from the layout with this id.
-        return (FragmentDeviceManagementBinding)bind(component, view, 2131558624);
+        return (FragmentDeviceManagementBinding)bind(component, view, R.layout.fragment_device_management);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elsavia.film.R;
 
 /**
  * Holds the five views of one layout as final fields, each assigned once in the constructor.
@@ -62,14 +63,14 @@ public abstract class FragmentFilmImportBinding extends ViewDataBinding {
     public static FragmentFilmImportBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Must stay the same id as in bind, so both paths produce this binding type.
-        return ViewDataBinding.<FragmentFilmImportBinding>inflateInternal(inflater, 2131558625, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentFilmImportBinding>inflateInternal(inflater, R.layout.fragment_film_import, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentFilmImportBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<FragmentFilmImportBinding>inflateInternal(inflater, 2131558625, null, false, component);
+        return ViewDataBinding.<FragmentFilmImportBinding>inflateInternal(inflater, R.layout.fragment_film_import, null, false, component);
     }
 
     public static FragmentFilmImportBinding bind(@NonNull View view) {
@@ -79,6 +80,6 @@ public abstract class FragmentFilmImportBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentFilmImportBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only for a view inflated from the layout with this id.
-        return (FragmentFilmImportBinding)bind(component, view, 2131558625);
+        return (FragmentFilmImportBinding)bind(component, view, R.layout.fragment_film_import);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * No variables and no observed fields; executing bindings only clears the dirty flags.
@@ -17,11 +18,11 @@ public class FragmentFilmImportBindingImpl extends FragmentFilmImportBinding {
     static {
         // Slot 0 is the root, so the indices run from 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362245, 1);
-        sViewsWithIds.put(2131362241, 2);
-        sViewsWithIds.put(2131362244, 3);
-        sViewsWithIds.put(2131362242, 4);
-        sViewsWithIds.put(2131362243, 5);
+        sViewsWithIds.put(R.id.film_import_top_container, 1);
+        sViewsWithIds.put(R.id.film_import_back, 2);
+        sViewsWithIds.put(R.id.film_import_list_container, 3);
+        sViewsWithIds.put(R.id.film_import_bottom_container, 4);
+        sViewsWithIds.put(R.id.film_import_confirm, 5);
     }
     // views
     @NonNull

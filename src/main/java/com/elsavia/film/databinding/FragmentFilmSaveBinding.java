@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.elsavia.film.R;
 import com.elsavia.film.ui.widget.SquareProgressBar;
 
 /**
@@ -69,14 +70,14 @@ public abstract class FragmentFilmSaveBinding extends ViewDataBinding {
     public static FragmentFilmSaveBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Must stay the same id as in bind, so inflating and binding yield this type.
-        return ViewDataBinding.<FragmentFilmSaveBinding>inflateInternal(inflater, 2131558626, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentFilmSaveBinding>inflateInternal(inflater, R.layout.fragment_film_save, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentFilmSaveBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<FragmentFilmSaveBinding>inflateInternal(inflater, 2131558626, null, false, component);
+        return ViewDataBinding.<FragmentFilmSaveBinding>inflateInternal(inflater, R.layout.fragment_film_save, null, false, component);
     }
 
     public static FragmentFilmSaveBinding bind(@NonNull View view) {
@@ -86,6 +87,6 @@ public abstract class FragmentFilmSaveBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentFilmSaveBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from the layout with this id for the cast to hold.
-        return (FragmentFilmSaveBinding)bind(component, view, 2131558626);
+        return (FragmentFilmSaveBinding)bind(component, view, R.layout.fragment_film_save);
     }
 }

@@ -2,6 +2,7 @@ package com.elsavia.film.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.elsavia.film.R;
 
 /**
  * Binds one layout with seven id-mapped views plus the root. It stores no variables and watches no
@@ -18,13 +19,13 @@ public class FragmentFilmSaveBindingImpl extends FragmentFilmSaveBinding  {
         android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
         // Each value is the slot in the bindings array that the constructor casts. Slot 0 is kept
         // for the root.
-        viewsWithIds.put(2131363233, 1);
-        viewsWithIds.put(2131362324, 2);
-        viewsWithIds.put(2131363230, 3);
-        viewsWithIds.put(2131363232, 4);
-        viewsWithIds.put(2131362407, 5);
-        viewsWithIds.put(2131363231, 6);
-        viewsWithIds.put(2131363229, 7);
+        viewsWithIds.put(R.id.tv_film_save_title, 1);
+        viewsWithIds.put(R.id.image_film_save_progress, 2);
+        viewsWithIds.put(R.id.tv_film_save_msg, 3);
+        viewsWithIds.put(R.id.tv_film_save_suggestion, 4);
+        viewsWithIds.put(R.id.iv_film_save_share, 5);
+        viewsWithIds.put(R.id.tv_film_save_share, 6);
+        viewsWithIds.put(R.id.tv_film_save_confirm, 7);
         sIncludes = includes;
         sViewsWithIds = viewsWithIds;
     }

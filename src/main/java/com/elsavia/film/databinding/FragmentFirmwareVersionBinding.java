@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.elsavia.film.R;
 import com.elsavia.film.ui.widget.RedTextView;
 
 /**
@@ -110,7 +111,7 @@ public abstract class FragmentFirmwareVersionBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This layout id must be the same in every inflate and bind call, or the fields would be cast
     // from a different layout.
-    return ViewDataBinding.<FragmentFirmwareVersionBinding>inflateInternal(inflater, 2131558627, null, false, component);
+    return ViewDataBinding.<FragmentFirmwareVersionBinding>inflateInternal(inflater, R.layout.fragment_firmware_version, null, false, component);
   }
 
   @NonNull
@@ -124,7 +125,7 @@ public abstract class FragmentFirmwareVersionBinding extends ViewDataBinding {
   @NonNull
   public static FragmentFirmwareVersionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentFirmwareVersionBinding>inflateInternal(inflater, 2131558627, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentFirmwareVersionBinding>inflateInternal(inflater, R.layout.fragment_firmware_version, root, attachToRoot, component);
   }
 
   /**
@@ -138,6 +139,6 @@ public abstract class FragmentFirmwareVersionBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFirmwareVersionBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentFirmwareVersionBinding)bind(component, view, 2131558627);
+    return (FragmentFirmwareVersionBinding)bind(component, view, R.layout.fragment_firmware_version);
   }
 }

@@ -2,6 +2,7 @@ package com.elsavia.film.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.elsavia.film.R;
 
 /**
  * Binds twenty id-mapped views plus the root. It has no variables and no observed fields.
@@ -17,26 +18,26 @@ public class FragmentFirmwareVersionBindingImpl extends FragmentFirmwareVersionB
         android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
         // Values are slot numbers in map order, not superclass parameter order, which is why the
         // casts below jump around. For example, deviceOtaConfirm is slot 20.
-        viewsWithIds.put(2131362088, 1);
-        viewsWithIds.put(2131362084, 2);
-        viewsWithIds.put(2131362086, 3);
-        viewsWithIds.put(2131362083, 4);
-        viewsWithIds.put(2131362085, 5);
-        viewsWithIds.put(2131362090, 6);
-        viewsWithIds.put(2131362092, 7);
-        viewsWithIds.put(2131362089, 8);
-        viewsWithIds.put(2131362091, 9);
-        viewsWithIds.put(2131362094, 10);
-        viewsWithIds.put(2131362095, 11);
-        viewsWithIds.put(2131362097, 12);
-        viewsWithIds.put(2131362093, 13);
-        viewsWithIds.put(2131362096, 14);
-        viewsWithIds.put(2131362099, 15);
-        viewsWithIds.put(2131362100, 16);
-        viewsWithIds.put(2131362102, 17);
-        viewsWithIds.put(2131362098, 18);
-        viewsWithIds.put(2131362101, 19);
-        viewsWithIds.put(2131362087, 20);
+        viewsWithIds.put(R.id.device_ota_notes, 1);
+        viewsWithIds.put(R.id.device_ota_charge_container, 2);
+        viewsWithIds.put(R.id.device_ota_charge_title, 3);
+        viewsWithIds.put(R.id.device_ota_charge, 4);
+        viewsWithIds.put(R.id.device_ota_charge_new, 5);
+        viewsWithIds.put(R.id.device_ota_rx_container, 6);
+        viewsWithIds.put(R.id.device_ota_rx_title, 7);
+        viewsWithIds.put(R.id.device_ota_rx, 8);
+        viewsWithIds.put(R.id.device_ota_rx_new, 9);
+        viewsWithIds.put(R.id.device_ota_tx_lcontainer, 10);
+        viewsWithIds.put(R.id.device_ota_tx_limg, 11);
+        viewsWithIds.put(R.id.device_ota_tx_ltitle, 12);
+        viewsWithIds.put(R.id.device_ota_tx_l, 13);
+        viewsWithIds.put(R.id.device_ota_tx_lnew, 14);
+        viewsWithIds.put(R.id.device_ota_tx_rcontainer, 15);
+        viewsWithIds.put(R.id.device_ota_tx_rimg, 16);
+        viewsWithIds.put(R.id.device_ota_tx_rtitle, 17);
+        viewsWithIds.put(R.id.device_ota_tx_r, 18);
+        viewsWithIds.put(R.id.device_ota_tx_rnew, 19);
+        viewsWithIds.put(R.id.device_ota_confirm, 20);
         sIncludes = includes;
         sViewsWithIds = viewsWithIds;
     }

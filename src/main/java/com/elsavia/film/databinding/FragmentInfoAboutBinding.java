@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Holds the views of one layout, including a ListView and a RelativeLayout named update.
@@ -62,7 +63,7 @@ public abstract class FragmentInfoAboutBinding extends ViewDataBinding {
   public static FragmentInfoAboutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The same layout id is used by every inflate and bind call here.
-    return ViewDataBinding.<FragmentInfoAboutBinding>inflateInternal(inflater, 2131558628, null, false, component);
+    return ViewDataBinding.<FragmentInfoAboutBinding>inflateInternal(inflater, R.layout.fragment_info_about, null, false, component);
   }
 
   @NonNull
@@ -75,7 +76,7 @@ public abstract class FragmentInfoAboutBinding extends ViewDataBinding {
   @NonNull
   public static FragmentInfoAboutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentInfoAboutBinding>inflateInternal(inflater, 2131558628, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentInfoAboutBinding>inflateInternal(inflater, R.layout.fragment_info_about, root, attachToRoot, component);
   }
 
   /**
@@ -87,6 +88,6 @@ public abstract class FragmentInfoAboutBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentInfoAboutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentInfoAboutBinding)bind(component, view, 2131558628);
+    return (FragmentInfoAboutBinding)bind(component, view, R.layout.fragment_info_about);
   }
 }

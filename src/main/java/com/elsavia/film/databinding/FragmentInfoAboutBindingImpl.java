@@ -2,6 +2,7 @@ package com.elsavia.film.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.elsavia.film.R;
 
 /**
  * Eight id-mapped views plus the root, with no variables and nothing observed.
@@ -17,14 +18,14 @@ public class FragmentInfoAboutBindingImpl extends FragmentInfoAboutBinding  {
         android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
         // Value is the slot index. Here titleImgLogo is slot 1 but is the fifth superclass
         // argument.
-        viewsWithIds.put(2131363110, 1);
-        viewsWithIds.put(2131363113, 2);
-        viewsWithIds.put(2131363436, 3);
-        viewsWithIds.put(2131362546, 4);
-        viewsWithIds.put(2131363452, 5);
-        viewsWithIds.put(2131362371, 6);
-        viewsWithIds.put(2131362366, 7);
-        viewsWithIds.put(2131362878, 8);
+        viewsWithIds.put(R.id.title_img_logo, 1);
+        viewsWithIds.put(R.id.title_txt, 2);
+        viewsWithIds.put(R.id.txt_version, 3);
+        viewsWithIds.put(R.id.list_view, 4);
+        viewsWithIds.put(R.id.update, 5);
+        viewsWithIds.put(R.id.item_title, 6);
+        viewsWithIds.put(R.id.item_next, 7);
+        viewsWithIds.put(R.id.rights_txt2, 8);
         sIncludes = includes;
         sViewsWithIds = viewsWithIds;
     }

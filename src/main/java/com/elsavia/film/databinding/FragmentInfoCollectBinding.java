@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Holds two views of one layout: a TextView and a ListView.
@@ -39,7 +40,7 @@ public abstract class FragmentInfoCollectBinding extends ViewDataBinding {
   public static FragmentInfoCollectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Keep this layout id identical across the inflate and bind calls.
-    return ViewDataBinding.<FragmentInfoCollectBinding>inflateInternal(inflater, 2131558629, null, false, component);
+    return ViewDataBinding.<FragmentInfoCollectBinding>inflateInternal(inflater, R.layout.fragment_info_collect, null, false, component);
   }
 
   @NonNull
@@ -52,7 +53,7 @@ public abstract class FragmentInfoCollectBinding extends ViewDataBinding {
   @NonNull
   public static FragmentInfoCollectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentInfoCollectBinding>inflateInternal(inflater, 2131558629, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentInfoCollectBinding>inflateInternal(inflater, R.layout.fragment_info_collect, root, attachToRoot, component);
   }
 
   public static FragmentInfoCollectBinding bind(@NonNull View view) {
@@ -64,6 +65,6 @@ public abstract class FragmentInfoCollectBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentInfoCollectBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentInfoCollectBinding)bind(component, view, 2131558629);
+    return (FragmentInfoCollectBinding)bind(component, view, R.layout.fragment_info_collect);
   }
 }

@@ -18,7 +18,7 @@ public class FragmentInfoCollectBindingImpl extends FragmentInfoCollectBinding  
         // The key comes from com.elsavia.gpuv.R rather than a literal. It still lands in slot 1,
         // the TextView info.
         viewsWithIds.put(com.elsavia.gpuv.R.id.info, 1);
-        viewsWithIds.put(2131362546, 2);
+        viewsWithIds.put(com.elsavia.gpuv.R.id.list_view, 2);
         sIncludes = includes;
         sViewsWithIds = viewsWithIds;
     }

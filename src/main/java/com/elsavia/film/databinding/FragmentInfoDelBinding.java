@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Holds two TextViews of one layout.
@@ -42,7 +43,7 @@ public abstract class FragmentInfoDelBinding extends ViewDataBinding {
   public static FragmentInfoDelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Keep this layout id the same in every inflate and bind call.
-    return ViewDataBinding.<FragmentInfoDelBinding>inflateInternal(inflater, 2131558630, null, false, component);
+    return ViewDataBinding.<FragmentInfoDelBinding>inflateInternal(inflater, R.layout.fragment_info_del, null, false, component);
   }
 
   @NonNull
@@ -55,7 +56,7 @@ public abstract class FragmentInfoDelBinding extends ViewDataBinding {
   @NonNull
   public static FragmentInfoDelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentInfoDelBinding>inflateInternal(inflater, 2131558630, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentInfoDelBinding>inflateInternal(inflater, R.layout.fragment_info_del, root, attachToRoot, component);
   }
 
   /**
@@ -67,6 +68,6 @@ public abstract class FragmentInfoDelBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentInfoDelBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentInfoDelBinding)bind(component, view, 2131558630);
+    return (FragmentInfoDelBinding)bind(component, view, R.layout.fragment_info_del);
   }
 }

@@ -2,6 +2,7 @@ package com.elsavia.film.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.elsavia.film.R;
 
 /**
  * Two mapped views plus the root, with nothing to bind.
@@ -17,8 +18,8 @@ public class FragmentInfoDelBindingImpl extends FragmentInfoDelBinding  {
         android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
         // accountTxtTitle is slot 1 and accountTxtContent is slot 2, the reverse of the parameter
         // order.
-        viewsWithIds.put(2131361854, 1);
-        viewsWithIds.put(2131361853, 2);
+        viewsWithIds.put(R.id.account_txt_title, 1);
+        viewsWithIds.put(R.id.account_txt_content, 2);
         sIncludes = includes;
         sViewsWithIds = viewsWithIds;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.elsavia.film.R;
 
 /**
  * Data-binding implementation for a layout with no binding variables. It only wires views to
@@ -22,14 +23,14 @@ public class FragmentShareK1RightBindingImpl extends FragmentShareK1RightBinding
         sViewsWithIds = new SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root, so
         // these eight ids plus the root fill the nine slots requested below.
-        sViewsWithIds.put(2131362504, 1);
-        sViewsWithIds.put(2131362506, 2);
-        sViewsWithIds.put(2131362543, 3);
-        sViewsWithIds.put(2131363471, 4);
-        sViewsWithIds.put(2131362326, 5);
-        sViewsWithIds.put(2131362499, 6);
-        sViewsWithIds.put(2131362542, 7);
-        sViewsWithIds.put(2131361960, 8);
+        sViewsWithIds.put(R.id.label_current_bind_phone, 1);
+        sViewsWithIds.put(R.id.label_current_max_share_num, 2);
+        sViewsWithIds.put(R.id.list_already_shared, 3);
+        sViewsWithIds.put(R.id.view_add_new_share, 4);
+        sViewsWithIds.put(R.id.img_add_new_share, 5);
+        sViewsWithIds.put(R.id.label_add_new_share, 6);
+        sViewsWithIds.put(R.id.list_add_shared, 7);
+        sViewsWithIds.put(R.id.btn_submit_new_shared_phone, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.elsavia.film.R;
 import com.elsavia.film.base.widget.NotClickableSwitchCompat;
 
 /**
@@ -53,12 +54,12 @@ public abstract class LayoutSettingFragmentBinding extends ViewDataBinding {
   public static LayoutSettingFragmentBinding bind(View view, Object component) {
     // The cast holds only if the view came from the same layout id that inflate uses, so bind and
     // inflate must keep passing the same id.
-    return (LayoutSettingFragmentBinding) ViewDataBinding.bind(component, view, 2131558723);
+    return (LayoutSettingFragmentBinding) ViewDataBinding.bind(component, view, R.layout.layout_setting_fragment);
   }
 
   @Deprecated
   public static LayoutSettingFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-    return (LayoutSettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558723, parent, attachToParent, component);
+    return (LayoutSettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_setting_fragment, parent, attachToParent, component);
   }
 
   /**
@@ -70,6 +71,6 @@ public abstract class LayoutSettingFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutSettingFragmentBinding inflate(LayoutInflater inflater, Object component) {
-    return (LayoutSettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558723, null, false, component);
+    return (LayoutSettingFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_setting_fragment, null, false, component);
   }
 }

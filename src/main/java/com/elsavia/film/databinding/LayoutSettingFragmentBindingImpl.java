@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elsavia.film.R;
 import com.elsavia.film.base.widget.NotClickableSwitchCompat;
 
 /**
@@ -31,11 +32,11 @@ public class LayoutSettingFragmentBindingImpl extends LayoutSettingFragmentBindi
     sIncludes = null;
     // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the slots run 1
     // to 5 and mapBindings is asked for 6.
-    sViewsWithIds.put(2131362579, 1);
-    sViewsWithIds.put(2131362704, 2);
-    sViewsWithIds.put(2131362601, 3);
-    sViewsWithIds.put(2131363056, 4);
-    sViewsWithIds.put(2131362546, 5);
+    sViewsWithIds.put(R.id.ll_filter_container, 1);
+    sViewsWithIds.put(R.id.msg_switch, 2);
+    sViewsWithIds.put(R.id.ll_notify_parent, 3);
+    sViewsWithIds.put(R.id.switch_notify, 4);
+    sViewsWithIds.put(R.id.list_view, 5);
   }
 
   public LayoutSettingFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsavia.film.R;
 import com.elsavia.film.ui.business.films.edit.layout.display.InfiniteSizeView;
 import com.elsavia.film.ui.business.films.edit.layout.display.SubtitleTextView;
 
@@ -83,7 +84,7 @@ public final class LayoutSubtitleDisplayBinding implements ViewBinding {
     // Inflated with attachToParent false and added afterwards so bind sees the inflated
     // RelativeLayout root. With attachToParent true, parent must be non-null or addView throws a
     // NullPointerException.
-    View view = inflater.inflate(2131558730, parent, false);
+    View view = inflater.inflate(R.layout.layout_subtitle_display, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);
@@ -96,51 +97,51 @@ public final class LayoutSubtitleDisplayBinding implements ViewBinding {
    */
   public static LayoutSubtitleDisplayBinding bind(View view) {
     // id of the view being looked up, reported if it is missing
-    int id = 2131362001;
+    int id = R.id.cl_content;
     // id is updated before each lookup so that, on a miss, it still names the view that failed.
-    ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362001);
+    ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_content);
     if (clContent != null) {
-      id = 2131362347;
-      InfiniteSizeView infiniteSizeView = (InfiniteSizeView) ViewBindings.findChildViewById(view, 2131362347);
+      id = R.id.infinite_size_view;
+      InfiniteSizeView infiniteSizeView = (InfiniteSizeView) ViewBindings.findChildViewById(view, R.id.infinite_size_view);
       if (infiniteSizeView != null) {
-        id = 2131362451;
-        ImageView ivRotation = (ImageView) ViewBindings.findChildViewById(view, 2131362451);
+        id = R.id.iv_rotation;
+        ImageView ivRotation = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_rotation);
         if (ivRotation != null) {
-          id = 2131362475;
-          ImageView ivSubtitleEdit = (ImageView) ViewBindings.findChildViewById(view, 2131362475);
+          id = R.id.iv_subtitle_edit;
+          ImageView ivSubtitleEdit = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_subtitle_edit);
           if (ivSubtitleEdit != null) {
-            id = 2131362491;
-            ImageView ivVideoPalyOrPause = (ImageView) ViewBindings.findChildViewById(view, 2131362491);
+            id = R.id.iv_video_paly_or_pause;
+            ImageView ivVideoPalyOrPause = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_video_paly_or_pause);
             if (ivVideoPalyOrPause != null) {
-              id = 2131362629;
-              LinearLayout llSubtitleParent = (LinearLayout) ViewBindings.findChildViewById(view, 2131362629);
+              id = R.id.ll_subtitle_parent;
+              LinearLayout llSubtitleParent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_subtitle_parent);
               if (llSubtitleParent != null) {
-                id = 2131362880;
-                ConstraintLayout rlArea = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362880);
+                id = R.id.rl_area;
+                ConstraintLayout rlArea = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rl_area);
                 if (rlArea != null) {
-                  id = 2131362893;
-                  RelativeLayout rlSubtitleParent = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362893);
+                  id = R.id.rl_subtitle_parent;
+                  RelativeLayout rlSubtitleParent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_subtitle_parent);
                   if (rlSubtitleParent != null) {
-                    id = 2131363282;
-                    SubtitleTextView tvOriginal = (SubtitleTextView) ViewBindings.findChildViewById(view, 2131363282);
+                    id = R.id.tv_original;
+                    SubtitleTextView tvOriginal = (SubtitleTextView) ViewBindings.findChildViewById(view, R.id.tv_original);
                     if (tvOriginal != null) {
-                      id = 2131363309;
-                      TextView tvRotationDegree = (TextView) ViewBindings.findChildViewById(view, 2131363309);
+                      id = R.id.tv_rotation_degree;
+                      TextView tvRotationDegree = (TextView) ViewBindings.findChildViewById(view, R.id.tv_rotation_degree);
                       if (tvRotationDegree != null) {
-                        id = 2131363367;
-                        SubtitleTextView tvTranslation = (SubtitleTextView) ViewBindings.findChildViewById(view, 2131363367);
+                        id = R.id.tv_translation;
+                        SubtitleTextView tvTranslation = (SubtitleTextView) ViewBindings.findChildViewById(view, R.id.tv_translation);
                         if (tvTranslation != null) {
-                          id = 2131363488;
-                          View viewPositioningLineBottom = ViewBindings.findChildViewById(view, 2131363488);
+                          id = R.id.view_positioning_line_bottom;
+                          View viewPositioningLineBottom = ViewBindings.findChildViewById(view, R.id.view_positioning_line_bottom);
                           if (viewPositioningLineBottom != null) {
-                            id = 2131363489;
-                            View viewPositioningLineLeft = ViewBindings.findChildViewById(view, 2131363489);
+                            id = R.id.view_positioning_line_left;
+                            View viewPositioningLineLeft = ViewBindings.findChildViewById(view, R.id.view_positioning_line_left);
                             if (viewPositioningLineLeft != null) {
-                              id = 2131363490;
-                              View viewPositioningLineRight = ViewBindings.findChildViewById(view, 2131363490);
+                              id = R.id.view_positioning_line_right;
+                              View viewPositioningLineRight = ViewBindings.findChildViewById(view, R.id.view_positioning_line_right);
                               if (viewPositioningLineRight != null) {
-                                id = 2131363491;
-                                View viewPositioningLineTop = ViewBindings.findChildViewById(view, 2131363491);
+                                id = R.id.view_positioning_line_top;
+                                View viewPositioningLineTop = ViewBindings.findChildViewById(view, R.id.view_positioning_line_top);
                                 if (viewPositioningLineTop != null) {
                                   // Reached only when all fifteen lookups succeeded. The argument
                                   // order must match the constructor parameters, because several

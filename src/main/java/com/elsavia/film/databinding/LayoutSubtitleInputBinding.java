@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elsavia.film.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -123,7 +124,7 @@ public final class LayoutSubtitleInputBinding implements ViewBinding {
     // Passes false to inflate so it returns the panel's own LinearLayout root, which bind needs.
     // Attaching is done by addView afterwards, so attachToParent true with a null parent throws a
     // NullPointerException.
-    View view = inflater.inflate(2131558731, parent, false);
+    View view = inflater.inflate(R.layout.layout_subtitle_input, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);
@@ -136,84 +137,84 @@ public final class LayoutSubtitleInputBinding implements ViewBinding {
    */
   public static LayoutSubtitleInputBinding bind(View view) {
     // id of the view being looked up, reported if it is missing
-    int id = 2131362171;
+    int id = R.id.et_input;
     // If etInput is missing, id still holds its value and the error names it.
-    EditText etInput = (EditText) ViewBindings.findChildViewById(view, 2131362171);
+    EditText etInput = (EditText) ViewBindings.findChildViewById(view, R.id.et_input);
     if (etInput != null) {
-      id = 2131362391;
-      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, 2131362391);
+      id = R.id.iv_clear;
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
       if (ivClear != null) {
-        id = 2131362410;
-        ImageView ivFontStyleType1 = (ImageView) ViewBindings.findChildViewById(view, 2131362410);
+        id = R.id.iv_font_style_type1;
+        ImageView ivFontStyleType1 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_font_style_type1);
         if (ivFontStyleType1 != null) {
-          id = 2131362411;
-          ImageView ivFontStyleType2 = (ImageView) ViewBindings.findChildViewById(view, 2131362411);
+          id = R.id.iv_font_style_type2;
+          ImageView ivFontStyleType2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_font_style_type2);
           if (ivFontStyleType2 != null) {
-            id = 2131362412;
-            ImageView ivFontStyleType3 = (ImageView) ViewBindings.findChildViewById(view, 2131362412);
+            id = R.id.iv_font_style_type3;
+            ImageView ivFontStyleType3 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_font_style_type3);
             if (ivFontStyleType3 != null) {
-              id = 2131362413;
-              ImageView ivFontStyleType4 = (ImageView) ViewBindings.findChildViewById(view, 2131362413);
+              id = R.id.iv_font_style_type4;
+              ImageView ivFontStyleType4 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_font_style_type4);
               if (ivFontStyleType4 != null) {
-                id = 2131362452;
-                ImageView ivSave = (ImageView) ViewBindings.findChildViewById(view, 2131362452);
+                id = R.id.iv_save;
+                ImageView ivSave = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_save);
                 if (ivSave != null) {
-                  id = 2131362472;
-                  ImageView ivStyleApplyGlobal = (ImageView) ViewBindings.findChildViewById(view, 2131362472);
+                  id = R.id.iv_style_apply_global;
+                  ImageView ivStyleApplyGlobal = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_style_apply_global);
                   if (ivStyleApplyGlobal != null) {
-                    id = 2131362554;
-                    LinearLayout llBackgroundColor = (LinearLayout) ViewBindings.findChildViewById(view, 2131362554);
+                    id = R.id.ll_background_color;
+                    LinearLayout llBackgroundColor = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_background_color);
                     if (llBackgroundColor != null) {
-                      id = 2131362581;
-                      LinearLayout llFontSizeParent = (LinearLayout) ViewBindings.findChildViewById(view, 2131362581);
+                      id = R.id.ll_font_size_parent;
+                      LinearLayout llFontSizeParent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_font_size_parent);
                       if (llFontSizeParent != null) {
-                        id = 2131362582;
-                        LinearLayout llFontStyleParent = (LinearLayout) ViewBindings.findChildViewById(view, 2131362582);
+                        id = R.id.ll_font_style_parent;
+                        LinearLayout llFontStyleParent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_font_style_parent);
                         if (llFontStyleParent != null) {
-                          id = 2131362624;
-                          LinearLayout llStyleApplyGlobal = (LinearLayout) ViewBindings.findChildViewById(view, 2131362624);
+                          id = R.id.ll_style_apply_global;
+                          LinearLayout llStyleApplyGlobal = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_style_apply_global);
                           if (llStyleApplyGlobal != null) {
-                            id = 2131362625;
-                            LinearLayout llStyleApplyGlobalParent = (LinearLayout) ViewBindings.findChildViewById(view, 2131362625);
+                            id = R.id.ll_style_apply_global_parent;
+                            LinearLayout llStyleApplyGlobalParent = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_style_apply_global_parent);
                             if (llStyleApplyGlobalParent != null) {
-                              id = 2131362811;
-                              RadioButton rbBackground = (RadioButton) ViewBindings.findChildViewById(view, 2131362811);
+                              id = R.id.rb_background;
+                              RadioButton rbBackground = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_background);
                               if (rbBackground != null) {
-                                id = 2131362813;
-                                RadioButton rbFont = (RadioButton) ViewBindings.findChildViewById(view, 2131362813);
+                                id = R.id.rb_font;
+                                RadioButton rbFont = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_font);
                                 if (rbFont != null) {
-                                  id = 2131362858;
-                                  RadioGroup rgColor = (RadioGroup) ViewBindings.findChildViewById(view, 2131362858);
+                                  id = R.id.rg_color;
+                                  RadioGroup rgColor = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_color);
                                   if (rgColor != null) {
-                                    id = 2131362905;
-                                    RecyclerView rvFontColor = (RecyclerView) ViewBindings.findChildViewById(view, 2131362905);
+                                    id = R.id.rv_font_color;
+                                    RecyclerView rvFontColor = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_font_color);
                                     if (rvFontColor != null) {
-                                      id = 2131362908;
-                                      RecyclerView rvTypeface = (RecyclerView) ViewBindings.findChildViewById(view, 2131362908);
+                                      id = R.id.rv_typeface;
+                                      RecyclerView rvTypeface = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_typeface);
                                       if (rvTypeface != null) {
-                                        id = 2131362945;
-                                        SeekBar seekBarBackgroundColor = (SeekBar) ViewBindings.findChildViewById(view, 2131362945);
+                                        id = R.id.seek_bar_background_color;
+                                        SeekBar seekBarBackgroundColor = (SeekBar) ViewBindings.findChildViewById(view, R.id.seek_bar_background_color);
                                         if (seekBarBackgroundColor != null) {
-                                          id = 2131362946;
-                                          SeekBar seekBarFontSize = (SeekBar) ViewBindings.findChildViewById(view, 2131362946);
+                                          id = R.id.seek_bar_font_size;
+                                          SeekBar seekBarFontSize = (SeekBar) ViewBindings.findChildViewById(view, R.id.seek_bar_font_size);
                                           if (seekBarFontSize != null) {
-                                            id = 2131363062;
+                                            id = R.id.tab_layout;
                                             // TabLayout comes from the Material Components
                                             // library, and the layout must declare that class or a
                                             // subclass for the cast to succeed.
-                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131363062);
+                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
                                             if (tabLayout != null) {
-                                              id = 2131363142;
-                                              TextView tvBackgroundColorPercentage = (TextView) ViewBindings.findChildViewById(view, 2131363142);
+                                              id = R.id.tv_background_color_percentage;
+                                              TextView tvBackgroundColorPercentage = (TextView) ViewBindings.findChildViewById(view, R.id.tv_background_color_percentage);
                                               if (tvBackgroundColorPercentage != null) {
-                                                id = 2131363235;
-                                                TextView tvFontSize = (TextView) ViewBindings.findChildViewById(view, 2131363235);
+                                                id = R.id.tv_font_size;
+                                                TextView tvFontSize = (TextView) ViewBindings.findChildViewById(view, R.id.tv_font_size);
                                                 if (tvFontSize != null) {
-                                                  id = 2131363251;
-                                                  TextView tvInputLanguageType = (TextView) ViewBindings.findChildViewById(view, 2131363251);
+                                                  id = R.id.tv_input_language_type;
+                                                  TextView tvInputLanguageType = (TextView) ViewBindings.findChildViewById(view, R.id.tv_input_language_type);
                                                   if (tvInputLanguageType != null) {
-                                                    id = 2131363336;
-                                                    TextView tvSubtitleNumber = (TextView) ViewBindings.findChildViewById(view, 2131363336);
+                                                    id = R.id.tv_subtitle_number;
+                                                    TextView tvSubtitleNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle_number);
                                                     if (tvSubtitleNumber != null) {
                                                       // Reached only when all twenty-five lookups
                                                       // succeeded. The root cast requires the layout's top

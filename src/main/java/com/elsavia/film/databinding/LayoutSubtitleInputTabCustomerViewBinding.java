@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elsavia.film.R;
 
 /**
  * Binding for a tab's custom view that holds a name label and a line view. Both children are
@@ -31,7 +32,7 @@ public final class LayoutSubtitleInputTabCustomerViewBinding implements ViewBind
   }
 
   public static LayoutSubtitleInputTabCustomerViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558732, parent, false);
+    View view = inflater.inflate(R.layout.layout_subtitle_input_tab_customer_view, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);
@@ -43,11 +44,11 @@ public final class LayoutSubtitleInputTabCustomerViewBinding implements ViewBind
    */
   public static LayoutSubtitleInputTabCustomerViewBinding bind(View view) {
     // id of the view being looked up, reported if it is missing
-    int id = 2131363274;
-    TextView tvName = (TextView) ViewBindings.findChildViewById(view, 2131363274);
+    int id = R.id.tv_name;
+    TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
     if (tvName != null) {
-      id = 2131363478;
-      View viewLine = ViewBindings.findChildViewById(view, 2131363478);
+      id = R.id.view_line;
+      View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
       if (viewLine != null) {
         return new LayoutSubtitleInputTabCustomerViewBinding((LinearLayout) view, tvName, viewLine);
       }
