@@ -274,7 +274,7 @@ public class BleScanFragment extends BaseFragment {
                 mViewBinding.failRetryBtn.setText(R.string.light_scan_fail_layout_retry_scan_des);
                 mViewBinding.failImg.setImageResource(R.drawable.scan_fail_pic);
                 mViewBinding.failTitle.setText(R.string.light_scan_fail_layout_title);
-                mViewBinding.failTitle1.setText(2131820927);
+                mViewBinding.failTitle1.setText(R.string.light_scan_fail_layout_sub_title);
             }
         } else if (isScanning) {
             mViewBinding.deviceRecycleview.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.elsavia.film.R;
 import com.elsavia.film.base.tools.idata.IDataEvent;
 import com.elsavia.film.base.tools.idata.IDataUtils;
 import com.elsavia.film.databinding.FragmentFirmwareVersionBinding;
@@ -321,14 +322,14 @@ public class FirmwareVersionFragment extends BaseFragment {
         if (chargeDevInfo != null && DeviceInfoCache.getInstance().getInsideStatus0() == 1) {
             updateOtaContainerView(binding.deviceOtaChargeContainer, true);
             if (StringUtils2.isEmpty(chargeDevInfo.getBleName())) {
-                binding.deviceOtaChargeTitle.setText(getString(2131820642));
+                binding.deviceOtaChargeTitle.setText(getString(R.string.ota_chip_charge));
             } else {
-                binding.deviceOtaChargeTitle.setText(getString(2131820642) + StringUtils2.getUnderscoreSuffix(chargeDevInfo.getBleName()));
+                binding.deviceOtaChargeTitle.setText(getString(R.string.ota_chip_charge) + StringUtils2.getUnderscoreSuffix(chargeDevInfo.getBleName()));
             }
             // Example: currentVer "1.2.3" gives "当前已是最新版本：V1.2.3.C".
             binding.deviceOtaCharge.setText(VER_NEWEST + "V" + currentVer + ".C");
         } else {
-            binding.deviceOtaChargeTitle.setText(getString(2131820642) + "（未连接）");
+            binding.deviceOtaChargeTitle.setText(getString(R.string.ota_chip_charge) + "（未连接）");
             updateOtaContainerView(binding.deviceOtaChargeContainer, false);
         }
     }
@@ -342,9 +343,9 @@ public class FirmwareVersionFragment extends BaseFragment {
                 && DeviceInfoCache.getInstance().getInsideStatus0() == 1) {
             updateOtaContainerView(binding.deviceOtaChargeContainer, true);
             if (StringUtils2.isEmpty(chargeDevInfo.getBleName())) {
-                binding.deviceOtaChargeTitle.setText(getString(2131820642));
+                binding.deviceOtaChargeTitle.setText(getString(R.string.ota_chip_charge));
             } else {
-                binding.deviceOtaChargeTitle.setText(getString(2131820642) + StringUtils2.getUnderscoreSuffix(chargeDevInfo.getBleName()));
+                binding.deviceOtaChargeTitle.setText(getString(R.string.ota_chip_charge) + StringUtils2.getUnderscoreSuffix(chargeDevInfo.getBleName()));
             }
             updateOtaItemView(chargeDevInfo.getMainVer(), binding.deviceOtaCharge, ".C");
         } else {
@@ -352,7 +353,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                 updateOtaItemView(chargeDevInfo.getMainVer(), binding.deviceOtaCharge, ".C");
             }
 
-            binding.deviceOtaChargeTitle.setText(getString(2131820642) + "（未连接）");
+            binding.deviceOtaChargeTitle.setText(getString(R.string.ota_chip_charge) + "（未连接）");
             updateOtaContainerView(binding.deviceOtaChargeContainer, false);
         }
     }
@@ -362,9 +363,9 @@ public class FirmwareVersionFragment extends BaseFragment {
         DebugLog.debugWithTag(TAG, "chiperVersion_tx1 == null:" + (chiperVersion_tx1 == null));
         if (chiperVersion_tx1 != null) {
             if (StringUtils2.isEmpty(chiperVersion_tx1.getBleName())) {
-                binding.deviceOtaTxLTitle.setText(getString(2131820661));
+                binding.deviceOtaTxLTitle.setText(getString(R.string.ota_chip_tx_l));
             } else {
-                binding.deviceOtaTxLTitle.setText(getString(2131820661) + StringUtils2.getUnderscoreSuffix(chiperVersion_tx1.getBleName()));
+                binding.deviceOtaTxLTitle.setText(getString(R.string.ota_chip_tx_l) + StringUtils2.getUnderscoreSuffix(chiperVersion_tx1.getBleName()));
             }
             binding.deviceOtaTxL.setText(VER_NEWEST + "V" + currentVer + ".T");
 
@@ -374,11 +375,11 @@ public class FirmwareVersionFragment extends BaseFragment {
             if ((DeviceInfoCache.getInstance().getInsideStatus1() == 1 && DeviceInfoCache.getInstance().getInsideStatus0() == 1) || DeviceInfoCache.getInstance().getConnStatus0() == 1) {
                 updateOtaContainerView(binding.deviceOtaTxLContainer, true);
             } else {
-                binding.deviceOtaTxLTitle.setText(getString(2131820661) + "（未连接）");
+                binding.deviceOtaTxLTitle.setText(getString(R.string.ota_chip_tx_l) + "（未连接）");
                 updateOtaContainerView(binding.deviceOtaTxLContainer, false);
             }
         } else {
-            binding.deviceOtaTxLTitle.setText(getString(2131820661) + "（未连接）");
+            binding.deviceOtaTxLTitle.setText(getString(R.string.ota_chip_tx_l) + "（未连接）");
             updateOtaContainerView(binding.deviceOtaTxLContainer, false);
         }
     }
@@ -395,9 +396,9 @@ public class FirmwareVersionFragment extends BaseFragment {
                 || (DeviceInfoCache.getInstance().getInsideStatus1() == 1
                 && DeviceInfoCache.getInstance().getInsideStatus0() == 1))) {
             if (StringUtils2.isEmpty(chiperVersion_tx1.getBleName())) {
-                binding.deviceOtaTxLTitle.setText(getString(2131820661));
+                binding.deviceOtaTxLTitle.setText(getString(R.string.ota_chip_tx_l));
             } else {
-                binding.deviceOtaTxLTitle.setText(getString(2131820661) + StringUtils2.getUnderscoreSuffix(chiperVersion_tx1.getBleName()));
+                binding.deviceOtaTxLTitle.setText(getString(R.string.ota_chip_tx_l) + StringUtils2.getUnderscoreSuffix(chiperVersion_tx1.getBleName()));
             }
             updateOtaContainerView(binding.deviceOtaTxLContainer, true);
             updateOtaItemView(chiperVersion_tx1.getMainVer(), binding.deviceOtaTxL, ".T");
@@ -406,7 +407,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                 updateOtaItemView(chiperVersion_tx1.getMainVer(), binding.deviceOtaTxL, ".T");
             }
 
-            binding.deviceOtaTxLTitle.setText(getString(2131820661) + "（未连接）");
+            binding.deviceOtaTxLTitle.setText(getString(R.string.ota_chip_tx_l) + "（未连接）");
             updateOtaContainerView(binding.deviceOtaTxLContainer, false);
         }
     }
@@ -416,20 +417,20 @@ public class FirmwareVersionFragment extends BaseFragment {
         DebugLog.debugWithTag(TAG, "chiperVersion_tx2 == null:" + (chiperVersion_tx2 == null));
         if (chiperVersion_tx2 != null) {
             if (StringUtils2.isEmpty(chiperVersion_tx2.getBleName())) {
-                binding.deviceOtaTxRTitle.setText(getString(2131820662));
+                binding.deviceOtaTxRTitle.setText(getString(R.string.ota_chip_tx_r));
             } else {
-                binding.deviceOtaTxRTitle.setText(getString(2131820662) + StringUtils2.getUnderscoreSuffix(chiperVersion_tx2.getBleName()));
+                binding.deviceOtaTxRTitle.setText(getString(R.string.ota_chip_tx_r) + StringUtils2.getUnderscoreSuffix(chiperVersion_tx2.getBleName()));
             }
             binding.deviceOtaTxR.setText(VER_NEWEST + "V" + currentVer + ".T");
 
             if ((DeviceInfoCache.getInstance().getInsideStatus2() == 1 && DeviceInfoCache.getInstance().getInsideStatus0() == 1) || DeviceInfoCache.getInstance().getConnStatus1() == 1) {
                 updateOtaContainerView(binding.deviceOtaTxRContainer, true);
             } else {
-                binding.deviceOtaTxRTitle.setText(getString(2131820662) + "（未连接）");
+                binding.deviceOtaTxRTitle.setText(getString(R.string.ota_chip_tx_r) + "（未连接）");
                 updateOtaContainerView(binding.deviceOtaTxRContainer, false);
             }
         } else {
-            binding.deviceOtaTxRTitle.setText(getString(2131820662) + "（未连接）");
+            binding.deviceOtaTxRTitle.setText(getString(R.string.ota_chip_tx_r) + "（未连接）");
             updateOtaContainerView(binding.deviceOtaTxRContainer, false);
         }
     }
@@ -446,9 +447,9 @@ public class FirmwareVersionFragment extends BaseFragment {
                 || (DeviceInfoCache.getInstance().getInsideStatus2() == 1
                 && DeviceInfoCache.getInstance().getInsideStatus0() == 1))) {
             if (StringUtils2.isEmpty(chiperVersion_tx2.getBleName())) {
-                binding.deviceOtaTxRTitle.setText(getString(2131820662));
+                binding.deviceOtaTxRTitle.setText(getString(R.string.ota_chip_tx_r));
             } else {
-                binding.deviceOtaTxRTitle.setText(getString(2131820662) + StringUtils2.getUnderscoreSuffix(chiperVersion_tx2.getBleName()));
+                binding.deviceOtaTxRTitle.setText(getString(R.string.ota_chip_tx_r) + StringUtils2.getUnderscoreSuffix(chiperVersion_tx2.getBleName()));
             }
             updateOtaContainerView(binding.deviceOtaTxRContainer, true);
             updateOtaItemView(chiperVersion_tx2.getMainVer(), binding.deviceOtaTxR, ".T");
@@ -457,7 +458,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                 updateOtaItemView(chiperVersion_tx2.getMainVer(), binding.deviceOtaTxR, ".T");
             }
 
-            binding.deviceOtaTxRTitle.setText(getString(2131820662) + "（未连接）");
+            binding.deviceOtaTxRTitle.setText(getString(R.string.ota_chip_tx_r) + "（未连接）");
             updateOtaContainerView(binding.deviceOtaTxRContainer, false);
         }
     }
@@ -467,19 +468,19 @@ public class FirmwareVersionFragment extends BaseFragment {
         DebugLog.debugWithTag(TAG, "chiperVersion_rx == null:" + (chiperVersion_rx == null));
         if (chiperVersion_rx != null) {
             if (StringUtils2.isEmpty(chiperVersion_rx.getBleName())) {
-                binding.deviceOtaRxTitle.setText(getString(2131820659));
+                binding.deviceOtaRxTitle.setText(getString(R.string.ota_chip_rx));
             } else {
-                binding.deviceOtaRxTitle.setText(getString(2131820659) + StringUtils2.getUnderscoreSuffix(chiperVersion_rx.getBleName()));
+                binding.deviceOtaRxTitle.setText(getString(R.string.ota_chip_rx) + StringUtils2.getUnderscoreSuffix(chiperVersion_rx.getBleName()));
             }
             binding.deviceOtaRx.setText(VER_NEWEST + "V" + currentVer + ".R");
             if (GattManager.getInstance().isServiceReady()) {
                 updateOtaContainerView(binding.deviceOtaRxContainer, true);
             } else {
-                binding.deviceOtaRxTitle.setText(getString(2131820659) + "（未连接）");
+                binding.deviceOtaRxTitle.setText(getString(R.string.ota_chip_rx) + "（未连接）");
                 updateOtaContainerView(binding.deviceOtaRxContainer, false);
             }
         } else {
-            binding.deviceOtaRxTitle.setText(getString(2131820659) + "（未连接）");
+            binding.deviceOtaRxTitle.setText(getString(R.string.ota_chip_rx) + "（未连接）");
             updateOtaContainerView(binding.deviceOtaRxContainer, false);
         }
     }
@@ -492,9 +493,9 @@ public class FirmwareVersionFragment extends BaseFragment {
         DebugLog.debugWithTag(TAG, "chiperVersion_rx == null:" + (chiperVersion_rx == null));
         if (chiperVersion_rx != null) {
             if (StringUtils2.isEmpty(chiperVersion_rx.getBleName())) {
-                binding.deviceOtaRxTitle.setText(getString(2131820659));
+                binding.deviceOtaRxTitle.setText(getString(R.string.ota_chip_rx));
             } else {
-                binding.deviceOtaRxTitle.setText(getString(2131820659) + StringUtils2.getUnderscoreSuffix(chiperVersion_rx.getBleName()));
+                binding.deviceOtaRxTitle.setText(getString(R.string.ota_chip_rx) + StringUtils2.getUnderscoreSuffix(chiperVersion_rx.getBleName()));
             }
             // The RX row shows the smallest of the versions under keys "4", "3" and "5". Null or
             // empty entries for "3" and "5" are skipped. Versions are compared as strings ignoring
@@ -526,11 +527,11 @@ public class FirmwareVersionFragment extends BaseFragment {
             if (GattManager.getInstance().isServiceReady()) {
                 updateOtaContainerView(binding.deviceOtaRxContainer, true);
             } else {
-                binding.deviceOtaRxTitle.setText(getString(2131820659) + "（未连接）");
+                binding.deviceOtaRxTitle.setText(getString(R.string.ota_chip_rx) + "（未连接）");
                 updateOtaContainerView(binding.deviceOtaRxContainer, false);
             }
         } else {
-            binding.deviceOtaRxTitle.setText(getString(2131820659) + "（未连接）");
+            binding.deviceOtaRxTitle.setText(getString(R.string.ota_chip_rx) + "（未连接）");
             updateOtaContainerView(binding.deviceOtaRxContainer, false);
         }
     }
@@ -544,15 +545,15 @@ public class FirmwareVersionFragment extends BaseFragment {
         boolean isTXL = false;
         for (String type : lists) {
             if (String.valueOf(1).equals(type) && !isTXL) {
-                deviceName.add(getString(2131820660));
+                deviceName.add(getString(R.string.ota_chip_tx));
                 isTXL = true;
             } else if (String.valueOf(2).equals(type) && !isTXL) {
-                deviceName.add(getString(2131820660));
+                deviceName.add(getString(R.string.ota_chip_tx));
                 isTXL = true;
             } else if (String.valueOf(4).equals(type)) {
-                deviceName.add(getString(2131820659));
+                deviceName.add(getString(R.string.ota_chip_rx));
             } else if (String.valueOf(0).equals(type)) {
-                deviceName.add(getString(2131820642));
+                deviceName.add(getString(R.string.ota_chip_charge));
             }
         }
         return deviceName;
@@ -601,7 +602,7 @@ public class FirmwareVersionFragment extends BaseFragment {
 
     @Override
     public View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558627, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_firmware_version, container, false);
         return binding.getRoot();
     }
 
@@ -622,7 +623,7 @@ public class FirmwareVersionFragment extends BaseFragment {
 
         ClickUtils.setClickListener(binding.deviceOtaNotes, v -> {
             DebugLog.debugWithTag(TAG, "OnClickListener enter");
-            showNoteDialog(getString(2131820654), getString(2131820652));
+            showNoteDialog(getString(R.string.ota_notes_title), getString(R.string.ota_notes));
         });
 
         // The cache's pending and checking flags are cleared before the check is sent, then the
@@ -636,13 +637,13 @@ public class FirmwareVersionFragment extends BaseFragment {
                 sendZ010008();
                 checkUpdateInfo();
             } else {
-                ToastUtils2.showToast(getString(2131821083));
+                ToastUtils2.showToast(getString(R.string.ota_no_network));
             }
         });
 
         // Without a network the activity closes, because the version check cannot run.
         if (!NetworkUtils.isNetworkConnected(mWeakReference.get())) {
-            ToastUtils2.showToast(getString(2131821083));
+            ToastUtils2.showToast(getString(R.string.ota_no_network));
             getActivity().finish();
         } else {
             // Flag 0 asks for a hardware update check, any other value for a version check. No
@@ -749,8 +750,8 @@ public class FirmwareVersionFragment extends BaseFragment {
     }
 
     private void createLocationPermissionTips() {
-        String car_title = getString(2131821195);
-        String car_content = car_title + "，" + getString(2131821194);
+        String car_title = getString(R.string.location_permission_title);
+        String car_content = car_title + "，" + getString(R.string.location_permission_content);
         popupWindow = PopupHelper.getInstance().showPopup(mWeakReference.get(), binding.getRoot(), car_title, car_content);
     }
 
@@ -1026,40 +1027,40 @@ public class FirmwareVersionFragment extends BaseFragment {
             return;
         }
 
-        int iconRes = 2131231243;
+        int iconRes = R.drawable.ota_result_fail;
         String title;
         String content;
         String btn_content;
         switch (result) {
             case 1:
-                iconRes = 2131231242;
-                title = getString(2131821089);
-                content = getString(2131821091);
-                btn_content = getString(2131821094);
+                iconRes = R.drawable.ota_result_fail_connect;
+                title = getString(R.string.ota_fail_title);
+                content = getString(R.string.ota_fail_transfer);
+                btn_content = getString(R.string.ota_retry);
                 sendA0060007(content);
                 break;
             case 2:
-                title = getString(2131821089);
-                content = getString(2131821093);
-                btn_content = getString(2131821094);
+                title = getString(R.string.ota_fail_title);
+                content = getString(R.string.ota_fail_device);
+                btn_content = getString(R.string.ota_retry);
                 sendA0060007(content);
                 break;
             case 3:
-                title = getString(2131821089);
-                content = getString(2131821090);
-                btn_content = getString(2131821094);
+                title = getString(R.string.ota_fail_title);
+                content = getString(R.string.ota_fail_disconnect);
+                btn_content = getString(R.string.ota_retry);
                 break;
             case 4:
             case 5:
-                title = getString(2131821089);
-                content = getString(2131821092);
-                btn_content = getString(2131821094);
+                title = getString(R.string.ota_fail_title);
+                content = getString(R.string.ota_fail_check);
+                btn_content = getString(R.string.ota_retry);
                 sendA0060007(content);
                 break;
             default: //其余结果均为升级成功
-                iconRes = 2131231303;
-                title = getString(2131821095);
-                btn_content = getString(2131821096);
+                iconRes = R.drawable.ota_result_success;
+                title = getString(R.string.ota_success_title);
+                btn_content = getString(R.string.ota_done);
                 ota_success();
                 content = "";
                 break;

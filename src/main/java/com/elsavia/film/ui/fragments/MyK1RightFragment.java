@@ -60,14 +60,14 @@ public class MyK1RightFragment extends BaseFragment {
      */
     private void navSubFragment(int srcId) {
         // This default matches the t_guanggao id, and other ids never reach navFragment.
-        int fragmentId = 2131821258;
+        int fragmentId = R.string.title_assign_k1_right;
         // 分解导航 到 哪个子页面
         switch (srcId) {
             case R.id.t_guanggao:
-                fragmentId = 2131821258;
+                fragmentId = R.string.title_assign_k1_right;
                 break;
             case R.id.t_fenxiang:
-                fragmentId = 2131821271;
+                fragmentId = R.string.title_share_my_right;
                 break;
         }
         // Only the two known source ids navigate; any other id does nothing.
@@ -114,7 +114,7 @@ public class MyK1RightFragment extends BaseFragment {
 
     @Override
     public View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558634,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_k1_right,
                 container, false);
         return binding.getRoot();
     }

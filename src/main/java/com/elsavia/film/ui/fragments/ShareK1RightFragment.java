@@ -22,6 +22,7 @@ import app.dialog.ShareRightSmsDialog;
 import app.log.DebugLog;
 import app.log.PrefsUtils;
 import app.log.ToastUtils2;
+import com.elsavia.film.R;
 import com.elsavia.film.base.tools.idata.IDataEvent;
 import com.elsavia.film.base.tools.idata.IDataUtils;
 import com.elsavia.film.data.response.UserMicrophoneEquityCardResp;
@@ -155,7 +156,7 @@ public class ShareK1RightFragment extends BaseFragment {
                                 // 更新 添加列表
                                 addSharedK1RightAdapter.clearInputs();
                                 // 更新 提交 按钮
-                                binding.btnSubmitNewSharedPhone.setBackgroundResource(2131230871);
+                                binding.btnSubmitNewSharedPhone.setBackgroundResource(R.drawable.btn_round_gray);
                                 binding.btnSubmitNewSharedPhone.setTextColor(0x3DFFFFFF);
 
                                 ToastUtils2.makeToast("共享成功").show();
@@ -227,10 +228,10 @@ public class ShareK1RightFragment extends BaseFragment {
                         // With no shares left, the add control takes the inactive look and
                         // translucent text.
                         if (maxSharedNum == 0) {
-                            binding.imgAddNewShare.setImageResource(2131623942);
+                            binding.imgAddNewShare.setImageResource(R.mipmap.ic_add_share_disabled);
                             binding.labelAddNewShare.setTextColor(0x3DFFFFFF);
                         } else {
-                            binding.imgAddNewShare.setImageResource(2131623941);
+                            binding.imgAddNewShare.setImageResource(R.mipmap.ic_add_share);
                             binding.labelAddNewShare.setTextColor(0xFF3574FF);
                         }
                         // The input adapter gets the same limit, so rows and the add control
@@ -312,7 +313,7 @@ public class ShareK1RightFragment extends BaseFragment {
 
     @Override
     public View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558637,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_share_k1_right,
                 container, false);
         return binding.getRoot();
     }
@@ -361,22 +362,22 @@ public class ShareK1RightFragment extends BaseFragment {
                 // The add control stays active while rows are below the limit. With a limit of 5,
                 // deleting down to 4 rows reactivates it.
                 if (addSharedK1RightAdapter.getItemCount() < maxSharedNum) {
-                    binding.imgAddNewShare.setImageResource(2131623941);
+                    binding.imgAddNewShare.setImageResource(R.mipmap.ic_add_share);
                     binding.labelAddNewShare.setTextColor(0xFF3574FF);
                 } else {
-                    binding.imgAddNewShare.setImageResource(2131623942);
+                    binding.imgAddNewShare.setImageResource(R.mipmap.ic_add_share_disabled);
                     binding.labelAddNewShare.setTextColor(0x3DFFFFFF);
                 }
                 
                 // Submit looks active only while every remaining row holds a valid phone.
                 if (addSharedK1RightAdapter.isValidPhoneList(dataList)) {
                     // 更新 提交 按钮
-                    binding.btnSubmitNewSharedPhone.setBackgroundResource(2131230878);
+                    binding.btnSubmitNewSharedPhone.setBackgroundResource(R.drawable.btn_round_blue);
                     binding.btnSubmitNewSharedPhone.setTextColor(0xFFFFFFFF);
                 } else {
 
                     // 更新 提交 按钮
-                    binding.btnSubmitNewSharedPhone.setBackgroundResource(2131230871);
+                    binding.btnSubmitNewSharedPhone.setBackgroundResource(R.drawable.btn_round_gray);
                     binding.btnSubmitNewSharedPhone.setTextColor(0x3DFFFFFF);
 
                 }
@@ -389,12 +390,12 @@ public class ShareK1RightFragment extends BaseFragment {
 
                 if (addSharedK1RightAdapter.isValidPhoneList(dataList)) {
                     // 更新 提交 按钮
-                    binding.btnSubmitNewSharedPhone.setBackgroundResource(2131230878);
+                    binding.btnSubmitNewSharedPhone.setBackgroundResource(R.drawable.btn_round_blue);
                     binding.btnSubmitNewSharedPhone.setTextColor(0xFFFFFFFF);
                 } else {
 
                     // 更新 提交 按钮
-                    binding.btnSubmitNewSharedPhone.setBackgroundResource(2131230871);
+                    binding.btnSubmitNewSharedPhone.setBackgroundResource(R.drawable.btn_round_gray);
                     binding.btnSubmitNewSharedPhone.setTextColor(0x3DFFFFFF);
 
                 }
@@ -410,7 +411,7 @@ public class ShareK1RightFragment extends BaseFragment {
                 if (addSharedK1RightAdapter.getItemCount() < maxSharedNum) {
                     addSharedK1RightAdapter.addInputRow();
                     // 更新 提交 按钮
-                    binding.btnSubmitNewSharedPhone.setBackgroundResource(2131230871);
+                    binding.btnSubmitNewSharedPhone.setBackgroundResource(R.drawable.btn_round_gray);
                     binding.btnSubmitNewSharedPhone.setTextColor(0x3DFFFFFF);
                 } else {
                     ToastUtils2.makeToast("当前账号权益可共享次数已用完").show();
@@ -418,10 +419,10 @@ public class ShareK1RightFragment extends BaseFragment {
                 // The check runs again after adding. With a limit of 5, adding the fifth row greys
                 // the control at once.
                 if (addSharedK1RightAdapter.getItemCount() < maxSharedNum) {
-                    binding.imgAddNewShare.setImageResource(2131623941);
+                    binding.imgAddNewShare.setImageResource(R.mipmap.ic_add_share);
                     binding.labelAddNewShare.setTextColor(0xFF3574FF);
                 } else {
-                    binding.imgAddNewShare.setImageResource(2131623942);
+                    binding.imgAddNewShare.setImageResource(R.mipmap.ic_add_share_disabled);
                     binding.labelAddNewShare.setTextColor(0x3DFFFFFF);
                 }
 

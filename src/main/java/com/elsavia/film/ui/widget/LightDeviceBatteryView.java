@@ -29,7 +29,7 @@ public class LightDeviceBatteryView extends DeviceBatteryView {
     public void obtainAttributes(Context context, AttributeSet attrs) {
         // Inflating with this view as parent attaches the layout's children here, so initViews can
         // find them through root.
-        View root = LayoutInflater.from(context).inflate(2131558743, this);
+        View root = LayoutInflater.from(context).inflate(R.layout.widget_record_battery_light, this);
         //获得一些控制布局
         initViews(root);
     }
@@ -44,11 +44,11 @@ public class LightDeviceBatteryView extends DeviceBatteryView {
         // Picks the bar drawable by level: one above 30, one for 10 or less, and a third for 11 to
         // 30. For example, 30 and 11 both get the middle drawable.
         if (progress > 30) {
-            drawable = getResources().getDrawable(2131231251);
+            drawable = getResources().getDrawable(R.drawable.bar_green);
         } else if (progress <= 10) {
-            drawable = getResources().getDrawable(2131231253);
+            drawable = getResources().getDrawable(R.drawable.bar_red);
         } else {
-            drawable = getResources().getDrawable(2131231252);
+            drawable = getResources().getDrawable(R.drawable.bar_yellow);
         }
         progressBar.setProgressDrawable(drawable);
         progressBar.setProgress(progress);
