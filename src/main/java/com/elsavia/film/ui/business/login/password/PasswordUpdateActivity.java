@@ -97,14 +97,14 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
     }
 
     public final void initInputItem() {
-        binding.containerPassword.getEditText().setTextColor(ResourceUtils.getColor(2131099709));
-        binding.containerPassword.getEditText().setHintTextColor(ResourceUtils.getColor(2131099730));
+        binding.containerPassword.getEditText().setTextColor(ResourceUtils.getColor(R.color.film_text_main));
+        binding.containerPassword.getEditText().setHintTextColor(ResourceUtils.getColor(R.color.film_text_hint));
         binding.containerPassword.setVisibility(View.VISIBLE);
-        binding.containerPassword.setHint(ResourceUtils.getString(2131820948));
-        binding.containerPasswordRepeat.getEditText().setTextColor(ResourceUtils.getColor(2131099709));
-        binding.containerPasswordRepeat.getEditText().setHintTextColor(ResourceUtils.getColor(2131099730));
+        binding.containerPassword.setHint(ResourceUtils.getString(R.string.hint_register_password));
+        binding.containerPasswordRepeat.getEditText().setTextColor(ResourceUtils.getColor(R.color.film_text_main));
+        binding.containerPasswordRepeat.getEditText().setHintTextColor(ResourceUtils.getColor(R.color.film_text_hint));
         binding.containerPasswordRepeat.setVisibility(View.VISIBLE);
-        binding.containerPasswordRepeat.setHint(ResourceUtils.getString(2131820949));
+        binding.containerPasswordRepeat.setHint(ResourceUtils.getString(R.string.hint_repeat_password));
         binding.containerPhone.setVisibility(View.VISIBLE);
         binding.containerVerifyCode.setVisibility(View.VISIBLE);
         binding.containerPassword.addTextChangedListener(new TextWatcher() {
@@ -187,9 +187,9 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
 
         // Runs after addInputPhoneChangeListener, so this phone text colour replaces the one set
         // there.
-        binding.containerPhone.getEditText().setTextColor(ResourceUtils.getColor(2131099729));
-        binding.containerVerifyCode.getEditText().setTextColor(ResourceUtils.getColor(2131099709));
-        binding.containerVerifyCode.getEditText().setHintTextColor(ResourceUtils.getColor(2131099730));
+        binding.containerPhone.getEditText().setTextColor(ResourceUtils.getColor(R.color.film_text_disabled));
+        binding.containerVerifyCode.getEditText().setTextColor(ResourceUtils.getColor(R.color.film_text_main));
+        binding.containerVerifyCode.getEditText().setHintTextColor(ResourceUtils.getColor(R.color.film_text_hint));
     }
 
     /**
@@ -248,7 +248,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
         // field is read-only.
         binding.containerPhone.removeInputPhoneFormatListener();
         binding.containerPhone.setText(AccountManager2.getInstance().getDisplayPhone(true));
-        binding.containerPhone.getEditText().setTextColor(ResourceUtils.getColor(2131099787));
+        binding.containerPhone.getEditText().setTextColor(ResourceUtils.getColor(R.color.film_text_locked));
         binding.containerPhone.getEditText().setFocusable(false);
         binding.containerPhone.getEditText().setClickable(false);
         // The send-code button is enabled only for a valid phone. Otherwise the field becomes
@@ -266,8 +266,8 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
      */
     public final void disableLogin() {
         loginEnabled = false;
-        binding.doLogin.setBackground(ResourceUtils.getDrawable(2131230873));
-        binding.doLogin.setTextColor(ResourceUtils.getColor(2131099729));
+        binding.doLogin.setBackground(ResourceUtils.getDrawable(R.drawable.corner_view_cancel_new));
+        binding.doLogin.setTextColor(ResourceUtils.getColor(R.color.film_text_disabled));
         binding.doLogin.setText("确定");
     }
 
@@ -287,7 +287,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
      */
     public final void enableLogin() {
         loginEnabled = true;
-        binding.doLogin.setBackground(ResourceUtils.getDrawable(2131230879));
+        binding.doLogin.setBackground(ResourceUtils.getDrawable(R.drawable.corner_view_ok_new));
         binding.doLogin.setTextColor(ResourceUtils.getColor(R.color.white));
         binding.doLogin.setText("确定");
     }
@@ -388,11 +388,11 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
                 // field. Any other code shows the generic failure toast.
                 switch (loginResult.getCode()) {
                     case "102001":
-                        binding.containerPhone.showError(ResourceUtils.getString(2131821284));
+                        binding.containerPhone.showError(ResourceUtils.getString(R.string.unified_error_tip_phone));
                         break;
                     case "300002":
                     case "300006":
-                        binding.containerVerifyCode.showError(ResourceUtils.getString(2131821285));
+                        binding.containerVerifyCode.showError(ResourceUtils.getString(R.string.unified_error_tip_verify_code));
                         break;
                     default:
                         ToastUtils.makeLoginFailed().show();
@@ -449,7 +449,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
             return;
         }
         if (!binding.containerPhone.verify()) {
-            binding.containerPhone.showError(ResourceUtils.getString(2131821284));
+            binding.containerPhone.showError(ResourceUtils.getString(R.string.unified_error_tip_phone));
             return;
         }
         // Disabled before the request so repeated taps cannot send twice. It is re-enabled by
@@ -506,7 +506,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
         }
         // 100006 shows an error under the phone field and starts no countdown.
         if ("100006".equals(result.getCode())) {
-            binding.containerPhone.showError(ResourceUtils.getString(2131821336));
+            binding.containerPhone.showError(ResourceUtils.getString(R.string.unified_text_phone_unregister));
             binding.containerVerifyCode.sendVerifyCodeClickable(true);
         } else {
             binding.containerVerifyCode.toggleResendVerifyCode();
@@ -514,7 +514,7 @@ public class PasswordUpdateActivity extends BaseActivity<BaseView, BasePresenter
                 // The countdown shows from 60 down to 0, one tick per second, which is 61 updates
                 // over about 60 s. Example: "<text>（60s）", then "<text>（59s）".
                 int count = 60;
-                String originText = ResourceUtils.getString(2131821338);
+                String originText = ResourceUtils.getString(R.string.unified_text_resend_verify_code);
 
                 @Override
                 public void run() {

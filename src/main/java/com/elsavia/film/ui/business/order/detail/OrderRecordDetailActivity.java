@@ -19,6 +19,7 @@ import app.media2.MediaFileUtils;
 import app.util.ResourceUtils2;
 import ui.ViewUtils;
 
+import com.elsavia.film.R;
 import com.elsavia.film.base.uinew.BaseActivity;
 import com.elsavia.film.data.db.table.FilmDbData;
 import com.elsavia.film.data.response.OrderDetailResp;
@@ -105,7 +106,7 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
         // from the detail response, not from orderRecord.
         ClipData clipData = ClipData.newPlainText(null, ViewUtils.getText(binding.tvOrderNumber));
         clipboardManager.setPrimaryClip(clipData);
-        showMessage(ResourceUtils2.getString2(2131820773));
+        showMessage(ResourceUtils2.getString2(R.string.film_order_detail_copied));
     }
 
     // 确认删除记录
@@ -114,10 +115,10 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
         // 信息弹窗
         ConfirmDialog
                 .createLightWithColor(
-                        ResourceUtils2.getString2(2131820780),
-                        ResourceUtils2.getString2(2131820779),
-                        ResourceUtils2.getString2(2131820777),
-                        ResourceUtils2.getColor2(2131099735))
+                        ResourceUtils2.getString2(R.string.film_order_detail_delete_title),
+                        ResourceUtils2.getString2(R.string.film_order_detail_delete_tip),
+                        ResourceUtils2.getString2(R.string.film_order_detail_delete),
+                        ResourceUtils2.getColor2(R.color.film_delete_red))
                 .setEnsureListener(this::onDeleteConfirmed)
                 .showInActivity(this);
     }
@@ -223,20 +224,20 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
 
         String durationStr = formatDuration(detail.getDuration());
         ViewUtils.setText(binding.tvTaskName, detail.getName());
-        ViewUtils.setText(binding.tvTransliterationLanguage, ResourceUtils2.getStringWithArg(2131820772, detail.getLanguage()));
-        ViewUtils.setText(binding.tvDuration, ResourceUtils2.getStringWithArg(2131820792, durationStr));
+        ViewUtils.setText(binding.tvTransliterationLanguage, ResourceUtils2.getStringWithArg(R.string.film_order_detail_language, detail.getLanguage()));
+        ViewUtils.setText(binding.tvDuration, ResourceUtils2.getStringWithArg(R.string.film_order_detail_duration, durationStr));
         ViewUtils.setText(binding.tvOrderNumber, detail.getOrderId());
-        String empty = ResourceUtils2.getString2(2131820776);
+        String empty = ResourceUtils2.getString2(R.string.film_order_detail_empty);
         String paymentWay;
         String discountName;
         // The pay mode is compared as the strings "1" and "0"; any other value, including null,
         // shows the empty placeholder for both labels.
         if (TextUtils.equals(payType, String.valueOf(1))) {
-            paymentWay = ResourceUtils2.getString2(2131820775);
-            discountName = ResourceUtils2.getString2(2131820783);
+            paymentWay = ResourceUtils2.getString2(R.string.film_order_detail_card_pay);
+            discountName = ResourceUtils2.getString2(R.string.film_order_detail_card_discount);
         } else if (TextUtils.equals(payType, String.valueOf(0))) {
-            paymentWay = ResourceUtils2.getString2(2131820774);
-            discountName = ResourceUtils2.getString2(2131820782);
+            paymentWay = ResourceUtils2.getString2(R.string.film_order_detail_enterprise_pay);
+            discountName = ResourceUtils2.getString2(R.string.film_order_detail_enterprise_discount);
         } else {
             paymentWay = empty;
             discountName = empty;
@@ -249,21 +250,21 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
             ViewUtils.setText(binding.tvPaymentTime, detail.getPayTime());
             ViewUtils.setText(binding.tvDiscountTypeName, discountName);
             ViewUtils.setText(binding.tvDiscountTime, "-" + durationStr);
-            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(2131820771));
+            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(R.string.film_order_detail_deducted_time));
             ViewUtils.setText(binding.tvDeductionTime, durationStr);
         } else if (status == -1 || status == -2) { // 支付失败
             ViewUtils.setText(binding.tvPaymentType, paymentWay);
             ViewUtils.setText(binding.tvPaymentTime, empty);
             ViewUtils.setText(binding.tvDiscountTypeName, discountName);
             ViewUtils.setText(binding.tvDiscountTime, empty);
-            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(2131820791));
+            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(R.string.film_order_detail_due_time));
             ViewUtils.setText(binding.tvDeductionTime, durationStr);
         } else { // 其它
             ViewUtils.setText(binding.tvPaymentType, empty);
             ViewUtils.setText(binding.tvPaymentTime, empty);
             ViewUtils.setText(binding.tvDiscountTypeName, discountName);
             ViewUtils.setText(binding.tvDiscountTime, empty);
-            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(2131820771));
+            ViewUtils.setText(binding.tvDeductionTimeName, ResourceUtils2.getString2(R.string.film_order_detail_deducted_time));
             ViewUtils.setText(binding.tvDeductionTime, empty);
         }
     }
@@ -330,12 +331,12 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
         // a message is shown.
         FilmDbData info = FileCounter.getByMd5(record.getMediaMd5());
         if (info == null) {
-            showMessage(ResourceUtils2.getString2(2131820786));
+            showMessage(ResourceUtils2.getString2(R.string.film_order_detail_film_missing));
         } else {
             VideoEditActivity.start(this, info);
             // 本地是否存在字幕文件
             if (!MediaFileUtils.isSrtExists(info)) {
-                showMessage(ResourceUtils2.getString2(2131820788));
+                showMessage(ResourceUtils2.getString2(R.string.film_order_detail_no_subtitle));
             }
         }
     }
@@ -364,26 +365,26 @@ public class OrderRecordDetailActivity extends BaseActivity<OrderRecordDetailVie
         if (status == 2) {
             // Paid orders can be deleted or viewed, failed orders (-1, -2) can only be paid, and
             // all other statuses can only be deleted.
-            binding.clContentParent.setBackgroundResource(2131231079);
+            binding.clContentParent.setBackgroundResource(R.drawable.film_order_detail_bg_paid);
             ViewUtils.setVisibility(binding.tvDeleteOrder, View.VISIBLE);
             ViewUtils.setVisibility(binding.tvViewDetail, View.VISIBLE);
             ViewUtils.setVisibility(binding.tvPaymentNow, View.GONE);
-            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(2131099735));
-            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(2131099739));
+            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(R.color.film_delete_red));
+            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(R.color.function_text));
         } else if (status == -1 || status == -2) {// 支付失败
-            binding.clContentParent.setBackgroundResource(2131231080);
+            binding.clContentParent.setBackgroundResource(R.drawable.film_order_detail_bg_failed);
             ViewUtils.setVisibility(binding.tvDeleteOrder, View.GONE);
             ViewUtils.setVisibility(binding.tvViewDetail, View.GONE);
             ViewUtils.setVisibility(binding.tvPaymentNow, View.VISIBLE);
-            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(2131099739));
-            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(2131099735));
+            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(R.color.function_text));
+            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(R.color.film_delete_red));
         } else { // 其它
-            binding.clContentParent.setBackgroundResource(2131231078);
+            binding.clContentParent.setBackgroundResource(R.drawable.film_order_detail_bg_other);
             ViewUtils.setVisibility(binding.tvDeleteOrder, View.VISIBLE);
             ViewUtils.setVisibility(binding.tvViewDetail, View.GONE);
             ViewUtils.setVisibility(binding.tvPaymentNow, View.GONE);
-            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(2131099739));
-            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(2131099739));
+            ViewUtils.setTextColor(binding.tvDiscountTime, ResourceUtils2.getColor2(R.color.function_text));
+            ViewUtils.setTextColor(binding.tvDeductionTime, ResourceUtils2.getColor2(R.color.function_text));
         }
     }
 }

@@ -8,6 +8,7 @@ import app.interpretation2.InterpretationRepository;
 import collection.CollectionUtils;
 
 import com.android.elsavia.framework.ui.mvp.BasePresenterImpl;
+import com.elsavia.film.R;
 import com.elsavia.film.data.http.AppHttpSource;
 import com.elsavia.film.data.response.OrderDetailResp;
 import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
@@ -103,7 +104,7 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
                 return;
             }
         }
-        view.showMessageRes(2131820787);
+        view.showMessageRes(R.string.film_order_detail_task_missing);
     }
 
     private void onDeleteFinished() throws Throwable {
@@ -116,13 +117,13 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
      */
     private void onDeleteSuccess(String command) throws Throwable {
 
-        view.showMessageRes(2131820781);
+        view.showMessageRes(R.string.film_order_detail_deleted);
         view.finishWithResult();
     }
 
     private void onDeleteError(Throwable error, String message) {
 
-        view.showMessageRes(2131820778);
+        view.showMessageRes(R.string.film_order_detail_delete_failed);
     }
 
     private void onOrderDetailLoaded(OrderDetailResp detail) throws Throwable {
