@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.util.ActivityUtils2;
 
+import com.elsavia.film.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.reflect.Field;
@@ -126,7 +127,7 @@ public class BaseBottomSheetFragment<V, P> extends BottomSheetDialogFragment imp
         super.onCreate(savedInstanceState);
         int style = DialogFragment.STYLE_NORMAL;
         // theme resource id
-        setStyle(style, 2131886403);
+        setStyle(style, R.style.ElsaviaFrameworkDialogDownInDownOutStyle);
 
         // Created after the style is set. It is attached to this fragment as its view.
         this.presenter = createPresenter();

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.util.ActivityUtils2;
+import com.elsavia.film.R;
 
 import java.lang.reflect.Field;
 
@@ -43,7 +44,7 @@ public class BaseDialogFragment<V, P> extends AppCompatDialogFragment implements
      */
     public int getThemeResId() {
         // theme resource id
-        return 2131886402;
+        return R.style.ElsaviaFrameworkDialogDefaultStyle;
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.log.DebugLog;
 
+import com.elsavia.film.R;
 import com.elsavia.film.databinding.DialogNeedUpdateBinding;
 
 /**
@@ -23,7 +24,7 @@ import com.elsavia.film.databinding.DialogNeedUpdateBinding;
  */
 public class NeedUpdateDialog extends Dialog {
     public NeedUpdateDialog(Context context) {
-        super(context, 2131886094);
+        super(context, R.style.need_update_dialog);
     }
 
     public static int getScreenWidth(Context context) {
@@ -118,7 +119,7 @@ public class NeedUpdateDialog extends Dialog {
          * here.
          */
         public NeedUpdateDialog create() {
-            viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558501, null, false);
+            viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_need_update, null, false);
             NeedUpdateDialog mDialog = new NeedUpdateDialog(context);
             // Android requires requestFeature before setContentView, which is why it comes first.
             mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -229,7 +230,7 @@ public class NeedUpdateDialog extends Dialog {
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
                 dialogWindow.setAttributes(lp);
-                dialogWindow.setWindowAnimations(2131886824);
+                dialogWindow.setWindowAnimations(R.style.need_update_dialog_anim);
                 dialog.show();
             }
             return dialog;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import androidx.core.app.ActivityOptionsCompat;
+import com.elsavia.film.R;
 
 import mvp.Presenter;
 import mvp.DialogView;
@@ -22,7 +23,7 @@ public class BaseDialogActivity<V extends DialogView, P extends Presenter<V>> ex
      * any flags already on the intent.
      */
     public static void startActivityWithAnim(Context context, Intent intent) {
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, 2130837504, 0);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.push_bottom_in, 0);
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -58,7 +59,7 @@ public class BaseDialogActivity<V extends DialogView, P extends Presenter<V>> ex
     public void finish() {
         super.finish();
         // The exit animation is set right after finish so it applies to this close.
-        overridePendingTransition(0, 2130837505);
+        overridePendingTransition(0, R.anim.push_bottom_out);
     }
 
     @SuppressLint("SourceLockedOrientationActivity")

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import com.elsavia.film.R;
 
 import ui.ViewUtils;
 /**
@@ -40,11 +41,11 @@ public class TitleLayout extends RelativeLayout {
     public TitleLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         // Inflated with attachToRoot true, so the child views are found on this layout.
-        LayoutInflater.from(context).inflate(2131558687, this, true);
-        setBackgroundColor(getResources().getColor(2131099769));
-        ivBack = findViewById(2131362383);
-        tvTitle = findViewById(2131363359);
-        ivRight = findViewById(2131362450);
+        LayoutInflater.from(context).inflate(R.layout.elsavia_framework_layout_defaylt_title, this, true);
+        setBackgroundColor(getResources().getColor(R.color.color_white));
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
+        ivRight = findViewById(R.id.iv_right);
         // The listener captures the constructor's context, not the context at click time.
         ViewUtils.setClickListener(ivBack, v -> onBackClicked(context, v));
     }

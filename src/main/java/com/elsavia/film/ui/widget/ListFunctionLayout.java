@@ -24,7 +24,7 @@ public class ListFunctionLayout extends LinearLayout {
 
     private final static float DEFAULT_TEXT_SIZE = 16;
     private final static float DEFAULT_DESCRIBE_TEXT_SIZE = 13;
-    private final static int DEFAULT_FUNCTION_TEXT_COLOR = 2131099739;
+    private final static int DEFAULT_FUNCTION_TEXT_COLOR = R.color.function_text;
     private final static int DEFAULT_DESCRIBE_TEXT_COLOR = Color.parseColor("#A3FFFFFF");
     private final TextView tvFunction;
     private TextView tvDescribe;
@@ -99,7 +99,7 @@ public class ListFunctionLayout extends LinearLayout {
 
         ImageView ivGo = new ImageView(context);
         LayoutParams ivGoParams = new LayoutParams(DensityUtils.dpToPx(24), LayoutParams.MATCH_PARENT);
-        ivGo.setImageResource(2131231065);
+        ivGo.setImageResource(R.drawable.icon_arrow_next);
         addView(ivGo, ivGoParams);
 
     }
