@@ -3,6 +3,7 @@ package com.elsavia.film.data.entity.media;
 import android.text.TextUtils;
 
 import app.log.DebugLog;
+import com.elsavia.film.R;
 
 import filter.ContrastFilter;
 import filter.GlImageFilter;
@@ -19,12 +20,12 @@ public enum MediaFilterType {
     /**
      * The third argument is the code that fromValue matches, so each one must stay unique.
      */
-    DEFAULT(2131231517, "无滤镜", 0),
-    WHITE_BALANCE(2131231518, "鲜艳", 1),
-    MONOCHROME(2131231519, "暖调", 2),
-    RGB(2131231520, "冷调", 3),
-    CONTRAST(2131231521, "亮白", 4),
-    GRAY_SCALE(2131231522, "黑白", 5);
+    DEFAULT(R.drawable.film_e_filter_default, "无滤镜", 0),
+    WHITE_BALANCE(R.drawable.film_e_filter_white_balance, "鲜艳", 1),
+    MONOCHROME(R.drawable.film_e_filter_monochrome, "暖调", 2),
+    RGB(R.drawable.film_e_filter_rgb, "冷调", 3),
+    CONTRAST(R.drawable.film_e_filter_contrast, "亮白", 4),
+    GRAY_SCALE(R.drawable.film_e_filter_gray_scale, "黑白", 5);
 
     private final int iconRes;
     private final String filterName;

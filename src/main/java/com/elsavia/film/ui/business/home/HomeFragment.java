@@ -20,6 +20,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.elsavia.film.R;
 import com.elsavia.film.base.tools.FileShareTools;
 import com.elsavia.film.base.tools.idata.IDataEvent;
 import com.elsavia.film.base.tools.idata.IDataUtils;
@@ -154,9 +155,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         // Type 101 uses the subtitle key and every other type uses the save key; each key is
         // emptied again when its job finishes.
         if (event.type == 101) {
-            PrefsUtils.putString("RECORD_SUBTITLE_SINGLE_TASK", getString(2131821230));
+            PrefsUtils.putString("RECORD_SUBTITLE_SINGLE_TASK", getString(R.string.film_subtitle_task_running));
         } else {
-            PrefsUtils.putString("RECORD_SAVE_SINGLE_TASK", getString(2131821228));
+            PrefsUtils.putString("RECORD_SAVE_SINGLE_TASK", getString(R.string.film_export_task_running));
         }
         if (filmAdapter != null) {
             filmAdapter.updateTaskProgress(event);
@@ -350,10 +351,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         if (checkedId == binding.rbSi.getId()) {
             binding.rbSi.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(17.0F));
             binding.rbSi.setTypeface(Typeface.DEFAULT_BOLD);
-            binding.rbSi.setTextColor(getResources().getColor(2131099709, requireActivity().getTheme()));
+            binding.rbSi.setTextColor(getResources().getColor(R.color.film_text_main, requireActivity().getTheme()));
             binding.rbFilm.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(14.0F));
             binding.rbFilm.setTypeface(Typeface.DEFAULT);
-            binding.rbFilm.setTextColor(getResources().getColor(2131099710, requireActivity().getTheme()));
+            binding.rbFilm.setTextColor(getResources().getColor(R.color.film_text_secondary, requireActivity().getTheme()));
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             binding.recyclerView.setAdapter(siAdapter);
             binding.smartRefreshLayout.setEnableRefresh(true);
@@ -361,10 +362,10 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         } else {
             binding.rbSi.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(14.0F));
             binding.rbSi.setTypeface(Typeface.DEFAULT);
-            binding.rbSi.setTextColor(getResources().getColor(2131099710, requireActivity().getTheme()));
+            binding.rbSi.setTextColor(getResources().getColor(R.color.film_text_secondary, requireActivity().getTheme()));
             binding.rbFilm.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(17.0F));
             binding.rbFilm.setTypeface(Typeface.DEFAULT_BOLD);
-            binding.rbFilm.setTextColor(getResources().getColor(2131099709, requireActivity().getTheme()));
+            binding.rbFilm.setTextColor(getResources().getColor(R.color.film_text_main, requireActivity().getTheme()));
             binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             binding.recyclerView.setAdapter(filmAdapter);
             binding.smartRefreshLayout.setEnableRefresh(false);
@@ -671,9 +672,9 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             ViewUtils.setVisibility(binding.recyclerView, View.VISIBLE);
         }
         if (UnifiedLoginManager.isLogin()) {
-            binding.ivUserHead.setImageResource(2131231037);
+            binding.ivUserHead.setImageResource(R.drawable.home_user_head_login);
         } else {
-            binding.ivUserHead.setImageResource(2131231038);
+            binding.ivUserHead.setImageResource(R.drawable.home_user_head_logout);
         }
     }
 
@@ -729,7 +730,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 if (event.type == 102 && event.realName.equals(data.getRealName())) {
                     requestPermission(PermissionGroup.EXTERNAL_STORAGE, () -> openVideoExport(data, event));
                 } else if (event.type == 101 && event.realName.equals(data.getRealName())) {
-                    showMessageRes(2131821229);
+                    showMessageRes(R.string.film_subtitle_in_progress);
                 }
             } else {
                 requestPermission(PermissionGroup.EXTERNAL_STORAGE, () -> openVideoEdit(data));
@@ -940,19 +941,19 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
 
     public final void showFailedTaskDeleteDialog(SITaskListResponse.TaskInfo info) {
         ConfirmDialog.createLightWithColor("\u8bb0\u5f55\u751f\u6210\u5931\u8d25\uff0c\u662f\u5426\u5220\u9664\u8bb0\u5f55?",
-                "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d", "\u5220\u9664", getResources().getColor(2131099735))
+                "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d", "\u5220\u9664", getResources().getColor(R.color.film_delete_red))
                 .setEnsureListener(dialog -> onFailedTaskDeleteConfirm(info, dialog)).showInParentFragment(this);
     }
 
     public final void showFilmDeleteDialog(List<FilmDbData> list) {
         ConfirmDialog.createLightWithColor("\u786e\u5b9a\u5220\u9664\u6240\u9009\u4f5c\u54c1\uff1f", "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d",
-                "\u5220\u9664", getResources().getColor(2131099735))
+                "\u5220\u9664", getResources().getColor(R.color.film_delete_red))
                 .setEnsureListener(dialog -> onFilmDeleteConfirm(list, dialog)).showInParentFragment(this);
     }
 
     public final void showTaskDeleteDialog(List<SITaskListResponse.TaskInfo> list) {
         ConfirmDialog.createLightWithColor("\u786e\u5b9a\u5220\u9664\u6240\u9009\u8bb0\u5f55\uff1f", "\u5220\u9664\u540e\u4e0d\u53ef\u6062\u590d",
-                "\u5220\u9664", getResources().getColor(2131099735))
+                "\u5220\u9664", getResources().getColor(R.color.film_delete_red))
                 .setEnsureListener(dialog -> onSiDeleteConfirmed(list, dialog)).showInParentFragment(this);
     }
 
@@ -969,7 +970,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             Context context = this.context;
             // The transition override needs an Activity context and is skipped otherwise.
             if (context instanceof Activity) {
-                ((Activity) context).overridePendingTransition(2130837504, 2130771999);
+                ((Activity) context).overridePendingTransition(R.anim.push_bottom_in, 2130771999);
             }
         } else if ("homeFragment_loginTagH5Mall".equals(tag)) {
             mallLauncher.launch("1");

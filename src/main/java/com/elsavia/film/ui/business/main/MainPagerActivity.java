@@ -208,7 +208,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
 
         ActivityUtils2.initWindow(this);
         ActivityUtils2.setLightMode(this, true);
-        ActivityUtils2.setStatusBarColor(this, getResources().getColor(2131099753));
+        ActivityUtils2.setStatusBarColor(this, getResources().getColor(R.color.main_status_bar));
 
         binding = ActivityFragmentViewPagerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

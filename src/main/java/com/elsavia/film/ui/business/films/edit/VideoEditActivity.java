@@ -626,8 +626,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
         this.isPlaying = play;
         if (play) {
-            binding.ivVideoPaly.setImageResource(2131231413);
-            binding.ivFullVideoPaly.setImageResource(2131231413);
+            binding.ivVideoPaly.setImageResource(R.drawable.ic_player_pause);
+            binding.ivFullVideoPaly.setImageResource(R.drawable.ic_player_pause);
             binding.videoContainer.setKeepScreenOn(true);
             if (playerTimer != null) {
                 playerTimer.start();
@@ -638,8 +638,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
             }
         }
         else {
-            binding.ivVideoPaly.setImageResource(2131231414);
-            binding.ivFullVideoPaly.setImageResource(2131231414);
+            binding.ivVideoPaly.setImageResource(R.drawable.ic_player_play);
+            binding.ivFullVideoPaly.setImageResource(R.drawable.ic_player_play);
             binding.videoContainer.setKeepScreenOn(false);
             if (playerTimer != null) {
                 playerTimer.stop();
@@ -1059,7 +1059,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         if (needConfirm) {
             ConfirmDialog.createLightWithColor(isDelete ? "确定删除所选字幕吗？" : "确定清空全部字幕吗？",
                         isDelete ? "删除后不可恢复" : "清空后不可恢复",
-                        isDelete ? "删除" : "清空", getResources().getColor(2131099783))
+                        isDelete ? "删除" : "清空", getResources().getColor(R.color.film_e_delete_red))
                   .setEnsureListener(dialog -> runAndDismiss(removeAction, dialog))
                   .showInActivity(this);
         }

@@ -206,13 +206,13 @@ public class FilmLanguageChooseDialog extends BaseDialogFragment<LanguageChooseV
     public final void updateTraditionalState(int state) {
         this.traditionalState = state;
         if (state == 1) {
-            binding.ivTraditional.setImageResource(2131623953);
+            binding.ivTraditional.setImageResource(R.mipmap.film_e_check_on);
             binding.tvTraditional.setTextColor(0xe0ffffff);
         } else if (state == 0) {
-            binding.ivTraditional.setImageResource(2131623956);
+            binding.ivTraditional.setImageResource(R.mipmap.film_e_check_off);
             binding.tvTraditional.setTextColor(0xe0ffffff);
         } else {
-            binding.ivTraditional.setImageResource(2131623955);
+            binding.ivTraditional.setImageResource(R.mipmap.film_e_check_disabled);
             binding.tvTraditional.setTextColor(0x66ffffff);
         }
     }
@@ -224,11 +224,11 @@ public class FilmLanguageChooseDialog extends BaseDialogFragment<LanguageChooseV
     public final void setTranslateMode(int translateMode) {
         this.translateMode = translateMode;
         if (translateMode == 1) {
-            binding.ivTranslate.setImageResource(2131623953);
+            binding.ivTranslate.setImageResource(R.mipmap.film_e_check_on);
             binding.recyclerView.setAdapter(translateAdapter);
             selectTranslate(selectedTranslate);
         } else {
-            binding.ivTranslate.setImageResource(2131623956);
+            binding.ivTranslate.setImageResource(R.mipmap.film_e_check_off);
             binding.recyclerView.setAdapter(originalAdapter);
             selectOriginal(selectedOriginal);
         }

@@ -856,7 +856,7 @@ public class RecordView extends GestureLayout {
             recordHandler.sendEmptyMessageDelayed(MSG_BLUR_DELAY_IMAGE, 3000L);
         }
         if (!NetworkUtils.isConnected(context)) {
-            ToastUtils2.showToastById(2131821241);
+            ToastUtils2.showToastById(R.string.str_network_unavailable);
             return;
         }
         // When the user is not logged in, the request is remembered so onResumeAiSubtitle can
@@ -1127,7 +1127,7 @@ public class RecordView extends GestureLayout {
         recordHandler.removeMessages(MSG_BLUR_DELAY_IMAGE);
         hideFocus();
         if (!NetworkUtils.isConnected(context)) {
-            ToastUtils2.showToastById(2131821241);
+            ToastUtils2.showToastById(R.string.str_network_unavailable);
             return;
         }
         Logger.info(TAG, "startNonRealSubtitle subtitleNonRealDialog=" + languageDialog);
@@ -1146,7 +1146,7 @@ public class RecordView extends GestureLayout {
 
     private void onAiSubtitleClick(View v) {
         if (!videoEnabled) {
-            ToastUtils2.showToast(getContext().getString(2131821204));
+            ToastUtils2.showToast(getContext().getString(R.string.str_setting_disabled_recording));
             return;
         }
         if (context == null) {
@@ -1230,7 +1230,7 @@ public class RecordView extends GestureLayout {
 
                 binding.ivRecordStartOrPause.setVisibility(View.GONE);
 
-                recordButtonLayout.setBackgroundResource(2131100432);
+                recordButtonLayout.setBackgroundResource(R.color.record_start_layout_bg);
                 binding.ivRecordLoading.setVisibility(View.VISIBLE);
                 binding.ivRecordSave.setVisibility(View.GONE);
 

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import app.util.Logger;
+import com.elsavia.film.R;
 
 /**
  * Foreground service started while the activity is in the background with playback enabled. It
@@ -101,9 +102,9 @@ public class WebViewMediaPlaybackService extends Service {
 
     return new NotificationCompat.Builder(this, CHANNEL_ID)
         .setContentTitle("音频播放中")
-        .setSmallIcon(2131623960)
+        .setSmallIcon(R.mipmap.ic_launcher)
         .setContentIntent(contentIntent)
-        .addAction(2131623960, "停止", stopIntent)
+        .addAction(R.mipmap.ic_launcher, "停止", stopIntent)
         .setOngoing(true)
         .setPriority(-1)
         .build();
