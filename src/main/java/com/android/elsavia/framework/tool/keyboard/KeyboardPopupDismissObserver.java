@@ -2,7 +2,7 @@ package com.android.elsavia.framework.tool.keyboard;
 
 import androidx.lifecycle.LifecycleOwner;
 
-/*default*/ class KeyboardHeightProvider$1 implements androidx.lifecycle.DefaultLifecycleObserver {
+/*default*/ class KeyboardPopupDismissObserver implements androidx.lifecycle.DefaultLifecycleObserver {
   public KeyboardHeightPopupWindow popup;
 
   /**
