@@ -48,18 +48,18 @@ public class RealtimeWebSocket implements SocketListener {
     private static final String WS_URL = NetworkUrlConstants.getNewWebSocketUrl() +
             "/WSRecordService/RealTimeTranscriptService/v3/startAndListen";
     /**
-     * Static, so at most one client is live at a time; connect3 releases the old one before
+     * Static, so at most one client is live at a time; connect releases the old one before
      * building a new one.
      */
     private static SocketClient currentSocket;
     /**
-     * Built only by scheduleConnect, which must run before start or any close, since connect3 and
+     * Built only by scheduleConnect, which must run before start or any close, since connect and
      * onClose use it without a null check.
      */
     private static DelayedTimer retryTimer;
 
     /**
-     * Gate read by connect3, onClose and onHandshake; false stops reconnecting and closes a
+     * Gate read by connect, onClose and onHandshake; false stops reconnecting and closes a
      * connection that opens late.
      */
     private boolean allowConnect = true;
@@ -251,7 +251,7 @@ public class RealtimeWebSocket implements SocketListener {
         return param.toString();
     }
 
-    private void connect3() {
+    private void connect() {
         if (!allowConnect || isConnected || connecting) {
             return;
         }
@@ -260,7 +260,7 @@ public class RealtimeWebSocket implements SocketListener {
         retryTimer.cancel();
         connecting = true;
         // Any open previous socket is ended before the new one is created.
-        release3();
+        release();
         final String serviceUrl = WS_URL + "?" + buildQuery();
         Logger.debug(TAG, "serviceUrl = " + serviceUrl);
         try {
@@ -275,20 +275,20 @@ public class RealtimeWebSocket implements SocketListener {
 
     @SuppressLint("CheckResult")
     public void start() {
-        connect3();
+        connect();
     }
 
     @SuppressLint("CheckResult")
     public void releaseSilently() {
-        release3();
+        release();
     }
 
     public void scheduleConnect() {
         retryTimer = new DelayedTimer(reconnectDelay);
-        retryTimer.setListener(this::connect3);
+        retryTimer.setListener(this::connect);
     }
 
-    public void release3() {
+    public void release() {
         Logger.info(TAG, "release()," + "isWenSocketClosing=" + closing);
         // closing blocks a second release until onClose, onError, onHandshake or resetFlags clears
         // it. Only an open socket is ended; one that is not open stays in currentSocket.
@@ -312,7 +312,7 @@ public class RealtimeWebSocket implements SocketListener {
     }
 
     /**
-     * Called from connectWebSocket so flags left over from an earlier session do not make connect3
+     * Called from connectWebSocket so flags left over from an earlier session do not make connect
      * return early.
      */
     public void resetFlags() {
@@ -351,7 +351,7 @@ public class RealtimeWebSocket implements SocketListener {
     }
 
     // 供外部调用
-    public void setAllowConnect2(boolean allowConnect) {
+    public void setAllowConnect(boolean allowConnect) {
         this.allowConnect = allowConnect;
         Logger.info(TAG, "setAllowConnect(allowConnect=" + allowConnect + ")");
     }

@@ -141,7 +141,7 @@ public class SubtitleTransferHelper {
         }
         // Connecting is disallowed before release, so a handshake still in flight closes itself
         // and onClose does not schedule a reconnect.
-        RealtimeWebSocket.getInstance().setAllowConnect2(false);
+        RealtimeWebSocket.getInstance().setAllowConnect(false);
         RealtimeWebSocket.getInstance().resetReconnectCount();
         RealtimeWebSocket.getInstance().releaseSilently();
         // Only this reference is cleared; the socket keeps the listener it was given in
@@ -302,7 +302,7 @@ public class SubtitleTransferHelper {
         }
         RealtimeWebSocket.getInstance().scheduleConnect();
         RealtimeWebSocket.getInstance().resetFlags();
-        RealtimeWebSocket.getInstance().setAllowConnect2(true);
+        RealtimeWebSocket.getInstance().setAllowConnect(true);
         RealtimeWebSocket.getInstance().resetReconnectCount();
         RealtimeWebSocket.getInstance().setListener(listener);
         RealtimeWebSocket.getInstance().setLanguage(language);
