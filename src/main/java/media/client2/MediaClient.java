@@ -35,7 +35,7 @@ public class MediaClient {
 
 
     /**
-     * Only prepare, destroy2 and swapCamera3 hold this lock.
+     * Only prepare, destroy and swapCamera hold this lock.
      */
     public final Object lock = new Object();
     public MediaClient2 videoClient;
@@ -99,7 +99,7 @@ public class MediaClient {
 
     /**
      * The first call creates the session from type and output. Later calls ignore both and resume
-     * a paused session or start it again. Needs videoClient, so it fails after destroy2.
+     * a paused session or start it again. Needs videoClient, so it fails after destroy.
      */
     public void start(MediaType type, String output) throws IOException {
         setMirror(true);
@@ -135,10 +135,10 @@ public class MediaClient {
     }
 
     /**
-     * Both clients are null afterwards. setRenderer, setMirror, setFrameRate, swapCamera3,
+     * Both clients are null afterwards. setRenderer, setMirror, setFrameRate, swapCamera,
      * setRecordListener and setAudioListener then throw NullPointerException.
      */
-    public void destroy2() {
+    public void destroy() {
         synchronized (lock) {
             videoClient.release();
             audioClient.release();
@@ -159,7 +159,7 @@ public class MediaClient {
     }
 
     public void setMirror(boolean mirrored) {
-        videoClient.setMuted(mirrored);
+        videoClient.setMirror(mirrored);
     }
 
     /**
@@ -202,7 +202,7 @@ public class MediaClient {
 
     public void setFilter(GlImageFilter filter) {
         if (videoClient != null) {
-            videoClient.setEncodeListener(filter);
+            videoClient.setFilter(filter);
         }
     }
 
@@ -222,9 +222,9 @@ public class MediaClient {
     /**
      * With no processor set, returns null.
      */
-    private byte[] processAudio(AudioRecord record, int length, byte[] gain) {
+    private byte[] processAudio(AudioRecord record, int length, byte[] buffer) {
         if (audioProcessor != null) {
-            return audioProcessor.process(record, length, gain);
+            return audioProcessor.process(record, length, buffer);
         }
         return null;
     }
@@ -238,7 +238,7 @@ public class MediaClient {
     /**
      * The flag is set even when videoClient is null.
      */
-    public void startPreview2(SurfaceTexture surfaceTexture, int width, int height) {
+    public void startPreview(SurfaceTexture surfaceTexture, int width, int height) {
         recording = true;
         if (videoClient != null) {
             videoClient.startPreview(surfaceTexture, width, height);
@@ -246,7 +246,7 @@ public class MediaClient {
         DebugLog.logVerbose("MediaClient,startPreview()");
     }
 
-    public void stopPreview2(boolean clearCanvas) {
+    public void stopPreview(boolean clearCanvas) {
         recording = false;
         if (videoClient != null) {
             videoClient.stopPreview(clearCanvas);
@@ -259,9 +259,9 @@ public class MediaClient {
      * Starts a preview with a null surface if none is running; otherwise only passes the new size
      * on.
      */
-    public void updatePreview2(int width, int height) {
+    public void updatePreview(int width, int height) {
         if (!recording) {
-            startPreview2(null, width, height);
+            startPreview(null, width, height);
         } else {
             if (videoClient != null) {
                 videoClient.onSurfaceChanged(width, height);
@@ -274,10 +274,10 @@ public class MediaClient {
         videoClient.setFrameRate(frameRate);
     }
 
-    public boolean swapCamera3() {
+    public boolean swapCamera() {
         synchronized (lock) {
             DebugLog.logVerbose("MediaClient,swapCamera()");
-            return videoClient.swapCamera2();
+            return videoClient.swapCamera();
         }
     }
 

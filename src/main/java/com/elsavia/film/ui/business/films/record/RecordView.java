@@ -409,7 +409,7 @@ public class RecordView extends GestureLayout {
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             DebugLog.debugWithTag(TAG, "TextureView previewSize onSurfaceTextureAvailable w=" + width + ",h=" + height);
             if (recorder != null) {
-                recorder.startPreview2(surface, width, height);
+                recorder.startPreview(surface, width, height);
             }
             setRecorderCallback();
         }
@@ -418,7 +418,7 @@ public class RecordView extends GestureLayout {
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             DebugLog.debugWithTag(TAG, "TextureView onSurfaceTextureSizeChanged w=" + width + ",h=" + height);
             if (recorder != null) {
-                recorder.updatePreview2(width, height);
+                recorder.updatePreview(width, height);
             }
             // previewSize and previewPoint are set only here. applyBlur does nothing until the
             // texture has reported a size change at least once.
@@ -431,7 +431,7 @@ public class RecordView extends GestureLayout {
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             DebugLog.debug("TextureView onSurfaceTextureDestroyed ");
             if (recorder != null) {
-                recorder.stopPreview2(true);
+                recorder.stopPreview(true);
             }
             // Returning false tells TextureView not to release the SurfaceTexture itself.
             return false;
@@ -1568,7 +1568,7 @@ public class RecordView extends GestureLayout {
         if (recorder != null) {
             cameraFacing = (cameraFacing == CameraFacing.BACK ? CameraFacing.FRONT : CameraFacing.BACK);
             transferManager.setLensFacing(cameraFacing);
-            recorder.swapCamera3();
+            recorder.swapCamera();
             IDataUtils.sendWithMap(IDataEvent.A002_0013, null);
         }
     }
@@ -1593,7 +1593,7 @@ public class RecordView extends GestureLayout {
             cameraView.release();
             if (recorder != null) {
                 recorder.setFilter(null);
-                recorder.destroy2();
+                recorder.destroy();
                 recorder = null;
             }
         }
@@ -1878,7 +1878,7 @@ public class RecordView extends GestureLayout {
         }
         if (recorder != null) {
             recorder.setFilter(null);
-            recorder.destroy2();
+            recorder.destroy();
             recorder = null;
         }
     }

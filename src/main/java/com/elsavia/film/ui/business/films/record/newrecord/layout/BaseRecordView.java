@@ -78,7 +78,7 @@ public class BaseRecordView extends RelativeLayout {
                     " w=" + width + ",h=" + height);
 
             if (recorder != null) {
-                recorder.startPreview2(surface, width, height);
+                recorder.startPreview(surface, width, height);
                 recorder.setAudioListener(new ZoomableView());
             }
         }
@@ -88,7 +88,7 @@ public class BaseRecordView extends RelativeLayout {
             DebugLog.debugWithTag(getLogTag(), "TextureView onSurfaceTextureSizeChanged w=" +
                     width + ",h=" + height);
             if (recorder != null) {
-                recorder.updatePreview2(width, height);
+                recorder.updatePreview(width, height);
             }
         }
 
@@ -97,7 +97,7 @@ public class BaseRecordView extends RelativeLayout {
             DebugLog.debug("TextureView onSurfaceTextureDestroyed ");
 
             if (recorder != null) {
-                recorder.stopPreview2(true);
+                recorder.stopPreview(true);
             }
             // Returning false tells TextureView not to release the SurfaceTexture itself, leaving
             // its release to other code.
