@@ -101,7 +101,7 @@ public class CameraParams {
     }
 
     public static void chooseVideoSize(final Context context, final CameraParams params) {
-        List<Size> sizes = CameraUtils.getInstance().getOutputSizes2(context, params.getLensFacing(), SurfaceTexture.class);
+        List<Size> sizes = CameraUtils.getInstance().getOutputSizes(context, params.getLensFacing(), SurfaceTexture.class);
         if (null == sizes) {
             return;
         }

@@ -267,37 +267,37 @@ public class Camera2Proxy extends BaseCamera {
     }
 
     /**
-     * mZoom runs from the default level (cameraZoomFactor / max) up to cameraZoomFactor.
+     * zoom runs from the default level (cameraZoomFactor / max) up to cameraZoomFactor.
      */
-    public final void handleZoom(float mZoom) {
+    public final void handleZoom(float zoom) {
 
         CameraCharacteristics cc = cameraInfo.getCharacteristics();
         if (cc == null)
             {return;}
 
-        Rect m = cc.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
-        if (m == null)
+        Rect activeArray = cc.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        if (activeArray == null)
             {return;}
 
         if (Math.abs((currentZoom - (cameraZoomFactor / getMaxZoom()))) < 0.001f) { //set to default zoom
-            applyCropRegion(m);
+            applyCropRegion(activeArray);
             return;
         }
 
-        DebugLog.logDebugTagged("Camera2Proxy", "handleZoom:" + " mZoom= " + currentZoom + " ,rect: " + m.toShortString());
+        DebugLog.logDebugTagged("Camera2Proxy", "handleZoom:" + " mZoom= " + currentZoom + " ,rect: " + activeArray.toShortString());
 
-        // Inset per zoom step. Width 4000, max 8, factor 16: (4000 - 500) / 32 = 109. At mZoom 16
+        // Inset per zoom step. Width 4000, max 8, factor 16: (4000 - 500) / 32 = 109. At zoom 16
         // the inset is 1744 per side, leaving 512, close to width / max.
-        int minW = (int) ((m.width() - m.width() / getMaxZoom()) / (cameraZoomFactor * 2));
-        int minH = (int) ((m.height() - m.height() / getMaxZoom()) / (cameraZoomFactor * 2));
+        int minW = (int) ((activeArray.width() - activeArray.width() / getMaxZoom()) / (cameraZoomFactor * 2));
+        int minH = (int) ((activeArray.height() - activeArray.height() / getMaxZoom()) / (cameraZoomFactor * 2));
 
-        int cropW = (int) (minW * mZoom);
-        int cropH = (int) (minH * mZoom);
+        int cropW = (int) (minW * zoom);
+        int cropH = (int) (minH * zoom);
 
         DebugLog.logDebugTagged("Camera2Proxy", "handleZoom:" + " cropW: " + cropW + ", cropH: " + cropH);
 
         // Coordinates start at 0, not at the active array's left and top.
-        Rect zoomRect = new Rect(cropW, cropH, m.width() - cropW, m.height() - cropH);
+        Rect zoomRect = new Rect(cropW, cropH, activeArray.width() - cropW, activeArray.height() - cropH);
         DebugLog.logDebugTagged("Camera2Proxy", "handleZoom: zoomRect: " + zoomRect.toShortString());
 
         applyCropRegion(zoomRect);

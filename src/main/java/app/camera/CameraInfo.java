@@ -57,9 +57,9 @@ public class CameraInfo {
         public int lower;
         public int upper;
 
-        public FpsRange(int l, int u) {
-            this.lower = l;
-            this.upper = u;
+        public FpsRange(int lower, int upper) {
+            this.lower = lower;
+            this.upper = upper;
         }
 
         public int getUpper() {

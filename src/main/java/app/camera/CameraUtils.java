@@ -158,7 +158,7 @@ public class CameraUtils {
 
     }
 
-    public <T> List<Size> getOutputSizes2(Context context,
+    public <T> List<Size> getOutputSizes(Context context,
                                              CameraFacing cameraFacing,
                                              Class<T> clazz)
     {

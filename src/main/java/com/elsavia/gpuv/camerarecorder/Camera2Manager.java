@@ -75,8 +75,8 @@ public class Camera2Manager {
         }
 
         for (Size size : sizes) {
-            float bet = size.getHeight() * 1.f / size.getWidth();
-            if (Math.abs(bet - ratio) < 0.001F) {
+            float sizeRatio = size.getHeight() * 1.f / size.getWidth();
+            if (Math.abs(sizeRatio - ratio) < 0.001F) {
                 return true;
             }
         }
@@ -95,8 +95,8 @@ public class Camera2Manager {
 
         List<Size> list = new ArrayList<>();
         for (Size size : sizes) {
-            float bet = size.getHeight() * 1.f / size.getWidth();
-            if (Math.abs(bet - ratio) < 0.001F) {
+            float sizeRatio = size.getHeight() * 1.f / size.getWidth();
+            if (Math.abs(sizeRatio - ratio) < 0.001F) {
                 list.add(size);
             }
         }
