@@ -165,7 +165,7 @@ public class RecordView extends GestureLayout {
     public MediaClient recorder;
     public InfoDialog saveConfirmDialog;
     public InfoDialog finishRecordDialog;
-    public CameraParams transferManager;
+    public CameraParams cameraParams;
 
     public MediaFileType mediaFileType;
     public FilmRecordState recordState = new FilmRecordState();
@@ -656,10 +656,10 @@ public class RecordView extends GestureLayout {
         int[] locationContainer = new int[2];
         getLocationInWindow(locationContainer);
 
-        int[] locationPabel = new int[2];
-        recordButtonLayout.getLocationInWindow(locationPabel);
+        int[] locationPanel = new int[2];
+        recordButtonLayout.getLocationInWindow(locationPanel);
 
-        float buttonY = locationPabel[1] - locationContainer[1];
+        float buttonY = locationPanel[1] - locationContainer[1];
         float originalWidth = cameraView.getWidth();
         float originalHeight = cameraView.getHeight();
 
@@ -1335,12 +1335,12 @@ public class RecordView extends GestureLayout {
                     recordingSession = new RecordFile(mediaFileType);
                 }
 
-                MediaType extension = MediaType.VIDEO;
+                MediaType mediaType = MediaType.VIDEO;
                 if (isAudioMode) {
-                    extension = MediaType.AUDIO;
+                    mediaType = MediaType.AUDIO;
                 }
 
-                recorder.start(extension, recordingSession.getPath());
+                recorder.start(mediaType, recordingSession.getPath());
                 isRecording = true;
                 setSubAudioBeautityBtnStatus(true);
             } catch (IOException e) {
@@ -1567,7 +1567,7 @@ public class RecordView extends GestureLayout {
     public void switchCamera() {
         if (recorder != null) {
             cameraFacing = (cameraFacing == CameraFacing.BACK ? CameraFacing.FRONT : CameraFacing.BACK);
-            transferManager.setLensFacing(cameraFacing);
+            cameraParams.setLensFacing(cameraFacing);
             recorder.swapCamera();
             IDataUtils.sendWithMap(IDataEvent.A002_0013, null);
         }
@@ -1662,9 +1662,9 @@ public class RecordView extends GestureLayout {
         }
     }
 
-    public final HearMscResponseBean buildTranslateBean(HearMscResponseBean message, String json1) {
+    public final HearMscResponseBean buildTranslateBean(HearMscResponseBean message, String contentJson) {
         StringBuilder recognizedContent = new StringBuilder();
-        TransferText bean = new Gson().fromJson(json1, TransferText.class);
+        TransferText bean = new Gson().fromJson(contentJson, TransferText.class);
         List<TransferText.CnBean.StBean.RtBean> rts = bean.getCn().getSt().getRt();
         // Only the first result and the first candidate word of each entry are used.
         for (TransferText.CnBean.StBean.RtBean.WsBean ws : rts.get(0).getWs()) {
@@ -1793,20 +1793,20 @@ public class RecordView extends GestureLayout {
         blurImageView.setX(previewPoint.x);
         blurImageView.setY(previewPoint.y);
 
-        Size nSize = computeBlurSize(videoRatio);
-        Point nPoint = computeBlurPosition(nSize);
+        Size targetSize = computeBlurSize(videoRatio);
+        Point targetPoint = computeBlurPosition(targetSize);
 
-        DebugLog.debugWithTag(TAG, "blurImage---nWidth:nHheight---" + nSize.getWidth() + ":" + nSize.getHeight());
-        DebugLog.debugWithTag(TAG, "blurImage---x:y---" + nPoint.x + ":" + nPoint.y);
+        DebugLog.debugWithTag(TAG, "blurImage---nWidth:nHheight---" + targetSize.getWidth() + ":" + targetSize.getHeight());
+        DebugLog.debugWithTag(TAG, "blurImage---x:y---" + targetPoint.x + ":" + targetPoint.y);
 
         // The overlay starts at the preview's position and full height, then moves and resizes to
         // the target over 600 ms. The end listener then hides it through MSG_BLUR_IMAGE.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(blurImageView, "y", previewPoint.y, nPoint.y);
-        ObjectAnimator animator2 = ObjectAnimator.ofInt(blurImageView, "height", screenH, nSize.getHeight());
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(blurImageView, "y", previewPoint.y, targetPoint.y);
+        ObjectAnimator heightAnimator = ObjectAnimator.ofInt(blurImageView, "height", screenH, targetSize.getHeight());
 
         blurAnimatorSet = new AnimatorSet();
         blurAnimatorSet.addListener(blurAnimatorListener);
-        blurAnimatorSet.playTogether(animator1, animator2);
+        blurAnimatorSet.playTogether(yAnimator, heightAnimator);
         blurAnimatorSet.setDuration(600L);
         blurAnimatorSet.start();
     }
@@ -1827,9 +1827,9 @@ public class RecordView extends GestureLayout {
         recorder.setRenderer(new QueenRenderer(context));
         recorder.setPreviewView(cameraView);
         recorder.setFrameRate(MediaParameters.getInstance().fps);
-        transferManager = CameraParams.createDefault(context);
-        transferManager.setLensFacing(cameraFacing);
-        if (!recorder.prepare(transferManager)) {
+        cameraParams = CameraParams.createDefault(context);
+        cameraParams.setLensFacing(cameraFacing);
+        if (!recorder.prepare(cameraParams)) {
             DebugLog.error("推流prepare方法返回false, 状态异常.");
         }
     }
@@ -2314,8 +2314,8 @@ public class RecordView extends GestureLayout {
         // The dialog opens only for a connected device whose WB model is 0. Otherwise a toast says
         // why it cannot.
         if (deviceConnected && status != null && DeviceInfoCache.getInstance().getChannelMode() == 0) {
-            float x1 = binding.tvHardwareAudioBeautify.getX();
-            audioBeautyDialog.showWithMargin((int) x1 + dpToPx(context, 5.0f));
+            float x = binding.tvHardwareAudioBeautify.getX();
+            audioBeautyDialog.showWithMargin((int) x + dpToPx(context, 5.0f));
         } else if (!deviceConnected) {
             ToastUtils2.showToastById(R.string.str_no_device_beauty);
         } else {
@@ -2435,22 +2435,22 @@ public class RecordView extends GestureLayout {
         binding.rgMediaType.setOnCheckedChangeListener((group, checkedId) -> onMediaTypeChecked(group, checkedId));
     }
 
-    public final Point computeBlurPosition(Size nSize) {
+    public final Point computeBlurPosition(Size size) {
         int parentLayoutWidth = binding.rlVideoRecordParent.getWidth();
         int parentLayoutHeight = binding.rlVideoRecordParent.getHeight();
         // The overlay is centred in rlVideoRecordParent. x gets half the width difference and y
         // gets half the height difference; for example, a 1080 x 2200 parent and a 1080 x 1440
         // size give (0, 380).
-        int nCenterOffsetX = (parentLayoutHeight - nSize.getHeight()) / 2;
-        int nCenterOffsetY = (parentLayoutWidth - nSize.getWidth()) / 2;
+        int centerOffsetY = (parentLayoutHeight - size.getHeight()) / 2;
+        int centerOffsetX = (parentLayoutWidth - size.getWidth()) / 2;
         int x, y, yTop = 0;
-        x = nCenterOffsetY;
+        x = centerOffsetX;
 
         // A height of exactly 1920 pins the overlay to the top.
-        if (nSize.getHeight() == 1920) {
+        if (size.getHeight() == 1920) {
             y = yTop;
         } else {
-            y = nCenterOffsetX;
+            y = centerOffsetY;
         }
 
         return new Point(x, y);
