@@ -1,27 +1,27 @@
 package detector2;
 
 public class ResultPoint {
-    public final int y;
     public final int x;
+    public final int y;
 
-    public ResultPoint(int y, int x) {
-        this.y = y;
+    public ResultPoint(int x, int y) {
         this.x = x;
+        this.y = y;
     }
 
     public final int getY() {
-        return x;
+        return y;
     }
 
     public final int getX() {
-        return y;
+        return x;
     }
 
     @Override
     public final boolean equals(Object other) {
         if (other instanceof ResultPoint) {
             ResultPoint otherPoint = (ResultPoint) other;
-            return this.y == otherPoint.y && this.x == otherPoint.x;
+            return this.x == otherPoint.x && this.y == otherPoint.y;
         }
         return false;
     }
@@ -30,12 +30,12 @@ public class ResultPoint {
     public final int hashCode() {
         // XOR makes swapped coordinates collide, for example (3,4) and (4,3). This stays
         // consistent with equals.
-        return this.y ^ this.x;
+        return this.x ^ this.y;
     }
 
     @Override
     public final String toString() {
-        // Formats as "y(x)", for example "3(4)".
-        return this.y + "(" + this.x + ')';
+        // Formats as "x(y)", for example "3(4)".
+        return this.x + "(" + this.y + ')';
     }
 }
