@@ -25,12 +25,12 @@ public abstract class AbstractRssReader extends OneDReader {
      */
     public static void decrementMinIndex(int[] elements, float[] widths) {
         int minIndex = 0, i = 1;
-        float fl = widths[0];
+        float min = widths[0];
         while (i < elements.length) {
             float width = widths[i];
-            if (width < fl) {
+            if (width < min) {
                 minIndex = i;
-                fl = width;
+                min = width;
             }
             i++;
         }

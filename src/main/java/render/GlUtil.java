@@ -40,10 +40,10 @@ public class GlUtil {
         // The shaders stay owned by the caller; they are neither detached nor deleted here.
         GLES20.glLinkProgram(program);
 
-        int[] oa = new int[1];
-        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, oa, 0);
+        int[] status = new int[1];
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
         // On link failure the program is deleted before throwing, so no program id is left behind.
-        if (oa[0] != GLES20.GL_TRUE) {
+        if (status[0] != GLES20.GL_TRUE) {
             GLES20.glDeleteProgram(program);
             throw new RuntimeException("Could not link program");
         }
@@ -55,12 +55,12 @@ public class GlUtil {
      * @param shaderType shaderType
      */
     public static int compileShader(final String shaderCode, final int shaderType) {
-        final int[] oa = new int[1];
+        final int[] status = new int[1];
         final int shader = GLES20.glCreateShader(shaderType);
         GLES20.glShaderSource(shader, shaderCode);
         GLES20.glCompileShader(shader);
-        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, oa, 0);
-        if (oa[0] == GLES20.GL_FALSE) {
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] == GLES20.GL_FALSE) {
             GLES20.glDeleteShader(shader);
             return 0;
         }

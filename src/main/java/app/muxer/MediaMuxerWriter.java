@@ -78,14 +78,14 @@ public class MediaMuxerWriter {
                 MediaCodec codec = sample.getCodec();
                 int bufIndex = sample.getBufferIndex();
                 ByteBuffer encodeData = codec.getOutputBuffer(bufIndex);//编码后输出缓冲
-                MediaCodec.BufferInfo infos = sample.getInfo();//编码帧结构体
+                MediaCodec.BufferInfo info = sample.getInfo();//编码帧结构体
                 // Position and limit narrow the buffer to this frame's bytes. Samples with size 0
                 // keep the buffer unchanged and are skipped in writeSample.
-                if (encodeData != null && infos.size > 0) {
-                    ((Buffer) encodeData).position(infos.offset);//输出缓冲区指针
-                    ((Buffer) encodeData).limit(infos.offset + infos.size);//偏移+帧大小
+                if (encodeData != null && info.size > 0) {
+                    ((Buffer) encodeData).position(info.offset);//输出缓冲区指针
+                    ((Buffer) encodeData).limit(info.offset + info.size);//偏移+帧大小
                 }
-                writeSample(sample.getType(), encodeData, infos);
+                writeSample(sample.getType(), encodeData, info);
                 // The output buffer goes back to its codec after every polled sample, including
                 // config, empty and dropped ones, because the codec cannot refill that index until
                 // it is released.

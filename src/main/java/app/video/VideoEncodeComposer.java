@@ -82,7 +82,7 @@ public class VideoEncodeComposer extends TrackComposer {
 
             long frameIndex = 0;
 
-            MediaCodec.BufferInfo version01BufferInfo = new MediaCodec.BufferInfo();
+            MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
             frameRenderer = new BitmapRenderer(bitmap, editConfig.getRenderFilter());
             frameRenderer.start();
@@ -92,12 +92,12 @@ public class VideoEncodeComposer extends TrackComposer {
                 // sent.
                 if (timeUs >= durationUs) {
                     this.finished = true;
-                    drainEncoder(true, version01BufferInfo);
+                    drainEncoder(true, bufferInfo);
                 } else {
                     frameRenderer.renderFrame(timeUs);
                     inputSurface.setPresentationTime(timeUs * 1000); // 转换为纳秒
                     inputSurface.swapBuffers();
-                    drainEncoder(false, version01BufferInfo);
+                    drainEncoder(false, bufferInfo);
                 }
                 frameIndex++;
             }

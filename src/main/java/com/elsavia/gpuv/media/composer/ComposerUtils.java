@@ -17,12 +17,12 @@ public class ComposerUtils {
         if (TextUtils.isEmpty(inputFile)) {
             return defaultSize;
         }
-        MediaMetadataRetriever retr = null;
+        MediaMetadataRetriever retriever = null;
         try {
-            retr = new MediaMetadataRetriever();
-            retr.setDataSource(inputFile);
-            String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(inputFile);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
             int h = parseInt(height);
             int w = parseInt(width);
@@ -33,9 +33,9 @@ public class ComposerUtils {
             ex.printStackTrace();
         } finally {
             // Release errors are ignored, so they cannot replace the value being returned.
-            if (retr != null) {
+            if (retriever != null) {
                 try {
-                    retr.release();
+                    retriever.release();
                 } catch (Exception ex) {
                 }
             }
