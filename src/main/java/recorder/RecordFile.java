@@ -32,15 +32,15 @@ public class RecordFile {
         FileUtils.ensureParentDir(path);
         // Suffix by count: 0 gives none, 3 gives "_03", 10 gives "_10", 11 gives "_11".
         int count = FileCounter.getCount();
-        String c;
+        String suffix;
         if (count >= 10) {
-            c = "_" + count;
+            suffix = "_" + count;
         } else if (count == 0) {
-            c = "";
+            suffix = "";
         } else {
-            c = "_0" + count;
+            suffix = "_0" + count;
         }
-         fileName = currentDateString() + c;
+         fileName = currentDateString() + suffix;
     }
 
     public static String currentDateString() {

@@ -237,8 +237,8 @@ public class BeautyDialog extends BaseDialog {
             for (BeautyModel m : models) {
                 if (m.getType() == type) {
                     if (type == 1) {    //全能美颜
-                        for (BeautyModel m2 : models) {
-                            m2.onKeySet();
+                        for (BeautyModel model : models) {
+                            model.onKeySet();
                         }
                     }
                     m.setChecked(true);

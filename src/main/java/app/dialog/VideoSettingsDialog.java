@@ -52,7 +52,7 @@ public class VideoSettingsDialog extends BaseDialog {
 
     public int leftMargin = 0;
 
-    public VideoSettingsDialog(Context context, int leftMar) {
+    public VideoSettingsDialog(Context context, int leftMargin) {
         super(context, R.style.myDialogTheme);
         setContentView(R.layout.dialog_video_setting);
         // The back key does not close the panel. Outside touches are handled in onTouchEvent.
@@ -63,7 +63,7 @@ public class VideoSettingsDialog extends BaseDialog {
         super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         // Must be stored before initViews, which reads it.
-        leftMargin = leftMar;
+        this.leftMargin = leftMargin;
         initViews();
     }
 

@@ -103,11 +103,11 @@ public class VideoExportActivity extends BaseActivity {
     /**
      * Passes a null event, so initData always starts a fresh export for this film.
      */
-    public static void start(Activity activity, FilmDbData data, MediaResolutionType resolution, MediaFrameRateType frameRateTypeName) {
-        launchWithEvent(activity, data, null, resolution, frameRateTypeName);
+    public static void start(Activity activity, FilmDbData data, MediaResolutionType resolution, MediaFrameRateType frameRateType) {
+        launchWithEvent(activity, data, null, resolution, frameRateType);
     }
 
-    public static void launchWithEvent(Activity activity, FilmDbData data, LanraVexEvent event, MediaResolutionType resolution, MediaFrameRateType frameRateTypeName) {
+    public static void launchWithEvent(Activity activity, FilmDbData data, LanraVexEvent event, MediaResolutionType resolution, MediaFrameRateType frameRateType) {
 
         if (activity == null) {
             return;
@@ -119,8 +119,8 @@ public class VideoExportActivity extends BaseActivity {
         if (resolution != null) {
             intent.putExtra("resolutionTypeNameExtras", resolution.getName());
         }
-        if (frameRateTypeName != null) {
-            intent.putExtra("frameRateTypeNameExtras", frameRateTypeName.getName());
+        if (frameRateType != null) {
+            intent.putExtra("frameRateTypeNameExtras", frameRateType.getName());
         }
         activity.startActivity(intent);
     }
@@ -478,17 +478,17 @@ public class VideoExportActivity extends BaseActivity {
         // For a 2000x1000 icon on a 1080x1920 canvas, aspect1 is 0.5 and aspect2 is 1.78, giving
         // 1080x540 (factor 0.54 on both axes). Smaller icons are drawn at their native size.
         if ((iconHeight > canvasHeight || iconWidth > canvasWidth) && iconBitmap != null) {
-            float aspect1, aspect2;
-            aspect1 = iconHeight * 1.0f / iconWidth;
-            aspect2 = canvasHeight * 1.0f / canvasWidth;
+            float iconAspect, canvasAspect;
+            iconAspect = iconHeight * 1.0f / iconWidth;
+            canvasAspect = canvasHeight * 1.0f / canvasWidth;
 
             float scaleX, scaleY;
-            if (aspect2 < aspect1) {
+            if (canvasAspect < iconAspect) {
                 scaleY = canvasHeight;
-                scaleX = (int) (scaleY / aspect1);
+                scaleX = (int) (scaleY / iconAspect);
             } else {
                 scaleX = canvasWidth;
-                scaleY = (int) (scaleX * aspect1);
+                scaleY = (int) (scaleX * iconAspect);
             }
 
             scaleX /= iconWidth;

@@ -71,16 +71,16 @@ public class RecordAudioView extends RelativeLayout {
      * defaultMode and no file, the 9:16 placeholder is used and the path becomes "". A missing
      * file without defaultMode changes nothing.
      */
-    public void setBackgroundImage(String audioPath, boolean defaultMode) {
+    public void setBackgroundImage(String imagePath, boolean defaultMode) {
         File imageFile = null;
-        if (!TextUtils.isEmpty(audioPath)) {
-            imageFile = new File(audioPath);
+        if (!TextUtils.isEmpty(imagePath)) {
+            imageFile = new File(imagePath);
         }
 
         if (imageFile != null && imageFile.exists()) {
             Glide.with(context).load(imageFile.getAbsolutePath()).into(binding.ivAudioBackground);
             if (!defaultMode) {
-                Bitmap bitmap = BitmapFactory.decodeFile(audioPath);
+                Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                 if (bitmap != null) {
                     int currentWidth = bitmap.getWidth();
                     int currentHeight = bitmap.getHeight();
@@ -108,7 +108,7 @@ public class RecordAudioView extends RelativeLayout {
                     }
                 }
                 // Recorded even when decoding failed, as long as the file exists.
-                backgroundFilePath = audioPath;
+                backgroundFilePath = imagePath;
             }
         } else if (defaultMode) {
             backgroundFilePath = "";
