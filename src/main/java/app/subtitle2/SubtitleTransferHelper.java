@@ -171,18 +171,18 @@ public class SubtitleTransferHelper {
                     .subtitleStop(stopSubtitleRq)
                     .map(Precondition::checkSuccess)
                     .compose(ApiScheduler.getObservableScheduler())
-                    .doOnSubscribe(disposables -> {
+                    .doOnSubscribe(disposable -> {
                     })
                     .subscribe(new DefaultBaseObserver<>() {
                         @Override
-                        public void onSuccess(BaseRes azRes) {
+                        public void onSuccess(BaseRes response) {
                             DebugLog.debugWithTag("TransferSDKHelper", "initSubtitle onSuccess isRealTransfer=" + realTransfer);
                             RealtimeWebSocket.getInstance().setRttId("");
                             if (!realTransfer) {
                                 initResponse = null;
                             }
                             // Only the code "000000" counts as a successful stop.
-                            if (azRes.getCode().equals("000000")) {
+                            if (response.getCode().equals("000000")) {
                                 if (callback != null) callback.onStopped(true);
                             } else {
                                 if (callback != null) callback.onStopped(false);
@@ -324,11 +324,11 @@ public class SubtitleTransferHelper {
         }
 
         // A type of 0 or below is sent as null.
-        Integer tt = translateType > 0 ? translateType : null;
+        Integer translateTypeOrNull = translateType > 0 ? translateType : null;
         String charType = isTraditional ? "traditional" : "simplified";
 
         ApiService.newInstance()
-                .getSubtitle(mediaCode, tt, charType, System.currentTimeMillis())
+                .getSubtitle(mediaCode, translateTypeOrNull, charType, System.currentTimeMillis())
                 .map(Precondition::checkSuccess)
                 .map(Precondition::getData)
                 .compose(ApiScheduler.getObservableScheduler())
@@ -485,13 +485,13 @@ public class SubtitleTransferHelper {
                 .subtitleResult(initResponse.getMediaCode(), subtitleBody)
                 .map(Precondition::checkSuccess)
                 .compose(ApiScheduler.getObservableScheduler())
-                .doOnSubscribe(disposables -> {
+                .doOnSubscribe(disposable -> {
                 })
                 .subscribe(new DefaultBaseObserver<>() {
                     @Override
-                    public void onSuccess(BaseRes azRes) {
+                    public void onSuccess(BaseRes response) {
                         // Any other code leaves initResponse in place and starts no polling.
-                        if (azRes.getCode().equals("000000")) {
+                        if (response.getCode().equals("000000")) {
                             DebugLog.debugWithTag("TransferSDKHelper", "mergeTransferSrt is Success!");
                             initResponse = null;
                             markAndFetch(mediaCode, translateType, isTraditional, path, dbData);
