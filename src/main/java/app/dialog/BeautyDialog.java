@@ -82,7 +82,7 @@ public class BeautyDialog extends BaseDialog {
         resetLabel = findViewById(R.id.tv_reset);
         // The view may be missing from the layout, so this is null-checked. The margin is applied
         // only when the parent uses LinearLayout params.
-        View line = (ImageView) findViewById(R.id.landscape_line);
+        View line = findViewById(R.id.landscape_line);
         if(line!=null) {
             ViewGroup.LayoutParams layoutParams = line.getLayoutParams();
             if (layoutParams instanceof LinearLayout.LayoutParams) {
@@ -108,7 +108,7 @@ public class BeautyDialog extends BaseDialog {
         whitenButton.setImgSrc(R.mipmap.icon_whiten);
         whitenButton.setOnClickListener(beautyClickListener);
 
-        seekBar = (SeekBar) findViewById(R.id.beauty_seek_bar);
+        seekBar = findViewById(R.id.beauty_seek_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -116,9 +116,9 @@ public class VideoSettingsDialog extends BaseDialog {
     }
 
     public final void initViews() {
-        ratioGroup = (SettingRatioRadioGroup) findViewById(R.id.rg_ratio);
-        resolutionGroup = (SettingRadioGroup) findViewById(R.id.rg_resolution);
-        fpsGroup = (SettingRadioGroup) findViewById(R.id.rg_fps);
+        ratioGroup = findViewById(R.id.rg_ratio);
+        resolutionGroup = findViewById(R.id.rg_resolution);
+        fpsGroup = findViewById(R.id.rg_fps);
 
         ImageView img = findViewById(R.id.setting_ratio_inner_img);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img.getLayoutParams();

@@ -1913,7 +1913,7 @@ public class RecordView extends GestureLayout {
         DebugLog.debug("obtainAttributes initViews");
         errorView = view.findViewById(R.id.record_error_view);
         cameraView = view.findViewById(R.id.video_camera);
-        blurImageView = new BlurImageView((ImageView) view.findViewById(R.id.blurView));
+        blurImageView = new BlurImageView(view.findViewById(R.id.blurView));
         recordParentLayout = view.findViewById(R.id.root_parent_layout);
         blurContainer = view.findViewById(R.id.fl_cover);
         blurAnimatorSet = new AnimatorSet();
