@@ -300,8 +300,7 @@ public class RealtimeWebSocket implements SocketListener {
                 JSONObject json = new JSONObject();
                 // The session is ended with an endSession message before the socket is closed.
                 json.put("action", "endSession");
-                String message = json.toString();
-                currentSocket.send(message);
+                currentSocket.send(json.toString());
                 closing = true;
                 currentSocket.close();
                 currentSocket = null;

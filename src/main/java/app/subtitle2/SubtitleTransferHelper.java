@@ -11,7 +11,6 @@ import exception.ApiException;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
 import app.error.TaggedErrorHandler;
 import app.log.AppLog;
 import app.log.DebugLog;
@@ -391,11 +390,10 @@ public class SubtitleTransferHelper {
             }
             initSubtitleBody.lectureLanguage = this.language.getOriginalLan();
         }
-        Disposable subscribe = httpSource.filmRecordingInit(initSubtitleBody)
+        disposables.add(httpSource.filmRecordingInit(initSubtitleBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onInitSuccess(getRealTransfer, callback, response),
-                        (TaggedErrorHandler) (throwable, errorMessage) -> onInitError(callback, throwable, errorMessage));
-        disposables.add(subscribe);
+                        (TaggedErrorHandler) (throwable, errorMessage) -> onInitError(callback, throwable, errorMessage)));
     }
 
     private void onInitSuccess(boolean getRealTransfer, InitCallback callback,

@@ -2,7 +2,6 @@ package app.video;
 
 import android.graphics.Bitmap;
 import android.media.MediaCodec;
-import android.view.Surface;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -73,8 +72,7 @@ public class VideoEncodeComposer extends TrackComposer {
             encoder = MediaCodec.createEncoderByType(MediaUtils.getMime(format));
             encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 
-            Surface surface = encoder.createInputSurface();
-            inputSurface = new InputSurface(surface);
+            inputSurface = new InputSurface(encoder.createInputSurface());
             inputSurface.makeCurrent();
             encoder.start();
 

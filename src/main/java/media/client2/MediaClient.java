@@ -107,8 +107,7 @@ public class MediaClient {
             createRecorder(type, output);
         }
 
-        boolean paused = recorder.isPaused();
-        if (paused) {
+        if (recorder.isPaused()) {
             recorder.resume();
         } else {
             recorder.start();

@@ -1080,7 +1080,6 @@ public class RecordView extends GestureLayout {
     }
 
     private void setTopViewAnimation(final int visibility) {
-        LayoutCameraViewBinding binding = this.binding;
         View animationParent = binding.llBackAnimationParent;
         View controlParent = binding.llBackControlParent;
         if (animationParent != null && controlParent != null) {
