@@ -1,5 +1,6 @@
 package decoder;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
@@ -102,8 +103,7 @@ public abstract class SimpleDecoder implements SubtitleDecoder {
             // are consumed and its own time is due.
             if (inputBuffer.isEndOfStream()) {
                 SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
-                // end-of-stream flag
-                outputBuffer.addFlag(4);
+                outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 releaseInputBuffer(inputBuffer);
                 return outputBuffer;
             }

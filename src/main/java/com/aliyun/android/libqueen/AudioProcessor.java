@@ -59,7 +59,7 @@ public class AudioProcessor extends NativeHandleHolder {
         if (audioRecord != null) {
             // State 1 is AudioRecord.STATE_INITIALIZED. stop() runs only then, but release() runs
             // in every case.
-            if (audioRecord.getState() == 1) {
+            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                 this.audioRecord.stop();
             }
             AudioRecord recordToRelease = this.audioRecord;

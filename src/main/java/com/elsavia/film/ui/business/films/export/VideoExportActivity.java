@@ -442,7 +442,7 @@ public class VideoExportActivity extends BaseActivity {
     private Bitmap createAudioBackgroundBitmap(FilmDbData filmDbData, Size videoSize) {
         // An opaque black frame at the output size. The icon is centred on it.
         Bitmap bitmap = Bitmap.createBitmap(videoSize.getWidth(), videoSize.getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.argb(255, 0, 0, 0));
+        bitmap.eraseColor(Color.BLACK);
         Canvas canvas = new Canvas(bitmap);
 
         File iconFile = null;

@@ -936,7 +936,7 @@ public class RecordVideoActivity extends BaseActivity {
 
     public final void registerShutdownReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.ACTION_SHUTDOWN");// 监听关机
+        filter.addAction(Intent.ACTION_SHUTDOWN);// 监听关机
         registerReceiver(shutdownReceiver, filter);// 注意:通过filter添加对应的action
     }
 

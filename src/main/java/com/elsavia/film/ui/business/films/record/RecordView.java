@@ -43,6 +43,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.framing.CloseFrame;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -560,7 +561,7 @@ public class RecordView extends GestureLayout {
             // protocol-error close code, also drops the session state and marks the subtitle as
             // failed.
             resetRecordViews();
-            if (code == 1002) {
+            if (code == CloseFrame.PROTOCOL_ERROR) {
                 mediaCode = null;
                 SubtitleTransferHelper.getInstance().clearInitResponse();
                 clearTimeSegments();
