@@ -44,8 +44,8 @@ public class RecordFile {
     }
 
     public static String currentDateString() {
-        Calendar c = new GregorianCalendar();
-        return dateFormat.format(c.getTime());
+        Calendar calendar = new GregorianCalendar();
+        return dateFormat.format(calendar.getTime());
     }
 
     public String getPath() {

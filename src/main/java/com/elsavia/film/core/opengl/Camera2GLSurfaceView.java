@@ -77,7 +77,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
         return cameraProxy;
     }
 
-    public Bitmap getCurentBitmap() {
+    public Bitmap getCurrentBitmap() {
         return getDrawingCache();
     }
 
@@ -140,7 +140,7 @@ public class Camera2GLSurfaceView extends GLSurfaceView implements GLSurfaceView
 
     private void postScreenShot(Bitmap bitmap) throws Throwable {
         TaskDispatcher.getInstance()
-                .post(new ScreenShotListener.ScreenShotTask(bitmap1 -> notifyScreenShot(bitmap1), bitmap));
+                .post(new ScreenShotListener.ScreenShotTask(this::notifyScreenShot, bitmap));
     }
 
     /**

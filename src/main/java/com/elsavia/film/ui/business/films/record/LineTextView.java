@@ -28,8 +28,8 @@ public class LineTextView extends AppCompatTextView {
         this(context, attr, 0);
     }
 
-    public LineTextView(Context context, AttributeSet attr, int deStyleAttr) {
-        super(context, attr, deStyleAttr);
+    public LineTextView(Context context, AttributeSet attr, int defStyleAttr) {
+        super(context, attr, defStyleAttr);
         scroller = new Scroller(context, new AccelerateDecelerateInterpolator());
         setScroller(scroller);
         setIncludeFontPadding(false);

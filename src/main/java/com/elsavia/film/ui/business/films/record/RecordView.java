@@ -830,7 +830,7 @@ public class RecordView extends GestureLayout {
         setRecordStatus(RECORD_STATUS_INITIAL, true);
     }
 
-    public static void logRecordSubscribe(Long aLong) throws Throwable {
+    public static void logRecordSubscribe(Long tick) throws Throwable {
         DebugLog.debug("startRecordAnimation subscribe");
     }
 
