@@ -44,7 +44,7 @@ public class MediaClient {
 
     public final Context context;
     //是否正在预览
-    public boolean recording;
+    public boolean previewing;
     public boolean initialized = false;
     public RecordSession recorder;
 
@@ -238,7 +238,7 @@ public class MediaClient {
      * The flag is set even when videoClient is null.
      */
     public void startPreview(SurfaceTexture surfaceTexture, int width, int height) {
-        recording = true;
+        previewing = true;
         if (videoClient != null) {
             videoClient.startPreview(surfaceTexture, width, height);
         }
@@ -246,7 +246,7 @@ public class MediaClient {
     }
 
     public void stopPreview(boolean clearCanvas) {
-        recording = false;
+        previewing = false;
         if (videoClient != null) {
             videoClient.stopPreview(clearCanvas);
         }
@@ -259,7 +259,7 @@ public class MediaClient {
      * on.
      */
     public void updatePreview(int width, int height) {
-        if (!recording) {
+        if (!previewing) {
             startPreview(null, width, height);
         } else {
             if (videoClient != null) {
