@@ -82,7 +82,7 @@ public class GlUtil {
 
     public static FloatBuffer createFloatBuffer(float[] coords) {
         // Allocate a direct ByteBuffer, using 4 bytes per float, and copy coords into it.
-        ByteBuffer bb = ByteBuffer.allocateDirect(coords.length * 4);
+        ByteBuffer bb = ByteBuffer.allocateDirect(coords.length * Float.BYTES);
         // GL reads the raw bytes, so they must be in native order.
         bb.order(ByteOrder.nativeOrder());
         final FloatBuffer floatBuffer = bb.asFloatBuffer();
@@ -96,7 +96,7 @@ public class GlUtil {
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, buffer);
         // The size comes from capacity, not remaining, so the whole buffer is sent; 8 floats give
         // 32 bytes.
-        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, floatBuffer.capacity() * 4, floatBuffer, GLES20.GL_STATIC_DRAW);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, floatBuffer.capacity() * Float.BYTES, floatBuffer, GLES20.GL_STATIC_DRAW);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
     }
 
