@@ -164,8 +164,8 @@ public class ShareWebSocket extends BaseWebSocketManager {
     }
 
     @Override
-    public void onClose2(WebSocketClient webSocket, int code, String reason, boolean remote) {
-        super.onClose2(webSocket, code, reason, remote);
+    public void onClose(WebSocketClient webSocket, int code, String reason, boolean remote) {
+        super.onClose(webSocket, code, reason, remote);
         // Stops pinging while closed and clears the count for the next open.
         failCount = 0;
         cancelPingHeartbeat();

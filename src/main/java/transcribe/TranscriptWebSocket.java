@@ -222,7 +222,7 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
                 }
                 // pushEnd and sparkLimit notify first and then disconnect; the time-limit actions
                 // leave the socket open.
-                disconnect2();
+                disconnect();
             } else if ("rttTimeLimit".equalsIgnoreCase(action)) {
                 if (realtimeListener != null) {
                     realtimeListener.onRttTimeLimit();
@@ -235,7 +235,7 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
                 if (realtimeListener != null) {
                     realtimeListener.onSparkLimit();
                 }
-                disconnect2();
+                disconnect();
             } else if ("userTimeLimit".equalsIgnoreCase(action)) {
                 if (realtimeListener != null) {
                     // Passes the action name itself, "userTimeLimit", as the message.

@@ -91,7 +91,7 @@ public class SocketRulesTest {
             }
         });
         socket.setAccessToken(token);
-        socket.connect2();
+        socket.connect();
         return socket;
     }
 
@@ -113,7 +113,7 @@ public class SocketRulesTest {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             return opens() == 2;
         });
-        socket.disconnect2();
+        socket.disconnect();
     }
 
     @Test
@@ -126,7 +126,7 @@ public class SocketRulesTest {
         waitFor(() -> events.contains(CloseReason.RECONNECT_TIMEOUT));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertFalse(socket.connecting || socket.connected);
-        socket.disconnect2();
+        socket.disconnect();
     }
 
     @Test
@@ -183,7 +183,7 @@ public class SocketRulesTest {
         int connections = server.maxConnections;
         server.maxConnections = 0;
         try {
-            transcript.connect2();
+            transcript.connect();
             waitFor(() -> events.contains(CloseReason.MAXIMUM_CONNECTION));
         } finally {
             server.maxConnections = connections;

@@ -45,7 +45,7 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 	 */
 	public void setSingleSpeaker(boolean singleSpeaker) {
 		this.singleSpeaker = singleSpeaker;
-		super.connect2();
+		super.connect();
 	}
 
 	/**
@@ -145,11 +145,11 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 	}
 
 	@Override
-	public void disconnect2() {
+	public void disconnect() {
 		// Cleared before disconnecting, so the next connect starts without a dialogueId. mediaId
 		// is kept.
 		dialogueId = null;
-		super.disconnect2();
+		super.disconnect();
 	}
 
 	@Override

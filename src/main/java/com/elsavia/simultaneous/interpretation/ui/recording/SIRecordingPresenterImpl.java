@@ -280,7 +280,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         // Order matters: finishMediaRecord must see the current initResponse before it is nulled.
         // Nulling it makes the next startRecording run a full init. Removing callbacks drops view
         // updates already posted by socket listeners.
-        socketClient.release2();
+        socketClient.release();
         shareManager.close();
         finishMediaRecord(initResponse);
         recording = false;
@@ -475,7 +475,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
     public final void startSocketIfRecording(SIRecordingInitResponse response) {
         if (recording) {
             socketClient.setSessionInfo(accountInfo, response);
-            socketClient.connect2();
+            socketClient.connect();
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     public final String sessionId;
     public final TextConfig appState;
 
-    // Volatile: onClose2 and onError2 write these without the lock.
+    // Volatile: onClose and onError write these without the lock.
     public volatile ListenerWebSocketClient client;
     public volatile boolean connected = false;
     public boolean reconnectEnabled = true;//是否需要重连，手动断开后不需要重连自动连接
@@ -66,7 +66,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
 
     /**
      * Only clears heartbeatValid and never closes the socket. The effect shows at the next
-     * onClose2.
+     * onClose.
      */
     public final Runnable heartbeatTask = () -> {
         markHeartbeatExpired();
@@ -93,7 +93,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
         handler.postDelayed(reconnectTask, delay);
     }
 
-    public final Runnable reconnectTask = this::connectService2;
+    public final Runnable reconnectTask = this::connectService;
 
     public final void cancelReconnect() {
         handler.removeCallbacks(reconnectTask);
@@ -114,7 +114,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
      * is open. Then the client is closed and set to null, so later callbacks from the old client fail
      * isCurrentClient.
      */
-    public final synchronized void release2() {
+    public final synchronized void release() {
         if (released) {
             return;
         }
@@ -146,22 +146,22 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     /***
      * 手动连接/重连
      */
-    public synchronized void connect2() {
+    public synchronized void connect() {
         Logger.info(tag, "connect()");
         reconnectEnabled = true;
         // resetState removes every pending handler task, so the heartbeat must be scheduled after
         // it, not before.
-        release2();
+        release();
         resetState();
         scheduleHeartbeat();
-        connectService2();
+        connectService();
     }
 
     /**
      * Also the body of reconnectTask. It does nothing while reconnect is off or a connection is up
      * or in progress.
      */
-    public synchronized void connectService2() {
+    public synchronized void connectService() {
         if (!reconnectEnabled) {
             return;
         }
@@ -176,7 +176,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
         cancelReconnect();
         this.connecting = true;
         // Drops the old client first, so its late callbacks no longer match isCurrentClient.
-        release2();
+        release();
         try {
             String webSocketFullUrl = buildWebSocketUrl();
             Logger.info(tag, "webSocketFullUrl = " + webSocketFullUrl);
@@ -187,25 +187,25 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
             client = new ListenerWebSocketClient(uri, headerMap, this);
             client.connect();
         } catch (ErrorException e) {
-            // client may be null here if buildWebSocketUrl or buildHeaders threw. onError2 clears
+            // client may be null here if buildWebSocketUrl or buildHeaders threw. onError clears
             // connecting so a later call can try again.
-            onError2(client, e);
+            onError(client, e);
         } catch (Exception e) {
             Logger.error(tag, "connectClient error", e);
-            onError2(client, e);
+            onError(client, e);
         }
     }
 
     /***
      * 手动断开
      */
-    public synchronized void disconnect2() {
-        // With this false, onClose2 reports DISCONNECT and skips reconnecting, and onOpen closes a
+    public synchronized void disconnect() {
+        // With this false, onClose reports DISCONNECT and skips reconnecting, and onOpen closes a
         // connection that completes afterwards.
         reconnectEnabled = false;
         retryCount = 0;
         Logger.info(tag, "disconnect()");
-        release2();
+        release();
         resetState();
     }
 
@@ -224,11 +224,11 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
      * 手动重连
      */
     public synchronized void reconnect() {
-        // Unlike connect2, this leaves reconnectEnabled as it is and schedules no heartbeat.
+        // Unlike connect, this leaves reconnectEnabled as it is and schedules no heartbeat.
         retryCount = 0;
-        release2();
+        release();
         resetState();
-        connectService2();
+        connectService();
     }
 
     public final synchronized void resetState() {
@@ -298,19 +298,19 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
         if (null != listener) {
             listener.onConnected();
         }
-        // disconnect2 may have run while this connection was still opening, so the late connection
+        // disconnect may have run while this connection was still opening, so the late connection
         // is closed here.
         if (!reconnectEnabled) {
-            disconnect2();
+            disconnect();
         }
     }
 
     /**
-     * Like onError2, this takes no lock: the socket calls both while holding its own, and release2
+     * Like onError, this takes no lock: the socket calls both while holding its own, and release
      * closes the socket while holding this one, so taking both here could deadlock.
      */
     @Override
-    public void onClose2(WebSocketClient webSocket, int code, String reason, boolean remote) {
+    public void onClose(WebSocketClient webSocket, int code, String reason, boolean remote) {
         Logger.info(tag, "onClose(),code=" + code + ",reason=" + reason + ",remote=" + remote);
         if (isCurrentClient(webSocket)) {
             released = false;
@@ -382,7 +382,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     }
 
     @Override
-    public void onError2(WebSocketClient webSocket, Throwable t) {
+    public void onError(WebSocketClient webSocket, Throwable t) {
         Logger.error(tag, "onError()", t);
         if (isCurrentClient(webSocket)) {
             connected = false;

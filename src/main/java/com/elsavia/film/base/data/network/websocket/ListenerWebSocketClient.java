@@ -62,14 +62,14 @@ public class ListenerWebSocketClient extends WebSocketClient {
     @Override
     public void onError(final Exception e) {
         if (listener != null) {
-            listener.onError2(this, e);
+            listener.onError(this, e);
         }
     }
 
     @Override
     public void onClose(final int code, final String reason, final boolean remote) {
         if (listener != null) {
-            listener.onClose2(this, code, reason, remote);
+            listener.onClose(this, code, reason, remote);
         }
     }
 

@@ -27,7 +27,7 @@ public interface WebSocketEventListener {
      * @param reason    原因
      * @param remote    是否远端主动关闭
      */
-    void onClose2(WebSocketClient webSocket, int code, String reason, boolean remote);
+    void onClose(WebSocketClient webSocket, int code, String reason, boolean remote);
 
     /***
      *
@@ -50,7 +50,7 @@ public interface WebSocketEventListener {
      * @param webSocket websocket
      * @param e         异常
      */
-    void onError2(WebSocketClient webSocket, Throwable e);
+    void onError(WebSocketClient webSocket, Throwable e);
 
     /**
      * Default no-ops. ListenerWebSocketClient calls these after the superclass has handled the

@@ -261,7 +261,7 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
      */
     public final void reset() {
         translatedText = null;
-        recorder.disconnect2();
+        recorder.disconnect();
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -149,7 +149,7 @@ public class ShareWebSocketManager {
     public void connect(String token) {
         stopped = false;
         webSocket.setAccessToken(token);
-        webSocket.connect2();
+        webSocket.connect();
     }
 
     /**
@@ -179,7 +179,7 @@ public class ShareWebSocketManager {
         if (null != sendThread) {
             sendThread.wakeUp();
         }
-        webSocket.disconnect2();
+        webSocket.disconnect();
     }
 
     /**
@@ -267,7 +267,7 @@ public class ShareWebSocketManager {
         }
 
         Logger.info(TAG, "分享WebSocket已断开，有新数据待发送，主动触发重连");
-        webSocket.connect2();
+        webSocket.connect();
     }
 
     /**
