@@ -97,7 +97,7 @@ public class ShareWebSocket extends BaseWebSocketManager {
 
     @Override
     public String buildWebSocketUrl() throws ErrorException {
-        final StringBuilder builder = new StringBuilder(sessionId);
+        final StringBuilder builder = new StringBuilder(webSocketUrl);
         builder.append("/OnlineManagementService");
         builder.append("/?");
         // traceId is the current time, so each connection gets a new value.
@@ -113,10 +113,10 @@ public class ShareWebSocket extends BaseWebSocketManager {
     public HashMap<String, String> buildHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("accessToken", accessToken);
-        headers.put("X-Biz-Id", appState.getTitle());
+        headers.put("X-Biz-Id", appKeyConfig.getTitle());
         headers.put("X-platform-version", AppInfo.getVersionName(ElsaviaFramework.getInstance().getApplication()));
         headers.put("X-platform-type", "android");
-        headers.put("X-Main-Version", appState.getHint());
+        headers.put("X-Main-Version", appKeyConfig.getHint());
         // Sent with the same fixed value on every connection.
         headers.put("hiseeClientVersion", "415");
         return headers;

@@ -135,8 +135,8 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
 
     @Override
     public String buildWebSocketUrl() throws ErrorException {
-        // The URL starts from sessionId, with the path appended to it.
-        final StringBuilder builder = new StringBuilder(sessionId);
+        // The URL starts from webSocketUrl, with the path appended to it.
+        final StringBuilder builder = new StringBuilder(webSocketUrl);
         builder.append("/WSService/RealTimeTranscriptService/v3/startAndListen");
         builder.append("?");
         // Throws when setSessionInfo has not supplied recordingInit, or when sourceLang,
@@ -192,10 +192,10 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
     public HashMap<String, String> buildHeaders() {
         final HashMap<String, String> headers = new HashMap<>();
         headers.put("X-Session-Id", FilmModuleManager.getInstance().getSessionId());
-        headers.put("X-Biz-Id", appState.getTitle());
+        headers.put("X-Biz-Id", appKeyConfig.getTitle());
         headers.put("authType", "account");
         headers.put("X-platform-type", "android");
-        headers.put("X-Main-Version", appState.getHint());
+        headers.put("X-Main-Version", appKeyConfig.getHint());
         headers.put("X-platform-version", AppInfo.getVersionName(ElsaviaFramework.getInstance().getApplication()));
         return headers;
     }

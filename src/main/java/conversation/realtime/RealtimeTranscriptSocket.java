@@ -154,7 +154,7 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 
 	@Override
 	public String buildWebSocketUrl() throws ErrorException {
-		StringBuilder builder = new StringBuilder(sessionId);
+		StringBuilder builder = new StringBuilder(webSocketUrl);
 		builder.append("/WSService/RealTimeTranscriptService/v3/startAndListen");
 		builder.append("?");
 		CSLanguageResponse.Language sourceLanguage;
@@ -233,10 +233,10 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 	public HashMap<String, String> buildHeaders() {
 		HashMap<String, String> map = new HashMap<>();
 		map.put("X-Session-Id", FilmModuleManager.getInstance().getSessionId());
-		map.put("X-Biz-Id", appState.getTitle());
+		map.put("X-Biz-Id", appKeyConfig.getTitle());
 		map.put("authType", "account");
 		map.put("X-platform-type", "android");
-		map.put("X-Main-Version", appState.getHint());
+		map.put("X-Main-Version", appKeyConfig.getHint());
 		map.put("X-platform-version", AppInfo.getVersionName(ElsaviaFramework.getInstance().getApplication()));
 		return map;
 	}

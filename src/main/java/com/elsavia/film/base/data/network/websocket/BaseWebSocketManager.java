@@ -31,8 +31,8 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     public final WebSocketCallback<?> listener;
     public final String tag;
     /** The WebSocket base URL the subclasses build their URLs on. */
-    public final String sessionId;
-    public final TextConfig appState;
+    public final String webSocketUrl;
+    public final TextConfig appKeyConfig;
 
     // Volatile: onClose and onError write these without the lock.
     public volatile ListenerWebSocketClient client;
@@ -54,8 +54,8 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
     public BaseWebSocketManager(String tag, WebSocketCallback<?> listener) {
         this.tag = tag;
         this.listener = listener;
-        sessionId = FilmModuleManager.getInstance().getWebSocketUrl();
-        appState = FilmModuleManager.getInstance().getAppKeyConfiguration();
+        webSocketUrl = FilmModuleManager.getInstance().getWebSocketUrl();
+        appKeyConfig = FilmModuleManager.getInstance().getAppKeyConfiguration();
     }
 
     private static final long HEARTBEAT_INTERVAL_MS = 10000;//  10秒
@@ -124,8 +124,7 @@ public abstract class BaseWebSocketManager implements WebSocketEventListener { /
             try {
                 JSONObject jo = new JSONObject();
                 jo.put("action", "endSession");
-                String str = jo.toString();
-                client.send(str);
+                client.send(jo.toString());
                 // Set only after the send succeeds. If the send throws, released stays false.
                 released = true;
                 client.close();

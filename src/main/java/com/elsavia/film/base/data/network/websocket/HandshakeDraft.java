@@ -25,8 +25,8 @@ public class HandshakeDraft extends Draft_6455 {
     }
 
     /**
-     * Returns a new draft built from a() of each current extension and protocol, with the same
-     * K().
+     * Returns a new draft built from copyInstance() of each current extension and protocol, with
+     * the same getMaxFrameSize().
      */
     @Override
     public Draft copyInstance() {
@@ -48,8 +48,8 @@ public class HandshakeDraft extends Draft_6455 {
     public Handshakedata translateHandshake(ByteBuffer buf) throws InvalidHandshakeException {
         //握手异常数据接收在此，需要处理异常返回:
         String requestStringData = new String(buf.array(), buf.position(), buf.remaining());
-        // Reading through array() leaves the buffer position unchanged, so super.u still sees
-        // every byte. array() throws for a buffer with no accessible array.
+        // Reading through array() leaves the buffer position unchanged, so super.translateHandshake
+        // still sees every byte. array() throws for a buffer with no accessible array.
         String[] headers = requestStringData.split("\n");
         if (CollectionUtils.isNotEmpty(headers)) {
             // split drops trailing empty strings, so a response ending in "\n" still gives its
@@ -59,8 +59,7 @@ public class HandshakeDraft extends Draft_6455 {
             // Only a line that parses with a non-empty code aborts the handshake, and the whole
             // JSON line becomes the exception message.
             if (response != null && !TextUtils.isEmpty(response.getCode())) {
-                InvalidHandshakeException f2 = new InvalidHandshakeException(lastLine);
-                throw f2;
+                throw new InvalidHandshakeException(lastLine);
             }
         }
         return super.translateHandshake(buf);

@@ -20,26 +20,26 @@ public class ListenerWebSocketClient extends WebSocketClient {
     public ListenerWebSocketClient(URI uri,
                                    Map<String, String> httpHeaders,
                                    WebSocketEventListener listener) {
-        // Each client gets its own HandshakeDraft, so the JSON error check in its u() applies to
-        // every handshake.
+        // Each client gets its own HandshakeDraft, so the JSON error check in its
+        // translateHandshake applies to every handshake.
         super(uri, new HandshakeDraft(), httpHeaders, 10_000);
         this.listener = listener;
     }
 
     @Override
-    public void onWebsocketPing(WebSocket draft, Framedata handshakedata) {
+    public void onWebsocketPing(WebSocket conn, Framedata frame) {
         // The superclass runs its own handling first, and only then is the listener told of the
         // open.
-        super.onWebsocketPing(draft, handshakedata);
+        super.onWebsocketPing(conn, frame);
         if (listener != null) {
             listener.onClientOpened(this);
         }
     }
 
     @Override
-    public void onWebsocketPong(WebSocket draft, Framedata handshakedata) {
-        // As in l(), super runs before the listener hears of the close.
-        super.onWebsocketPong(draft, handshakedata);
+    public void onWebsocketPong(WebSocket conn, Framedata frame) {
+        // As in onWebsocketPing, super runs before the listener hears of the close.
+        super.onWebsocketPong(conn, frame);
         if (listener != null) {
             listener.onClientClosed(this);
         }
@@ -53,9 +53,9 @@ public class ListenerWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public void onMessage(String s) {
+    public void onMessage(String text) {
         if (listener != null) {
-            listener.onTextMessage(this, s);
+            listener.onTextMessage(this, text);
         }
     }
 
