@@ -30,7 +30,7 @@ public class FaceGuidanceTip implements TipStep {
     @Override
     public boolean shouldShow() {
         return !CacheUtils.getBoolean("siFace2FaceGuidance", false)
-                && FilmModuleManager.getInstance().isEnableFace2Face2();
+                && FilmModuleManager.getInstance().isEnableFace2Face();
     }
 
     @Override

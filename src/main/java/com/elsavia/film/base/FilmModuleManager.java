@@ -102,11 +102,11 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
         getInstance().setConfiguration(application, configuration);
     }
 
-    public boolean isEnableFace2Face2() {
+    public boolean isEnableFace2Face() {
         return getAppConfig().isEnableFace2Face();
     }
 
-    public boolean isEnableShare2() {
+    public boolean isEnableShare() {
         return getAppConfig().isEnableShare();
     }
 
@@ -114,7 +114,7 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
         return configuration != null && configuration.isLogEnable();
     }
 
-    public boolean isUnableSiTranslateAppend2() {
+    public boolean isUnableSiTranslateAppend() {
         return getAppConfig().isUnableSiTranslateAppend();
     }
 
@@ -338,7 +338,7 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
                 );
     }
 
-    public AppConfigResponse.EnterpriseConfig getEnterpriseConfig2() {
+    public AppConfigResponse.EnterpriseConfig getEnterpriseConfig() {
         // If missing, an empty sub-config is created and attached to the in-memory config, so this
         // never returns null. It is not written to the cache.
         AppConfigResponse.EnterpriseConfig enterpriseConfig = getAppConfig().getEnterpriseConfig();
@@ -349,7 +349,7 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
         return enterpriseConfig;
     }
 
-    public AppConfigResponse.BenefitConfig getBenefitConfig2() {
+    public AppConfigResponse.BenefitConfig getBenefitConfig() {
         AppConfigResponse.BenefitConfig benefitConfig = getAppConfig().getBenefitConfig();
         if (benefitConfig == null) {
             benefitConfig = new AppConfigResponse.BenefitConfig();
@@ -379,7 +379,7 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
         return JsonUtils2.fromJson(jsonString, AppConfigResponse.class);
     }
 
-    public String getShareExpireDays2() {
+    public String getShareExpireDays() {
         return getAppConfig().getShareExpireDays();
     }
 

@@ -53,9 +53,9 @@ public class ServerDataTest {
         FilmModuleManager.getInstance().lastFetchTime = 0;
         FilmModuleManager.start();
 
-        waitFor(() -> "30".equals(FilmModuleManager.getInstance().getShareExpireDays2()));
-        assertEquals("30", FilmModuleManager.getInstance().getShareExpireDays2());
-        assertFalse(FilmModuleManager.getInstance().isEnableShare2());
+        waitFor(() -> "30".equals(FilmModuleManager.getInstance().getShareExpireDays()));
+        assertEquals("30", FilmModuleManager.getInstance().getShareExpireDays());
+        assertFalse(FilmModuleManager.getInstance().isEnableShare());
     }
 
     @Test

@@ -32,14 +32,14 @@ public class ModuleConfiguration {
      */
     private ModuleConfiguration(Builder builder) {
         this.isLogEnable = Builder.getLogEnable(builder);
-        this.httpBaseUrl = NetworkUrlConstants.local(Builder.getHttpBaseUrl2(builder));
-        this.webSocketUrl = NetworkUrlConstants.local(Builder.getWebSocketUrl2(builder));
-        this.webBaseUrl = NetworkUrlConstants.local(Builder.getWebBaseUrl2(builder));
-        this.customInterceptorList = Builder.getCustomInterceptorList2(builder);
-        this.cookieJar = Builder.getCookieJar2(builder);
-        this.loginProvider = Builder.getLoginProvider2(builder);
-        this.mallProvider = Builder.getMallProvider2(builder);
-        this.appKeyConfiguration = Builder.getAppKeyConfiguration2(builder);
+        this.httpBaseUrl = NetworkUrlConstants.local(Builder.getHttpBaseUrl(builder));
+        this.webSocketUrl = NetworkUrlConstants.local(Builder.getWebSocketUrl(builder));
+        this.webBaseUrl = NetworkUrlConstants.local(Builder.getWebBaseUrl(builder));
+        this.customInterceptorList = Builder.getCustomInterceptorList(builder);
+        this.cookieJar = Builder.getCookieJar(builder);
+        this.loginProvider = Builder.getLoginProvider(builder);
+        this.mallProvider = Builder.getMallProvider(builder);
+        this.appKeyConfiguration = Builder.getAppKeyConfiguration(builder);
     }
 
     public boolean isLogEnable() {
@@ -155,35 +155,35 @@ public class ModuleConfiguration {
             return builder.logEnable;
         }
 
-        public static TextConfig getAppKeyConfiguration2(Builder builder) {
+        public static TextConfig getAppKeyConfiguration(Builder builder) {
             return builder.appKeyConfiguration;
         }
 
-        public static CookieJar getCookieJar2(Builder builder) {
+        public static CookieJar getCookieJar(Builder builder) {
             return builder.cookieJar;
         }
 
-        public static String getHttpBaseUrl2(Builder builder) {
+        public static String getHttpBaseUrl(Builder builder) {
             return builder.httpBaseUrl;
         }
 
-        public static String getWebBaseUrl2(Builder builder) {
+        public static String getWebBaseUrl(Builder builder) {
             return builder.webBaseUrl;
         }
 
-        public static String getWebSocketUrl2(Builder builder) {
+        public static String getWebSocketUrl(Builder builder) {
             return builder.webSocketUrl;
         }
 
-        public static List getCustomInterceptorList2(Builder builder) {
+        public static List getCustomInterceptorList(Builder builder) {
             return builder.customInterceptorList;
         }
 
-        public static LoginProvider getLoginProvider2(Builder builder) {
+        public static LoginProvider getLoginProvider(Builder builder) {
             return builder.loginProvider;
         }
 
-        public static MallProvider getMallProvider2(Builder builder) {
+        public static MallProvider getMallProvider(Builder builder) {
             return builder.mallProvider;
         }
     }

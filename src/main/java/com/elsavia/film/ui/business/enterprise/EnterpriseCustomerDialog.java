@@ -76,7 +76,7 @@ public class EnterpriseCustomerDialog extends MvpBottomSheetDialogFragment<Objec
      * by buildFilmUrl.
      */
     public static String getQrCodeUrl() {
-        String qrCodeUrl = FilmModuleManager.getInstance().getEnterpriseConfig2()
+        String qrCodeUrl = FilmModuleManager.getInstance().getEnterpriseConfig()
                 .getCustomerServiceQRCode();
         if(TextUtils.isEmpty(qrCodeUrl)){
             return "";

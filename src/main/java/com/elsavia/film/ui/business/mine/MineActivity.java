@@ -104,7 +104,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
         ));
         // Dereferenced directly, so the module manager must supply a benefit config before this
         // page is shown.
-        AppConfigResponse.BenefitConfig benefitConfig = FilmModuleManager.getInstance().getBenefitConfig2();
+        AppConfigResponse.BenefitConfig benefitConfig = FilmModuleManager.getInstance().getBenefitConfig();
         ViewUtils.setText(binding.tvBenefitDescription1, benefitConfig.getBenefitDescription1());
         ViewUtils.setText(binding.tvBenefitDescription2, benefitConfig.getBenefitDescription2());
         ViewUtils.setText(binding.tvBenefitDescription3, benefitConfig.getBenefitDescription3());
@@ -357,7 +357,7 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
      */
     public final void updateEnterpriseVisibility(boolean fromBooksResult) {
         if (fromBooksResult) {
-            boolean enable = FilmModuleManager.getInstance().getEnterpriseConfig2().isEnableShowApplyOneRights();
+            boolean enable = FilmModuleManager.getInstance().getEnterpriseConfig().isEnableShowApplyOneRights();
             ViewUtils.setVisibility(binding.llEnterpriseExperienceParent, enable ? View.VISIBLE : View.GONE);
         } else {
             ViewUtils.setVisibility(binding.llEnterpriseExperienceParent, View.GONE);

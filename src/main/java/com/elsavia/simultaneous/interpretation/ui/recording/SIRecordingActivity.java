@@ -127,7 +127,7 @@ public class SIRecordingActivity extends AppCompatActivity implements SIRecordin
         floatingConnection = new SIRecordingFloatingConnection(this);
         floatingConnection.setOnChangeSoundPlayStatusListener(this::onFloatingSoundChanged);
         presenter.attachView(this);
-        ViewUtils.setVisibility(binding.moreIcon, FilmModuleManager.getInstance().isEnableShare2() ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibility(binding.moreIcon, FilmModuleManager.getInstance().isEnableShare() ? View.VISIBLE : View.GONE);
         binding.translateDisplayView.setOnDisplayLanguageChangeListener(language -> clearSubtitles());
         ViewUtils.setOnClick(binding.closeIcon, v -> new ConfirmDialog().setListener(this::finishSession).showInActivity(this));
         ViewUtils.setOnClick(binding.recordingStartOrPauseIcon, v -> setRecording(!recording));
@@ -141,7 +141,7 @@ public class SIRecordingActivity extends AppCompatActivity implements SIRecordin
         ViewUtils.setOnClick(binding.moreIcon, v -> showShareDialog());
         ViewUtils.setOnClick(binding.floatingIcon, v -> showFloating());
         // the face-to-face conversation, offered where the app config enables it, as its guide tip is
-        ViewUtils.setVisibility(binding.face2faceIcon, FilmModuleManager.getInstance().isEnableFace2Face2() ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibility(binding.face2faceIcon, FilmModuleManager.getInstance().isEnableFace2Face() ? View.VISIBLE : View.GONE);
         ViewUtils.setOnClick(binding.face2faceIcon, v -> CSFaceRecordingActivity.start(this));
         ViewUtils.setOnClick(binding.subtitleScrollOperationIcon, v -> {
             binding.originalSubtitleView.scrollToBottom();

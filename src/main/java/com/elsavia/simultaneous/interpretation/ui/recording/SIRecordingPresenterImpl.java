@@ -78,7 +78,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
     /**
      * Read once at construction, so a later change to the setting does not affect this presenter.
      */
-    public final boolean disableProcessContent = FilmModuleManager.getInstance().isUnableSiTranslateAppend2();
+    public final boolean disableProcessContent = FilmModuleManager.getInstance().isUnableSiTranslateAppend();
 
     public SIRecordingPresenterImpl() {
         socketClient = new TranscriptWebSocket(new RealtimeListener() {

@@ -157,8 +157,8 @@ public class ClickMoreDialog extends
             ViewUtils.setText(binding.h, shareExpireText);
             // When no value is configured, the hint falls back to 90 days.
             String expireShowContent =
-                    TextUtils.isEmpty(FilmModuleManager.getInstance().getShareExpireDays2()) ?
-                            "90" : FilmModuleManager.getInstance().getShareExpireDays2();
+                    TextUtils.isEmpty(FilmModuleManager.getInstance().getShareExpireDays()) ?
+                            "90" : FilmModuleManager.getInstance().getShareExpireDays();
             String shareExpireShowText = String
                     .format(getString(R.string.film_si_precision_share_txt_hint_format),
                             expireShowContent);
