@@ -74,7 +74,7 @@ public class AccountManager2 {
     }
 
     public String getLocalSessionId() {
-        return PrefsUtils.getString4("BS_localSessionId");
+        return PrefsUtils.getString("BS_localSessionId");
     }
 
     public String getPhone2() {

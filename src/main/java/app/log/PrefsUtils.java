@@ -35,10 +35,6 @@ public class PrefsUtils {
     }
 
     public static boolean getBoolean(String name, boolean defaultValue) {
-        return getBoolean2(name, defaultValue);
-    }
-
-    public static boolean getBoolean2(String name, boolean defaultValue) {
         return getPrefs().getBoolean(name, defaultValue);
     }
 
@@ -61,7 +57,7 @@ public class PrefsUtils {
      * and gives null.
      */
     public static Object decodeObject(String key) throws IOException, ClassNotFoundException {
-        String userBaseStr = PrefsUtils.getString4(key);
+        String userBaseStr = PrefsUtils.getString(key);
         if (TextUtils.isEmpty(userBaseStr)) {
             return null;
         }
@@ -74,7 +70,7 @@ public class PrefsUtils {
         return readObject;
     }
 
-    public static String getString4(String name) {
+    public static String getString(String name) {
         return getPrefs().getString(name, "");
     }
 

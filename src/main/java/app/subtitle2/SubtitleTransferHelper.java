@@ -383,7 +383,7 @@ public class SubtitleTransferHelper {
             initSubtitleBody.mediaCode = initResponse.getMediaCode();
         }
         // The sensitive-word filter setting is sent as "y" or "n", defaulting to "n".
-        initSubtitleBody.filterSensitive = PrefsUtils.getBoolean2("RECORD_SUBTITLE_SETTING_FILTER", false) ? "y" : "n";
+        initSubtitleBody.filterSensitive = PrefsUtils.getBoolean("RECORD_SUBTITLE_SETTING_FILTER", false) ? "y" : "n";
         if (this.language != null) {
             if (this.language.getTranslateLanguage() != null) {
                 initSubtitleBody.translateLanguageType = this.language.getTranslateLanguage().getLangType();

@@ -96,7 +96,7 @@ public class LauncherActivity extends BaseActivity<BaseView, BasePresenter<BaseV
             return;
         }
         // 是否首次使用app
-        if (PrefsUtils.getBoolean2("POLICY_FIRST_USE", true)) {
+        if (PrefsUtils.getBoolean("POLICY_FIRST_USE", true)) {
             return;
         }
         ApiService.newInstance(RemoteRepository.BASE_URL_TYPE_ACCOUNT)

@@ -142,7 +142,7 @@ public class WebViewActivity extends BaseActivity {
     public final String getLocalDeviceId() {
         String deviceUid = "";
         if ("".isEmpty()) {
-            deviceUid = PrefsUtils.getString4("device_uuid");
+            deviceUid = PrefsUtils.getString("device_uuid");
             if (StringUtil.isEmpty(deviceUid)) {
                 deviceUid = UUID.randomUUID().toString().replaceAll("-", "");
                 PrefsUtils.putString("device_uuid", deviceUid);

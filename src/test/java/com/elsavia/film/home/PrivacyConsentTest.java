@@ -47,13 +47,13 @@ public class PrivacyConsentTest {
         AtomicBoolean ran = new AtomicBoolean();
         AppPrivacyHelper.checkPolicyThen(main, () -> ran.set(true));
         assertFalse(ran.get());
-        assertTrue(PrefsUtils.getBoolean2("POLICY_FIRST_USE", true));
+        assertTrue(PrefsUtils.getBoolean("POLICY_FIRST_USE", true));
 
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.tv_not_agree).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ran.get());
-        assertFalse(PrefsUtils.getBoolean2("POLICY_FIRST_USE", true));
+        assertFalse(PrefsUtils.getBoolean("POLICY_FIRST_USE", true));
         assertTrue(FilmModuleManager.getInstance().ready);
         HomeScreens.waitUntil(() -> server.protocolAgreed.contains("13800000000"));
         assertTrue(server.protocolAgreed.contains("13800000000"));

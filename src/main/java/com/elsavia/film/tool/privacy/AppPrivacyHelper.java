@@ -44,7 +44,7 @@ public class AppPrivacyHelper {
     public static boolean isPolicyAccepted() {
         // Accepted only when POLICY_FIRST_USE has been stored as false (it defaults to true when
         // absent) and AppSettings is enabled. This is the exact negation of shouldShowPolicy.
-        return !PrefsUtils.getBoolean2("POLICY_FIRST_USE", true)
+        return !PrefsUtils.getBoolean("POLICY_FIRST_USE", true)
             && AppSettings.getInstance().isEnabled();
     }
 
@@ -72,7 +72,7 @@ public class AppPrivacyHelper {
      * 检查是否需要显示隐私政策弹窗
      */
     public boolean shouldShowPolicy() {
-        return PrefsUtils.getBoolean2("POLICY_FIRST_USE", true)
+        return PrefsUtils.getBoolean("POLICY_FIRST_USE", true)
             || !AppSettings.getInstance().isEnabled();
     }
 

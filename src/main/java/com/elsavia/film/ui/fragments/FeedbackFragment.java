@@ -301,7 +301,7 @@ public class FeedbackFragment extends BaseFragment {
                     // The first request shows the tips popup and suppresses the own dialog.
                     // Posting defers the popup to the view's message queue. doFinally dismisses it
                     // whatever the outcome.
-                    if (!PrefsUtils.getBoolean2(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    if (!PrefsUtils.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             false)) {
                         binding.getRoot().post(() -> createPermissionTips());
                         isNeedPopSelfPermissDialog = false;

@@ -466,7 +466,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                 dialog.dismiss();
                 break;
             case 2:
-                String runningTask = PrefsUtils.getString4("RECORD_SAVE_SINGLE_TASK");
+                String runningTask = PrefsUtils.getString("RECORD_SAVE_SINGLE_TASK");
                 if (!TextUtils.isEmpty(runningTask)) {
                     ToastUtils2.showToast(runningTask);
                     return;

@@ -99,7 +99,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
 
     // 显示首次协议弹窗
     public final void showPolicyDialog() {
-        boolean firstUse = PrefsUtils.getBoolean2("POLICY_FIRST_USE", true);
+        boolean firstUse = PrefsUtils.getBoolean("POLICY_FIRST_USE", true);
         boolean needPolicy = firstUse || !AppSettings.getInstance().isEnabled();
         if (!needPolicy) {
             startMainFlow();
@@ -298,7 +298,7 @@ public class MainPagerActivity extends BaseActivity<MainView, MainPresenter>
         DeviceInfoCache.getInstance().setOtaMode(false);
         resumed = true;
 
-        boolean showPolicy = PrefsUtils.getBoolean2("POLICY_FIRST_USE", true)
+        boolean showPolicy = PrefsUtils.getBoolean("POLICY_FIRST_USE", true)
                 || !AppSettings.getInstance().isEnabled();
         if (!showPolicy && !updateCheckSkipped) {
             checkAppUpdate();

@@ -23,7 +23,7 @@ public class ImportantUpdateRemindActivity extends BaseActivity<BaseView, BasePr
      * scheduled.
      */
     public static void showRemindIfNeeded() {
-        boolean hasShow = PrefsUtils.getBoolean2(importantRemindKey, false);
+        boolean hasShow = PrefsUtils.getBoolean(importantRemindKey, false);
         if (hasShow) {
             return;
         }

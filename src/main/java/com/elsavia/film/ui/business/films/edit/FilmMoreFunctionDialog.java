@@ -100,7 +100,7 @@ public class FilmMoreFunctionDialog extends BaseBottomSheetFragment<Object, Obje
     public static String getDeviceUuid() {
         String uuid = "";
         if (TextUtils.isEmpty(uuid)) {
-            uuid = PrefsUtils.getString4("device_uuid");
+            uuid = PrefsUtils.getString("device_uuid");
             if (StringUtil.isEmpty(uuid)) {
                 uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 PrefsUtils.putString("device_uuid", uuid);

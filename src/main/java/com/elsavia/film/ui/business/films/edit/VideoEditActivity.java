@@ -535,7 +535,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     public final boolean isSubtitleTaskRunning() {
         // A non-empty stored value marks a subtitle task in progress. Recognition and translation
         // are blocked while it is set.
-        return !TextUtils.isEmpty(PrefsUtils.getString4("RECORD_SUBTITLE_SINGLE_TASK"));
+        return !TextUtils.isEmpty(PrefsUtils.getString("RECORD_SUBTITLE_SINGLE_TASK"));
     }
 
     public final void checkStoragePermission(Runnable runnable) {
@@ -1366,7 +1366,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         if (option == 2) {
             // A non-empty value means a save task is running. The stored text itself is shown as
             // the message.
-            String runningTask = PrefsUtils.getString4("RECORD_SAVE_SINGLE_TASK");
+            String runningTask = PrefsUtils.getString("RECORD_SAVE_SINGLE_TASK");
             if (!TextUtils.isEmpty(runningTask)) {
                 showMessage(runningTask);
                 return;

@@ -109,7 +109,7 @@ public class FileDirectoryActivity extends BaseActivity<FileDirectoryView, FileD
     public void onDataReady() {
         // Reopens the directory browsed last, because navigateTo stores every visited path under
         // this key. It falls back to rootPath on the first run or when nothing is stored.
-        String path = PrefsUtils.getString4("choosePathCacheKey");
+        String path = PrefsUtils.getString("choosePathCacheKey");
         if (TextUtils.isEmpty(path)) {
             path = rootPath;
         }

@@ -108,7 +108,7 @@ public class AccountInfoActivity extends BaseActivity<BaseView, BasePresenter<Ba
         });
         // The stored session id goes into the shared request header before the unbind call, which
         // also receives it directly.
-        String localSessionId = PrefsUtils.getString4("BS_localSessionId");
+        String localSessionId = PrefsUtils.getString("BS_localSessionId");
         // 更新请求头中的会话 id
         UnifiedConfigureManager.getInstance().getTJZTLoginConfigure().getHttpHeader().put("X-Session-Id", localSessionId);
         loginManager.startXFAccountUnbind(NetworkUrlConstants.getHttpBaseUrl(), "YOUR_APP_ID", localSessionId);

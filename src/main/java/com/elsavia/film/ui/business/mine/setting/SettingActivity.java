@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
     @Override
     public void initData() {
         //－－－－－－－－－－－－－－－－－－－－设置模块－－－－－－－－－－－－－－－－－－－－－－
-        boolean isCheckedSensitiveWordStatus = PrefsUtils.getBoolean2("RECORD_SUBTITLE_SETTING_FILTER",false);
+        boolean isCheckedSensitiveWordStatus = PrefsUtils.getBoolean("RECORD_SUBTITLE_SETTING_FILTER",false);
         // With no stored value the filter switch starts off.
         binding.switchSensitiveWordFiltering.setChecked(isCheckedSensitiveWordStatus);
 
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
         if (AccountManager2.getInstance().isLoggedIn()) {
             // Shows the stored flag, which is true when unset. fetchUserSettings2 later overwrites
             // it from the server.
-            binding.switchSmsReminder.setChecked(PrefsUtils.getBoolean2("MESSAGE_SUBSCRIBE_FLAG", true));
+            binding.switchSmsReminder.setChecked(PrefsUtils.getBoolean("MESSAGE_SUBSCRIBE_FLAG", true));
             binding.switchSmsReminder.setAlpha(1f);
             // The SMS handlers read this captured value instead of asking the account manager
             // again.

@@ -89,7 +89,7 @@ public class VideoExportRulesTest {
         EventBus.getDefault().postSticky(exportEvent("film-2", 60, false));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("后台处理", text(screen, R.id.tv_film_save_confirm));
-        assertFalse(PrefsUtils.getString4("RECORD_SAVE_SINGLE_TASK").isEmpty());
+        assertFalse(PrefsUtils.getString("RECORD_SAVE_SINGLE_TASK").isEmpty());
 
         LanraVexEvent done = exportEvent("film-2", 100, true);
         done.success = true;
@@ -97,7 +97,7 @@ public class VideoExportRulesTest {
         EventBus.getDefault().postSticky(done);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("完成", text(screen, R.id.tv_film_save_confirm));
-        assertEquals("", PrefsUtils.getString4("RECORD_SAVE_SINGLE_TASK"));
+        assertEquals("", PrefsUtils.getString("RECORD_SAVE_SINGLE_TASK"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(output.getPath()));
     }
 

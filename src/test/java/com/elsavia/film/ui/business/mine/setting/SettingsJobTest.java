@@ -67,12 +67,12 @@ public class SettingsJobTest {
         SettingActivity.start(mine);
         SettingActivity settings = next(mine, SettingActivity.class);
 
-        waitUntil(() -> !PrefsUtils.getBoolean2("MESSAGE_SUBSCRIBE_FLAG", true));
+        waitUntil(() -> !PrefsUtils.getBoolean("MESSAGE_SUBSCRIBE_FLAG", true));
         assertTrue(!settings.binding.switchSmsReminder.isChecked());
         waitUntil(() -> "true".equals(server.settings.get(phone).get("BanMarketingSms")));
         tap(settings.binding.switchSmsReminder);
         waitUntil(() -> "false".equals(server.settings.get(phone).get("BanMarketingSms")));
-        waitUntil(() -> PrefsUtils.getBoolean2("MESSAGE_SUBSCRIBE_FLAG", false));
+        waitUntil(() -> PrefsUtils.getBoolean("MESSAGE_SUBSCRIBE_FLAG", false));
         assertTrue(settings.binding.switchSmsReminder.isChecked());
 
         tap(settings.binding.llNotifyParent);

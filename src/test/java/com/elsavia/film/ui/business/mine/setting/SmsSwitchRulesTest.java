@@ -53,7 +53,7 @@ public class SmsSwitchRulesTest {
         PrefsUtils.putBoolean("MESSAGE_SUBSCRIBE_FLAG", false);
         SettingActivity settings = open();
         waitUntil(() -> settings.binding.switchSmsReminder.isChecked());
-        assertTrue(PrefsUtils.getBoolean2("MESSAGE_SUBSCRIBE_FLAG", false));
+        assertTrue(PrefsUtils.getBoolean("MESSAGE_SUBSCRIBE_FLAG", false));
     }
 
     @Test

@@ -228,7 +228,7 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
         initRequest.setMediaCode(mediaCode);
         initRequest.setMediaMd5(entity.getRealName());
         // Sensitive word switch
-        if (PrefsUtils.getBoolean2("RECORD_SUBTITLE_SETTING_FILTER", false)) {
+        if (PrefsUtils.getBoolean("RECORD_SUBTITLE_SETTING_FILTER", false)) {
             initRequest.setFilterSensitive("y");
         } else {
             initRequest.setFilterSensitive("n");
