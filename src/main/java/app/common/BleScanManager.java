@@ -375,7 +375,7 @@ public class BleScanManager {
                     };
         }
 
-        boolean hasPermissions = PermissionHelper.hasPermissions(BaseApp.e(), PERMISSIONS_STORAGE);
+        boolean hasPermissions = PermissionHelper.hasPermissions(BaseApp.getContext(), PERMISSIONS_STORAGE);
 
         DebugLog.infoWithTag(TAG, "checkPermission hasPermissions:" + hasPermissions);
 

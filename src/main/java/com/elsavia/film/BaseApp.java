@@ -115,16 +115,6 @@ public class BaseApp extends Application {
         return instance;
     }
 
-    /** Short name under which the decompiled callers reach the application context. */
-    public static Context e() {
-        return instance;
-    }
-
-    /** Short name under which the decompiled callers reach the application context. */
-    public static Context g() {
-        return instance;
-    }
-
     public static String getVersionName() {
         try {
             PackageInfo info = instance.getPackageManager().getPackageInfo(instance.getPackageName(), 0);

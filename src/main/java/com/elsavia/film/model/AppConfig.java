@@ -47,7 +47,7 @@ public class AppConfig {
         // locking, so concurrent first calls may each compute the same value.
         if (sFilmsPath == null) {
             // getExternalCacheDir() must be non-null here, otherwise this line throws.
-            String parentPath = BaseApp.g().getExternalCacheDir().getParent();
+            String parentPath = BaseApp.getContext().getExternalCacheDir().getParent();
             // For example, a cache dir of <ext>/Android/data/<pkg>/cache gives
             // <ext>/Android/data/<pkg>/films.
             sFilmsPath = parentPath + "/films";

@@ -130,7 +130,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
     private void sendBroadCast(int value) {
         Intent intent = new Intent("com.elsavia.film.ui.broadcast.ota");
         intent.putExtra("com.elsavia.film.ui.broadcast.ota.value", value);
-        BaseApp.e().sendBroadcast(intent);
+        BaseApp.getContext().sendBroadcast(intent);
     }
 
     private void sendZY010002() {

@@ -77,14 +77,14 @@ public class BatteryView extends LinearLayout {
         mBinding.batteryAmountView.setLayoutParams(layoutParams);
         // Background bands are ≤10 low, 11–30 medium, 31–99 partial, and 100 or more full.
         if (amount <= 10) {
-            mBinding.batteryAmountView.setBackground(BaseApp.e().getDrawable(R.mipmap.dtmic_battery_low));
+            mBinding.batteryAmountView.setBackground(BaseApp.getContext().getDrawable(R.mipmap.dtmic_battery_low));
         } else if (amount <= 30) {
-            mBinding.batteryAmountView.setBackground(BaseApp.e().getDrawable(R.mipmap.dtmic_battery_medium));
+            mBinding.batteryAmountView.setBackground(BaseApp.getContext().getDrawable(R.mipmap.dtmic_battery_medium));
         } else {
             if (amount < 100) {
-                mBinding.batteryAmountView.setBackground(BaseApp.e().getDrawable(R.mipmap.dtmic_battery_leavial));
+                mBinding.batteryAmountView.setBackground(BaseApp.getContext().getDrawable(R.mipmap.dtmic_battery_leavial));
             } else {
-                mBinding.batteryAmountView.setBackground(BaseApp.e().getDrawable(R.mipmap.dtmic_battery_full));
+                mBinding.batteryAmountView.setBackground(BaseApp.getContext().getDrawable(R.mipmap.dtmic_battery_full));
             }
         }
         mBinding.batteryText.setText(amount + "%");
