@@ -46,7 +46,7 @@ public class SingleImageDialog extends Dialog {
         /**
          * Screen height in pixels, filled in by create and used by show to place the dialog.
          */
-        private int heightMextrix = 0;//用于获取当前屏幕的高度
+        private int screenHeight = 0;//用于获取当前屏幕的高度
         private DialogSingleImageBinding binding;
         private int imageWidth;
         private int imageHeight;
@@ -91,7 +91,7 @@ public class SingleImageDialog extends Dialog {
         public SingleImageDialog create() {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_single_image, null, false);
 
-            heightMextrix = context.getResources().getDisplayMetrics().heightPixels;
+            screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 
             SingleImageDialog dialog = new SingleImageDialog(context);
             // Must come before setContentView; requesting a window feature after the content is
@@ -185,8 +185,8 @@ public class SingleImageDialog extends Dialog {
             }
             // Places the top edge 248 dp above the screen bottom, e.g. a 2400 px tall screen at
             // density 3 gives y = 1656.
-            int y = heightMextrix - toPixels(context, 248);
-            DebugLog.debugWithTag("SingleImageDialog","show y:"+y+" heightMextrix:"+heightMextrix);
+            int y = screenHeight - toPixels(context, 248);
+            DebugLog.debugWithTag("SingleImageDialog","show y:"+y+" screenHeight:"+screenHeight);
             if (!dialog.isShowing()) {
                 showAt(Gravity.TOP, 0, y);
             }

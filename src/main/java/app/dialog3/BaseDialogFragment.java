@@ -190,7 +190,7 @@ public class BaseDialogFragment<V, P> extends AppCompatDialogFragment implements
 
         try {
             super.dismiss();
-        } catch (Exception illegalStateException) {
+        } catch (Exception e) {
             // Any exception, not only IllegalStateException, retries with
             // dismissAllowingStateLoss.
             super.dismissAllowingStateLoss();
@@ -273,8 +273,8 @@ public class BaseDialogFragment<V, P> extends AppCompatDialogFragment implements
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dismissListener != null) {
-            // Called through onShow on every dismissal, before the superclass handles it.
-            dismissListener.onShow(this);
+            // Called on every dismissal, before the superclass handles it.
+            dismissListener.onDismiss(this);
         }
 
         super.onDismiss(dialog);

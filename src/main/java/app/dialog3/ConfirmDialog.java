@@ -35,7 +35,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     public static ConfirmDialog newInstance(final Builder builder) {
         // Only DarkConfirmDialog reports DARK, and the theme is not stored in the arguments. A
         // recreated instance keeps its theme through its class.
-        final ConfirmDialog s = (Builder.getThemeMode(builder) == DialogTheme.DARK)
+        final ConfirmDialog dialog = (Builder.getThemeMode(builder) == DialogTheme.DARK)
                 ? new DarkConfirmDialog()
                 : new ConfirmDialog();
 
@@ -47,8 +47,8 @@ public class ConfirmDialog extends BaseDialogFragment {
         args.putCharSequence("cancelExtras", Builder.getCancelText(builder));
         args.putCharSequence("ensureExtras", Builder.getEnsureText(builder));
         args.putInt("ensureColorExtras", Builder.getEnsureColor(builder));
-        s.setArguments(args);
-        return s;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     public static ConfirmDialog build(final Builder builder) {

@@ -111,9 +111,9 @@ public class HttpErrorTipDialog extends MvpBottomSheetDialogFragment<Object, Obj
     public void onInitComplete() {
 
         // Both handlers only dismiss, so either view closes the sheet.
-        ViewUtils.setOnClickListener(binding.tvEnsure, this::onCloseClick);
+        ViewUtils.setOnClickListener(binding.tvEnsure, this::onOkClick);
 
-        ViewUtils.setOnClickListener(binding.ivClose, this::onOkClick);
+        ViewUtils.setOnClickListener(binding.ivClose, this::onCloseClick);
     }
 
     private void onCloseClick(View view) {

@@ -44,7 +44,7 @@ public class MvpBottomSheetDialogFragment<V, P> extends BottomSheetDialogFragmen
     public Context context;
 
     /**
-     * Called through onShow from onDismiss, before the superclass handles the dismissal.
+     * Called from onDismiss, before the superclass handles the dismissal.
      */
     public ShowCallback dismissListener;
 
@@ -202,7 +202,7 @@ public class MvpBottomSheetDialogFragment<V, P> extends BottomSheetDialogFragmen
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dismissListener != null) {
-            dismissListener.onShow(this);
+            dismissListener.onDismiss(this);
         }
 
         super.onDismiss(dialog);

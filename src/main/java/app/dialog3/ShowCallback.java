@@ -3,8 +3,8 @@ package app.dialog3;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * One-method callback. onShow receives the dialog interface argument.
+ * One-method callback, told when the dialog fragment it was set on is dismissed.
  */
 public interface ShowCallback {
-    void onShow(DialogFragment dialogInterface);
+    void onDismiss(DialogFragment dialog);
 }
