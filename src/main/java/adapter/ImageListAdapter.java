@@ -111,10 +111,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         return images.size();
     }
 
-    public void addImage(int position, ImgListModel imageId) {
+    public void addImage(int position, ImgListModel image) {
         // The five-row cap counts the placeholder too. Inserts beyond it are dropped silently.
         if (getItemCount() >= 5) return;
-        images.add(position, imageId);
+        images.add(position, image);
         notifyItemInserted(position);
         notifyDataSetChanged();
     }
@@ -125,8 +125,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         notifyDataSetChanged();
     }
 
-    public void updateImage(int position, ImgListModel imageId) {
-        images.set(position, imageId);
+    public void updateImage(int position, ImgListModel image) {
+        images.set(position, image);
         notifyItemChanged(position);
         notifyDataSetChanged();
     }
@@ -147,19 +147,19 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
      * Returns without loading on an empty path or null view, and the view keeps what it showed
      * before.
      */
-    public final void loadImage(String filePath, ImageView weakReference) {
-        if (TextUtils.isEmpty(filePath) || weakReference == null) {
+    public final void loadImage(String filePath, ImageView imageView) {
+        if (TextUtils.isEmpty(filePath) || imageView == null) {
             return;
         }
         // 后台线程解码图片，主线程设置到控件
-        weakReference.setTag(R.id.iv_upload, filePath);
+        imageView.setTag(R.id.iv_upload, filePath);
         Flowable.just(filePath)
                 .subscribeOn(Schedulers.io())
                 .map(this::loadScaledDrawable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(drawable -> {
-                    if (filePath.equals(weakReference.getTag(R.id.iv_upload))) {
-                        applyDrawable(weakReference, drawable);
+                    if (filePath.equals(imageView.getTag(R.id.iv_upload))) {
+                        applyDrawable(imageView, drawable);
                     }
                 }, throwable -> DebugLog.error(throwable.getMessage()));
     }

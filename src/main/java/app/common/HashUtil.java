@@ -17,8 +17,8 @@ public class HashUtil {
              DigestInputStream digestInputStream = new DigestInputStream(inputStream, MessageDigest.getInstance("MD5"))) {
             byte[] buff = new byte[256 * 1024];
             while (digestInputStream.read(buff) > 0) ;
-            MessageDigest sha = digestInputStream.getMessageDigest();
-            byte[] result = sha.digest();
+            MessageDigest digest = digestInputStream.getMessageDigest();
+            byte[] result = digest.digest();
             return toHex(result);
         } catch (Exception e) {
             return "";

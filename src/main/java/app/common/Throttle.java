@@ -32,7 +32,7 @@ public class Throttle {
         return System.currentTimeMillis() - window.peek() > 1000;
     }
 
-    public synchronized boolean isRecent() {
+    public synchronized boolean isIntervalPassed() {
         // True once more than 500 ms have passed since lastTime. Because lastTime starts at 0,
         // this is true until setLastTime is called.
         boolean res = System.currentTimeMillis() - lastTime > 500;

@@ -30,7 +30,7 @@ public class MediaDurationReader {
      * The audio MIME type of a file extension whose audio goes into the exported MP4 without
      * being extracted first: AAC as it is, WAV's PCM through the encoder. Null for the others.
      */
-    public static String getDurationInfo(String extension) {
+    public static String getAudioMimeType(String extension) {
         if (extension == null) {
             return null;
         }

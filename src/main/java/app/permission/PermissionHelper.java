@@ -183,7 +183,7 @@ public class PermissionHelper {
      * the result passes through unchanged and settings are never opened here. An all-granted
      * result writes nothing, and marks are never cleared here.
      */
-    public static PermissionResult openSettingsIfPermanentlyDenied(PermissionResult result)
+    public static PermissionResult recordDeniedPermissions(PermissionResult result)
             throws Throwable {
 
         if (result.isAllGranted()) {
@@ -192,9 +192,9 @@ public class PermissionHelper {
         List<Permission> deniedList = result.getDeniedPermissions();
         if (!CollectionUtils.isEmpty(deniedList)) {
             // 记录被拒绝过的权限
-            for (Permission permissionResult : deniedList) {
-                if (!permissionResult.isGranted()) {
-                    String name = permissionResult.getName();
+            for (Permission permission : deniedList) {
+                if (!permission.isGranted()) {
+                    String name = permission.getName();
                     PrefsUtils.putBoolean(name, true);
                 }
             }
@@ -205,7 +205,7 @@ public class PermissionHelper {
     public static Observable<PermissionResult> mapPermissionResult(
             Observable<PermissionResult> source) {
         // Runs inside map, so an exception while writing prefs becomes an error in the stream.
-        return source.map(permissionResult -> openSettingsIfPermanentlyDenied(permissionResult));
+        return source.map(permissionResult -> recordDeniedPermissions(permissionResult));
     }
 
     /**
@@ -236,26 +236,26 @@ public class PermissionHelper {
         return deniedPermissionList;
     }
 
-    public static boolean checkPermissionsList(boolean allGranted, List<String> permissionList) {
-        return checkPermissionsArray(allGranted, permissionList.toArray(new String[0]));
+    public static boolean checkPermissionsList(boolean requireAll, List<String> permissionList) {
+        return checkPermissionsArray(requireAll, permissionList.toArray(new String[0]));
     }
 
     /**
-     * Reads the stored denial marks. With allGranted true, the result is true only if every
+     * Reads the stored denial marks. With requireAll true, the result is true only if every
      * permission is marked (AND); with false, it is true if any is marked (OR). Marks {A: true, B:
      * false} give false and true. Empty or null input returns false in both modes.
      */
-    public static boolean checkPermissionsArray(boolean allGranted, String... permissions) {
+    public static boolean checkPermissionsArray(boolean requireAll, String... permissions) {
         if (permissions == null || permissions.length == 0) {
             return false;
         }
-        boolean result = allGranted;
+        boolean result = requireAll;
         for (String permission : permissions) {
-            boolean granted = PrefsUtils.getBoolean(permission, false);
-            if (allGranted) {
-                result &= granted;
+            boolean deniedBefore = PrefsUtils.getBoolean(permission, false);
+            if (requireAll) {
+                result &= deniedBefore;
             } else {
-                result |= granted;
+                result |= deniedBefore;
             }
         }
         return result;
@@ -351,8 +351,8 @@ public class PermissionHelper {
     ) throws Throwable {
         // The popup is skipped only when every requested permission already has a denial mark,
         // e.g. with [A, B] and only A marked, it is shown.
-        boolean hasGranted = checkPermissionsList(true, requestList);
-        if (!hasGranted) {
+        boolean allDeniedBefore = checkPermissionsList(true, requestList);
+        if (!allDeniedBefore) {
             PopupWindow window = showRationalePopup(viewForPopup, groups);
             popupRef.set(window);
         }
@@ -425,8 +425,8 @@ public class PermissionHelper {
             PermissionGroup groups,
             Disposable disposable
     ) throws Throwable {
-        boolean hasGranted = checkPermissionsList(true, requestList);
-        if (!hasGranted) {
+        boolean allDeniedBefore = checkPermissionsList(true, requestList);
+        if (!allDeniedBefore) {
             PopupWindow window = showRationalePopup(viewForPopup, groups);
             popupRef.set(window);
         }
@@ -465,8 +465,8 @@ public class PermissionHelper {
             PermissionGroup groups,
             Disposable disposable
     ) throws Throwable {
-        boolean hasGranted = checkPermissionsList(true, requestList);
-        if (!hasGranted) {
+        boolean allDeniedBefore = checkPermissionsList(true, requestList);
+        if (!allDeniedBefore) {
             PopupWindow window = showRationalePopup(viewForPopup, groups);
             popupRef.set(window);
         }

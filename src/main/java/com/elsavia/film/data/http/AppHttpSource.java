@@ -196,13 +196,13 @@ public class AppHttpSource extends RemoteRepository {
     public Observable<String> subtitleRetranslate(RetranslateSubtitleReq request) {
         return mService.subtitleRetranslate(request)
                 .compose(schedulerAndCheckLogin())
-                .map(resposne -> {
+                .map(response -> {
                     // Success maps to an empty string. Failure throws the response's own error
                     // exception from map, which ends the stream with onError.
-                    if (resposne.isSuccess()) {
+                    if (response.isSuccess()) {
                         return "";
                     } else {
-                        throw resposne.generateErrorException();
+                        throw response.generateErrorException();
                     }
                 });
     }
@@ -558,9 +558,9 @@ public class AppHttpSource extends RemoteRepository {
         }).flatMap(map -> mService.queryVirtualProductValidityList(map)
                 .compose(schedulerAndCheckLogin())
                 .compose(successData()))
-                .map(currentUserRight -> {
+                .map(validity -> {
                     // A response without cards yields an empty list.
-                    List<VirtualProductValidityListResp.CardValidityTime> list = currentUserRight.getCards();
+                    List<VirtualProductValidityListResp.CardValidityTime> list = validity.getCards();
                     if (list == null) {
                         list = new ArrayList<>();
                     }

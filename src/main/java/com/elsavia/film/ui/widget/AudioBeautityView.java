@@ -175,12 +175,12 @@ public class AudioBeautityView extends LinearLayout {
             }
         });
 
-        // Only ACTION_DOWN is filtered. If Throttle reports isRecent() the timestamp is refreshed
+        // Only ACTION_DOWN is filtered. If Throttle reports isIntervalPassed() the timestamp is refreshed
         // and the touch passes through. Otherwise the touch is consumed and a too-frequent toast
         // is shown.
         mClickView.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (Throttle.getInstance().isRecent()) {
+                if (Throttle.getInstance().isIntervalPassed()) {
                     Throttle.getInstance().setLastTime(System.currentTimeMillis());
                     return false;
                 } else {

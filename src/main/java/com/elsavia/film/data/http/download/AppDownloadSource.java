@@ -39,10 +39,10 @@ public class AppDownloadSource extends BaseSource {
      * @param fontsFileName 文件名
      */
     public static Observable<String> downloadFontTypefaceFile(String fontsFileName) {
-        String dirPah = AppCachePathConstants.getFontTypefacePathDir() + fontsFileName;
+        String fontPath = AppCachePathConstants.getFontTypefacePathDir() + fontsFileName;
         // The download is written to a ".temp" sibling first, so a partly written font never sits
         // at the final path.
-        String tempFilePath = dirPah + ".temp";
+        String tempFilePath = fontPath + ".temp";
         String fileUrl = NetworkUrlConstants.getHttpBaseUrl() + "download/tjzmapp/fontPack/"
             + fontsFileName;
         return create(AppDownloadApi.class, null).download(fileUrl)
@@ -54,8 +54,8 @@ public class AppDownloadSource extends BaseSource {
             .map(item -> {
                 // If the rename fails, the temp path is emitted instead, so callers must accept
                 // either path.
-                if (FileUtils.renameFile(tempFilePath, dirPah)) {
-                    return dirPah;
+                if (FileUtils.renameFile(tempFilePath, fontPath)) {
+                    return fontPath;
                 } else {
                     return tempFilePath;
                 }
@@ -67,7 +67,7 @@ public class AppDownloadSource extends BaseSource {
      *
      * @param audioInfo 音频信息
      */
-    public static Observable<String> downloadSubtitleWordFile(FilmDbData audioInfo, RequestListener rank) {
+    public static Observable<String> downloadSubtitleWordFile(FilmDbData audioInfo, RequestListener listener) {
         boolean isRealTime = (audioInfo.getSubtitleSrtType() == 1);
         int translateType = audioInfo.getTranslateType();
         boolean isTraditionalFont = audioInfo.getTraditional();
@@ -77,7 +77,7 @@ public class AppDownloadSource extends BaseSource {
         final String requestId = TextUtils.isEmpty(mediaCode) ? SignUtils.generateRequestId() : mediaCode;
         return AppHttpSource.getInstance()
             .querySubtitleWord(requestId, translateType, isTraditionalFont, isRealTime)
-            .flatMap(queryFontsLangSetResp -> {
+            .flatMap(subtitleWord -> {
                 String filePath = MediaFileUtils.getWordPath(audioInfo);
                 Map<String, Object> map = new HashMap<>();
                 map.put("mediaCode", requestId);
@@ -93,7 +93,7 @@ public class AppDownloadSource extends BaseSource {
                     }
                     map.put("typeFace", isTraditionalFont ? "traditional" : "simplified");
                 }
-                return create(AppDownloadApi.class, rank).exportWord(
+                return create(AppDownloadApi.class, listener).exportWord(
                         requestId, map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())

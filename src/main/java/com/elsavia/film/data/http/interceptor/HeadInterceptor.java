@@ -34,12 +34,12 @@ public class HeadInterceptor implements Interceptor {
             newRequest.addHeader("X-Session-Id", localSessionId);
         }
         // The URL rebuild below works on the fully built request, after all headers are in place.
-        Request build = newRequest.build();
+        Request request = newRequest.build();
         // 以当前请求地址重新构建Url
         HttpUrl httpUrl =
-                build.url().newBuilder().build();
-        build = build.newBuilder().url(httpUrl).build();
-        return chain.proceed(build);
+                request.url().newBuilder().build();
+        request = request.newBuilder().url(httpUrl).build();
+        return chain.proceed(request);
     }
 
 }

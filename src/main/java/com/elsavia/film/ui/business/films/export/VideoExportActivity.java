@@ -346,7 +346,7 @@ public class VideoExportActivity extends BaseActivity {
         if (filmData.getMediaTypeValue() == MediaFileType.AUDIO.getValue()) {
             // The extension is the part of the mime type string before its first dot.
             String audioExt = filmData.getMimeType().split("\\.")[0];
-            if (MediaDurationReader.getDurationInfo(audioExt) == null) {
+            if (MediaDurationReader.getAudioMimeType(audioExt) == null) {
                 // An existing transfer file is reused. Otherwise it is extracted once, and a
                 // failed extraction aborts the export with an exception.
                 String transferRecordPath = MediaFileUtils.getTransferAudioPath(filmData);
