@@ -3,6 +3,7 @@ package app.common;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -56,7 +57,7 @@ public class FileUriUtils {
         if (file != null && file.exists()) {
             // A non-zero result skips the MediaStore lookup and only FileProvider is tried.
             // MediaStore is tried first. FileProvider is used only when MediaStore yields null.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 uri = getMediaStoreUri(context, file);
             }
             if (uri == null) {

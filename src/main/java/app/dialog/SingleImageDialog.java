@@ -96,7 +96,7 @@ public class SingleImageDialog extends Dialog {
             SingleImageDialog dialog = new SingleImageDialog(context);
             // Must come before setContentView; requesting a window feature after the content is
             // set throws.
-            dialog.getWindow().requestFeature(1);
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             int width = getScreenWidthPx(context);
             // The content is 217 dp high, e.g. 651 px at density 3, and spans the full screen
             // width.

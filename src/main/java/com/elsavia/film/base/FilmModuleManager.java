@@ -292,9 +292,9 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
             lastToast.clear();
         }
         // LENGTH_LONG maps to 1 and any other value maps to 0, the short duration.
-        int durationInner = 0;
+        int durationInner = Toast.LENGTH_SHORT;
         if (duration == Toast.LENGTH_LONG) {
-            durationInner = 1;
+            durationInner = Toast.LENGTH_LONG;
         }
         final Toast toast = Toast.makeText(context, text, durationInner);
         // 修改Toast使其居中显示

@@ -54,20 +54,20 @@ public class ProxyManager implements LogProxy, ToastProxy {
         }
         // Any duration other than Toast.LENGTH_LONG becomes short; 1 and 0 are the LENGTH_LONG and
         // LENGTH_SHORT values.
-        boolean LONG = duration == Toast.LENGTH_LONG ? true : false;
+        boolean isLong = duration == Toast.LENGTH_LONG;
         ToastProxy toastProxy = getConfig().getToastProxy();
         if (toastProxy != null) {
             try {
-                toastProxy.show(context, text, LONG ? 1 : 0);
+                toastProxy.show(context, text, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (context != null) {
-                    Toast.makeText(context, text, LONG ? 1 : 0).show();
+                    Toast.makeText(context, text, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 }
             }
 
         } else if (context != null) {
-            Toast.makeText(context, text, LONG ? 1 : 0).show();
+            Toast.makeText(context, text, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
         }
     }
 }

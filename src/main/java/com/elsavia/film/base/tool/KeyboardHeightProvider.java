@@ -3,6 +3,7 @@ package com.elsavia.film.base.tool;
 import app.util.ActivityUtils2;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -36,7 +37,7 @@ public class KeyboardHeightProvider extends PopupWindow implements ViewTreeObser
     setContentView(mRootView);
     mRootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-    setBackgroundDrawable(new ColorDrawable(0));
+    setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     //set width to 0 and height to MATCH_PARENT as we want a full screen PopupWindow
     // but which does not draw anything

@@ -185,8 +185,8 @@ public class SoftKeyboardTool {
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(view, 2);
-        imm.toggleSoftInput(2, 1);
+        imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     private SoftKeyboardTool() {
