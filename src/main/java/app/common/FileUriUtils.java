@@ -80,7 +80,6 @@ public class FileUriUtils {
         }
         Uri uri;
         if (file != null && file.exists()) {
-            String name = file.getName();
             uri = getProviderUri(context, file.getPath());
         } else {
             return null;

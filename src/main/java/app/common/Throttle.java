@@ -35,8 +35,7 @@ public class Throttle {
     public synchronized boolean isIntervalPassed() {
         // True once more than 500 ms have passed since lastTime. Because lastTime starts at 0,
         // this is true until setLastTime is called.
-        boolean res = System.currentTimeMillis() - lastTime > 500;
-        return res;
+        return System.currentTimeMillis() - lastTime > 500;
     }
 
     public synchronized void push(long currentTime) {

@@ -33,7 +33,7 @@ public class ImagePreviewDialog extends BaseDialog {
         super(context);
         setContentView(R.layout.dialog_image_preview);
 
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         imageView.setOnClickListener(view -> onImageClicked(view));
 
         loadImage(path);

@@ -25,7 +25,6 @@ public class MessageDialog extends BaseDialog {
         super(context, R.style.alert_dialog);
         setContentView(R.layout.layout_message_dialog);
 
-        TextView titleView = findViewById(R.id.tv_title);
         TextView info = findViewById(R.id.tv_info);
         info.setText(message);
 

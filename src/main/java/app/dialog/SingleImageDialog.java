@@ -237,8 +237,6 @@ public class SingleImageDialog extends Dialog {
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float density = displayMetrics.density;
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
 }

@@ -117,8 +117,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutRes(), container, false);
-        return view;
+        return inflater.inflate(getLayoutRes(), container, false);
     }
 
     @Override

@@ -176,10 +176,9 @@ public class AppLog {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            // Closed by the try-with-resources on raf2. Seeking to the current length makes the
+            // Closed by the try-with-resources. Seeking to the current length makes the
             // write an append. Returns the size after writing, or 0 on any I/O error.
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            try (RandomAccessFile raf2 = raf) {
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
                 if (overwrite) {
                     raf.setLength(0);
                 }

@@ -145,8 +145,7 @@ public class FileUtils {
             return 0;
         }
 
-        File f = new File(path);
-        return getFileLength(f);
+        return getFileLength(new File(path));
     }
 
     /**
@@ -198,7 +197,7 @@ public class FileUtils {
             File file = new File(fullname);
             fis = new FileInputStream(file);
             int length = fis.available();
-            byte[] buffer = (byte[]) null;
+            byte[] buffer;
             if ((length <= limit) || (limit <= 0)) {
                 buffer = new byte[length];
             } else {

@@ -15,9 +15,8 @@ import java.util.Collections;
  */
 public class NetworkUtils {
 	public static ConnectivityManager getConnectivityManager(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context
+		return (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		return manager;
 	}
 
 	/** 检查网络是否可用 */

@@ -10,8 +10,7 @@ public class AppInfo {
     public static int getUid(Context context){
         PackageManager pm = context.getPackageManager();
         try {
-            int uid = pm.getApplicationInfo(context.getApplicationInfo().packageName, 0).uid;
-            return uid;
+            return pm.getApplicationInfo(context.getApplicationInfo().packageName, 0).uid;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -312,8 +312,7 @@ public class FilmModuleManager implements DefaultLifecycleObserver {
         if (context == null) {
             return;
         }
-        final Toast inner = makeCustomToast(context, text, duration);
-        inner.show();
+        makeCustomToast(context, text, duration).show();
     }
 
     public static void start() {

@@ -215,7 +215,6 @@ public class SoftKeyboardTool {
     public static void setOnKeyboardHeightChangeListener(FragmentActivity activity,
                                                          OnKeyboardHeightChangeListener listener) {
         // A new provider is made per call. Its popup is dismissed when the activity is destroyed.
-        KeyboardHeightProvider softKeyboardHeightProvider = new KeyboardHeightProvider(activity);
-        softKeyboardHeightProvider.init().setOnKeyboardHeightChangeListener(listener);
+        new KeyboardHeightProvider(activity).init().setOnKeyboardHeightChangeListener(listener);
     }
 }

@@ -35,8 +35,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
     NetworkStateReceiver receiver = new NetworkStateReceiver(listener);
-    Context appContext = context.getApplicationContext();
-    appContext.registerReceiver(receiver, filter);
+    context.getApplicationContext().registerReceiver(receiver, filter);
   }
 
   @Override

@@ -119,7 +119,7 @@ public class AudioCaptureAnimView extends LinearLayout {
                 layoutParams = new LayoutParams(barWidth, DensityUtils.dp2px(1));
                 applyBarBackground(view, false);
             } else {
-                layoutParams = new LayoutParams(0, (int) DensityUtils.dp2px(1));
+                layoutParams = new LayoutParams(0, DensityUtils.dp2px(1));
                 layoutParams.weight = 1f;
             }
             // Spacers are INVISIBLE so they keep their width. setError and animateBars skip them

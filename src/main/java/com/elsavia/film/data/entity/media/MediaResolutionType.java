@@ -25,7 +25,7 @@ public enum MediaResolutionType {
     private final int height;
 
     private final static Comparator<? super MediaResolutionType> COMPARATOR_INSTANCE =
-            (Comparator<MediaResolutionType>) (o1, o2) -> Integer.compare(o2.getWidth(), o1.getWidth());
+            (o1, o2) -> Integer.compare(o2.getWidth(), o1.getWidth());
 
     MediaResolutionType(String name, int width, int height) {
         this.name = name;
