@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public class ErrorLogConsumer implements Consumer<Throwable> {
     @Override
-    public void accept(Throwable th) throws Throwable {
+    public void accept(Throwable throwable) throws Throwable {
         // The resolved message is not used further
-        ErrorMessages.getErrorMessage(th);
+        ErrorMessages.getErrorMessage(throwable);
     }
 }

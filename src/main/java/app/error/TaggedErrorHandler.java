@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * passes both.
  */
 public interface TaggedErrorHandler extends Consumer<Throwable> {
-    void handle(Throwable th, String str);
+    void handle(Throwable throwable, String message);
 
     @Override
-    default void accept(Throwable th) throws Throwable {
-        handle(th, ErrorMessages.getErrorMessage(th));
+    default void accept(Throwable throwable) throws Throwable {
+        handle(throwable, ErrorMessages.getErrorMessage(throwable));
     }
 }

@@ -39,11 +39,11 @@ public class AppLog {
 		return result;
 	}
 
-	public static int debugWithThrowable(String tag, String message, Throwable th) {
+	public static int debugWithThrowable(String tag, String message, Throwable throwable) {
 		int result = 0;
 		if (enabled) {
-			result = Log.d(tag, message, th);
-			writeAsyncWithThrowable(tag, message, th);
+			result = Log.d(tag, message, throwable);
+			writeAsyncWithThrowable(tag, message, throwable);
 		}
 		return result;
 	}
@@ -57,11 +57,11 @@ public class AppLog {
 		return result;
 	}
 	
-	public static int errorWithThrowable(String tag, String message, Throwable th) {
+	public static int errorWithThrowable(String tag, String message, Throwable throwable) {
 		int result = 0;
 		if (enabled) {
-			result = Log.e(tag, message, th);
-			writeAsyncWithThrowable(tag, message, th);
+			result = Log.e(tag, message, throwable);
+			writeAsyncWithThrowable(tag, message, throwable);
 		}
 		return result;
 	}
@@ -75,11 +75,11 @@ public class AppLog {
 		return result;
 	}
 
-	public static int infoWithThrowable(String tag, String message, Throwable th) {
+	public static int infoWithThrowable(String tag, String message, Throwable throwable) {
 		int result = 0;
 		if (enabled) {
-			result = Log.i(tag, message, th);
-			writeAsyncWithThrowable(tag, message, th);
+			result = Log.i(tag, message, throwable);
+			writeAsyncWithThrowable(tag, message, throwable);
 		}
 		return result;
 	}
@@ -137,10 +137,10 @@ public class AppLog {
 	 * Only the throwable's message is appended, after two spaces. The stack trace never reaches
 	 * the file.
 	 */
-	public static synchronized void writeAsyncWithThrowable(String tag, String message, Throwable th) {
+	public static synchronized void writeAsyncWithThrowable(String tag, String message, Throwable throwable) {
 		String fullMessage = message;
-		if (th != null) {
-			fullMessage += "  "+th.getMessage();
+		if (throwable != null) {
+			fullMessage += "  "+throwable.getMessage();
 		}
 		writeAsync(tag, fullMessage);
 	}

@@ -191,7 +191,7 @@ public class FileUtils {
      * character leaves a replacement character at the end. An I/O error returns null.
      */
     public static String readFileLimited(String fullname, int limit) {
-        String str = null;
+        String content = null;
         FileInputStream fis = null;
         try {
             File file = new File(fullname);
@@ -206,7 +206,7 @@ public class FileUtils {
             fis.read(buffer);
 
             //input string encode is UTF-8
-            str = new String(buffer, "utf-8");
+            content = new String(buffer, "utf-8");
         } catch (IOException ex) {
             new StringBuilder().append("load file failed. ").append(fullname);
         }
@@ -217,6 +217,6 @@ public class FileUtils {
 
             }
         }
-        return str;
+        return content;
     }
 }

@@ -40,7 +40,7 @@ public final class Logger {
     }
 
     public static void debug(String tag, String msg, Throwable error) {
-        log2(Level.DEBUG, tag, msg, error);
+        log(Level.DEBUG, tag, msg, error);
     }
 
     public static void error(String msg) {
@@ -52,7 +52,7 @@ public final class Logger {
     }
 
     public static void error(String tag, String msg, Throwable error) {
-        log2(Level.ERROR, tag, msg, error);
+        log(Level.ERROR, tag, msg, error);
     }
 
     public static void error(String tag, Throwable throwable) {
@@ -72,14 +72,14 @@ public final class Logger {
     }
 
     public static void info(String tag, String msg, Throwable error) {
-        log2(Level.INFO, tag, msg, error);
+        log(Level.INFO, tag, msg, error);
     }
 
     /**
      * Synchronized so the writer thread is created and started only once, even with concurrent
      * callers.
      */
-    public synchronized static void log2(Level level, String tag, String msg, Throwable error) {
+    public synchronized static void log(Level level, String tag, String msg, Throwable error) {
         // A null error adds an empty stack trace, so every message ends with a newline. The file
         // record then adds another.
         msg = msg + "\n" + Log.getStackTraceString(error);
@@ -110,7 +110,7 @@ public final class Logger {
     }
 
     public static void warn(String tag, String msg, Throwable error) {
-        log2(Level.WARN, tag, msg, error);
+        log(Level.WARN, tag, msg, error);
     }
 
     /**
@@ -192,9 +192,9 @@ public final class Logger {
         public void run() {
             while (running) {
                 try {
-                    LogRecord take = queue.take();
-                    if (take != null) {
-                        writeRecord(take);
+                    LogRecord record = queue.take();
+                    if (record != null) {
+                        writeRecord(record);
                     }
                 } catch (InterruptedException e) {
                     // An interrupt is printed and the loop goes on, so interrupting alone does not

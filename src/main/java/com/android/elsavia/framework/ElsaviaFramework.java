@@ -143,12 +143,12 @@ public class ElsaviaFramework implements DefaultLifecycleObserver {
     public void finishAllActivities() {
         // Cleared references are skipped, not removed; removal happens only in the destroyed
         // callback.
-        for (WeakReference<Activity> a : activities) {
-            if (a == null || a.get() == null) {
+        for (WeakReference<Activity> ref : activities) {
+            if (ref == null || ref.get() == null) {
                 continue;
             }
-            if (!a.get().isFinishing()) {
-                a.get().finish();
+            if (!ref.get().isFinishing()) {
+                ref.get().finish();
             }
         }
     }
@@ -205,8 +205,8 @@ public class ElsaviaFramework implements DefaultLifecycleObserver {
                         iterator.remove();
                         continue;
                     }
-                    Activity temp = activityWeakReference.get();
-                    if (temp == null || temp == activity) {
+                    Activity tracked = activityWeakReference.get();
+                    if (tracked == null || tracked == activity) {
                         iterator.remove();
                     }
                 }

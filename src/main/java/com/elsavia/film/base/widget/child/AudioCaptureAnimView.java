@@ -177,8 +177,8 @@ public class AudioCaptureAnimView extends LinearLayout {
             View v = getChildAt(i);
             if (v.getVisibility() != VISIBLE) continue;
             // Child i (even) maps to bar i / 2. For example, child 4 is bar 2.
-            int ii = i / 2;
-            double level = barLevels[ii];
+            int barIndex = i / 2;
+            double level = barLevels[barIndex];
             LayoutParams layoutParams = (LayoutParams) v.getLayoutParams();
             // For example, viewHeight 40 and level 8 give (40 * 8) / 100 = 3 px. Before
             // onSizeChanged, viewHeight is 0, so every bar targets 0.
@@ -224,15 +224,15 @@ public class AudioCaptureAnimView extends LinearLayout {
                 // pack into short (little endian)
                 shortArray[i] = (short) ((audiodata[i * 2 + 1] & 0xFF) << 8 | (audiodata[2 * i] & 0xFF));
             }
-            long v1 = 0;
+            long sumOfSquares = 0;
 
             for (short value : shortArray) {
-                v1 += value * value;
+                sumOfSquares += value * value;
             }
-            final double d2 = (double) v1 / bufferReadResult;
+            final double meanSquare = (double) sumOfSquares / bufferReadResult;
             // This skips log10(0). Silence stays 0, which the refresh loop shows as idle.
-            if(d2 > 0)
-                vol = 10 * Math.log10(d2);
+            if(meanSquare > 0)
+                vol = 10 * Math.log10(meanSquare);
         }
         final double finalVol = vol;
         // The level is written through post, so it lands on the view's thread where

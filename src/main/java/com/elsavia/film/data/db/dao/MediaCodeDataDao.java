@@ -18,8 +18,8 @@ public class MediaCodeDataDao extends AbstractDao<MediaCodeData, Long> {
     public static final String TABLENAME = "MEDIA_CODE_DATA";
 
     /**
-     * Ordinal n is bind index n + 1 and cursor offset i + n. For example, IsRealtime is ordinal 7,
-     * bound at 8 and read at i + 7.
+     * Ordinal n is bind index n + 1 and cursor offset + n. For example, IsRealtime is ordinal 7,
+     * bound at 8 and read at offset + 7.
      */
     public static class Properties {
         public static final Property Id = new Property(0, Long.class, "id", true, "_id");
@@ -36,16 +36,16 @@ public class MediaCodeDataDao extends AbstractDao<MediaCodeData, Long> {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(Database database, boolean z) {
+    public static void createTable(Database database, boolean ifNotExists) {
         // A second row with the same non-null MEDIA_CODE fails the UNIQUE constraint. Rows with
         // NULL codes do not conflict with each other.
-        database.execSQL("CREATE TABLE " + (z ? "IF NOT EXISTS " : "") + "\"MEDIA_CODE_DATA\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"FILE_REAL_NAME\" TEXT,\"USER_PHONE\" TEXT,\"MEDIA_CODE\" TEXT UNIQUE ,\"CREATE_TIME\" INTEGER NOT NULL ,\"RECOGNIZE_LAN\" TEXT,\"TRANSLATE_TYPE\" INTEGER NOT NULL ,\"IS_REALTIME\" INTEGER NOT NULL );");
+        database.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"MEDIA_CODE_DATA\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"FILE_REAL_NAME\" TEXT,\"USER_PHONE\" TEXT,\"MEDIA_CODE\" TEXT UNIQUE ,\"CREATE_TIME\" INTEGER NOT NULL ,\"RECOGNIZE_LAN\" TEXT,\"TRANSLATE_TYPE\" INTEGER NOT NULL ,\"IS_REALTIME\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(Database database, boolean z) {
+    public static void dropTable(Database database, boolean ifExists) {
         StringBuilder sb = new StringBuilder();
         sb.append("DROP TABLE ");
-        sb.append(z ? "IF EXISTS " : "");
+        sb.append(ifExists ? "IF EXISTS " : "");
         sb.append("\"MEDIA_CODE_DATA\"");
         database.execSQL(sb.toString());
     }
@@ -97,65 +97,63 @@ public class MediaCodeDataDao extends AbstractDao<MediaCodeData, Long> {
     }
 
     @Override // org.greenrobot.greendao.AbstractDao
-    public MediaCodeData readEntity(Cursor cursor, int i) {
+    public MediaCodeData readEntity(Cursor cursor, int offset) {
         // Argument order must follow Properties. CREATE_TIME and TRANSLATE_TYPE are NOT NULL
         // columns, so they are read without a null check.
-        MediaCodeData mediaCodeData = new MediaCodeData(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : cursor.getString(i + 2), cursor.isNull(i + 3) ? null : cursor.getString(i + 3), cursor.getLong(i + 4), cursor.isNull(i + 5) ? null : cursor.getString(i + 5), cursor.getInt(i + 6), cursor.getShort(i + 7) != 0);
-        return mediaCodeData;
+        return new MediaCodeData(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.getLong(offset + 4), cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), cursor.getInt(offset + 6), cursor.getShort(offset + 7) != 0);
     }
 
     @Override // org.greenrobot.greendao.AbstractDao
-    public Long readKey(Cursor cursor, int i) {
-        int i2 = i + 0;
-        return cursor.isNull(i2) ? null : Long.valueOf(cursor.getLong(i2));
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override // org.greenrobot.greendao.AbstractDao
-    public final Long updateKeyAfterInsert(MediaCodeData mediaCodeData, long j) {
+    public final Long updateKeyAfterInsert(MediaCodeData mediaCodeData, long rowId) {
         // Writes the generated row ID into the entity so later updates and deletes hit the same
         // row.
-        mediaCodeData.setId(Long.valueOf(j));
-        return Long.valueOf(j);
+        mediaCodeData.setId(rowId);
+        return rowId;
     }
 
     @Override // org.greenrobot.greendao.AbstractDao
-    public final void bindValues(SQLiteStatement sQLiteStatement, MediaCodeData mediaCodeData) {
-        sQLiteStatement.clearBindings();
+    public final void bindValues(SQLiteStatement stmt, MediaCodeData mediaCodeData) {
+        stmt.clearBindings();
         Long id = mediaCodeData.getId();
         if (id != null) {
-            sQLiteStatement.bindLong(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
         String fileRealName = mediaCodeData.getFileRealName();
         if (fileRealName != null) {
-            sQLiteStatement.bindString(2, fileRealName);
+            stmt.bindString(2, fileRealName);
         }
         String userPhone = mediaCodeData.getUserPhone();
         if (userPhone != null) {
-            sQLiteStatement.bindString(3, userPhone);
+            stmt.bindString(3, userPhone);
         }
         String mediaCode = mediaCodeData.getMediaCode();
         if (mediaCode != null) {
-            sQLiteStatement.bindString(4, mediaCode);
+            stmt.bindString(4, mediaCode);
         }
-        sQLiteStatement.bindLong(5, mediaCodeData.getCreateTime());
+        stmt.bindLong(5, mediaCodeData.getCreateTime());
         String recognizeLan = mediaCodeData.getRecognizeLan();
         if (recognizeLan != null) {
-            sQLiteStatement.bindString(6, recognizeLan);
+            stmt.bindString(6, recognizeLan);
         }
-        sQLiteStatement.bindLong(7, mediaCodeData.getTranslateType());
-        sQLiteStatement.bindLong(8, mediaCodeData.getIsRealtime() ? 1L : 0L);
+        stmt.bindLong(7, mediaCodeData.getTranslateType());
+        stmt.bindLong(8, mediaCodeData.getIsRealtime() ? 1L : 0L);
     }
 
     @Override
-    public void readEntity(Cursor cursor, MediaCodeData entity, int i) {
-        entity.setId(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0));
-        entity.setFileRealName(cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
-        entity.setUserPhone(cursor.isNull(i + 2) ? null : cursor.getString(i + 2));
-        entity.setMediaCode(cursor.isNull(i + 3) ? null : cursor.getString(i + 3));
-        entity.setCreateTime(cursor.getLong(i + 4));
-        entity.setRecognizeLan(cursor.isNull(i + 5) ? null : cursor.getString(i + 5));
-        entity.setTranslateType(cursor.getInt(i + 6));
-        entity.setIsRealtime(cursor.getShort(i + 7) != 0);
+    public void readEntity(Cursor cursor, MediaCodeData entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFileRealName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUserPhone(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setMediaCode(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCreateTime(cursor.getLong(offset + 4));
+        entity.setRecognizeLan(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTranslateType(cursor.getInt(offset + 6));
+        entity.setIsRealtime(cursor.getShort(offset + 7) != 0);
     }
 
     @Override
