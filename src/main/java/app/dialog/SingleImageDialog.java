@@ -228,8 +228,8 @@ public class SingleImageDialog extends Dialog {
         return dpToPx(context, val);
     }
 
-    public static int dpToPx(Context cx, float dp) {
-        DisplayMetrics displayMetrics = cx.getResources().getDisplayMetrics();
+    public static int dpToPx(Context context, float dp) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Rounds to the nearest pixel: 217 dp at density 2.75 is 596.75, plus 0.5, truncated to
         // 597.
         return (int) (dp * displayMetrics.density + 0.5F);

@@ -48,9 +48,9 @@ public class HttpRequestManager extends RemoteRepository {
         return Holder.INSTANCE;
     }
 
-    public Observable<Response> get(String purl, JSONObject params) {
+    public Observable<Response> get(String path, JSONObject params) {
         return Observable.fromCallable(() -> {
-                    String url = mBaseUrl + purl;
+                    String url = mBaseUrl + path;
                     HttpUrl.Builder urlBuilder = null;
                     // With null params, or a URL that HttpUrl.parse cannot read, the URL is used
                     // unchanged with no query added.
@@ -81,9 +81,9 @@ public class HttpRequestManager extends RemoteRepository {
                 .observeOn(Schedulers.io());
     }
 
-    public Observable<Response> post(String purl, JSONObject params) {
+    public Observable<Response> post(String path, JSONObject params) {
         return Observable.fromCallable(() -> {
-                    String url = mBaseUrl + purl;
+                    String url = mBaseUrl + path;
                     MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
                     // Without params an empty form body is posted, so the POST still carries a
                     // body.

@@ -199,7 +199,7 @@ public class OrderRecordListResp {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeLong(userId);
             parcel.writeString(mediaMd5);
             parcel.writeString(orderId);

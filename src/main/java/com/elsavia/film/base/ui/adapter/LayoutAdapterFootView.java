@@ -12,11 +12,11 @@ public class LayoutAdapterFootView extends View {
     }
 
     /**
-     * Blank spacer at least iMinHeight dp tall, converted to pixels. The default is 140 dp.
+     * Blank spacer at least minHeightDp dp tall, converted to pixels. The default is 140 dp.
      */
-    public LayoutAdapterFootView(Context context, float iMinHeight) {
+    public LayoutAdapterFootView(Context context, float minHeightDp) {
         super(context);
         setBackgroundColor(getResources().getColor(R.color.adapter_foot_view_background));
-        setMinimumHeight(DensityUtils.dp2px(iMinHeight));
+        setMinimumHeight(DensityUtils.dp2px(minHeightDp));
     }
 }
