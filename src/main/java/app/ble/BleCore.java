@@ -171,7 +171,7 @@ public class BleCore {
             adapter = bluetoothManager.getAdapter();
         }
 
-        stopScan2();
+        stopScan();
 
         BluetoothDevice device;
         try {
@@ -271,7 +271,7 @@ public class BleCore {
         }
     }
 
-    public void stopScan2() {
+    public void stopScan() {
         // This only acts while the scanning flag is set. It resets scanMode to 0 and stops only
         // scanCallback.
         if (!scanning || adapter == null) {
@@ -338,15 +338,14 @@ public class BleCore {
         // and returns false.
         try {
             BleLog.debugFile(tag, "enter refreshDeviceCache");
-            BluetoothGatt localBluetoothGatt = gatt;
-            Method localMethod = localBluetoothGatt.getClass().getMethod("refresh");
-            if (localMethod != null) {
-                boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
-                BleLog.debugFile(tag, "refreshDeviceCache bool:" + bool);
-                return bool;
+            Method refresh = gatt.getClass().getMethod("refresh");
+            if (refresh != null) {
+                boolean refreshed = (Boolean) refresh.invoke(gatt);
+                BleLog.debugFile(tag, "refreshDeviceCache bool:" + refreshed);
+                return refreshed;
             }
-        } catch (Exception localException) {
-            BleLog.error(tag, "refreshDeviceCache:" + localException.getMessage());
+        } catch (Exception e) {
+            BleLog.error(tag, "refreshDeviceCache:" + e.getMessage());
         }
         return false;
     }
@@ -361,7 +360,7 @@ public class BleCore {
                     case BluetoothAdapter.STATE_OFF:
                         BleLog.error("蓝牙", "off");
                         if (!skipOffHandling) {
-                            stopScan2();
+                            stopScan();
                             notifyAdapterState(false);
                         }
                         break;
@@ -377,7 +376,7 @@ public class BleCore {
                         // 魅族机型在 turning off 时就停止扫描并通知，之后的 off 不再处理
                         if ("Meizu".equalsIgnoreCase(Build.MANUFACTURER)) {
                             skipOffHandling = true;
-                            stopScan2();
+                            stopScan();
                             notifyAdapterState(false);
                         }
                         BleLog.error("蓝牙", "turning off");
@@ -456,7 +455,7 @@ public class BleCore {
      * The listener stays registered even when no scan starts. With the adapter off, enable() is
      * requested and the listener gets onError(100002) without a scan.
      */
-    public void startScan2(String bleName, int mode, DeviceScanCallback listener, BluetoothManager bleManager)
+    public void startScan(String bleName, int mode, DeviceScanCallback listener, BluetoothManager bleManager)
     {
         scanMode = mode;
 
@@ -483,7 +482,7 @@ public class BleCore {
                 {
                     adapter.getBluetoothLeScanner().stopScan(scanCallback);
                 }
-                // The flag is set before startScan so that stopScan2 can stop this scan.
+                // The flag is set before startScan so that stopScan can stop this scan.
                 scanning = true;
                 // An empty name starts an unfiltered scan with default settings. Otherwise the
                 // scan filters on the exact name with the settings above.
@@ -500,7 +499,7 @@ public class BleCore {
         }
         else
         {
-            stopScan2();
+            stopScan();
             if (listener != null){
                 listener.onError(mapErrorCode(state));
             }

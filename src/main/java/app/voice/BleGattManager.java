@@ -591,7 +591,7 @@ public class BleGattManager {
             scanCallback.onError(100011);
             return;
         }
-        gattClient.startScan2(lastDevice, scanMode, scanCallback, bluetoothManager);
+        gattClient.startScan(lastDevice, scanMode, scanCallback, bluetoothManager);
     }
 
     public void startScanDefault(String lastDevice, DeviceScanCallback scanCallback){
@@ -599,7 +599,7 @@ public class BleGattManager {
     }
 
     public void stopScan() {
-        gattClient.stopScan2();
+        gattClient.stopScan();
     }
 
     public void setListener(GattCallback listener) {

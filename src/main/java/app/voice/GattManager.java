@@ -149,7 +149,7 @@ public class GattManager
     public void release()
     {
         // Only stops scanning. The connection and registered OTA managers are left as they are.
-        connectionHelper.stopScan2();
+        connectionHelper.stopScan();
     }
 
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback()
@@ -793,7 +793,7 @@ public class GattManager
 
         if (hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION))
         {
-            connectionHelper.startScan2(serial, deviceLimit, listener, manager);
+            connectionHelper.startScan(serial, deviceLimit, listener, manager);
         }
         else
         {
