@@ -135,7 +135,7 @@ public class BleScanManager {
                 case 6:
                     setConnecting(false);
                     if (connectingDevice != null) {
-                        GattManager.getInstance().setTargetName(connectingDevice.getAddress());
+                        GattManager.getInstance().removeConnectCallback(connectingDevice.getAddress());
                     }
                     // Guard against the list having shrunk since the item was picked, so get()
                     // cannot go out of bounds.
@@ -153,7 +153,7 @@ public class BleScanManager {
                     String name = "";
                     if (connectingDevice != null) {
                         name = connectingDevice.getName();
-                        GattManager.getInstance().setTargetName(connectingDevice.getAddress());
+                        GattManager.getInstance().removeConnectCallback(connectingDevice.getAddress());
                     }
                     // Cleared so a later error or timeout does not reuse this device.
                     connectingDevice = null;
@@ -465,7 +465,7 @@ public class BleScanManager {
         scanning = false;
         GattManager.getInstance().release();
         // The scan callback is registered again after release.
-        GattManager.getInstance().setScanListener(scanCallback);
+        GattManager.getInstance().removeScanResultListener(scanCallback);
     }
 
     public void stopConnect() {

@@ -437,10 +437,9 @@ public class GattManager
     }
 
     /**
-     * Despite its name this removes the listener: BleScanActivity calls it in onDestroy to drop
-     * what addConnectCallback added in onCreate.
+     * BleScanActivity calls it in onDestroy to drop what addAdapterListener added in onCreate.
      */
-    public void addCallback(BooleanCallback callback)
+    public void removeAdapterListener(BooleanCallback callback)
     {
         connectionHelper.removeAdapterListener(callback);
     }
@@ -465,7 +464,7 @@ public class GattManager
     }
 
 
-    public void addConnectCallback(BooleanCallback callback)
+    public void addAdapterListener(BooleanCallback callback)
     {
         connectionHelper.addAdapterListener(callback);
     }
@@ -820,12 +819,12 @@ public class GattManager
         startScan(filter, 0, callback);
     }
 
-    public void setTargetName(String name)
+    public void removeConnectCallback(String address)
     {
-        connectionHelper.removeConnectCallback(name);
+        connectionHelper.removeConnectCallback(address);
     }
 
-    public void setScanListener(DeviceScanCallback listener)
+    public void removeScanResultListener(DeviceScanCallback listener)
     {
         connectionHelper.removeScanResultListener(listener);
     }

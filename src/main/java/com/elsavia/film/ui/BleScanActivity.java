@@ -87,13 +87,13 @@ public class BleScanActivity extends BaseActivity {
 
         navigateTo("NAV_FRAGMENT_BLE_OPEN");
         binding.actionBack.setOnClickListener(this::onBackClick);
-        GattManager.getInstance().addConnectCallback(bluetoothListener);
+        GattManager.getInstance().addAdapterListener(bluetoothListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GattManager.getInstance().addCallback(bluetoothListener);
+        GattManager.getInstance().removeAdapterListener(bluetoothListener);
     }
 
     @Override

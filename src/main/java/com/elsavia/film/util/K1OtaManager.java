@@ -240,7 +240,7 @@ public class K1OtaManager {
                     String address = (String) msg.obj;
                     DebugLog.debugWithTag(TAG, "MSG_RX_SUCC_SCAN address:" + address);
                     GattManager.getInstance().release();
-                    GattManager.getInstance().setScanListener(rxScanCallback);
+                    GattManager.getInstance().removeScanResultListener(rxScanCallback);
                     startRxConnectTimeout(address);
                 }
                 break;
@@ -3012,7 +3012,7 @@ public class K1OtaManager {
         controlOtaStartOrStop(0, 0);
         GattManager.getInstance().release();
         // After release, the scan listener is set back to rxScanCallback.
-        GattManager.getInstance().setScanListener(rxScanCallback);
+        GattManager.getInstance().removeScanResultListener(rxScanCallback);
         unRegisterBleConnectStatusListener();
         releaseHandlers();
         quitAllOta();

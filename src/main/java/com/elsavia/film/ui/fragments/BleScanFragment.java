@@ -629,7 +629,7 @@ public class BleScanFragment extends BaseFragment {
     private void stopScan() {
         this.isScaning = false;
         GattManager.getInstance().release();
-        GattManager.getInstance().setScanListener(mScanResultListener);
+        GattManager.getInstance().removeScanResultListener(mScanResultListener);
     }
 
     @Override
@@ -660,10 +660,10 @@ public class BleScanFragment extends BaseFragment {
         // mCurrentConnectDev is null after a failure or a "back" retry, so only a clicked and
         // not-failed device is passed on.
         if (mCurrentConnectDev != null) {
-            GattManager.getInstance().setTargetName(mCurrentConnectDev.getAddress());
+            GattManager.getInstance().removeConnectCallback(mCurrentConnectDev.getAddress());
         }
-        // stopScan runs before mScanResultListener is nulled, so setScanListener still receives
-        // the live listener.
+        // stopScan runs before mScanResultListener is nulled, so removeScanResultListener still
+        // receives the live listener.
         stopScan();
         mScanResultListener = null; // 取消监听
         isDestroyed = true;

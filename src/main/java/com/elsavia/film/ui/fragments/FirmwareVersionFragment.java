@@ -218,9 +218,9 @@ public class FirmwareVersionFragment extends BaseFragment {
                         retryType = 0;
                         GattManager.getInstance().release();
                         // Every release() in this class is followed by
-                        // setScanListener(mScanResultListener). Keep the pair together so the next
-                        // scan reports to this fragment.
-                        GattManager.getInstance().setScanListener(mScanResultListener);
+                        // removeScanResultListener(mScanResultListener). Keep the pair together so
+                        // the next scan reports to this fragment.
+                        GattManager.getInstance().removeScanResultListener(mScanResultListener);
                         if (resultDialog != null && resultDialog.isShowing()) {
                             resultDialog.showActionHideDots();
                         }
@@ -236,7 +236,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                     // fires after MSG_SUCC_CHECK has cleared isRetryBleConn, both flags are false
                     // and the case does nothing.
                     GattManager.getInstance().release();
-                    GattManager.getInstance().setScanListener(mScanResultListener);
+                    GattManager.getInstance().removeScanResultListener(mScanResultListener);
                     Message msg1 = mHandler.obtainMessage();
                     msg1.what = MSG_DIS_CONNECT;
                     msg1.arg1 = MSG_DIS_CONNECT;
@@ -251,7 +251,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                         isRetryBleConn = false;
                         retryType = 0;
                         GattManager.getInstance().release();
-                        GattManager.getInstance().setScanListener(mScanResultListener);
+                        GattManager.getInstance().removeScanResultListener(mScanResultListener);
                         if (resultDialog != null && resultDialog.isShowing()) {
                             resultDialog.showActionHideDots();
                         }
@@ -1086,7 +1086,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                     mHandler.removeMessages(MSG_DIS_CONNECT);
 
                     GattManager.getInstance().release();
-                    GattManager.getInstance().setScanListener(mScanResultListener);
+                    GattManager.getInstance().removeScanResultListener(mScanResultListener);
 
                     unRegisterBleConnectStatusListener();
                     GattManager.getInstance().disconnect();
