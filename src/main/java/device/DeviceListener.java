@@ -5,26 +5,26 @@ import com.elsavia.film.hardware.DeviceInfo;
 import com.elsavia.film.hardware.DeviceStatus;
 
 /**
- * Callbacks for device status, device info and control status messages. Each gives the device MAC
- * and a message token, and control callbacks also give a status code.
+ * Callbacks for device status, device info and control results of RX, TX1 and TX2. Each gives the
+ * result code and message, and control callbacks first give the device or channel they answer.
  */
 public interface DeviceListener {
 
-    void onDeviceStatus(String mac, String token, DeviceStatus deviceStatus);
+    void onTx1Status(String errCode, String errMsg, DeviceStatus status);
 
-    void onDeviceInfo(String mac, String token, DeviceInfo deviceStatus);
+    void onRxInfo(String errCode, String errMsg, DeviceInfo info);
 
-    void onControlStatus(int control_state, String xmlns, String mac, ControlStatus controlStatus);
+    void onAudioGainResult(int dev, String errCode, String errMsg, ControlStatus status);
 
-    void onDeviceInfoUpdated(String mac, String token, DeviceInfo deviceStatus);
+    void onTx2Info(String errCode, String errMsg, DeviceInfo info);
 
-    void onControlStatusChanged(int newStatus, String macAd, String msgToken, ControlStatus cs);
+    void onAudioBackupResult(int dev, String errCode, String errMsg, ControlStatus status);
 
-    void onControlStatusError(int newStatus, String macAd, String msgToken, ControlStatus cs);
+    void onAudioSpaceClearResult(int dev, String errCode, String errMsg, ControlStatus status);
 
-    void onDeviceStatusUpdated(String mac, String token, DeviceStatus ds);
+    void onRxStatus(String errCode, String errMsg, DeviceStatus status);
 
-    void onDeviceStatusChanged(String mac, String msgToken, DeviceStatus ds);
+    void onTx2Status(String errCode, String errMsg, DeviceStatus status);
 
-    void onDeviceInfoChanged(String mac, String token, DeviceInfo deviceStatus);
+    void onTx1Info(String errCode, String errMsg, DeviceInfo info);
 }

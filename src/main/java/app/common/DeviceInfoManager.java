@@ -79,7 +79,7 @@ public synchronized void queryRxInfo() {
 
 /**
  * Same result handling as queryRxInfo, with device index 1 and results sent to
- * onDeviceInfoChanged.
+ * onTx1Info.
  */
 public synchronized void queryTx1Info() {
     DebugLog.debugWithTag("DTDeviceInfoManager", "queryTX1Info");
@@ -211,7 +211,7 @@ public synchronized void queryTx1Status() {
 }
 
 /**
- * Same as queryTx1Info with device index 2, with results sent to onDeviceInfoUpdated.
+ * Same as queryTx1Info with device index 2, with results sent to onTx2Info.
  */
 public synchronized void queryTx2Info() {
     DebugLog.debugWithTag("DTDeviceInfoManager", "queryTX2Info");
@@ -342,7 +342,7 @@ public synchronized void disconnectTx1() {
 }
 
 /**
- * TX2 counterpart of disconnectTx1, reported through onDeviceStatusChanged.
+ * TX2 counterpart of disconnectTx1, reported through onTx2Status.
  */
 public synchronized void disconnectTx2() {
     DebugLog.debugWithTag("DTDeviceInfoManager", "notifyTX2Disconnect 主动断连");
@@ -356,10 +356,9 @@ public synchronized void disconnectTx2() {
  * @param deviceInfo 信息对象
  */
 public final void notifyRxInfo(String errCode, String errMsg, DeviceInfo deviceInfo) {
-    // RX info goes to onDeviceInfo. TX1 and TX2 info go to onDeviceInfoChanged and
-    // onDeviceInfoUpdated.
+    // RX info goes to onRxInfo. TX1 and TX2 info go to onTx1Info and onTx2Info.
     for (DeviceListener tmp : listeners) {
-        tmp.onDeviceInfo(errCode, errMsg, deviceInfo);
+        tmp.onRxInfo(errCode, errMsg, deviceInfo);
     }
 }
 
@@ -373,11 +372,11 @@ public void onDeviceStatus(DeviceStatus status) {
 }
 
 /**
- * Goes to onDeviceStatusUpdated, which is separate from the per-TX status methods.
+ * Goes to onRxStatus, which is separate from the per-TX status methods.
  */
 public final void notifyDeviceStatus(String errCode, String errMsg, DeviceStatus status) {
     for (DeviceListener tmp : listeners) {
-        tmp.onDeviceStatusUpdated(errCode, errMsg, status);
+        tmp.onRxStatus(errCode, errMsg, status);
     }
 }
 
@@ -388,29 +387,29 @@ public final void notifyDeviceStatus(String errCode, String errMsg, DeviceStatus
  */
 public final void notifyTx1Info(String errCode, String errMsg, DeviceInfo deviceInfo) {
     for (DeviceListener tmp : listeners) {
-        tmp.onDeviceInfoChanged(errCode, errMsg, deviceInfo);
+        tmp.onTx1Info(errCode, errMsg, deviceInfo);
     }
 }
 
 /**
- * TX1 status goes to onDeviceStatus and TX2 status to onDeviceStatusChanged. Success and failure
+ * TX1 status goes to onTx1Status and TX2 status to onTx2Status. Success and failure
  * share the method, so errCode tells them apart.
  */
 public final void notifyTx1Status(String errCode, String errMsg, DeviceStatus status) {
     for (DeviceListener tmp : listeners) {
-        tmp.onDeviceStatus(errCode, errMsg, status);
+        tmp.onTx1Status(errCode, errMsg, status);
     }
 }
 
 public final void notifyTx2Info(String errCode, String errMsg, DeviceInfo deviceInfo) {
     for (DeviceListener tmp : listeners) {
-        tmp.onDeviceInfoUpdated(errCode, errMsg, deviceInfo);
+        tmp.onTx2Info(errCode, errMsg, deviceInfo);
     }
 }
 
 public final void notifyTx2Status(String errCode, String errMsg, DeviceStatus status) {
     for (DeviceListener tmp : listeners) {
-        tmp.onDeviceStatusChanged(errCode, errMsg, status);
+        tmp.onTx2Status(errCode, errMsg, status);
     }
 }
 
@@ -424,7 +423,7 @@ public final void notifyTx2Status(String errCode, String errMsg, DeviceStatus st
  */
 public final void notifyAudioBackup(int dev, String errCode, String errMsg, ControlStatus entity) {
     for (DeviceListener tmp : listeners) {
-        tmp.onControlStatusChanged(dev, errCode, errMsg, entity);
+        tmp.onAudioBackupResult(dev, errCode, errMsg, entity);
     }
 }
 
@@ -433,17 +432,17 @@ public final void notifyAudioBackup(int dev, String errCode, String errMsg, Cont
  */
 public final void notifyAudioGain(int dev, String errCode, String errMsg, ControlStatus entity) {
     for (DeviceListener tmp : listeners) {
-        tmp.onControlStatus(dev, errCode, errMsg, entity);
+        tmp.onAudioGainResult(dev, errCode, errMsg, entity);
     }
 }
 
 /**
- * Success results also arrive through onControlStatusError, so listeners must read errCode to tell
- * the outcome.
+ * Success results also arrive through onAudioSpaceClearResult, so listeners must read errCode
+ * to tell the outcome.
  */
 public final void notifyAudioSpaceClear(int dev, String errCode, String errMsg, ControlStatus entity) {
     for (DeviceListener tmp : listeners) {
-        tmp.onControlStatusError(dev, errCode, errMsg, entity);
+        tmp.onAudioSpaceClearResult(dev, errCode, errMsg, entity);
     }
 }
 

@@ -34,7 +34,7 @@ public class DeviceStatusListener implements DeviceListener {
     }
 
     @Override
-    public void onDeviceStatus(String errCode, String loc, DeviceStatus deviceStatus) {
+    public void onTx1Status(String errCode, String errMsg, DeviceStatus deviceStatus) {
         DebugLog.debugWithTag(TAG, "onTx1Status:" + errCode);
         if ("000".equals(errCode) && deviceStatus.getErrCode() == 0) {
             DeviceConfig.getInstance().setDeviceStatus1(deviceStatus);
@@ -64,7 +64,7 @@ public class DeviceStatusListener implements DeviceListener {
     }
 
     @Override
-    public void onDeviceInfo(String errCode, String loc, DeviceInfo deviceInfo) {
+    public void onRxInfo(String errCode, String errMsg, DeviceInfo deviceInfo) {
         if ("000".equals(errCode)) {
             DeviceConfig.getInstance().setDeviceInfo(deviceInfo);
             postStatus(ChannelRole.RX, DeviceConfig.getInstance().getChargeStatus(), DeviceConfig.getInstance().getBatLevel());
@@ -76,12 +76,12 @@ public class DeviceStatusListener implements DeviceListener {
      * Control-status callbacks are ignored by this listener.
      */
     @Override
-    public void onControlStatus(int i, String errCode, String loc, ControlStatus controlStatus) {
+    public void onAudioGainResult(int dev, String errCode, String errMsg, ControlStatus controlStatus) {
 
     }
 
     @Override
-    public void onDeviceInfoUpdated(String errCode, String loc, DeviceInfo deviceInfo) {
+    public void onTx2Info(String errCode, String errMsg, DeviceInfo deviceInfo) {
         // This is stored in info2, the TX2 slot that BleNotifyHandler checks before querying TX2
         // info.
         if ("000".equals(errCode) && deviceInfo.getErrCode() == 0) {
@@ -90,17 +90,17 @@ public class DeviceStatusListener implements DeviceListener {
     }
 
     @Override
-    public void onControlStatusChanged(int i, String errCode, String loc, ControlStatus controlStatus) {
+    public void onAudioBackupResult(int dev, String errCode, String errMsg, ControlStatus controlStatus) {
 
     }
 
     @Override
-    public void onControlStatusError(int i, String errCode, String loc, ControlStatus controlStatus) {
+    public void onAudioSpaceClearResult(int dev, String errCode, String errMsg, ControlStatus controlStatus) {
 
     }
 
     @Override
-    public void onDeviceStatusUpdated(String errCode, String loc, DeviceStatus deviceStatus) {
+    public void onRxStatus(String errCode, String errMsg, DeviceStatus deviceStatus) {
         if ("000".equals(errCode)) {
             DeviceConfig.getInstance().setDeviceStatus(deviceStatus);
             postStatus(ChannelRole.RX, DeviceConfig.getInstance().getChargeStatus(), DeviceConfig.getInstance().getBatLevel());
@@ -108,7 +108,7 @@ public class DeviceStatusListener implements DeviceListener {
     }
 
     @Override
-    public void onDeviceStatusChanged(String errCode, String loc, DeviceStatus deviceStatus) {
+    public void onTx2Status(String errCode, String errMsg, DeviceStatus deviceStatus) {
         DebugLog.debugWithTag(TAG, "onTx2Status:" + errCode);
         if ("000".equals(errCode) && deviceStatus.getErrCode() == 0) {
             DeviceConfig.getInstance().setDeviceStatus2(deviceStatus);
@@ -137,7 +137,7 @@ public class DeviceStatusListener implements DeviceListener {
     }
 
     @Override
-    public void onDeviceInfoChanged(String errCode, String loc, DeviceInfo deviceInfo) {
+    public void onTx1Info(String errCode, String errMsg, DeviceInfo deviceInfo) {
         if ("000".equals(errCode) && deviceInfo.getErrCode() == 0) {
             DeviceConfig.getInstance().setDeviceInfo1(deviceInfo);
         }

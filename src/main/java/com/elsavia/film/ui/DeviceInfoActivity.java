@@ -88,7 +88,7 @@ public class DeviceInfoActivity extends BaseActivity {
     public DeviceListener deviceCallback = new DeviceListener() {
 
         @Override
-        public void onDeviceStatus(String reqId, String code1, DeviceStatus code2) {
+        public void onTx1Status(String reqId, String code1, DeviceStatus code2) {
             if (!isDestroyed()) {
                 // The same "000" code is read from reqId here but from code1 in the control
                 // callbacks. A fresh status with errCode 0 replaces the TX1 slot in the cache.
@@ -150,7 +150,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceInfo(String reqId, String code1, DeviceInfo code2) {
+        public void onRxInfo(String reqId, String code1, DeviceInfo code2) {
             if (!isDestroyed()) {
                 if ("000".equals(reqId) && code2.getErrCode() == 0) {
                     handler.post(() -> {
@@ -174,7 +174,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onControlStatus(int reqId, String code1, String code2, ControlStatus code3) {
+        public void onAudioGainResult(int reqId, String code1, String code2, ControlStatus code3) {
             if (!isDestroyed()) {
                 if ("000".equals(code1) && code3.getErrCode() == 0) {
                     handler.post(() -> {
@@ -203,7 +203,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceInfoUpdated(String resId, String code1, DeviceInfo code2) {
+        public void onTx2Info(String resId, String code1, DeviceInfo code2) {
             if (!isDestroyed()) {
                 if ("000".equals(resId) && code2.getErrCode() == 0) {
                     handler.post(() -> {
@@ -218,7 +218,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onControlStatusChanged(int reqId, String code1, String code2, ControlStatus code3) {
+        public void onAudioBackupResult(int reqId, String code1, String code2, ControlStatus code3) {
             if (!isDestroyed()) {
                 if ("000".equals(code1) && code3.getErrCode() == 0) {
                     handler.post(() -> {
@@ -283,7 +283,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onControlStatusError(int reqId, String code1, String code2, ControlStatus code3) {
+        public void onAudioSpaceClearResult(int reqId, String code1, String code2, ControlStatus code3) {
             if (!isDestroyed()) {
                 handler.post(() -> {
                     handleSpaceClearResult(reqId, code1, code3);
@@ -328,7 +328,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceStatusUpdated(String reqId, String code1, DeviceStatus code2) {
+        public void onRxStatus(String reqId, String code1, DeviceStatus code2) {
             if (!isDestroyed()) {
                 if ("000".equals(reqId) && code2.getErrCode() == 0) {
                     handler.post(() -> {
@@ -352,7 +352,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceStatusChanged(String reqId, String code1, DeviceStatus code2) {
+        public void onTx2Status(String reqId, String code1, DeviceStatus code2) {
             if (!isDestroyed()) {
                 if ("000".equals(reqId) && code2.getErrCode() == 0) {
                     handler.post(() -> {
@@ -406,7 +406,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceInfoChanged(String reqId, String code1, DeviceInfo code2) {
+        public void onTx1Info(String reqId, String code1, DeviceInfo code2) {
             if (!isDestroyed()) {
                 if ("000".equals(reqId) && code2.getErrCode() == 0) {
                     handler.post(() -> {
@@ -1310,7 +1310,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     private void onTx1ClearConfirm(View v) {
         // The connection is checked again because the dialog may have stayed open while TX1
-        // dropped. The button stays disabled until onControlStatusError reports the result.
+        // dropped. The button stays disabled until onAudioSpaceClearResult reports the result.
         if (isTx1Connected()) {
             binding.tx1SpaceClear.setClickable(false);
             binding.tx1SpaceClear.setTextColor(getColor(R.color.color_CCCCCC));

@@ -268,7 +268,7 @@ public class RecordVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceStatusUpdated(String code, String errMsgQcloud, DeviceStatus data) {
+        public void onRxStatus(String code, String errMsgQcloud, DeviceStatus data) {
             if ("000".equals(code)) { // 成功
                 // Only a "000" code stores the status. Otherwise the previous value in
                 // DeviceConfig is kept.
@@ -277,7 +277,7 @@ public class RecordVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceInfoUpdated(String code, String msg, DeviceInfo data) {
+        public void onTx2Info(String code, String msg, DeviceInfo data) {
             if ("000".equals(code)) { // 成功
                 // A non-zero error code keeps the previous device info.
                 if (data.getErrCode() == 0) {
@@ -287,16 +287,16 @@ public class RecordVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onControlStatusChanged(int what, String code, String msg, ControlStatus data) {
+        public void onAudioBackupResult(int what, String code, String msg, ControlStatus data) {
         }
 
         @Override
-        public void onControlStatusError(int what, String code, String msg, ControlStatus data) {
+        public void onAudioSpaceClearResult(int what, String code, String msg, ControlStatus data) {
         }
 
 
         @Override
-        public void onDeviceStatusChanged(String code, String msg, DeviceStatus data) {
+        public void onTx2Status(String code, String msg, DeviceStatus data) {
             DebugLog.debugWithTag(getTag(), "onTx2Status:" + code);
             if ("000".equals(code) && data.getErrCode() == 0) { // 成功
                 DeviceConfig.getInstance().setDeviceStatus2(data);
@@ -318,7 +318,7 @@ public class RecordVideoActivity extends BaseActivity {
 
 
         @Override
-        public void onDeviceInfoChanged(String code, String msg, DeviceInfo data) {
+        public void onTx1Info(String code, String msg, DeviceInfo data) {
             if ("000".equals(code)) { // 成功
                 if (data.getErrCode() == 0) {
                     DeviceConfig.getInstance().setDeviceInfo2(data);
@@ -327,7 +327,7 @@ public class RecordVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceStatus(String code, String msg, DeviceStatus data) {
+        public void onTx1Status(String code, String msg, DeviceStatus data) {
             DebugLog.debugWithTag(getTag(), "onTx1Status:" + code);
             // data is only read once code is "000", because && short-circuits, so a non-"000"
             // result with null data is fine here.
@@ -350,7 +350,7 @@ public class RecordVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceInfo(String code, String msg, DeviceInfo data) {
+        public void onRxInfo(String code, String msg, DeviceInfo data) {
 
             if ("000".equals(code)) {
                 DeviceConfig.getInstance().setDeviceInfo(data);
@@ -366,7 +366,7 @@ public class RecordVideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onControlStatus(int what, String code, String msg, ControlStatus data) {
+        public void onAudioGainResult(int what, String code, String msg, ControlStatus data) {
         }
     }
 
