@@ -88,21 +88,20 @@ public class DeviceInfoActivity extends BaseActivity {
     public DeviceListener deviceCallback = new DeviceListener() {
 
         @Override
-        public void onTx1Status(String reqId, String code1, DeviceStatus code2) {
+        public void onTx1Status(String errCode, String errMsg, DeviceStatus status) {
             if (!isDestroyed()) {
-                // The same "000" code is read from reqId here but from code1 in the control
-                // callbacks. A fresh status with errCode 0 replaces the TX1 slot in the cache.
-                if ("000".equals(reqId) && code2.getErrCode() == 0) {
+                // A fresh status with errCode 0 replaces the TX1 slot in the cache.
+                if ("000".equals(errCode) && status.getErrCode() == 0) {
                     // Every view change is posted to the main-looper handler. That way it runs on
                     // the UI thread whichever thread delivers the device callback.
                     handler.post(() -> {
-                        handleTx1StatusOk(code2);
+                        handleTx1StatusOk(status);
                     });
-                } else if ("000".equals(reqId) && code2.getErrCode() == 32000 && DeviceInfoCache.getInstance().getDeviceStatus3() != null) {
+                } else if ("000".equals(errCode) && status.getErrCode() == 32000 && DeviceInfoCache.getInstance().getDeviceStatus3() != null) {
                     handler.post(() -> {
                         restoreTx1StatusFromCache();
                     });
-                } else if ("103".equals(reqId) && DeviceInfoCache.getInstance().getDeviceStatus3() != null) {
+                } else if ("103".equals(errCode) && DeviceInfoCache.getInstance().getDeviceStatus3() != null) {
                     handler.post(() -> {
                         restoreTx1StatusAfterReconnect();
                     });
@@ -114,8 +113,8 @@ public class DeviceInfoActivity extends BaseActivity {
             }
         }
 
-        private void handleTx1StatusOk(final DeviceStatus code2) {
-            DeviceInfoCache.getInstance().setDeviceStatus1(code2);
+        private void handleTx1StatusOk(final DeviceStatus status) {
+            DeviceInfoCache.getInstance().setDeviceStatus1(status);
             updateTx1Battery(DeviceInfoCache.getInstance().getBatLevel2());
             updateTx1Space(true);
             updateTx1Enhance(true);
@@ -150,11 +149,11 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onRxInfo(String reqId, String code1, DeviceInfo code2) {
+        public void onRxInfo(String errCode, String errMsg, DeviceInfo info) {
             if (!isDestroyed()) {
-                if ("000".equals(reqId) && code2.getErrCode() == 0) {
+                if ("000".equals(errCode) && info.getErrCode() == 0) {
                     handler.post(() -> {
-                        handleRxInfoOk(code2);
+                        handleRxInfoOk(info);
                     });
                 } else {
                     handler.post(() -> {
@@ -164,8 +163,8 @@ public class DeviceInfoActivity extends BaseActivity {
             }
         }
 
-        private void handleRxInfoOk(final DeviceInfo code2) {
-            DeviceInfoCache.getInstance().setDeviceInfo(code2);
+        private void handleRxInfoOk(final DeviceInfo info) {
+            DeviceInfoCache.getInstance().setDeviceInfo(info);
             updateRxInfo(getString(R.string.main_activity_bluetooth_address), parseSerial(DeviceInfoCache.getInstance().getDeviceInfo().getBleName()));
         }
 
@@ -174,11 +173,11 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onAudioGainResult(int reqId, String code1, String code2, ControlStatus code3) {
+        public void onAudioGainResult(int dev, String errCode, String errMsg, ControlStatus status) {
             if (!isDestroyed()) {
-                if ("000".equals(code1) && code3.getErrCode() == 0) {
+                if ("000".equals(errCode) && status.getErrCode() == 0) {
                     handler.post(() -> {
-                        handleAudioGainOk(reqId);
+                        handleAudioGainOk(dev);
                     });
                 } else {
                     handler.post(() -> {
@@ -188,10 +187,10 @@ public class DeviceInfoActivity extends BaseActivity {
             }
         }
 
-        // reqId 0 is TX1 and any other value is TX2. The cache takes the progress recorded in
+        // dev 0 is TX1 and any other value is TX2. The cache takes the progress recorded in
         // onStopTrackingTouch, not a value from the device reply.
-        private void handleAudioGainOk(final int reqId) {
-            if (reqId == 0) {
+        private void handleAudioGainOk(final int dev) {
+            if (dev == 0) {
                 DeviceInfoCache.getInstance().setMaxVolume(tx1EnhanceProgress);
             } else {
                 DeviceInfoCache.getInstance().setVolumeLimit(tx2EnhanceProgress);
@@ -203,11 +202,11 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onTx2Info(String resId, String code1, DeviceInfo code2) {
+        public void onTx2Info(String errCode, String errMsg, DeviceInfo info) {
             if (!isDestroyed()) {
-                if ("000".equals(resId) && code2.getErrCode() == 0) {
+                if ("000".equals(errCode) && info.getErrCode() == 0) {
                     handler.post(() -> {
-                        handleTx2InfoOk(code2);
+                        handleTx2InfoOk(info);
                     });
                 } else {
                     handler.post(() -> {
@@ -218,23 +217,23 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onAudioBackupResult(int reqId, String code1, String code2, ControlStatus code3) {
+        public void onAudioBackupResult(int dev, String errCode, String errMsg, ControlStatus status) {
             if (!isDestroyed()) {
-                if ("000".equals(code1) && code3.getErrCode() == 0) {
+                if ("000".equals(errCode) && status.getErrCode() == 0) {
                     handler.post(() -> {
-                        handleAudioBackupOk(reqId);
+                        handleAudioBackupOk(dev);
                     });
                 } else {
                     handler.post(() -> {
-                        handleAudioBackupFailed(reqId);
+                        handleAudioBackupFailed(dev);
                     });
                 }
             }
 
         }
 
-        private void handleAudioBackupOk(final int reqId) {
-            if (reqId == 1) {
+        private void handleAudioBackupOk(final int dev) {
+            if (dev == 1) {
                 if (DeviceInfoCache.getInstance().getDeviceStatus1() != null) {
                     DeviceStatus deviceStatus = DeviceInfoCache.getInstance().getDeviceStatus1();
                     try {
@@ -267,9 +266,9 @@ public class DeviceInfoActivity extends BaseActivity {
             }
         }
 
-        private void handleAudioBackupFailed(final int reqId) {
+        private void handleAudioBackupFailed(final int dev) {
             ToastUtils2.showToast(getString(R.string.audio_enhance_backup_hint3));
-            if (reqId == 1) {
+            if (dev == 1) {
                 // The switch is reverted with its change listener detached, so the reverted value
                 // is not sent to the device again.
                 binding.tx1AudioBackupSwitch.setOnCheckedChangeListener(null);
@@ -283,16 +282,16 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onAudioSpaceClearResult(int reqId, String code1, String code2, ControlStatus code3) {
+        public void onAudioSpaceClearResult(int dev, String errCode, String errMsg, ControlStatus status) {
             if (!isDestroyed()) {
                 handler.post(() -> {
-                    handleSpaceClearResult(reqId, code1, code3);
+                    handleSpaceClearResult(dev, errCode, status);
                 });
             }
         }
 
-        private void handleSpaceClearResult(final int reqId, final String code1, final ControlStatus code3) {
-            if (reqId == 1) {
+        private void handleSpaceClearResult(final int dev, final String errCode, final ControlStatus status) {
+            if (dev == 1) {
                 // The clear button is re-enabled whatever the result. onTx1ClearConfirm disabled
                 // it while the request was outstanding.
                 binding.tx1SpaceClear.setClickable(true);
@@ -301,9 +300,9 @@ public class DeviceInfoActivity extends BaseActivity {
                 binding.tx2SpaceClear.setClickable(true);
                 binding.tx2SpaceClear.setTextColor(getColor(R.color.color_007aff));
             }
-            if ("000".equals(code1) && code3.getErrCode() == 0) {
+            if ("000".equals(errCode) && status.getErrCode() == 0) {
                 ToastUtils2.showToast(getString(R.string.space_clear_success));
-                if (reqId == 1) {
+                if (dev == 1) {
                     if (DeviceInfoCache.getInstance().getDeviceStatus1() != null) {
                         // After a successful clear, free space is set equal to total in both the
                         // live copy (1) and the fallback copy (3). That way a later restore from
@@ -328,11 +327,11 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onRxStatus(String reqId, String code1, DeviceStatus code2) {
+        public void onRxStatus(String errCode, String errMsg, DeviceStatus status) {
             if (!isDestroyed()) {
-                if ("000".equals(reqId) && code2.getErrCode() == 0) {
+                if ("000".equals(errCode) && status.getErrCode() == 0) {
                     handler.post(() -> {
-                        handleRxStatusOk(code2);
+                        handleRxStatusOk(status);
                     });
                 } else {
                     handler.post(() -> {
@@ -342,8 +341,8 @@ public class DeviceInfoActivity extends BaseActivity {
             }
         }
 
-        private void handleRxStatusOk(final DeviceStatus code2) {
-            DeviceInfoCache.getInstance().setDeviceStatus(code2);
+        private void handleRxStatusOk(final DeviceStatus status) {
+            DeviceInfoCache.getInstance().setDeviceStatus(status);
             updateRxBattery(DeviceInfoCache.getInstance().getBatLevel());
         }
 
@@ -352,17 +351,17 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onTx2Status(String reqId, String code1, DeviceStatus code2) {
+        public void onTx2Status(String errCode, String errMsg, DeviceStatus status) {
             if (!isDestroyed()) {
-                if ("000".equals(reqId) && code2.getErrCode() == 0) {
+                if ("000".equals(errCode) && status.getErrCode() == 0) {
                     handler.post(() -> {
-                        handleTx2StatusOk(code2);
+                        handleTx2StatusOk(status);
                     });
-                } else if ("000".equals(reqId) && code2.getErrCode() == 32000 && DeviceInfoCache.getInstance().getDeviceStatus4() != null) {
+                } else if ("000".equals(errCode) && status.getErrCode() == 32000 && DeviceInfoCache.getInstance().getDeviceStatus4() != null) {
                     handler.post(() -> {
                         restoreTx2StatusFromCache();
                     });
-                } else if ("103".equals(reqId) && DeviceInfoCache.getInstance().getDeviceStatus4() != null) {
+                } else if ("103".equals(errCode) && DeviceInfoCache.getInstance().getDeviceStatus4() != null) {
                     handler.post(() -> {
                         restoreTx2StatusAfterReconnect();
                     });
@@ -374,8 +373,8 @@ public class DeviceInfoActivity extends BaseActivity {
             }
         }
 
-        private void handleTx2StatusOk(final DeviceStatus code2) {
-            DeviceInfoCache.getInstance().setDeviceStatus2(code2);
+        private void handleTx2StatusOk(final DeviceStatus status) {
+            DeviceInfoCache.getInstance().setDeviceStatus2(status);
             updateTx2Battery(DeviceInfoCache.getInstance().getBatLevel3());
             updateTx2Space(true);
             updateTx2Enhance(true);
@@ -406,11 +405,11 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onTx1Info(String reqId, String code1, DeviceInfo code2) {
+        public void onTx1Info(String errCode, String errMsg, DeviceInfo info) {
             if (!isDestroyed()) {
-                if ("000".equals(reqId) && code2.getErrCode() == 0) {
+                if ("000".equals(errCode) && info.getErrCode() == 0) {
                     handler.post(() -> {
-                        handleTx1InfoOk(code2);
+                        handleTx1InfoOk(info);
                     });
                 } else {
                     handler.post(() -> {
@@ -423,40 +422,40 @@ public class DeviceInfoActivity extends BaseActivity {
         // When a refresh fails, the serial from the last good TX1 info is kept. The panel is
         // recolored if TX1 still counts as connected.
         private void handleTx1InfoFailed() {
-            String code2Str = "";
+            String bleName = "";
             if (DeviceInfoCache.getInstance().getDeviceInfo1() != null) {
-                DeviceInfo deviceInfo2 = DeviceInfoCache.getInstance().getDeviceInfo1();
-                if (deviceInfo2.getErrCode() == 0) {
-                    code2Str = deviceInfo2.getBleName();
+                DeviceInfo deviceInfo = DeviceInfoCache.getInstance().getDeviceInfo1();
+                if (deviceInfo.getErrCode() == 0) {
+                    bleName = deviceInfo.getBleName();
                 }
             }
-            updateTx1Info(null, parseSerial(code2Str));
+            updateTx1Info(null, parseSerial(bleName));
             if (isTx1Connected()) {
                 refreshTx1EnhanceColor();
             }
         }
 
-        private void handleTx1InfoOk(final DeviceInfo code2) {
-            DeviceInfoCache.getInstance().setDeviceInfo1(code2);
+        private void handleTx1InfoOk(final DeviceInfo info) {
+            DeviceInfoCache.getInstance().setDeviceInfo1(info);
             updateTx1Info(getString(R.string.main_activity_tx1), parseSerial(DeviceInfoCache.getInstance().getDeviceInfo1().getBleName()));
         }
 
         private void handleTx2InfoFailed() {
-            String code2Str = "";
+            String bleName = "";
             if (DeviceInfoCache.getInstance().getDeviceInfo2() != null) {
-                DeviceInfo deviceInfo2 = DeviceInfoCache.getInstance().getDeviceInfo2();
-                if (deviceInfo2.getErrCode() == 0) {
-                    code2Str = deviceInfo2.getBleName();
+                DeviceInfo deviceInfo = DeviceInfoCache.getInstance().getDeviceInfo2();
+                if (deviceInfo.getErrCode() == 0) {
+                    bleName = deviceInfo.getBleName();
                 }
             }
-            updateTx2Info(null, parseSerial(code2Str));
+            updateTx2Info(null, parseSerial(bleName));
             if (isTx2Connected()) {
                 updateTx2EnhanceColor();
             }
         }
 
-        private void handleTx2InfoOk(final DeviceInfo code2) {
-            DeviceInfoCache.getInstance().setDeviceInfo2(code2);
+        private void handleTx2InfoOk(final DeviceInfo info) {
+            DeviceInfoCache.getInstance().setDeviceInfo2(info);
             updateTx2Info(getString(R.string.main_activity_tx2), parseSerial(DeviceInfoCache.getInstance().getDeviceInfo2().getBleName()));
         }
     };
@@ -491,7 +490,7 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onDisconnected(int invD, int arg1) {
+        public void onDisconnected(int errorCode, int status) {
             DebugLog.debugWithTag(TAG3, "设备已断开");
             // At most one disconnect message is queued. needRefresh then holds the dialog for
             // onResume if the screen is paused.
@@ -951,13 +950,13 @@ public class DeviceInfoActivity extends BaseActivity {
     private void onCancelClick(View v) {
         InfoDialog dialog = new InfoDialog(activityRef.get(), getString(R.string.exit_hint), getString(R.string.exit_hint2), getString(R.string.cancel));
         dialog.setConfirmTextColor(getColor(R.color.color_148fff));
-        dialog.setClickListener(view2 -> {
-            onConfirmExit(dialog, view2);
+        dialog.setClickListener(view -> {
+            onConfirmExit(dialog, view);
         });
         dialog.show();
     }
 
-    private void onConfirmExit(InfoDialog dialog, View view2) {
+    private void onConfirmExit(InfoDialog dialog, View view) {
         IDataUtils.sendWithMap(IDataEvent.A006_0003, null);
         // The connection listener is removed before the disconnect, so this screen's
         // onDisconnected is not part of it.
@@ -1437,8 +1436,8 @@ public class DeviceInfoActivity extends BaseActivity {
      * A negative level hides the battery and grays the RX labels. A valid cached status also sets
      * the charging icon.
      */
-    public final void updateRxBattery(int arg1) {
-        if (arg1 < 0) {
+    public final void updateRxBattery(int batLevel) {
+        if (batLevel < 0) {
             binding.rxLinkText.setVisibility(View.VISIBLE);
             binding.rxBatteryView.setVisibility(View.GONE);
             binding.rxBatteryView.changeBatterState(false);
@@ -1447,7 +1446,7 @@ public class DeviceInfoActivity extends BaseActivity {
         } else {
             binding.rxLinkText.setVisibility(View.GONE);
             binding.rxBatteryView.setVisibility(View.VISIBLE);
-            binding.rxBatteryView.setBettery(arg1);
+            binding.rxBatteryView.setBettery(batLevel);
             binding.rxName.setTextColor(getColor(R.color.color_device_connected));
             binding.rxSn.setTextColor(getColor(R.color.color_device_connected));
             if (DeviceInfoCache.getInstance().getDeviceStatus() != null && DeviceInfoCache.getInstance().getDeviceStatus().getErrCode() == 0) {
@@ -1460,23 +1459,23 @@ public class DeviceInfoActivity extends BaseActivity {
         }
     }
 
-    public final void updateRxInfo(String arg1, String arg2) {
+    public final void updateRxInfo(String name, String serial) {
         // An empty name means there is no RX info. It resets the SN row to the bare "SN: " text
         // that onSnClick treats as empty.
-        if (StringUtils2.isEmpty(arg1)) {
+        if (StringUtils2.isEmpty(name)) {
             binding.rxName.setText(getString(R.string.main_activity_bluetooth_address));
             binding.rxSn.setTextColor(getColor(R.color.color_D8D8D8));
             binding.rxName.setTextColor(getColor(R.color.color_D8D8D8));
             binding.sn.setText("SN: ");
             binding.rxSn.setText("");
         } else {
-            binding.rxName.setText(arg1);
+            binding.rxName.setText(name);
             binding.rxName.setTextColor(getColor(R.color.color_device_connected));
             binding.rxSn.setTextColor(getColor(R.color.color_device_connected));
             // Reads the serial from the cached RX info. Callers must store that info before
             // passing a non-empty name.
             binding.sn.setText("SN: " + DeviceInfoCache.getInstance().getDeviceInfo().getSn());
-            binding.rxSn.setText(arg2);
+            binding.rxSn.setText(serial);
         }
     }
 
@@ -1583,12 +1582,12 @@ public class DeviceInfoActivity extends BaseActivity {
         }
     }
 
-    public final void updateTx1Info(String arg1, String arg2) {
+    public final void updateTx1Info(String name, String serial) {
         // The real name is shown only with a non-empty name and a connected TX1. Otherwise the
         // default label is used, but the given serial is still written.
-        if (!StringUtils2.isEmpty(arg1) && isTx1Connected()) {
-            binding.tx1Name.setText(arg1);
-            binding.tx1Sn.setText(arg2);
+        if (!StringUtils2.isEmpty(name) && isTx1Connected()) {
+            binding.tx1Name.setText(name);
+            binding.tx1Sn.setText(serial);
             binding.tx1Sn.setTextColor(getColor(R.color.color_device_connected));
             binding.tx1Name.setTextColor(getColor(R.color.color_device_connected));
             binding.tx1Indicate.setBackground(getDrawable(R.drawable.device_management_category_enable));
@@ -1596,29 +1595,29 @@ public class DeviceInfoActivity extends BaseActivity {
             binding.tx1Name.setTextColor(getColor(R.color.color_D8D8D8));
             binding.tx1Sn.setTextColor(getColor(R.color.color_D8D8D8));
             binding.tx1Name.setText(getString(R.string.main_activity_tx1));
-            binding.tx1Sn.setText(arg2);
+            binding.tx1Sn.setText(serial);
             binding.tx1Indicate.setBackground(getDrawable(R.drawable.device_management_category_disconnect));
         }
     }
 
-    public final void updateTx2Info(String arg1, String arg2) {
-        if (!StringUtils2.isEmpty(arg1) && isTx2Connected()) {
-            binding.tx2Name.setText(arg1);
+    public final void updateTx2Info(String name, String serial) {
+        if (!StringUtils2.isEmpty(name) && isTx2Connected()) {
+            binding.tx2Name.setText(name);
             binding.tx2Name.setTextColor(getColor(R.color.color_device_connected));
             binding.tx2Sn.setTextColor(getColor(R.color.color_device_connected));
-            binding.tx2Sn.setText(arg2);
+            binding.tx2Sn.setText(serial);
             binding.tx2Indicate.setBackground(getDrawable(R.drawable.device_management_category_enable2));
         } else {
             binding.tx2Name.setText(getString(R.string.main_activity_tx2));
             binding.tx2Name.setTextColor(getColor(R.color.color_D8D8D8));
             binding.tx2Sn.setTextColor(getColor(R.color.color_D8D8D8));
-            binding.tx2Sn.setText(arg2);
+            binding.tx2Sn.setText(serial);
             binding.tx2Indicate.setBackground(getDrawable(R.drawable.device_management_category_disconnect));
         }
     }
 
-    public final void updateTx2Battery(int batLevel3) {
-        if (batLevel3 < 0) {
+    public final void updateTx2Battery(int batLevel) {
+        if (batLevel < 0) {
             binding.tx2LinkText.setVisibility(View.VISIBLE);
             binding.tx2BatteryView.setVisibility(View.GONE);
             binding.tx2BatteryView.changeBatterState(false);
@@ -1635,7 +1634,7 @@ public class DeviceInfoActivity extends BaseActivity {
         } else {
             binding.tx2LinkText.setVisibility(View.GONE);
             binding.tx2BatteryView.setVisibility(View.VISIBLE);
-            binding.tx2BatteryView.setBettery(batLevel3);
+            binding.tx2BatteryView.setBettery(batLevel);
             binding.tx2Name.setTextColor(getColor(R.color.color_device_connected));
             binding.tx2Sn.setTextColor(getColor(R.color.color_device_connected));
             if (DeviceInfoCache.getInstance().getDeviceStatus2() != null && DeviceInfoCache.getInstance().getDeviceStatus2().getErrCode() == 0) {
@@ -1648,8 +1647,8 @@ public class DeviceInfoActivity extends BaseActivity {
         }
     }
 
-    public final void updateTx1Battery(int arg1) {
-        if (arg1 < 0) {
+    public final void updateTx1Battery(int batLevel) {
+        if (batLevel < 0) {
             binding.tx1LinkText.setVisibility(View.VISIBLE);
             binding.tx1BatteryView.setVisibility(View.GONE);
             binding.tx1BatteryView.changeBatterState(false);
@@ -1666,7 +1665,7 @@ public class DeviceInfoActivity extends BaseActivity {
         } else {
             binding.tx1LinkText.setVisibility(View.GONE);
             binding.tx1BatteryView.setVisibility(View.VISIBLE);
-            binding.tx1BatteryView.setBettery(arg1);
+            binding.tx1BatteryView.setBettery(batLevel);
             binding.tx1Sn.setTextColor(getColor(R.color.color_device_connected));
             binding.tx1Name.setTextColor(getColor(R.color.color_device_connected));
             // The charging icon is only changed when a valid status1 is cached; otherwise the icon
@@ -1692,16 +1691,15 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     // Whole gigabytes plus the MB remainder as one decimal of a GB
-    public static String formatGb(long speed, long total) {
+    public static String formatGb(long gb, long remainderMb) {
         // The remainder is in MB and becomes one rounded decimal of a GB. For example, (1, 512)
         // gives 512/1024 = 0.5 and returns "1.5". A remainder of 1000 rounds to "1.0", so (2,
         // 1000) returns "3.0". A zero remainder returns the bare whole number with no decimal.
-        if (total == 0) {
-            return "" + speed;
+        if (remainderMb == 0) {
+            return "" + gb;
         } else {
-            float audioTotal = total * 1.0f;
-            float ff = audioTotal / 1024;
-            return "" + (speed + Float.parseFloat(String.format(Locale.US, "%.1f", ff)));
+            float fraction = remainderMb * 1.0f / 1024;
+            return "" + (gb + Float.parseFloat(String.format(Locale.US, "%.1f", fraction)));
         }
     }
 
@@ -1776,9 +1774,9 @@ public class DeviceInfoActivity extends BaseActivity {
      * row.
      */
     public final void refreshWeaken() {
-        DeviceInfo info1 = DeviceInfoCache.getInstance().getDeviceInfo();
-        if (info1 != null) {
-            if (!DeviceInfoCache.getInstance().isVersionAtLeast(info1.getFwVer())) {
+        DeviceInfo rxInfo = DeviceInfoCache.getInstance().getDeviceInfo();
+        if (rxInfo != null) {
+            if (!DeviceInfoCache.getInstance().isVersionAtLeast(rxInfo.getFwVer())) {
                 binding.weakenBeautyContainer.setVisibility(View.GONE);
             } else {
                 binding.weakenBeautyContainer.setVisibility(View.VISIBLE);
