@@ -17,7 +17,7 @@ import app.voice.GattManager;
 import device2.BooleanCallback;
 
 public class BleScanActivity extends BaseActivity {
-    public static final String TAG2 = BleScanActivity.class.getSimpleName();
+    public static final String TAG = BleScanActivity.class.getSimpleName();
     public ActivityFragmentScanBinding binding;
     public String navTag = "";
 
@@ -28,7 +28,7 @@ public class BleScanActivity extends BaseActivity {
     public BooleanCallback bluetoothListener = this::onBluetoothStateChange;
 
     private void onBluetoothStateChange(boolean isEnable) {
-        DebugLog.debugWithTag(TAG2, "onBluetoothStateChange " + isEnable);
+        DebugLog.debugWithTag(TAG, "onBluetoothStateChange " + isEnable);
         refreshNavFragment();
     }
 
@@ -83,7 +83,7 @@ public class BleScanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityFragmentScanBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        DebugLog.errorWithTag(TAG2, "onCreate");
+        DebugLog.errorWithTag(TAG, "onCreate");
 
         navigateTo("NAV_FRAGMENT_BLE_OPEN");
         binding.actionBack.setOnClickListener(this::onBackClick);
@@ -106,7 +106,7 @@ public class BleScanActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         refreshNavFragment();
-        DebugLog.debugWithTag(TAG2, "onResume");
+        DebugLog.debugWithTag(TAG, "onResume");
     }
 
     @Override

@@ -65,7 +65,7 @@ import java.util.Map;
  */
 public class DeviceInfoActivity extends BaseActivity {
 
-    public static final String TAG3 = "DeviceInfoActivity";
+    public static final String TAG = "DeviceInfoActivity";
 
     public FragmentDeviceManagementBinding binding;
 
@@ -246,7 +246,7 @@ public class DeviceInfoActivity extends BaseActivity {
                         }
                         DeviceInfoCache.getInstance().setDeviceStatus1(deviceStatus);
                     } catch (Exception e) {
-                        AppLog.errorWithThrowable(TAG3, "audio back", e);
+                        AppLog.errorWithThrowable(TAG, "audio back", e);
                     }
                 }
             } else {
@@ -260,7 +260,7 @@ public class DeviceInfoActivity extends BaseActivity {
                         }
                         DeviceInfoCache.getInstance().setDeviceStatus2(deviceStatus);
                     } catch (Exception e) {
-                        AppLog.errorWithThrowable(TAG3, "audio back", e);
+                        AppLog.errorWithThrowable(TAG, "audio back", e);
                     }
                 }
             }
@@ -481,7 +481,7 @@ public class DeviceInfoActivity extends BaseActivity {
     public ConnectionStateListener connectionListener = new ConnectionStateListener() {
         @Override
         public void onConnected() {
-            DebugLog.debugWithTag(TAG3, "设备已连接");
+            DebugLog.debugWithTag(TAG, "设备已连接");
             // Removing any pending copy first keeps at most one message 1 in the queue. Message 1
             // has no case in handleMessage and falls to default.
             handler.removeMessages(1);
@@ -491,7 +491,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
         @Override
         public void onDisconnected(int errorCode, int status) {
-            DebugLog.debugWithTag(TAG3, "设备已断开");
+            DebugLog.debugWithTag(TAG, "设备已断开");
             // At most one disconnect message is queued. needRefresh then holds the dialog for
             // onResume if the screen is paused.
             handler.removeMessages(2);
@@ -597,7 +597,7 @@ public class DeviceInfoActivity extends BaseActivity {
     public IBleNotifyListener bleNotifyListener = new IBleNotifyListener() {
         @Override
         public void onStateChange(ChargingStateResult result) {
-            DebugLog.debugWithTag(TAG3, "ChargingStateResult:" + JSON.toJSONString(result));
+            DebugLog.debugWithTag(TAG, "ChargingStateResult:" + JSON.toJSONString(result));
             // dev 1 is TX1, 2 is TX2 and 3 is RX. Other dev values change nothing.
             switch (result.getDev()) {
                 case 1:
@@ -620,7 +620,7 @@ public class DeviceInfoActivity extends BaseActivity {
             // The result is serialised and parsed back as LEAudioStatus to read the fields the TX
             // status is built from.
             String json = JSON.toJSONString(result);
-            DebugLog.debugWithTag(TAG3, "LeAudioConnStatusResult:" + json);
+            DebugLog.debugWithTag(TAG, "LeAudioConnStatusResult:" + json);
             if (result.getConnStatus() == 1) {
                 LEAudioStatus status = JSON.parseObject(json, LEAudioStatus.class);
                 DeviceStatus deviceStatus = new DeviceStatus();
@@ -692,7 +692,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
         @Override
         public void onStateChange(VoiceStatusResult result) {
-            DebugLog.debugWithTag(TAG3, "VoiceStatusResult:" + JSON.toJSONString(result));
+            DebugLog.debugWithTag(TAG, "VoiceStatusResult:" + JSON.toJSONString(result));
             handler.postDelayed(() -> {
                 refreshWeakenAfterVoiceStatus();
             }, 500);
@@ -700,7 +700,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
         @Override
         public void onStateChange(LeAudioMicGainResult result) {
-            DebugLog.debugWithTag(TAG3, "LeAudioMicGainResult:" + JSON.toJSONString(result));
+            DebugLog.debugWithTag(TAG, "LeAudioMicGainResult:" + JSON.toJSONString(result));
             // Channel 0 is TX1 and any other channel is TX2. This matches the LE audio connection
             // handler.
             if (result.getChan() == 0) {
@@ -714,7 +714,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
         @Override
         public void onStateChange(TXInOutStatusResult result) {
-            DebugLog.debugWithTag(TAG3, "TXInOutStatusResult:" + JSON.toJSONString(result));
+            DebugLog.debugWithTag(TAG, "TXInOutStatusResult:" + JSON.toJSONString(result));
             if (result.getDev() == 1) {
                 DeviceInfoCache.getInstance().setChargeStatus2(result.getStatus());
                 handler.sendEmptyMessage(3);
@@ -739,7 +739,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
         @Override
         public void onStateChange(RXInOutStatusResult result) {
-            DebugLog.debugWithTag(TAG3, "RXInOutStatusResult:" + JSON.toJSONString(result));
+            DebugLog.debugWithTag(TAG, "RXInOutStatusResult:" + JSON.toJSONString(result));
             DeviceInfoCache.getInstance().setChargeStatus(result.getStatus());
             handler.sendEmptyMessage(5);
         }
@@ -747,7 +747,7 @@ public class DeviceInfoActivity extends BaseActivity {
         @Override
         public void onStateChange(BatteryLevelResult result) {
 
-            DebugLog.debugWithTag(TAG3, "BatteryLevelResult:" + JSON.toJSONString(result));
+            DebugLog.debugWithTag(TAG, "BatteryLevelResult:" + JSON.toJSONString(result));
             // Same dev mapping as for charging: 1 is TX1, 2 is TX2, 3 is RX, and others are
             // ignored.
             switch (result.getDev()) {
@@ -771,7 +771,7 @@ public class DeviceInfoActivity extends BaseActivity {
         @Override
         public void onResult(int code, String err, AppUpdateResInfo info) {
             if (code == 0 && info != null) {
-                DebugLog.verboseWithTag(TAG3, " checkHWVersion onResult" + info.toString());
+                DebugLog.verboseWithTag(TAG, " checkHWVersion onResult" + info.toString());
                 // An update field of "0" and a failed check both end in message 12 (hint3, no
                 // indicator). Any other update value shows hint4 and the indicator.
                 if ("0".equals(info.getUpdate())) {
@@ -780,7 +780,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     handler.sendEmptyMessage(11);
                 }
             } else {
-                DebugLog.errorWithTag(TAG3, " checkHWVersion onResult err=" + err);
+                DebugLog.errorWithTag(TAG, " checkHWVersion onResult err=" + err);
                 handler.sendEmptyMessage(12);
             }
         }
@@ -1056,7 +1056,7 @@ public class DeviceInfoActivity extends BaseActivity {
         binding.tx1EnhanceSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                DebugLog.debugWithTag(TAG3, "onProgressChanged progress:" + progress);
+                DebugLog.debugWithTag(TAG, "onProgressChanged progress:" + progress);
             }
 
             @Override
@@ -1073,7 +1073,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                DebugLog.debugWithTag(TAG3, "onStopTrackingTouch progress:" + seekBar.getProgress());
+                DebugLog.debugWithTag(TAG, "onStopTrackingTouch progress:" + seekBar.getProgress());
                 // The request goes out first and the local progress is recorded after it.
                 // handleAudioGainOk later copies this recorded value into the cache.
                 DeviceInfoManager.getInstance().setAudioGain(0, seekBar.getProgress());
@@ -1215,7 +1215,7 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     private void onTx2BackupSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
-        DebugLog.debugWithTag(TAG3, "tx2AudioBackupSwitch switch isChecked:" + isChecked);
+        DebugLog.debugWithTag(TAG, "tx2AudioBackupSwitch switch isChecked:" + isChecked);
         if (binding.tx2AudioBackupSwitch.isChecked()) {
             DeviceInfoManager.getInstance().setAudioBackup(2, 1);
         } else {
@@ -1224,7 +1224,7 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     private void onTx1BackupSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
-        DebugLog.debugWithTag(TAG3, "tx1AudioBackupSwitch switch isChecked:" + isChecked);
+        DebugLog.debugWithTag(TAG, "tx1AudioBackupSwitch switch isChecked:" + isChecked);
         if (binding.tx1AudioBackupSwitch.isChecked()) {
             DeviceInfoManager.getInstance().setAudioBackup(1, 1);
         } else {
@@ -1234,7 +1234,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        DebugLog.debugWithTag(TAG3, "onDestroy");
+        DebugLog.debugWithTag(TAG, "onDestroy");
         // Every listener added in onCreate and initData is removed here before the callback is
         // dropped.
         unregisterBleListener();
@@ -1248,14 +1248,14 @@ public class DeviceInfoActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        DebugLog.debugWithTag(TAG3, "onPause");
+        DebugLog.debugWithTag(TAG, "onPause");
         resumed = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.debugWithTag(TAG3, "onResume");
+        DebugLog.debugWithTag(TAG, "onResume");
         resumed = true;
         if (needRefresh) {
             showExitDialog();
@@ -1322,7 +1322,7 @@ public class DeviceInfoActivity extends BaseActivity {
     public final void reportDeviceIdata(int dev) {
         Map<String, String> map = new HashMap<>();
         map.put("dev", String.valueOf(dev));
-        DebugLog.debugWithTag(TAG3, "idata:" + JSON.toJSONString(map));
+        DebugLog.debugWithTag(TAG, "idata:" + JSON.toJSONString(map));
         IDataUtils.sendWithMap(IDataEvent.A006_0001, map);
     }
 
@@ -1493,7 +1493,7 @@ public class DeviceInfoActivity extends BaseActivity {
             try {
                 binding.tx1SpaceLeft.setText("空间剩余" + formatSize(DeviceInfoCache.getInstance().getDeviceStatus1().getDiskFree()));
             } catch (Exception e) {
-                AppLog.errorWithThrowable(TAG3, "getDiskFree error", e);
+                AppLog.errorWithThrowable(TAG, "getDiskFree error", e);
                 binding.tx1SpaceLeft.setText("空间剩余");
             }
             binding.tx1SpaceLeft.setTextColor(getColor(R.color.color_666666));
@@ -1519,7 +1519,7 @@ public class DeviceInfoActivity extends BaseActivity {
             try {
                 binding.tx2SpaceLeft.setText("空间剩余" + formatSize(DeviceInfoCache.getInstance().getDeviceStatus2().getDiskFree()));
             } catch (Exception e) {
-                AppLog.errorWithThrowable(TAG3, "getDiskFree error", e);
+                AppLog.errorWithThrowable(TAG, "getDiskFree error", e);
                 binding.tx2SpaceLeft.setText("空间剩余");
             }
             binding.tx2SpaceLeft.setTextColor(getColor(R.color.color_666666));
@@ -1547,7 +1547,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     binding.tx1AudioBackupSwitch.setChecked(false);
                 }
             } catch (Exception e) {
-                AppLog.errorWithThrowable(TAG3, "getAudioBackup error", e);
+                AppLog.errorWithThrowable(TAG, "getAudioBackup error", e);
                 binding.tx1AudioBackupSwitch.setChecked(false);
             }
         } else {
@@ -1571,7 +1571,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     binding.tx2AudioBackupSwitch.setChecked(false);
                 }
             } catch (Exception e) {
-                AppLog.errorWithThrowable(TAG3, "getAudioBackup error", e);
+                AppLog.errorWithThrowable(TAG, "getAudioBackup error", e);
                 binding.tx2AudioBackupSwitch.setChecked(false);
             }
         } else {
@@ -1681,12 +1681,12 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     public final void registerBleListener() {
-        DebugLog.debugWithTag(TAG3, "registerBleConnectStatusListener");
+        DebugLog.debugWithTag(TAG, "registerBleConnectStatusListener");
         GattManager.getInstance().addListener(connectionListener);
     }
 
     public final void unregisterBleListener() {
-        DebugLog.debugWithTag(TAG3, "unRegisterBleConnectStatusListener");
+        DebugLog.debugWithTag(TAG, "unRegisterBleConnectStatusListener");
         GattManager.getInstance().removeListener(connectionListener);
     }
 
@@ -1705,7 +1705,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DebugLog.debugWithTag(TAG3, "onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
+        DebugLog.debugWithTag(TAG, "onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 is the OTA screen. Result 100 switches the tips to hint3 and hides the
         // indicator, the same as message 12.

@@ -14,7 +14,7 @@ import app.log.DebugLog;
 
 public class DeviceOtaActivity extends BaseActivity {
 
-    public static final String TAG4 = DeviceOtaActivity.class.getSimpleName();
+    public static final String TAG = DeviceOtaActivity.class.getSimpleName();
 
     public ActivityFragmentDeviceOtaBinding binding;
 
@@ -30,7 +30,7 @@ public class DeviceOtaActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        DebugLog.debugWithTag(TAG4, "onBackPressed");
+        DebugLog.debugWithTag(TAG, "onBackPressed");
         if (resultSet) {
             setResult(100, null);
         }
@@ -65,7 +65,7 @@ public class DeviceOtaActivity extends BaseActivity {
 
         int flag = getIntent().getIntExtra("ota_update_flag", 0);
 
-        DebugLog.debugWithTag(TAG4, "onCreate flag:" + flag);
+        DebugLog.debugWithTag(TAG, "onCreate flag:" + flag);
         showFragmentWithFlag(new FirmwareVersionFragment(), flag);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -78,7 +78,7 @@ public class DeviceOtaActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.debugWithTag(TAG4, "onResume");
+        DebugLog.debugWithTag(TAG, "onResume");
     }
 
     @Override
