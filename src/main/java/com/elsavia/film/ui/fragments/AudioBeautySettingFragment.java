@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentActivity;
 
 import com.elsavia.film.R;
 import com.elsavia.film.databinding.FragmentAudioBeautySettingBinding;
@@ -205,7 +204,7 @@ public class AudioBeautySettingFragment extends BaseFragment {
             DebugLog.debugWithTag(TAG, "蓝牙断开连接");
             // A disconnect closes the host activity, on the main thread.
             mHandler.post(() -> {
-                ((FragmentActivity) mWeakReference.get()).finish();
+                mWeakReference.get().finish();
             });
         }
 

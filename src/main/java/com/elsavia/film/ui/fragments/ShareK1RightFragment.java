@@ -1,7 +1,6 @@
 package com.elsavia.film.ui.fragments;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +98,7 @@ public class ShareK1RightFragment extends BaseFragment {
                           DebugLog.errorWithTag(TAG, "delShare --- onFailure : "  + JSON.toJSONString(exception));
                         if ("100004".equals(exception.getCode())) {
                             //  当前 用户 的账号 不是 有效的账号
-                            new AccountOfflineDialog.Builder((Context) mWeakReference.get()).create();
+                            new AccountOfflineDialog.Builder(mWeakReference.get()).create();
                         } else {
                             ToastUtils2.makeToast(exception.getMsg()).show();
                         }
@@ -186,7 +185,7 @@ public class ShareK1RightFragment extends BaseFragment {
                                     ToastUtils2.makeToast(exception.getMsg()).show();
                                 } else if ("100004".equals(exception.getCode())) {
                                     //  当前 用户 的账号 不是 有效的账号
-                                    new AccountOfflineDialog.Builder((Context) mWeakReference.get()).create();
+                                    new AccountOfflineDialog.Builder(mWeakReference.get()).create();
                                 }
 
                                 // The same event is sent for both outcomes; "0" marks success and
@@ -249,7 +248,7 @@ public class ShareK1RightFragment extends BaseFragment {
                         DebugLog.errorWithTag(TAG, "getMyRightSharedDetail --- onFailure : " + JSON.toJSONString(exception));
                         if ("100004".equals(exception.getCode())) {
                             //  当前 用户 的账号 不是 有效的账号
-                            new AccountOfflineDialog.Builder((Context) mWeakReference.get()).create();
+                            new AccountOfflineDialog.Builder(mWeakReference.get()).create();
                         }
 
                     }
@@ -297,7 +296,7 @@ public class ShareK1RightFragment extends BaseFragment {
                             addSharedK1RightAdapter.replaceMatchingText((String) (exception.getTag()), exception.getMsg());
                         } else if ("100004".equals(exception.getCode())) {
                             //  当前 用户 的账号 不是 有效的账号
-                            new AccountOfflineDialog.Builder((Context) mWeakReference.get()).create();
+                            new AccountOfflineDialog.Builder(mWeakReference.get()).create();
                         } else {
                             ToastUtils2.makeToast(exception.getMsg()).show();
                         }

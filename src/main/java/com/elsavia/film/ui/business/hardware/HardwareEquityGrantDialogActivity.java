@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import com.elsavia.film.base.ui.BaseDialogActivity;
 import com.elsavia.film.databinding.ActivityDialogHardwareEquityGrantBinding;
 import com.elsavia.film.entity.response.rights.DeviceActiveRrightsInfo;
-import com.elsavia.film.entity.response.rights.RightEntity;
 import com.elsavia.film.entity.rights.RightsDescripter;
 
 import ui.DensityUtils;
@@ -61,20 +60,19 @@ public class HardwareEquityGrantDialogActivity extends BaseDialogActivity {
         }
         RightsDescripter rightsDescripter = new RightsDescripter();
         // The first quota fills slot 1 and the second fills slot 2; further quotas are not shown.
-        // Elements are cast to RightEntity, so any other type throws ClassCastException.
         if (entity.getQuotaList() != null && entity.getQuotaList().size() > 0) {
             if (entity.getQuotaList().size() > 1) {
-                rightsDescripter.setRights2Title(((RightEntity) entity.getQuotaList().get(1)).getQuotaName());
-                rightsDescripter.setRights2Des(((RightEntity) entity.getQuotaList().get(1)).getQuotaNameTips());
+                rightsDescripter.setRights2Title(entity.getQuotaList().get(1).getQuotaName());
+                rightsDescripter.setRights2Des(entity.getQuotaList().get(1).getQuotaNameTips());
             }
-            rightsDescripter.setRights1Title(((RightEntity) entity.getQuotaList().get(0)).getQuotaName());
-            rightsDescripter.setRights1Des(((RightEntity) entity.getQuotaList().get(0)).getQuotaNameTips());
+            rightsDescripter.setRights1Title(entity.getQuotaList().get(0).getQuotaName());
+            rightsDescripter.setRights1Des(entity.getQuotaList().get(0).getQuotaNameTips());
         }
         if (entity.getUseRange() != null && entity.getUseRange().size() > 0) {
             StringBuilder sb = new StringBuilder();
             // Joins entries with CRLF and no trailing separator, e.g. [a, b] gives "a\r\nb".
             for (int i = 0, len = entity.getUseRange().size(); i < len; i++) {
-                sb.append((String) entity.getUseRange().get(i));
+                sb.append(entity.getUseRange().get(i));
                 if (i + 1 < len) {
                     sb.append("\r\n");
                 }
