@@ -1421,9 +1421,8 @@ public class DeviceInfoActivity extends BaseActivity {
 
     private void onHelpClick(View v) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Class<?> cls = WebViewActivity.class;
-        intent.setClass(activityRef.get(), cls);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setClass(activityRef.get(), WebViewActivity.class);
 
         intent.putExtra("unified_web_url", WebUrlConstants.HARDWARE_HELP_URL);
         intent.putExtra("unified_web_title", getString(R.string.device_management_help));

@@ -1,5 +1,6 @@
 package com.elsavia.film.ui.fragments;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -297,7 +298,7 @@ public class BleScanFragment extends BaseFragment {
 
     private boolean isBlePermissionOpen() {
         DebugLog.debugWithTag(TAG, "checkPermission ");
-        int permissionStatus = ContextCompat.checkSelfPermission(BaseApp.getContext(), "android.permission.ACCESS_COARSE_LOCATION");
+        int permissionStatus = ContextCompat.checkSelfPermission(BaseApp.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         DebugLog.infoWithTag(TAG, "checkPermission status:" + permissionStatus);
         return permissionStatus == PackageManager.PERMISSION_GRANTED;
     }
@@ -309,7 +310,7 @@ public class BleScanFragment extends BaseFragment {
         String lightHelpUrl = WebUrlConstants.HARDWARE_HELP_URL;
         DebugLog.debugWithTag(TAG, "HardwareHelpUrl:" + lightHelpUrl);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setClass(mWeakReference.get(), WebViewActivity.class);
         intent.putExtra("unified_web_url", lightHelpUrl);
         intent.putExtra("unified_web_title", getString(R.string.light_help_title));
