@@ -322,7 +322,7 @@ public class BleGattManager {
             BleLog.error(TAG,  "enableNotify bluetoothGatt is NULL!");
             return;
         }
-        boolean result1 = gatt.setCharacteristicNotification(characteristic,true);
+        gatt.setCharacteristicNotification(characteristic,true);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(GattUuids.CLIENT_CONFIG_DESCRIPTOR));
         BleLog.debugFile(TAG, "enableNotify find descriptor, write");
         // The notification descriptor is written only if the characteristic has one. Local
@@ -343,7 +343,7 @@ public class BleGattManager {
             BleLog.error(TAG,  "enableOTAF460Notify bluetoothGatt is NULL!");
             return;
         }
-        boolean result1 = gatt.setCharacteristicNotification(characteristic,true);
+        gatt.setCharacteristicNotification(characteristic,true);
         List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
         // The client config descriptor of the characteristic gets the notify value, or the indicate
         // value if notify is not supported. If it supports neither, it is written with the
@@ -482,10 +482,10 @@ public class BleGattManager {
             GattCallback listener = getListener();
             UUID serviceUUid = UUID.fromString(GattUuids.MAIN_SERVICE);
             UUID otaService = UUID.fromString(GattUuids.OTA_SERVICE);
-            UUID oatService8 = UUID.fromString(GattUuids.OTA_872_SERVICE);
+            UUID ota872Service = UUID.fromString(GattUuids.OTA_872_SERVICE);
             BluetoothGattService bluetoothGattService = gatt.getService(serviceUUid);
             BluetoothGattService otaGattService = gatt.getService(otaService);
-            BluetoothGattService service8 = gatt.getService(oatService8);
+            BluetoothGattService ota872GattService = gatt.getService(ota872Service);
             if (bluetoothGattService != null) {
                 BleLog.debugFile(TAG, "onServicesDiscovered get Service suc");
                 notifyCharacteristic = bluetoothGattService.getCharacteristic(UUID.fromString(GattUuids.NOTIFY_CHARACTERISTIC));
@@ -521,9 +521,9 @@ public class BleGattManager {
                     enableNotify(otaNotifyCharacteristic, address);
                 }
             }
-            if (service8 != null) {
+            if (ota872GattService != null) {
                 BleLog.debugFile(TAG, "onServicesDiscovered get OTA 872 Service suc");
-                characteristic872 = service8.getCharacteristic(UUID.fromString(GattUuids.F460_CHARACTERISTIC));
+                characteristic872 = ota872GattService.getCharacteristic(UUID.fromString(GattUuids.F460_CHARACTERISTIC));
                 if (characteristic872 == null) {
                     BleLog.error(TAG,  "get character error");
                 } else {

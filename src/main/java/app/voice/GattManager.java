@@ -390,7 +390,7 @@ public class GattManager
                 // here limits how many times this repeats.
                 LogUtil.verbose(TAG, "onMtuChanged retry");
                 mtuPending = true;
-                final boolean requestMtu = gatt.requestMtu(mtu);
+                gatt.requestMtu(mtu);
             }
         }
     };
