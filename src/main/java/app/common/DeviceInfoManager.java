@@ -49,11 +49,11 @@ public static DeviceInfoManager getInstance() {
 public synchronized void queryRxInfo() {
     GattManager.getInstance().queryK1Version(4, new ResultCallback() {
         @Override
-        public void onError(int i) {
+        public void onError(int errorCode) {
             // The numeric error becomes the string code, so 7 is reported as "7".
-            DebugLog.errorWithTag("DTDeviceInfoManager", "获取RX信息失败" + ":" + i);
+            DebugLog.errorWithTag("DTDeviceInfoManager", "获取RX信息失败" + ":" + errorCode);
             // 通过gatt信息获取设备信息失败后回添给界面的数据
-            notifyRxInfo("" + i, "RX信息查询失败", null);
+            notifyRxInfo("" + errorCode, "RX信息查询失败", null);
         }
 
         @Override
@@ -86,10 +86,10 @@ public synchronized void queryTx1Info() {
 
     GattManager.getInstance().queryK1Version(1, new ResultCallback() {
         @Override
-        public void onError(int i) {
-            DebugLog.errorWithTag("DTDeviceInfoManager", "获取TX1信息失败" + ":" + i);
+        public void onError(int errorCode) {
+            DebugLog.errorWithTag("DTDeviceInfoManager", "获取TX1信息失败" + ":" + errorCode);
             // 通过gatt信息获取设备信息失败后回添给界面的数据
-            notifyTx1Info("" + i, "TX1信息查询失败", null);
+            notifyTx1Info("" + errorCode, "TX1信息查询失败", null);
         }
 
         @Override
@@ -123,10 +123,10 @@ public synchronized void queryTx1Status() {
 
             GattManager.getInstance().inquireStatus(1, new ResultCallback() {
                 @Override
-                public void onError(int i) {
-                    DebugLog.errorWithTag("DTDeviceInfoManager", "TX1状态查询失败" + ":" + i);
+                public void onError(int errorCode) {
+                    DebugLog.errorWithTag("DTDeviceInfoManager", "TX1状态查询失败" + ":" + errorCode);
                     // 通过gatt信息获取设备信息失败后回添给界面的数据
-                    notifyTx1Status("" + i, "TX1状态查询失败", null);
+                    notifyTx1Status("" + errorCode, "TX1状态查询失败", null);
                 }
 
                 @Override
@@ -158,10 +158,10 @@ public synchronized void queryTx1Status() {
             GattManager.getInstance().readK1Param(0, new ResultCallback() {
                 //传入参数为0是LE AUDIO连接读取
                 @Override
-                public void onError(int i) {
-                    DebugLog.errorWithTag("DTDeviceInfoManager", "LE AUDIO TX1状态查询失败" + ":" + i);
+                public void onError(int errorCode) {
+                    DebugLog.errorWithTag("DTDeviceInfoManager", "LE AUDIO TX1状态查询失败" + ":" + errorCode);
                     // 通过gatt信息获取设备信息失败后回添给界面的数据
-                    notifyTx1Status("" + i, "TX1状态查询失败", null);
+                    notifyTx1Status("" + errorCode, "TX1状态查询失败", null);
                 }
 
                 @Override
@@ -218,10 +218,10 @@ public synchronized void queryTx2Info() {
 
     GattManager.getInstance().queryK1Version(2, new ResultCallback() {
         @Override
-        public void onError(int i) {
-            DebugLog.errorWithTag("DTDeviceInfoManager", "获取TX2信息失败" + ":" + i);
+        public void onError(int errorCode) {
+            DebugLog.errorWithTag("DTDeviceInfoManager", "获取TX2信息失败" + ":" + errorCode);
             // 通过gatt信息获取设备信息失败后回添给界面的数据
-            notifyTx2Info("" + i, "TX2信息查询失败", null);
+            notifyTx2Info("" + errorCode, "TX2信息查询失败", null);
         }
 
         @Override
@@ -254,10 +254,10 @@ public synchronized void queryTx2Status() {
             DebugLog.debugWithTag("DTDeviceInfoManager", "queryTX2Status TX2 在充电仓内");
             GattManager.getInstance().inquireStatus(2, new ResultCallback() {
                 @Override
-                public void onError(int i) {
-                    DebugLog.errorWithTag("DTDeviceInfoManager", "TX2状态查询失败" + ":" + i);
+                public void onError(int errorCode) {
+                    DebugLog.errorWithTag("DTDeviceInfoManager", "TX2状态查询失败" + ":" + errorCode);
                     // 通过gatt信息获取设备信息失败后回添给界面的数据
-                    notifyTx2Status("" + i, "TX2状态查询失败", null);
+                    notifyTx2Status("" + errorCode, "TX2状态查询失败", null);
                 }
 
                 @Override
@@ -285,10 +285,10 @@ public synchronized void queryTx2Status() {
             DebugLog.debugWithTag("DTDeviceInfoManager", "queryTX2Status RX 仓外, TX2 与 RX 存在 LE 连接");
             GattManager.getInstance().readK1Param(1, new ResultCallback() {
                 @Override
-                public void onError(int i) {
-                    DebugLog.errorWithTag("DTDeviceInfoManager", "LE AUDIO TX2状态查询失败" + ":" + i);
+                public void onError(int errorCode) {
+                    DebugLog.errorWithTag("DTDeviceInfoManager", "LE AUDIO TX2状态查询失败" + ":" + errorCode);
                     // 通过gatt信息获取设备信息失败后回添给界面的数据
-                    notifyTx2Status("" + i, "TX2状态查询失败", null);
+                    notifyTx2Status("" + errorCode, "TX2状态查询失败", null);
                 }
 
                 @Override
@@ -357,8 +357,8 @@ public synchronized void disconnectTx2() {
  */
 public final void notifyRxInfo(String errCode, String errMsg, DeviceInfo deviceInfo) {
     // RX info goes to onRxInfo. TX1 and TX2 info go to onTx1Info and onTx2Info.
-    for (DeviceListener tmp : listeners) {
-        tmp.onRxInfo(errCode, errMsg, deviceInfo);
+    for (DeviceListener listener : listeners) {
+        listener.onRxInfo(errCode, errMsg, deviceInfo);
     }
 }
 
@@ -375,8 +375,8 @@ public void onDeviceStatus(DeviceStatus status) {
  * Goes to onRxStatus, which is separate from the per-TX status methods.
  */
 public final void notifyDeviceStatus(String errCode, String errMsg, DeviceStatus status) {
-    for (DeviceListener tmp : listeners) {
-        tmp.onRxStatus(errCode, errMsg, status);
+    for (DeviceListener listener : listeners) {
+        listener.onRxStatus(errCode, errMsg, status);
     }
 }
 
@@ -386,8 +386,8 @@ public final void notifyDeviceStatus(String errCode, String errMsg, DeviceStatus
  * @param deviceInfo 信息对象
  */
 public final void notifyTx1Info(String errCode, String errMsg, DeviceInfo deviceInfo) {
-    for (DeviceListener tmp : listeners) {
-        tmp.onTx1Info(errCode, errMsg, deviceInfo);
+    for (DeviceListener listener : listeners) {
+        listener.onTx1Info(errCode, errMsg, deviceInfo);
     }
 }
 
@@ -396,20 +396,20 @@ public final void notifyTx1Info(String errCode, String errMsg, DeviceInfo device
  * share the method, so errCode tells them apart.
  */
 public final void notifyTx1Status(String errCode, String errMsg, DeviceStatus status) {
-    for (DeviceListener tmp : listeners) {
-        tmp.onTx1Status(errCode, errMsg, status);
+    for (DeviceListener listener : listeners) {
+        listener.onTx1Status(errCode, errMsg, status);
     }
 }
 
 public final void notifyTx2Info(String errCode, String errMsg, DeviceInfo deviceInfo) {
-    for (DeviceListener tmp : listeners) {
-        tmp.onTx2Info(errCode, errMsg, deviceInfo);
+    for (DeviceListener listener : listeners) {
+        listener.onTx2Info(errCode, errMsg, deviceInfo);
     }
 }
 
 public final void notifyTx2Status(String errCode, String errMsg, DeviceStatus status) {
-    for (DeviceListener tmp : listeners) {
-        tmp.onTx2Status(errCode, errMsg, status);
+    for (DeviceListener listener : listeners) {
+        listener.onTx2Status(errCode, errMsg, status);
     }
 }
 
@@ -422,8 +422,8 @@ public final void notifyTx2Status(String errCode, String errMsg, DeviceStatus st
  * @param entity     返回实体
  */
 public final void notifyAudioBackup(int dev, String errCode, String errMsg, ControlStatus entity) {
-    for (DeviceListener tmp : listeners) {
-        tmp.onAudioBackupResult(dev, errCode, errMsg, entity);
+    for (DeviceListener listener : listeners) {
+        listener.onAudioBackupResult(dev, errCode, errMsg, entity);
     }
 }
 
@@ -431,8 +431,8 @@ public final void notifyAudioBackup(int dev, String errCode, String errMsg, Cont
  * 向集合监听器透传增益调整结果
  */
 public final void notifyAudioGain(int dev, String errCode, String errMsg, ControlStatus entity) {
-    for (DeviceListener tmp : listeners) {
-        tmp.onAudioGainResult(dev, errCode, errMsg, entity);
+    for (DeviceListener listener : listeners) {
+        listener.onAudioGainResult(dev, errCode, errMsg, entity);
     }
 }
 
@@ -441,8 +441,8 @@ public final void notifyAudioGain(int dev, String errCode, String errMsg, Contro
  * to tell the outcome.
  */
 public final void notifyAudioSpaceClear(int dev, String errCode, String errMsg, ControlStatus entity) {
-    for (DeviceListener tmp : listeners) {
-        tmp.onAudioSpaceClearResult(dev, errCode, errMsg, entity);
+    for (DeviceListener listener : listeners) {
+        listener.onAudioSpaceClearResult(dev, errCode, errMsg, entity);
     }
 }
 
@@ -454,8 +454,8 @@ public void setAudioBackup(final int dev, int ctrl) {//音频备份
 
     GattManager.getInstance().setK1Param(dev, ctrl, new ResultCallback() {
         @Override
-        public void onError(int i) {
-            notifyAudioBackup(dev, "" + i, "TX音频备份设置失败", null);
+        public void onError(int errorCode) {
+            notifyAudioBackup(dev, "" + errorCode, "TX音频备份设置失败", null);
         }
 
         @Override
@@ -480,8 +480,8 @@ public void clearAudioSpace(final int dev) {
 
     GattManager.getInstance().clearAudioSpace(dev, new ResultCallback() {
         @Override
-        public void onError(int i) {
-            notifyAudioSpaceClear(dev, "" + i, "TX空间清空失败", null);
+        public void onError(int errorCode) {
+            notifyAudioSpaceClear(dev, "" + errorCode, "TX空间清空失败", null);
         }
 
         @Override
@@ -510,8 +510,8 @@ public void setAudioGain(final Integer channel, Integer value) {
 
     GattManager.getInstance().setK1Option(channel, value, new ResultCallback() {
         @Override
-        public void onError(int i) {
-            notifyAudioGain(channel, "" + i, "TX增益调整失败", null);
+        public void onError(int errorCode) {
+            notifyAudioGain(channel, "" + errorCode, "TX增益调整失败", null);
         }
 
         @Override
