@@ -464,7 +464,7 @@ public class BleScanManager {
         handler.removeCallbacksAndMessages(null);
         scanning = false;
         GattManager.getInstance().release();
-        // The scan callback is registered again after release.
+        // The scan callback is removed after release.
         GattManager.getInstance().removeScanResultListener(scanCallback);
     }
 

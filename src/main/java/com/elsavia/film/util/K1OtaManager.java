@@ -3011,7 +3011,7 @@ public class K1OtaManager {
         cancelled = true;
         controlOtaStartOrStop(0, 0);
         GattManager.getInstance().release();
-        // After release, the scan listener is set back to rxScanCallback.
+        // After release, rxScanCallback is removed from the scan listeners.
         GattManager.getInstance().removeScanResultListener(rxScanCallback);
         unRegisterBleConnectStatusListener();
         releaseHandlers();

@@ -219,7 +219,7 @@ public class FirmwareVersionFragment extends BaseFragment {
                         GattManager.getInstance().release();
                         // Every release() in this class is followed by
                         // removeScanResultListener(mScanResultListener). Keep the pair together so
-                        // the next scan reports to this fragment.
+                        // a stopped scan leaves no listener of this fragment behind.
                         GattManager.getInstance().removeScanResultListener(mScanResultListener);
                         if (resultDialog != null && resultDialog.isShowing()) {
                             resultDialog.showActionHideDots();
