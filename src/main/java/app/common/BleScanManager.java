@@ -316,11 +316,11 @@ public class BleScanManager {
             entity.setData(rssData);
             // Removes an older entry whose UUIDs match the new device, so one device is not listed
             // twice.
-            for (BleDeviceEntity device1 : devices) {
-                if (device1.getBluetoothDevice().getUuids() != null) {
-                    if (Arrays.equals(device1.getBluetoothDevice().getUuids(), entity.getBluetoothDevice().getUuids())) {
-                        DebugLog.errorWithTag(TAG, "删除重复 " + device1.getBluetoothDevice().getAddress());
-                        devices.remove(device1);
+            for (BleDeviceEntity listed : devices) {
+                if (listed.getBluetoothDevice().getUuids() != null) {
+                    if (Arrays.equals(listed.getBluetoothDevice().getUuids(), entity.getBluetoothDevice().getUuids())) {
+                        DebugLog.errorWithTag(TAG, "删除重复 " + listed.getBluetoothDevice().getAddress());
+                        devices.remove(listed);
                     }
                 }
             }
@@ -481,7 +481,7 @@ public class BleScanManager {
     }
 
     public interface ActivateCallback {
-        public void onResult2(String code, String msg, DeviceActiveRrightsInfo data);
+        public void onResult(String code, String msg, DeviceActiveRrightsInfo data);
     }
 
     /**
@@ -545,7 +545,7 @@ public class BleScanManager {
                     public void onSuccess(BaseRes<DeviceActiveRrightsInfo> res) {
                         DebugLog.debugWithTag(TAG, "activity info：" + JSON.toJSONString(res));
                         if (callback != null) {
-                            callback.onResult2(res.getCode(), res.getDesc(), res.getBiz());
+                            callback.onResult(res.getCode(), res.getDesc(), res.getBiz());
                         }
 
                     }
@@ -554,7 +554,7 @@ public class BleScanManager {
                     public void onFailure(UseCaseException e) {
                         DebugLog.debugWithTag(TAG, "activity info request error：" + e.getMsg());
                         if (callback != null) {
-                            callback.onResult2("-1", e.getMsg(), null);
+                            callback.onResult("-1", e.getMsg(), null);
                         }
 
                     }

@@ -343,7 +343,7 @@ public class AudioBeautityDialog extends BaseDialog {
      *
      * @param index      0:打开发言人1的变声功能 1：打开发言人2的变声功能
      */
-    public final void openVoice(int index, final int voiceMode1) {
+    public final void openVoice(int index, final int voiceMode) {
         // On success in modes 0 and 2, the speaker that turned the voice on pushes its mode to the
         // other one. Example: index 0 with tx1Mode 4 caches {4, 4} and shows 4 on both views.
         GattManager.getInstance().cancelK1Task(index, new ResponseResultImpl<BaseBean>(BaseBean.class) {
@@ -351,7 +351,7 @@ public class AudioBeautityDialog extends BaseDialog {
             @Override
             public void onResult(BaseBean result) {
                 DebugLog.debugWithTag(TAG, "openVoice success:" + result.toString());
-                if (voiceMode1 == 0 || voiceMode1 == 2) {
+                if (voiceMode == 0 || voiceMode == 2) {
                     saveTx1Mode(1);
                     saveTx2Mode(1);
                     if (index == 0) {
@@ -406,7 +406,7 @@ public class AudioBeautityDialog extends BaseDialog {
             public void onError(String code, String tips) {
                 DebugLog.debugWithTag(TAG, "openVoice error");
                 ToastUtils2.showToast(context.getString(R.string.toast_active));
-                if (voiceMode1 == 0 || voiceMode1 == 2) {
+                if (voiceMode == 0 || voiceMode == 2) {
                     saveTx1Mode(0);
                     saveTx2Mode(0);
                     handler.post(this::resetSwitches);

@@ -384,11 +384,11 @@ public class UpdateDialog extends BaseDialog {
     }
 
     public final void deleteRecursively(String src) {
-        File src1 = new File(src);
-        if (!src1.exists()) {
+        File srcDir = new File(src);
+        if (!srcDir.exists()) {
             return;
         }
-        String[] paths = src1.list();
+        String[] paths = srcDir.list();
         for (int i = 0; i < paths.length; i++) {
             String srcInDir;
             if (src.endsWith(File.separator)) {

@@ -200,7 +200,7 @@ public class AudioBeautySettingFragment extends BaseFragment {
         }
 
         @Override
-        public void onDisconnected(int i, int i1) {
+        public void onDisconnected(int errorCode, int status) {
             DebugLog.debugWithTag(TAG, "蓝牙断开连接");
             // A disconnect closes the host activity, on the main thread.
             mHandler.post(() -> {

@@ -289,10 +289,10 @@ public class BleScanFragment extends BaseFragment {
     }
 
     private void checkPermission(
-            PermissionGroup permissionGroup1, PermissionCallback permissionCallback1) {
+            PermissionGroup permissionGroup, PermissionCallback permissionCallback) {
         addDisposable(
                 PermissionHelper.requestFragmentWithRationaleCallback(
-                        this, permissionGroup1, mViewBinding.getRoot(), permissionCallback1));
+                        this, permissionGroup, mViewBinding.getRoot(), permissionCallback));
     }
 
 

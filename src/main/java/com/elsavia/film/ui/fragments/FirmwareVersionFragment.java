@@ -237,10 +237,10 @@ public class FirmwareVersionFragment extends BaseFragment {
                     // and the case does nothing.
                     GattManager.getInstance().release();
                     GattManager.getInstance().removeScanResultListener(mScanResultListener);
-                    Message msg1 = mHandler.obtainMessage();
-                    msg1.what = MSG_DIS_CONNECT;
-                    msg1.arg1 = MSG_DIS_CONNECT;
-                    mHandler.sendMessageDelayed(msg1, TIME_OUT);
+                    Message timeoutMsg = mHandler.obtainMessage();
+                    timeoutMsg.what = MSG_DIS_CONNECT;
+                    timeoutMsg.arg1 = MSG_DIS_CONNECT;
+                    mHandler.sendMessageDelayed(timeoutMsg, TIME_OUT);
 
                     GattManager.getInstance().connect(bleAddr, null);
                     break;

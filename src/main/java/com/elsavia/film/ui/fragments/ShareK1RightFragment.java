@@ -348,8 +348,8 @@ public class ShareK1RightFragment extends BaseFragment {
         // 加操作
         if (addSharedK1RightAdapter == null || binding.listAddShared.getAdapter() != addSharedK1RightAdapter) {
             addSharedK1RightAdapter = new PhoneInputAdapter(mWeakReference.get(), binding.listAddShared);
-            LinearLayoutManager llManager2 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-            binding.listAddShared.setLayoutManager(llManager2);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+            binding.listAddShared.setLayoutManager(layoutManager);
             binding.listAddShared.setAdapter(addSharedK1RightAdapter);
             addSharedK1RightAdapter.setMaxCount(maxSharedNum);
         }
