@@ -623,7 +623,7 @@ public class OtaManager {
     /**
      * 开始升级
      */
-    public void start5() {
+    public void startUpgrade() {
         // 初始化开始监听设备的线程，然后在开始传送升级文件
         startWorker();
 
@@ -678,7 +678,7 @@ public class OtaManager {
         setStatus(2);
 
         readFirmwareHeader();
-        // send() drops frames while running is false, so startWorker must run first, as start5
+        // send() drops frames while running is false, so startWorker must run first, as startUpgrade
         // does.
         sendStartCommand(firmwareVersion, upgradeMode, retryCount);
         // 期望在20s内收到

@@ -577,7 +577,7 @@ public class BleGattManager {
         BleLog.debugFile(TAG,  "start2831Ota enter! " + filePath);
         manager.setListener(otaListener);
         manager.setOtaFile(file.getAbsolutePath());
-        manager.start5();
+        manager.startUpgrade();
     }
 
     public void startScan(String lastDevice, int scanMode, DeviceScanCallback scanCallback) {

@@ -1179,7 +1179,7 @@ public class GattManager
     }
 
     /**
-     * No chip type and no startK1Task handshake here; only the manager's start5 runs.
+     * No chip type and no startK1Task handshake here; only the manager's startUpgrade runs.
      */
     public void startOta2831(int dev, String filePath, OtaManager.OtaListener listener)
     {
@@ -1199,7 +1199,7 @@ public class GattManager
         LogUtil.debugFile(TAG, "start2831Ota enter! " + filePath);
         otaManager.setListener(listener);
         otaManager.setOtaFile(otaFile.getAbsolutePath());
-        otaManager.start5();
+        otaManager.startUpgrade();
     }
 
     /**
