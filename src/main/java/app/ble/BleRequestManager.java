@@ -114,19 +114,19 @@ public class BleRequestManager {
     }
 
     public void setUpdateOtaReadyListener(UpdateOtaReadyListener listener) {
-        responseDispatcher.setmUpdateOTAReadyListener(listener);
+        responseDispatcher.setUpdateOTAReadyListener(listener);
     }
 
     public void setUpdateOtaRetransferListener(UpdateOtaRetransferListener listener) {
-        responseDispatcher.setmUpdateOTARetransferListener(listener);
+        responseDispatcher.setUpdateOTARetransferListener(listener);
     }
 
     public void setVoiceModeListener(VoiceModeListener listener){
-        responseDispatcher.setmVoiceModeListener(listener);
+        responseDispatcher.setVoiceModeListener(listener);
     }
 
     public void setVoiceStatusListener(VoiceStatusListener listener){
-        responseDispatcher.setmVoiceStatusListener(listener);
+        responseDispatcher.setVoiceStatusListener(listener);
     }
 
     /**
@@ -258,63 +258,63 @@ public class BleRequestManager {
    }
 
     public void setAlreadyOtaModeListener(AlreadyOtaModeListener listener) {
-        responseDispatcher.setmAlreadyOTAModeListener(listener);
+        responseDispatcher.setAlreadyOTAModeListener(listener);
     }
 
     public void setBatteryLevelListener(BatteryLevelListener listener) {
-        responseDispatcher.setmBatteryLevelListener(listener);
+        responseDispatcher.setBatteryLevelListener(listener);
     }
 
     public void setChannelModeListener(ChannelModeListener listener) {
-        responseDispatcher.setmChannelModeListener(listener);
+        responseDispatcher.setChannelModeListener(listener);
     }
 
     public void setChargingStateListener(ChargingStateListener listener) {
-        responseDispatcher.setmChargingStateListener(listener);
+        responseDispatcher.setChargingStateListener(listener);
     }
 
     public void setDevLogListener(DevLogListener listener) {
-        responseDispatcher.setmDevLogListener(listener);
+        responseDispatcher.setDevLogListener(listener);
     }
 
     public void setDevReTransferListener(DevReTransferListener listener) {
-        responseDispatcher.setmDevReTransferListener(listener);
+        responseDispatcher.setDevReTransferListener(listener);
     }
 
     public void setLeAudioConnStatusListener(LeAudioConnStatusListener listener) {
-        responseDispatcher.setmLeAudioConnStatusListener(listener);
+        responseDispatcher.setLeAudioConnStatusListener(listener);
     }
 
     public void setLeAudioMicGainListener(LeAudioMicGainListener listener) {
-        responseDispatcher.setmLeAudioMicGainListener(listener);
+        responseDispatcher.setLeAudioMicGainListener(listener);
     }
 
     public void setLeAudioRssiLevelListener(LeAudioRssiListener listener) {
-        responseDispatcher.setmLeAudioRSSILevelListener(listener);
+        responseDispatcher.setLeAudioRSSILevelListener(listener);
     }
 
     public void setLeAudioSilenceStatusListener(LeAudioSilenceListener listener) {
-        responseDispatcher.setmLeAudioSilenceStatusListener(listener);
+        responseDispatcher.setLeAudioSilenceStatusListener(listener);
     }
 
     public void setPowerOffReasonListener(PowerOffReasonListener listener) {
-        responseDispatcher.setmPowerOffReasonListener(listener);
+        responseDispatcher.setPowerOffReasonListener(listener);
     }
 
     public void setRxInOutStatusListener(RxInOutStatusListener listener) {
-        responseDispatcher.setmRXInOutStatusListener(listener);
+        responseDispatcher.setRXInOutStatusListener(listener);
     }
 
     public void setTxInOutStatusListener(TxInOutStatusListener listener) {
-        responseDispatcher.setmTXInOutStatusListener(listener);
+        responseDispatcher.setTXInOutStatusListener(listener);
     }
 
     public void setUpdateOtaCheckListener(UpdateOtaCheckListener listener) {
-        responseDispatcher.setmUpdateOTACheckListener(listener);
+        responseDispatcher.setUpdateOTACheckListener(listener);
     }
 
     public void setUpdateOtaProgressListener(UpdateOtaProgressListener listener) {
-        responseDispatcher.setmUpdateOTAProgressListener(listener);
+        responseDispatcher.setUpdateOTAProgressListener(listener);
     }
 
 }

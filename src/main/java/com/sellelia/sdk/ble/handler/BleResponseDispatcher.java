@@ -376,79 +376,79 @@ public class BleResponseDispatcher implements ResponseListener {
      * Passing null stops delivery for that type. Listeners are read without synchronization by
      * whichever thread calls onNotify.
      */
-    public void setmAlreadyOTAModeListener(AlreadyOtaModeListener mAlreadyOTAModeListener) {
+    public void setAlreadyOTAModeListener(AlreadyOtaModeListener mAlreadyOTAModeListener) {
         this.mAlreadyOTAModeListener = mAlreadyOTAModeListener;
     }
 
-    public void setmBatteryLevelListener(BatteryLevelListener mBatteryLevelListener) {
+    public void setBatteryLevelListener(BatteryLevelListener mBatteryLevelListener) {
         this.mBatteryLevelListener = mBatteryLevelListener;
     }
 
-    public void setmChannelModeListener(ChannelModeListener mChannelModeListener) {
+    public void setChannelModeListener(ChannelModeListener mChannelModeListener) {
         this.mChannelModeListener = mChannelModeListener;
     }
 
-    public void setmChargingStateListener(ChargingStateListener mChargingStateListener) {
+    public void setChargingStateListener(ChargingStateListener mChargingStateListener) {
         this.mChargingStateListener = mChargingStateListener;
     }
 
-    public void setmDevLogListener(DevLogListener mDevLogListener) {
+    public void setDevLogListener(DevLogListener mDevLogListener) {
         this.mDevLogListener = mDevLogListener;
     }
 
-    public void setmDevReTransferListener(DevReTransferListener mDevReTransferListener) {
+    public void setDevReTransferListener(DevReTransferListener mDevReTransferListener) {
         this.mDevReTransferListener = mDevReTransferListener;
     }
 
-    public void setmLeAudioConnStatusListener(LeAudioConnStatusListener mLeAudioConnStatusListener) {
+    public void setLeAudioConnStatusListener(LeAudioConnStatusListener mLeAudioConnStatusListener) {
         this.mLeAudioConnStatusListener = mLeAudioConnStatusListener;
     }
 
-    public void setmLeAudioMicGainListener(LeAudioMicGainListener mLeAudioMicGainListener) {
+    public void setLeAudioMicGainListener(LeAudioMicGainListener mLeAudioMicGainListener) {
         this.mLeAudioMicGainListener = mLeAudioMicGainListener;
     }
 
-    public void setmLeAudioRSSILevelListener(LeAudioRssiListener mLeAudioRSSILevelListener) {
+    public void setLeAudioRSSILevelListener(LeAudioRssiListener mLeAudioRSSILevelListener) {
         this.mLeAudioRSSILevelListener = mLeAudioRSSILevelListener;
     }
 
-    public void setmLeAudioSilenceStatusListener(LeAudioSilenceListener mLeAudioSilenceStatusListener) {
+    public void setLeAudioSilenceStatusListener(LeAudioSilenceListener mLeAudioSilenceStatusListener) {
         this.mLeAudioSilenceStatusListener = mLeAudioSilenceStatusListener;
     }
 
-    public void setmPowerOffReasonListener(PowerOffReasonListener mPowerOffReasonListener) {
+    public void setPowerOffReasonListener(PowerOffReasonListener mPowerOffReasonListener) {
         this.mPowerOffReasonListener = mPowerOffReasonListener;
     }
 
-    public void setmRXInOutStatusListener(RxInOutStatusListener mRXInOutStatusListener) {
+    public void setRXInOutStatusListener(RxInOutStatusListener mRXInOutStatusListener) {
         this.mRXInOutStatusListener = mRXInOutStatusListener;
     }
 
-    public void setmTXInOutStatusListener(TxInOutStatusListener mTXInOutStatusListener) {
+    public void setTXInOutStatusListener(TxInOutStatusListener mTXInOutStatusListener) {
         this.mTXInOutStatusListener = mTXInOutStatusListener;
     }
 
-    public void setmUpdateOTACheckListener(UpdateOtaCheckListener mUpdateOTACheckListener) {
+    public void setUpdateOTACheckListener(UpdateOtaCheckListener mUpdateOTACheckListener) {
         this.mUpdateOTACheckListener = mUpdateOTACheckListener;
     }
 
-    public void setmUpdateOTAProgressListener(UpdateOtaProgressListener mUpdateOTAProgressListener) {
+    public void setUpdateOTAProgressListener(UpdateOtaProgressListener mUpdateOTAProgressListener) {
         this.mUpdateOTAProgressListener = mUpdateOTAProgressListener;
     }
 
-    public void setmUpdateOTAReadyListener(UpdateOtaReadyListener mUpdateOTAReadyListener) {
+    public void setUpdateOTAReadyListener(UpdateOtaReadyListener mUpdateOTAReadyListener) {
         this.mUpdateOTAReadyListener = mUpdateOTAReadyListener;
     }
 
-    public void setmUpdateOTARetransferListener(UpdateOtaRetransferListener mUpdateOTARetransferListener) {
+    public void setUpdateOTARetransferListener(UpdateOtaRetransferListener mUpdateOTARetransferListener) {
         this.mUpdateOTARetransferListener = mUpdateOTARetransferListener;
     }
 
-    public void setmVoiceModeListener(VoiceModeListener mVoiceModeListener) {
+    public void setVoiceModeListener(VoiceModeListener mVoiceModeListener) {
         this.mVoiceModeListener = mVoiceModeListener;
     }
 
-    public void setmVoiceStatusListener(VoiceStatusListener mVoiceStatusListener) {
+    public void setVoiceStatusListener(VoiceStatusListener mVoiceStatusListener) {
         this.mVoiceStatusListener = mVoiceStatusListener;
     }
 }
