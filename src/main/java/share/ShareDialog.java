@@ -74,10 +74,10 @@ public class ShareDialog extends MvpBottomSheetDialogFragment<ShareView, SharePr
         if (args != null) {
             taskInfo = args.getParcelable(EXTRA_TASK_INFO);
         }
-        ViewUtils.setVisibility(binding.i, View.GONE);
-        ViewUtils.setVisibility(binding.e, View.GONE);
-        ViewUtils.setVisibility(binding.h, View.GONE);
-        ViewUtils.setVisibility(binding.j, View.GONE);
+        ViewUtils.setVisibility(binding.tvRename, View.GONE);
+        ViewUtils.setVisibility(binding.tvDelete, View.GONE);
+        ViewUtils.setVisibility(binding.tvSynthesisExpire, View.GONE);
+        ViewUtils.setVisibility(binding.tvShareExpireHint, View.GONE);
         bindTaskInfo();
     }
 
@@ -91,11 +91,11 @@ public class ShareDialog extends MvpBottomSheetDialogFragment<ShareView, SharePr
 
     @Override
     public void onInitComplete() {
-        ViewUtils.setOnClick(binding.c, v -> select(CODE_LINK));
-        ViewUtils.setOnClick(binding.k, v -> select(CODE_WORD));
-        ViewUtils.setOnClick(binding.f, v -> selectAudio(CODE_ORIGINAL));
-        ViewUtils.setOnClick(binding.b, v -> selectAudio(CODE_SYNTHESIS));
-        ViewUtils.setOnClick(binding.d, v -> dismiss());
+        ViewUtils.setOnClick(binding.tvShareLink, v -> select(CODE_LINK));
+        ViewUtils.setOnClick(binding.tvExportTranscript, v -> select(CODE_WORD));
+        ViewUtils.setOnClick(binding.tvOriginalAudio, v -> selectAudio(CODE_ORIGINAL));
+        ViewUtils.setOnClick(binding.tvSynthesisAudio, v -> selectAudio(CODE_SYNTHESIS));
+        ViewUtils.setOnClick(binding.tvClose, v -> dismiss());
     }
 
     @Override
@@ -109,8 +109,8 @@ public class ShareDialog extends MvpBottomSheetDialogFragment<ShareView, SharePr
     /** Dims the audio options that can't be shared yet; they stay clickable and tell why. */
     public final void bindTaskInfo() {
         boolean audioDone = taskInfo != null && AudioStatusUtil.isAudioCompleted(taskInfo.getAudioStatus());
-        ViewUtils.setAlpha(binding.f, audioDone ? 1f : 0.6f);
-        ViewUtils.setAlpha(binding.b, audioDone && synthesisMessage() == null ? 1f : 0.6f);
+        ViewUtils.setAlpha(binding.tvOriginalAudio, audioDone ? 1f : 0.6f);
+        ViewUtils.setAlpha(binding.tvSynthesisAudio, audioDone && synthesisMessage() == null ? 1f : 0.6f);
     }
 
     /** Why the synthesized audio can't be shared, or null when it can. */

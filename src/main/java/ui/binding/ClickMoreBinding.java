@@ -19,43 +19,43 @@ public final class ClickMoreBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final TextView b;
+    public final TextView tvSynthesisAudio;
 
     @NonNull
-    public final TextView c;
+    public final TextView tvShareLink;
 
     @NonNull
-    public final TextView d;
+    public final TextView tvClose;
 
     @NonNull
-    public final TextView e;
+    public final TextView tvDelete;
 
     @NonNull
-    public final TextView f;
+    public final TextView tvOriginalAudio;
 
     @NonNull
-    public final TextView h;
+    public final TextView tvSynthesisExpire;
 
     @NonNull
-    public final TextView i;
+    public final TextView tvRename;
 
     @NonNull
-    public final TextView j;
+    public final TextView tvShareExpireHint;
 
     @NonNull
-    public final TextView k;
+    public final TextView tvExportTranscript;
 
-    public ClickMoreBinding(@NonNull LinearLayout rootView, @NonNull TextView b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f, @NonNull TextView h, @NonNull TextView i, @NonNull TextView j, @NonNull TextView k) {
+    public ClickMoreBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSynthesisAudio, @NonNull TextView tvShareLink, @NonNull TextView tvClose, @NonNull TextView tvDelete, @NonNull TextView tvOriginalAudio, @NonNull TextView tvSynthesisExpire, @NonNull TextView tvRename, @NonNull TextView tvShareExpireHint, @NonNull TextView tvExportTranscript) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
+        this.tvSynthesisAudio = tvSynthesisAudio;
+        this.tvShareLink = tvShareLink;
+        this.tvClose = tvClose;
+        this.tvDelete = tvDelete;
+        this.tvOriginalAudio = tvOriginalAudio;
+        this.tvSynthesisExpire = tvSynthesisExpire;
+        this.tvRename = tvRename;
+        this.tvShareExpireHint = tvShareExpireHint;
+        this.tvExportTranscript = tvExportTranscript;
     }
 
     @Override
@@ -83,51 +83,51 @@ public final class ClickMoreBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_synthesis_audio;
-            TextView b = ViewBindings.findChildViewById(rootView, id);
-            if (b == null) {
+            TextView tvSynthesisAudio = ViewBindings.findChildViewById(rootView, id);
+            if (tvSynthesisAudio == null) {
                 break missingId;
             }
             id = R.id.tv_share_link;
-            TextView c = ViewBindings.findChildViewById(rootView, id);
-            if (c == null) {
+            TextView tvShareLink = ViewBindings.findChildViewById(rootView, id);
+            if (tvShareLink == null) {
                 break missingId;
             }
             id = R.id.tv_close;
-            TextView d = ViewBindings.findChildViewById(rootView, id);
-            if (d == null) {
+            TextView tvClose = ViewBindings.findChildViewById(rootView, id);
+            if (tvClose == null) {
                 break missingId;
             }
             id = R.id.tv_delete;
-            TextView e = ViewBindings.findChildViewById(rootView, id);
-            if (e == null) {
+            TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
+            if (tvDelete == null) {
                 break missingId;
             }
             id = R.id.tv_original_audio;
-            TextView f = ViewBindings.findChildViewById(rootView, id);
-            if (f == null) {
+            TextView tvOriginalAudio = ViewBindings.findChildViewById(rootView, id);
+            if (tvOriginalAudio == null) {
                 break missingId;
             }
             id = R.id.tv_synthesis_expire;
-            TextView h = ViewBindings.findChildViewById(rootView, id);
-            if (h == null) {
+            TextView tvSynthesisExpire = ViewBindings.findChildViewById(rootView, id);
+            if (tvSynthesisExpire == null) {
                 break missingId;
             }
             id = R.id.tv_rename;
-            TextView i = ViewBindings.findChildViewById(rootView, id);
-            if (i == null) {
+            TextView tvRename = ViewBindings.findChildViewById(rootView, id);
+            if (tvRename == null) {
                 break missingId;
             }
             id = R.id.tv_share_expire_hint;
-            TextView j = ViewBindings.findChildViewById(rootView, id);
-            if (j == null) {
+            TextView tvShareExpireHint = ViewBindings.findChildViewById(rootView, id);
+            if (tvShareExpireHint == null) {
                 break missingId;
             }
             id = R.id.tv_export_transcript;
-            TextView k = ViewBindings.findChildViewById(rootView, id);
-            if (k == null) {
+            TextView tvExportTranscript = ViewBindings.findChildViewById(rootView, id);
+            if (tvExportTranscript == null) {
                 break missingId;
             }
-            return new ClickMoreBinding((LinearLayout) rootView, b, c, d, e, f, h, i, j, k);
+            return new ClickMoreBinding((LinearLayout) rootView, tvSynthesisAudio, tvShareLink, tvClose, tvDelete, tvOriginalAudio, tvSynthesisExpire, tvRename, tvShareExpireHint, tvExportTranscript);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

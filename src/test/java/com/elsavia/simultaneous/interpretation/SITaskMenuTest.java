@@ -56,7 +56,7 @@ public class SITaskMenuTest {
         MainPagerActivity activity = screen.get();
         HomeFragment home = SITasks.siList(screen, 1);
 
-        menu(home, activity).binding.i.performClick();
+        menu(home, activity).binding.tvRename.performClick();
         ShadowLooper.idleMainLooper();
         RenameDialogFragment rename = SITasks.dialog(activity, RenameDialogFragment.class);
         rename.binding.nameInput.setText("周会纪要");
@@ -64,7 +64,7 @@ public class SITaskMenuTest {
         FilmTestMedia.waitFor(() -> "周会纪要".equals(home.siAdapter.getData().get(0).getMediaName()));
         assertEquals("周会纪要", task.get("mediaName").getAsString());
 
-        menu(home, activity).binding.k.performClick();
+        menu(home, activity).binding.tvExportTranscript.performClick();
         ShadowLooper.idleMainLooper();
         SITasks.dialog(activity, SubtitleTypeDialog.class).binding.btnOriginal.performClick();
         FilmTestMedia.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -76,7 +76,7 @@ public class SITaskMenuTest {
             assertTrue(document, document.contains("第1秒有声。") && document.contains("第3秒有声。"));
         }
 
-        menu(home, activity).binding.e.performClick();
+        menu(home, activity).binding.tvDelete.performClick();
         ShadowLooper.idleMainLooper();
         SITasks.dialog(activity, ConfirmDialog.class).ensureButton.performClick();
         List<JsonObject> listed = StubServer.start().endpoints(AppEndpoints.class).siTasks.get(session);

@@ -53,11 +53,11 @@ public class SITaskShareTest {
         SITaskDetailActivity detail = controller.get();
         FilmTestMedia.waitFor(() -> detail.detailResult != null);
 
-        share(detail).binding.c.performClick();
+        share(detail).binding.tvShareLink.performClick();
         Intent link = shared(detail);
         assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).endsWith("/KNAppService/v1/accurate/shares/share-media-h-share"));
 
-        share(detail).binding.k.performClick();
+        share(detail).binding.tvExportTranscript.performClick();
         ShadowLooper.idleMainLooper();
         SITasks.dialog(detail, WordShareDialog.class).binding.btnBilingual.performClick();
         shared(detail);
@@ -66,7 +66,7 @@ public class SITaskShareTest {
             assertTrue(document, document.contains("第2秒有声。") && document.contains("Second 2."));
         }
 
-        share(detail).binding.f.performClick();
+        share(detail).binding.tvOriginalAudio.performClick();
         shared(detail);
         File audio = new File(storage.StoragePaths.getSharePath(), "si/media-h-share/访客-原始音频.mp3");
         assertEquals("RIFF", new String(Files.readAllBytes(audio.toPath()), 0, 4, "US-ASCII"));

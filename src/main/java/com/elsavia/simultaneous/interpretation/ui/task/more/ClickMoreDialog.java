@@ -145,16 +145,16 @@ public class ClickMoreDialog extends
             shareEnabled = false;
         }
         if (showSyntheticDesc) {
-            ViewUtils.setVisibility(binding.f, View.GONE);
-            ViewUtils.setVisibility(binding.b, View.GONE);
+            ViewUtils.setVisibility(binding.tvOriginalAudio, View.GONE);
+            ViewUtils.setVisibility(binding.tvSynthesisAudio, View.GONE);
         } else {
-            ViewUtils.setVisibility(binding.f, View.VISIBLE);
-            ViewUtils.setVisibility(binding.b, View.VISIBLE);
+            ViewUtils.setVisibility(binding.tvOriginalAudio, View.VISIBLE);
+            ViewUtils.setVisibility(binding.tvSynthesisAudio, View.VISIBLE);
             // The 0.6 alpha only dims the buttons; they stay clickable. onOption2Click and
             // onOption3Click check the status again and show a message.
-            ViewUtils.setAlpha(binding.f, downloadEnabled ? 1f : 0.6f);
-            ViewUtils.setAlpha(binding.b, shareEnabled ? 1f : 0.6f);
-            ViewUtils.setText(binding.h, shareExpireText);
+            ViewUtils.setAlpha(binding.tvOriginalAudio, downloadEnabled ? 1f : 0.6f);
+            ViewUtils.setAlpha(binding.tvSynthesisAudio, shareEnabled ? 1f : 0.6f);
+            ViewUtils.setText(binding.tvSynthesisExpire, shareExpireText);
             // When no value is configured, the hint falls back to 90 days.
             String expireShowContent =
                     TextUtils.isEmpty(FilmModuleManager.getInstance().getShareExpireDays()) ?
@@ -162,7 +162,7 @@ public class ClickMoreDialog extends
             String shareExpireShowText = String
                     .format(getString(R.string.film_si_precision_share_txt_hint_format),
                             expireShowContent);
-            ViewUtils.setText(binding.j, shareExpireShowText);
+            ViewUtils.setText(binding.tvShareExpireHint, shareExpireShowText);
         }
     }
 
@@ -180,14 +180,14 @@ public class ClickMoreDialog extends
 
     @Override
     public void onInitComplete() {
-        ViewUtils.setOnClick(binding.c, this::onOption0Click);
-        ViewUtils.setOnClick(binding.k, this::onOption1Click);
-        ViewUtils.setOnClick(binding.f, this::onOption2Click);
-        ViewUtils.setOnClick(binding.b, this::onOption3Click);
-        ViewUtils.setOnClick(binding.i, this::onOption4Click);
-        ViewUtils.setOnClick(binding.e, this::onOption5Click);
+        ViewUtils.setOnClick(binding.tvShareLink, this::onOption0Click);
+        ViewUtils.setOnClick(binding.tvExportTranscript, this::onOption1Click);
+        ViewUtils.setOnClick(binding.tvOriginalAudio, this::onOption2Click);
+        ViewUtils.setOnClick(binding.tvSynthesisAudio, this::onOption3Click);
+        ViewUtils.setOnClick(binding.tvRename, this::onOption4Click);
+        ViewUtils.setOnClick(binding.tvDelete, this::onOption5Click);
         // 关闭按钮
-        ViewUtils.setOnClick(binding.d, this::onCloseClick);
+        ViewUtils.setOnClick(binding.tvClose, this::onCloseClick);
     }
 
     @Override
