@@ -12,41 +12,41 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.elsavia.simultaneous.interpretation.R;
 
-/** View binding of layout film_si_dialog_share_qr (share the listening address: ShareQrDialog; field names as the dialog reads them). */
+/** View binding of layout film_si_dialog_share_qr (share the listening address: ShareQrDialog). */
 public final class ShareQrBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
     @NonNull
-    public final ImageView h;
+    public final ImageView ivClose;
 
     @NonNull
-    public final LinearLayout f;
+    public final LinearLayout llQrCard;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView ivQrCode;
 
     @NonNull
-    public final TextView i;
+    public final TextView tvShareUrl;
 
     @NonNull
-    public final TextView b;
+    public final TextView tvSaveQr;
 
     @NonNull
-    public final TextView d;
+    public final TextView tvCopyUrl;
 
     @NonNull
-    public final TextView e;
+    public final TextView tvShareUrlBy;
 
-    private ShareQrBinding(@NonNull LinearLayout rootView, @NonNull ImageView h, @NonNull LinearLayout f, @NonNull ImageView c, @NonNull TextView i, @NonNull TextView b, @NonNull TextView d, @NonNull TextView e) {
+    private ShareQrBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull LinearLayout llQrCard, @NonNull ImageView ivQrCode, @NonNull TextView tvShareUrl, @NonNull TextView tvSaveQr, @NonNull TextView tvCopyUrl, @NonNull TextView tvShareUrlBy) {
         this.rootView = rootView;
-        this.h = h;
-        this.f = f;
-        this.c = c;
-        this.i = i;
-        this.b = b;
-        this.d = d;
-        this.e = e;
+        this.ivClose = ivClose;
+        this.llQrCard = llQrCard;
+        this.ivQrCode = ivQrCode;
+        this.tvShareUrl = tvShareUrl;
+        this.tvSaveQr = tvSaveQr;
+        this.tvCopyUrl = tvCopyUrl;
+        this.tvShareUrlBy = tvShareUrlBy;
     }
 
     @Override

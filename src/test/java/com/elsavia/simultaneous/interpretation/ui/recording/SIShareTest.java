@@ -31,9 +31,9 @@ public class SIShareTest {
         activity.binding.moreIcon.performClick();
         ShareQrDialog share = screen.dialog(ShareQrDialog.class);
         String url = activity.initResponse.getSubtitleUrl();
-        screen.waitFor(() -> share.binding.c.getDrawable() != null);
-        assertEquals(url, screen.text(share.binding.i));
-        share.binding.d.performClick();
+        screen.waitFor(() -> share.binding.ivQrCode.getDrawable() != null);
+        assertEquals(url, screen.text(share.binding.tvShareUrl));
+        share.binding.tvCopyUrl.performClick();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals(url, String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
         screen.close();

@@ -170,14 +170,14 @@ public class ShareQrDialog extends BaseDialogFragment<Object, Object> {
         String url = bundUrl;
         if (!TextUtils.isEmpty(url)) {
             // The encoding runs after the current UI message but still on the main thread.
-            binding.c.post(() -> loadQrCode(url));
+            binding.ivQrCode.post(() -> loadQrCode(url));
         }
         // 展示分享链接
-        ViewUtils.setText(binding.i, url);
+        ViewUtils.setText(binding.tvShareUrl, url);
         // 复制链接按钮
-        ViewUtils.setOnClick(binding.d, view1 -> copyShareUrl(url, view1));
+        ViewUtils.setOnClick(binding.tvCopyUrl, v -> copyShareUrl(url, v));
         // 分享链接按钮
-        ViewUtils.setOnClick(binding.e, view1 -> shareUrlByIntent(url, view1));
+        ViewUtils.setOnClick(binding.tvShareUrlBy, v -> shareUrlByIntent(url, v));
     }
 
     private void loadQrCode(String url) {
@@ -185,7 +185,7 @@ public class ShareQrDialog extends BaseDialogFragment<Object, Object> {
             // Both sides use 160 dp. At a density of 3.0 that requests 480 px before trimming.
             Bitmap qrBitmap = createQrBitmap(url, DensityUtils.dpToPx(qrCodeSizeDp), DensityUtils.dpToPx(qrCodeSizeDp));
             if (qrBitmap != null) {
-                binding.c.setImageBitmap(qrBitmap);
+                binding.ivQrCode.setImageBitmap(qrBitmap);
             }
         } catch (Exception ex) {
             Logger.error(ex);
@@ -195,9 +195,9 @@ public class ShareQrDialog extends BaseDialogFragment<Object, Object> {
     @Override
     public void initListeners() {
         // 保存二维码按钮
-        ViewUtils.setOnClick(binding.b, this::saveQrScreenshot);
+        ViewUtils.setOnClick(binding.tvSaveQr, this::saveQrScreenshot);
         // 关闭按钮
-        ViewUtils.setOnClick(binding.h, this::closeDialog);
+        ViewUtils.setOnClick(binding.ivClose, this::closeDialog);
     }
 
     /**
@@ -248,16 +248,16 @@ public class ShareQrDialog extends BaseDialogFragment<Object, Object> {
     private void saveQrScreenshot(View view) {
         // The save button is hidden so it is left out of the screenshot. It is shown again
         // whatever the save result.
-        binding.b.setVisibility(View.GONE);
+        binding.tvSaveQr.setVisibility(View.GONE);
         //1-创建Bitmap
-        Bitmap bitmap = Bitmap.createBitmap(binding.f.getWidth(), binding.f.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(binding.llQrCard.getWidth(), binding.llQrCard.getHeight(), Bitmap.Config.ARGB_8888);
         //2-创建Canvas，并传入Bitmap
         Canvas canvas = new Canvas(bitmap);
         //3-调用view.draw，并传入Canvas
-        binding.f.draw(canvas);
+        binding.llQrCard.draw(canvas);
         //4-保存
         final boolean saved = ImageSaver.saveImage(context, bitmap, "收听二维码");
-        binding.b.setVisibility(View.VISIBLE);
+        binding.tvSaveQr.setVisibility(View.VISIBLE);
         if (saved) {
             showLoading("已保存到相册");
         }
