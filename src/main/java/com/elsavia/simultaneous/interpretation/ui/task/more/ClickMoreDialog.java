@@ -120,7 +120,7 @@ public class ClickMoreDialog extends
 
     public final void bindTaskInfo(SITaskListResponse.TaskInfo info) {
         final StringBuilder shareExpireText = new StringBuilder("音频声音由AI合成 ");
-        final boolean showSyntheticDesc;
+        final boolean hideSynthesis;
         final boolean downloadEnabled;
         final boolean shareEnabled;
         if (info != null) {
@@ -136,22 +136,21 @@ public class ClickMoreDialog extends
                     & downloadEnabled
                     & !AudioStatusUtil.isAccurateFailed(accurateCode)
                     & !AudioStatusUtil.isAccurateProcessing(accurateCode);
-            // The name is kept as is, but it holds shouldHideSynthesis. When true, buttons f and b
-            // are hidden.
-            showSyntheticDesc = AudioStatusUtil.shouldHideSynthesis(info);
+            // When true, both audio buttons are hidden.
+            hideSynthesis = AudioStatusUtil.shouldHideSynthesis(info);
         } else {
-            showSyntheticDesc = false;
+            hideSynthesis = false;
             downloadEnabled = false;
             shareEnabled = false;
         }
-        if (showSyntheticDesc) {
+        if (hideSynthesis) {
             ViewUtils.setVisibility(binding.tvOriginalAudio, View.GONE);
             ViewUtils.setVisibility(binding.tvSynthesisAudio, View.GONE);
         } else {
             ViewUtils.setVisibility(binding.tvOriginalAudio, View.VISIBLE);
             ViewUtils.setVisibility(binding.tvSynthesisAudio, View.VISIBLE);
-            // The 0.6 alpha only dims the buttons; they stay clickable. onOption2Click and
-            // onOption3Click check the status again and show a message.
+            // The 0.6 alpha only dims the buttons; they stay clickable. onOriginalAudioClick and
+            // onSynthesisAudioClick check the status again and show a message.
             ViewUtils.setAlpha(binding.tvOriginalAudio, downloadEnabled ? 1f : 0.6f);
             ViewUtils.setAlpha(binding.tvSynthesisAudio, shareEnabled ? 1f : 0.6f);
             ViewUtils.setText(binding.tvSynthesisExpire, shareExpireText);
@@ -180,12 +179,12 @@ public class ClickMoreDialog extends
 
     @Override
     public void onInitComplete() {
-        ViewUtils.setOnClick(binding.tvShareLink, this::onOption0Click);
-        ViewUtils.setOnClick(binding.tvExportTranscript, this::onOption1Click);
-        ViewUtils.setOnClick(binding.tvOriginalAudio, this::onOption2Click);
-        ViewUtils.setOnClick(binding.tvSynthesisAudio, this::onOption3Click);
-        ViewUtils.setOnClick(binding.tvRename, this::onOption4Click);
-        ViewUtils.setOnClick(binding.tvDelete, this::onOption5Click);
+        ViewUtils.setOnClick(binding.tvShareLink, this::onShareLinkClick);
+        ViewUtils.setOnClick(binding.tvExportTranscript, this::onExportTranscriptClick);
+        ViewUtils.setOnClick(binding.tvOriginalAudio, this::onOriginalAudioClick);
+        ViewUtils.setOnClick(binding.tvSynthesisAudio, this::onSynthesisAudioClick);
+        ViewUtils.setOnClick(binding.tvRename, this::onRenameClick);
+        ViewUtils.setOnClick(binding.tvDelete, this::onDeleteClick);
         // 关闭按钮
         ViewUtils.setOnClick(binding.tvClose, this::onCloseClick);
     }
@@ -207,15 +206,15 @@ public class ClickMoreDialog extends
         return this;
     }
 
-    private void onOption0Click(View view) {
+    private void onShareLinkClick(View view) {
         dispatchOption(TYPE_FAST_EDITOR_WORD);
     }
 
-    private void onOption1Click(View view) {
+    private void onExportTranscriptClick(View view) {
         dispatchOption(TYPE_DOWNLOAD_INTERPRETATION);
     }
 
-    private void onOption2Click(View view) {
+    private void onOriginalAudioClick(View view) {
         if (taskInfo == null) {
             return;
         }
@@ -232,7 +231,7 @@ public class ClickMoreDialog extends
         }
     }
 
-    private void onOption3Click(View view) {
+    private void onSynthesisAudioClick(View view) {
         if (taskInfo == null) {
             return;
         }
@@ -253,11 +252,11 @@ public class ClickMoreDialog extends
         }
     }
 
-    private void onOption4Click(View view) {
+    private void onRenameClick(View view) {
         dispatchOption(TYPE_SI_HISTORY_CAPTION);
     }
 
-    private void onOption5Click(View view) {
+    private void onDeleteClick(View view) {
         dispatchOption(TYPE_DELETE_INTERPRETATION);
     }
 
