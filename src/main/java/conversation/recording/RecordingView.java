@@ -10,15 +10,15 @@ import mvp.BasePresenter;
 public interface RecordingView extends BasePresenter<RecordingController> {
     void sendAudio(byte[] data);
 
-    void showResult(String cnText, String enText);
+    void loadLanguages(String sourceCode, String targetCode);
 
-    void showRecordingStarted();
+    void endRecording();
 
-    void setSubtitleEnabled(boolean enabled);
+    void startRecording(boolean transcriptFirst);
 
-    void setTranslationEnabled(boolean enabled);
+    void stopRecording(boolean transcriptFirst);
 
-    void showLanguage(CSRecordingLanguage language);
+    void setLanguage(CSRecordingLanguage language);
 
-    void setRecording(boolean recording);
+    void cancelRecording(boolean transcriptFirst);
 }

@@ -59,7 +59,7 @@ public class FaceToFaceConversationTest {
         face.binding.recordingViewDown.binding.layoutRecording.performClick();
         screen.waitFor(() -> face.binding.rlSoundUp.getVisibility() == View.VISIBLE);
 
-        String mediaId = ((CSFaceRecordingPresenterImpl) face.presenter).transcriptText;
+        String mediaId = ((CSFaceRecordingPresenterImpl) face.presenter).mediaId;
         controller.pause().stop().destroy();
         Map<String, List<JsonObject>> tasks = StubServer.start().endpoints(AppEndpoints.class).siTasks;
         screen.waitFor(() -> tasks.getOrDefault(FilmModuleManager.getInstance().getSessionId(), List.of()).stream()

@@ -120,7 +120,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             if (TextUtils.isEmpty(target)) {
                 target = "en";
             }
-            presenter.showResult(original, target);
+            presenter.loadLanguages(original, target);
         }
     }
 
@@ -301,7 +301,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     public final void applyLanguage(CSRecordingLanguage selectedLanguage) {
         if (selectedLanguage == null) return;
         if (presenter != null) {
-            presenter.showLanguage(selectedLanguage);
+            presenter.setLanguage(selectedLanguage);
         }
         if (currentSession != null) {
             currentSession.applyLanguages(selectedLanguage);
@@ -345,7 +345,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             audioRecorder.start4();
         }
         if (presenter != null) {
-            presenter.setSubtitleEnabled(isTranslationFirst);
+            presenter.startRecording(isTranslationFirst);
         }
         resetRecordingUi();
 
@@ -361,7 +361,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             audioRecorder.pause();
         }
         if (presenter != null) {
-            presenter.setTranslationEnabled(isTranslationFirst);
+            presenter.stopRecording(isTranslationFirst);
         }
 
         if (currentSession != null) {
@@ -384,7 +384,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             audioRecorder.pause();
         }
         if (presenter != null) {
-            presenter.setRecording(isTranslationFirst);
+            presenter.cancelRecording(isTranslationFirst);
         }
 
         if (currentSession != null) {
@@ -400,7 +400,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
         ViewUtils.setHint(binding.tvSubtitleUp, "");
 
         if (presenter != null) {
-            presenter.showRecordingStarted();
+            presenter.endRecording();
         }
         if (isTranslation) {
             binding.recordingViewDown.stopRecording();
@@ -706,7 +706,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
         ViewUtils.setHint(binding.tvSubtitleUp, "");
 
         if (presenter != null) {
-            presenter.showRecordingStarted();
+            presenter.endRecording();
         }
 
         // Unlike endSession, this keeps currentSession, so its text and audio stay available for

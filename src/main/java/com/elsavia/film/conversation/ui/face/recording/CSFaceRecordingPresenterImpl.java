@@ -46,26 +46,26 @@ import v4.RetryFunction;
  */
 public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingController> implements RecordingView {
     public CSRecordingLanguage selectedLanguage;
-    public String translatedText;
-    public String transcriptText;
+    public String dialogueId;
+    public String mediaId;
     public boolean sourceActive;
     public final DialogueRepository repository = DialogueRepository.getInstance();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean recording = false;
     /**
-     * One shared instance, so removeCallbacks in setSubtitleEnabled cancels the exact runnable
-     * queued by setTranslationEnabled.
+     * One shared instance, so removeCallbacks in startRecording cancels the exact runnable
+     * queued by stopRecording.
      */
     public final Runnable stopRunnable = this::onStopTimeout;
 
-    public final RealtimeTranscriptSocket recorder;
+    public final RealtimeTranscriptSocket socket;
 
     public CSFaceRecordingPresenterImpl() {
-        recorder = new RealtimeTranscriptSocket(new RealtimeListener() {
+        socket = new RealtimeTranscriptSocket(new RealtimeListener() {
 
             @Override
             public void onConnected() {
-                handler.post(this::onRecordingStopped);
+                handler.post(this::showConnected);
 
             }
 
@@ -73,7 +73,7 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
             public void onDisconnect(CloseReason closeReason, String reason, boolean remote) {
                 if (closeReason == CloseReason.OTHER) {
                     if (recording) {
-                        handler.post(this::clearSubtitles);
+                        handler.post(this::resetOnDisconnect);
                     }
 
                 }
@@ -82,7 +82,7 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
             @Override
             public void onError(Throwable throwable) {
                 if (recording) {
-                    handler.post(this::clearErrorSubtitles);
+                    handler.post(this::resetOnError);
                 }
             }
 
@@ -128,17 +128,17 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
 
             @Override
             public void onTimeLimitReached() {
-                handler.post(this::showLoading);
+                handler.post(this::showTimeLimitReached);
             }
 
             @Override
-            public void onSessionStarted(String lang, String translatedLang) {
-                // A non-empty translatedText marks an open session that cancelTranslation will
+            public void onSessionStarted(String newMediaId, String newDialogueId) {
+                // A non-empty dialogueId marks an open session that endSession will
                 // end.
-                transcriptText = lang;
-                translatedText = translatedLang;
-                if (!TextUtils.isEmpty(translatedText)) {
-                    handler.post(this::showErrorMessage);
+                mediaId = newMediaId;
+                dialogueId = newDialogueId;
+                if (!TextUtils.isEmpty(dialogueId)) {
+                    handler.post(this::showDialogueId);
                 }
             }
 
@@ -147,7 +147,7 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
                 // Reset first: it clears every pending handler message, so posting afterwards
                 // keeps this update from being removed.
                 reset();
-                handler.post(this::onRecordingStarted);
+                handler.post(this::refreshSessionState);
             }
 
             // UI updates (post on main handler)
@@ -159,41 +159,41 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
                 view.onResultReceived(!sourceActive, text, isProgressive);
             }
 
-            private void showErrorMessage() {
-                view.onDialogueIdReceived(translatedText);
+            private void showDialogueId() {
+                view.onDialogueIdReceived(dialogueId);
             }
 
-            private void clearSubtitles() {
+            private void resetOnDisconnect() {
                 view.onRecordingReset();
             }
 
-            private void clearErrorSubtitles() {
+            private void resetOnError() {
                 view.onRecordingReset();
             }
 
-            private void onRecordingStarted() {
+            private void refreshSessionState() {
                 view.refreshSessionState();
             }
 
-            private void onRecordingStopped() {
+            private void showConnected() {
                 view.onConnected();
             }
 
-            private void showLoading() {
+            private void showTimeLimitReached() {
                 view.onTimeLimitReached();
             }
         });
     }
 
-    public static void onSpeakDone(String string) throws Throwable {
+    public static void onDialogueStopped(String string) throws Throwable {
     }
 
-    private void onSpeakError(Throwable throwable, String string) {
+    private void onStopDialogueError(Throwable throwable, String string) {
         view.showMessage(string);
     }
 
     /**
-     * Runs 5000 ms after setTranslationEnabled unless setSubtitleEnabled cancels it first.
+     * Runs 5000 ms after stopRecording unless startRecording cancels it first.
      */
     private void onStopTimeout() {
         view.refreshSessionState();
@@ -201,18 +201,18 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
     }
 
     @Override
-    public void showRecordingStarted() {
+    public void endRecording() {
         recording = false;
-        CSFaceRecordingPresenterImpl.this.cancelTranslation();
+        CSFaceRecordingPresenterImpl.this.endSession();
         reset();
     }
 
     @Override
-    public void setRecording(boolean immediate) {
+    public void cancelRecording(boolean transcriptFirst) {
         recording = false;
-        // cancelTranslation must run before reset, which nulls translatedText and would turn the
+        // endSession must run before reset, which nulls dialogueId and would turn the
         // cancel into a no-op.
-        CSFaceRecordingPresenterImpl.this.cancelTranslation();
+        CSFaceRecordingPresenterImpl.this.endSession();
         reset();
     }
 
@@ -230,28 +230,28 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
     }
 
     /**
-     * Ends the session only while translatedText is set; it does not clear it, reset does.
+     * Ends the session only while dialogueId is set; it does not clear it, reset does.
      */
-    public final void cancelTranslation() {
-        if (!TextUtils.isEmpty(translatedText)) {
-            recorder.endSession();
+    public final void endSession() {
+        if (!TextUtils.isEmpty(dialogueId)) {
+            socket.endSession();
         }
     }
 
     @Override
-    public void setSubtitleEnabled(boolean enable) {
+    public void startRecording(boolean transcriptFirst) {
         // Restarting cancels any pending stop timeout; sourceActive then decides which language
         // and subtitle side later messages use.
         recording = true;
         handler.removeCallbacks(stopRunnable);
-        sourceActive = enable;
-        recorder.setSingleSpeaker(enable);
+        sourceActive = transcriptFirst;
+        socket.setSingleSpeaker(transcriptFirst);
     }
 
     @Override
-    public void setTranslationEnabled(boolean enable) {
+    public void stopRecording(boolean transcriptFirst) {
         recording = false;
-        CSFaceRecordingPresenterImpl.this.cancelTranslation();
+        CSFaceRecordingPresenterImpl.this.endSession();
         //5秒内未重新开始则结束
         handler.postDelayed(stopRunnable, 5000);
     }
@@ -260,13 +260,13 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
      * Drops all queued handler work, including stopRunnable and posted UI updates.
      */
     public final void reset() {
-        translatedText = null;
-        recorder.disconnect();
+        dialogueId = null;
+        socket.disconnect();
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void showResult(String sourceCode, String targetCode) {
+    public void loadLanguages(String sourceCode, String targetCode) {
         // Builds every pair, then picks the one whose source matches sourceCode.
         addDisposable(repository.getLanguages()
                 .map(languages -> buildLanguagePairs(sourceCode, targetCode, languages))
@@ -277,38 +277,38 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
                         (TaggedErrorHandler) CSFaceRecordingPresenterImpl.this::onLanguageError));
     }
 
-    public final void speakTranscript() {
-        if (!TextUtils.isEmpty(transcriptText)) {
+    public final void stopDialogue() {
+        if (!TextUtils.isEmpty(mediaId)) {
             // Registered with ElsaviaFramework rather than this presenter, so it is not part of
             // this presenter's disposables.
-            ElsaviaFramework.getInstance().addDisposable(repository.stopDialogue(transcriptText)
+            ElsaviaFramework.getInstance().addDisposable(repository.stopDialogue(mediaId)
                     .retryWhen(new RetryFunction(3))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CSFaceRecordingPresenterImpl::onSpeakDone,
-                            (TaggedErrorHandler) CSFaceRecordingPresenterImpl.this::onSpeakError));
+                    .subscribe(CSFaceRecordingPresenterImpl::onDialogueStopped,
+                            (TaggedErrorHandler) CSFaceRecordingPresenterImpl.this::onStopDialogueError));
         }
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        // Must run while transcriptText is still set, before it is cleared below.
-        speakTranscript();
+        // Must run while mediaId is still set, before it is cleared below.
+        stopDialogue();
         super.onDestroy(owner);
-        // Before reset, for the same translatedText ordering as endRecording.
-        cancelTranslation();
+        // Before reset, for the same dialogueId ordering as endRecording.
+        endSession();
         reset();
-        transcriptText = null;
+        mediaId = null;
     }
 
     @Override
     public void sendAudio(byte[] data) {
-        recorder.sendBytes(data);
+        socket.sendBytes(data);
     }
 
     @Override
-    public void showLanguage(CSRecordingLanguage languages) {
-        selectedLanguage = languages;
-        recorder.setLanguage(languages);
+    public void setLanguage(CSRecordingLanguage language) {
+        selectedLanguage = language;
+        socket.setLanguage(language);
     }
 
     private void applyLanguagePair(LanguageSelection languageList) throws Throwable {
