@@ -32,11 +32,11 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 	public String dialogueId;
 	public boolean singleSpeaker;
 	public CSRecordingLanguage language;
-	public final RealtimeListener listener2;
+	public final RealtimeListener realtimeListener;
 
 	public RealtimeTranscriptSocket(RealtimeListener listener) {
 		super("CSFaceWebSocket", listener);
-		this.listener2 = listener;
+		this.realtimeListener = listener;
 	}
 
 	/**
@@ -113,8 +113,8 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 					mediaId = csRecordingStarted.getMediaId();
 				}
 
-				if (null != listener2) {
-					listener2.onSessionStarted(mediaId, dialogueId);
+				if (null != realtimeListener) {
+					realtimeListener.onSessionStarted(mediaId, dialogueId);
 				}
 
 				return;
@@ -122,20 +122,20 @@ public class RealtimeTranscriptSocket extends BaseWebSocketManager {
 			if ("dialogueEnd".equalsIgnoreCase(action)) {
 				// Cleared so the next URL does not carry the ended dialogue.
 				dialogueId = null;
-				if (null != listener2) {
-					listener2.onDialogueEnded();
+				if (null != realtimeListener) {
+					realtimeListener.onDialogueEnded();
 				}
 				return;
 			}
 			if ("result".equalsIgnoreCase(action)) {
-				if (null != listener2) {
-					listener2.onMessage(jsonObject);
+				if (null != realtimeListener) {
+					realtimeListener.onMessage(jsonObject);
 				}
 				return;
 			}
 			if ("rttTimeLimit".equalsIgnoreCase(action)) {
-				if (null != listener2) {
-					listener2.onTimeLimitReached();
+				if (null != realtimeListener) {
+					realtimeListener.onTimeLimitReached();
 				}
 				return;
 			}
