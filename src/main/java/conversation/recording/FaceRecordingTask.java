@@ -42,15 +42,15 @@ public class FaceRecordingTask extends ConversationTask {
     }
 
     @Override
-    public void enqueueAudio(boolean from1, byte[] audio) {
-        // Passes true when the side matches transcriptFirst, so with transcriptFirst false, from1
-        // false becomes true.
-        super.enqueueAudio(transcriptFirst == from1, audio);
+    public void enqueueAudio(boolean isSourceLanguage, byte[] audio) {
+        // Passes true when the side matches transcriptFirst, so with transcriptFirst false,
+        // isSourceLanguage false becomes true.
+        super.enqueueAudio(transcriptFirst == isSourceLanguage, audio);
     }
 
     @Override
-    public void updateText(boolean from1, String text, boolean isStart) {
-        super.updateText(transcriptFirst == from1, text, isStart);
+    public void updateText(boolean isSourceLanguage, String text, boolean hasMore) {
+        super.updateText(transcriptFirst == isSourceLanguage, text, hasMore);
 
         // Posted after the base update, so subscribers read the new text.
         EventBus.getDefault().post(new CSFaceRecordingTaskEvent(3, this));
@@ -63,13 +63,13 @@ public class FaceRecordingTask extends ConversationTask {
     public void applyLanguages(CSRecordingLanguage language) {
         // transcriptFirst picks source or target for the transcript and the other for translation.
         // A null language leaves that setting as it was.
-        CSLanguageResponse.Language lang1Lang = transcriptFirst ? language.getSourceLanguage() : language.getTargetLanguage();
-        if (lang1Lang != null) {
-            setTranscriptLanguage(lang1Lang.getLang());
+        CSLanguageResponse.Language transcriptLanguage = transcriptFirst ? language.getSourceLanguage() : language.getTargetLanguage();
+        if (transcriptLanguage != null) {
+            setTranscriptLanguage(transcriptLanguage.getLang());
         }
-        CSLanguageResponse.Language lang2Lang = transcriptFirst ? language.getTargetLanguage() : language.getSourceLanguage();
-        if (lang2Lang != null) {
-            setTranslateLanguage(lang2Lang.getLang());
+        CSLanguageResponse.Language translateLanguage = transcriptFirst ? language.getTargetLanguage() : language.getSourceLanguage();
+        if (translateLanguage != null) {
+            setTranslateLanguage(translateLanguage.getLang());
         }
     }
 }

@@ -10,7 +10,7 @@ import mvp.BaseView;
  * Despite its name, this type extends BaseView and is the type parameter used by RecordingView.
  */
 public interface RecordingController extends BaseView {
-    void onResultReceived(boolean isSourceLanguage, String text, boolean isFinal);
+    void onResultReceived(boolean isSourceLanguage, String text, boolean isProgressive);
 
     void onRecordingReset();
 
@@ -22,7 +22,7 @@ public interface RecordingController extends BaseView {
 
     void onConnected();
 
-    void onAudioData(boolean transcriptFirst, byte[] data);
+    void onAudioData(boolean isSourceLanguage, byte[] audio);
 
     void onLanguagesLoaded(List<CSRecordingLanguage> languages, CSRecordingLanguage selected);
 }

@@ -327,7 +327,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     }
 
     // ==================== 录音流程 ====================
-    public final void startRecording(boolean isTranslationFirst) {
+    public final void startRecording(boolean transcriptFirst) {
         // Only one session is live at a time. Any unfinished one is ended before the new one
         // replaces it.
         if (currentSession != null && currentSession.getState() != 2) {
@@ -336,7 +336,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
         setCaptionVisibility(false);
         ViewUtils.setText(binding.tvSubtitleDown, "");
         ViewUtils.setText(binding.tvSubtitleUp, "");
-        if (isTranslationFirst) {
+        if (transcriptFirst) {
             ViewUtils.setHint(binding.tvSubtitleDown, "...");
         } else {
             ViewUtils.setHint(binding.tvSubtitleUp, "...");
@@ -345,23 +345,23 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             audioRecorder.start4();
         }
         if (presenter != null) {
-            presenter.startRecording(isTranslationFirst);
+            presenter.startRecording(transcriptFirst);
         }
         resetRecordingUi();
 
         // If languages have not loaded yet, applyLanguage assigns them to this session later.
-        currentSession = new FaceRecordingTask(isTranslationFirst);
+        currentSession = new FaceRecordingTask(transcriptFirst);
         if (language != null) {
             currentSession.applyLanguages(language);
         }
     }
 
-    public final void stopRecording(boolean isTranslationFirst) {
+    public final void stopRecording(boolean transcriptFirst) {
         if (audioRecorder != null) {
             audioRecorder.pause();
         }
         if (presenter != null) {
-            presenter.stopRecording(isTranslationFirst);
+            presenter.stopRecording(transcriptFirst);
         }
 
         if (currentSession != null) {
@@ -377,14 +377,14 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
         ViewUtils.setHint(binding.tvSubtitleUp, "");
     }
 
-    public final void cancelRecording(boolean isTranslationFirst) {
+    public final void cancelRecording(boolean transcriptFirst) {
         ViewUtils.setHint(binding.tvSubtitleDown, "");
         ViewUtils.setHint(binding.tvSubtitleUp, "");
         if (audioRecorder != null) {
             audioRecorder.pause();
         }
         if (presenter != null) {
-            presenter.cancelRecording(isTranslationFirst);
+            presenter.cancelRecording(transcriptFirst);
         }
 
         if (currentSession != null) {
@@ -395,14 +395,14 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
         }
     }
 
-    public final void endSession(boolean isTranslation) {
+    public final void endSession(boolean transcriptFirst) {
         ViewUtils.setHint(binding.tvSubtitleDown, "");
         ViewUtils.setHint(binding.tvSubtitleUp, "");
 
         if (presenter != null) {
             presenter.endRecording();
         }
-        if (isTranslation) {
+        if (transcriptFirst) {
             binding.recordingViewDown.stopRecording();
         } else {
             binding.recordingViewUp.stopRecording();
@@ -642,12 +642,12 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     }
 
     @Override
-    public void onResultReceived(boolean isSourceLanguage, String text, boolean isFinal) {
+    public void onResultReceived(boolean isSourceLanguage, String text, boolean isProgressive) {
         // Every recognition result pushes the auto-stop deadline forward. Recording stops only
         // after the delay passes with no new result for that side.
         scheduleAutoStop(true, isSourceLanguage ? 1 : 2);
         if (currentSession != null) {
-            currentSession.updateText(isSourceLanguage, text, isFinal);
+            currentSession.updateText(isSourceLanguage, text, isProgressive);
             showSessionText(currentSession, isSourceLanguage);
         }
     }
@@ -760,10 +760,10 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     }
 
     // ==================== 字幕相关 ====================
-    public final void updateLanguageLabels(CSRecordingLanguage languages) {
-        if (languages == null) return;
-        binding.recordingViewDown.updateLanguage(languages.getSourceLanguage(), false);
-        binding.recordingViewUp.updateLanguage(languages.getTargetLanguage(), binding.ivRevolve.isSelected());
+    public final void updateLanguageLabels(CSRecordingLanguage recordingLanguage) {
+        if (recordingLanguage == null) return;
+        binding.recordingViewDown.updateLanguage(recordingLanguage.getSourceLanguage(), false);
+        binding.recordingViewUp.updateLanguage(recordingLanguage.getTargetLanguage(), binding.ivRevolve.isSelected());
     }
 
     public final void applyTextSize(int index) {
@@ -788,8 +788,8 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             binding.tvSubtitleDown.setLineSpacing(lineSpacingExtra, 1f);
 
             CSLanguageResponse.Language target = language.getTargetLanguage();
-            float extra = target != null ? target.getLineSpace() : 1.3f;
-            float targetRatio = extra - 1;
+            float targetSpace = target != null ? target.getLineSpace() : 1.3f;
+            float targetRatio = targetSpace - 1;
             float lineSpacing = textSizeSp * targetRatio * 2;
             binding.tvSubtitleUp.setLineSpacing(lineSpacing, 1f);
         }
