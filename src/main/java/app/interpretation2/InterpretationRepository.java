@@ -152,7 +152,7 @@ public class InterpretationRepository extends RemoteRepository {
      * Posts to the changeAccurateSwitch endpoint. The body starts from createGetParams() and adds
      * mediaId and the two flags.
      */
-    public Observable<String> exportText(String mediaId, int showSpeaker, int showTime) {
+    public Observable<String> changeAccurateSwitch(String mediaId, int showSpeaker, int showTime) {
         Map<String, Object> body = createGetParams();
         body.put("mediaId", mediaId);
         body.put("showSpeaker", showSpeaker);

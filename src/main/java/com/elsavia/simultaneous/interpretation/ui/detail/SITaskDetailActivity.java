@@ -241,14 +241,14 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
      * is left unchanged.
      */
     public final void updatePlayButton(SITaskListResponse.TaskInfo info) {
-        int auditstatus = info.getAudioStatus();
-        int accuratestatus = info.getAccurateStatus();
-        if (AudioStatusUtil.isAudioProcessing(auditstatus)
-                || AudioStatusUtil.isAudioFailed(auditstatus)) {
+        int audioStatus = info.getAudioStatus();
+        int accurateStatus = info.getAccurateStatus();
+        if (AudioStatusUtil.isAudioProcessing(audioStatus)
+                || AudioStatusUtil.isAudioFailed(audioStatus)) {
             setPlaying(false);
             binding.playStartOrPauseIcon.setImageResource(R.drawable.film_si_icon_player_pause_gray);
         } else if (subtitleType == 2) {
-            boolean precisionTransing = AudioStatusUtil.hasAccurateText(accuratestatus);
+            boolean precisionTransing = AudioStatusUtil.hasAccurateText(accurateStatus);
             boolean inaccessibleAudio = TextUtils.isEmpty(info.getTtsAccurateAudioId()); //合成音频为空
             if (precisionTransing && inaccessibleAudio) {
                 binding.playStartOrPauseIcon.setImageResource(R.drawable.film_si_icon_player_pause_gray);
@@ -444,8 +444,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
     public final void updatePrecisionButton(SITaskDetailResult data) {
         boolean isAccurateSuccess = AudioStatusUtil.isAccurateSuccess(data.getTaskInfo().getAccurateStatus());
         boolean isPrecisionListExist = CollectionUtils.isNotEmpty(data.getPrecisionList());
-        boolean b = isAccurateSuccess && isPrecisionListExist;
-        ViewUtils.setVisibility(binding.moreIcon, b ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibility(binding.moreIcon, isAccurateSuccess && isPrecisionListExist ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -780,7 +779,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
     //请求音频精准翻译
     public final void reloadPrecisionData() {
         if (presenter != null && detailResult != null) {
-            presenter.showAccurateDetail(detailResult, false);
+            presenter.startAccurateProcess(detailResult, false);
         }
     }
 
@@ -833,7 +832,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
     //重新精准转写
     public final void reloadPrecisionTask() {
         if (presenter != null && detailResult != null) {
-            presenter.showAccurateDetail(detailResult, true);
+            presenter.startAccurateProcess(detailResult, true);
         }
     }
 

@@ -6,18 +6,18 @@ import com.elsavia.simultaneous.interpretation.data.response.SITaskListResponse;
 import mvp.BasePresenter;
 
 public interface SITaskDetailPresenter extends BasePresenter<SITaskDetailView>{
-    void loadDetail(SITaskListResponse.TaskInfo taskId);
+    void loadDetail(SITaskListResponse.TaskInfo taskInfo);
 
-    void fetchShareLink(SITaskListResponse.TaskInfo taskId);
+    void fetchShareLink(SITaskListResponse.TaskInfo taskInfo);
 
     void downloadWord(SITaskListResponse.TaskInfo item, TranscriptType type);
 
-    void shareAudio(SITaskListResponse.TaskInfo audioKind ,AudioKind audioType);
+    void shareAudio(SITaskListResponse.TaskInfo taskInfo ,AudioKind audioType);
 
-    void showAccurateDetail(SITaskDetailResult mediaId, boolean accurateInSwitch);
+    void startAccurateProcess(SITaskDetailResult result, boolean accurateInSwitch);
 
     /**
-     * Both ints are passed unchanged, in this order, to the repository's exportText call.
+     * Both ints are passed unchanged, in this order, to the repository's changeAccurateSwitch call.
      */
-    void submitSwitchStatus(SITaskListResponse.TaskInfo mediaId, int startSubtitleIndex, int endSubtitleIndex);
+    void submitSwitchStatus(SITaskListResponse.TaskInfo taskInfo, int showSpeaker, int showTime);
 }

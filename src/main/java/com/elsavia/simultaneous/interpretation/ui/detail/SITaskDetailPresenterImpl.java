@@ -51,13 +51,13 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
     }
 
     @Override
-    public void loadDetail(SITaskListResponse.TaskInfo mediaId) {
+    public void loadDetail(SITaskListResponse.TaskInfo taskInfo) {
         view.showLoading();
         // observeOn comes before doFinally and subscribe, so closeLoading and the view callbacks
         // run on the main thread whether the load succeeds or fails.
-        addDisposable(repository.fetchTaskDetail(mediaId.getMediaId())
+        addDisposable(repository.fetchTaskDetail(taskInfo.getMediaId())
                 .retryWhen(new RetryFunction(3))
-                .map(response -> buildDetailResult(mediaId, response))
+                .map(response -> buildDetailResult(taskInfo, response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onDetailFinally())
                 .subscribe(result -> onDetailReceived(result), (TaggedErrorHandler) (throwable, message) ->
@@ -107,9 +107,9 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
     }
 
     @Override
-    public void fetchShareLink(SITaskListResponse.TaskInfo mediaId) {
+    public void fetchShareLink(SITaskListResponse.TaskInfo taskInfo) {
         view.showLoading();
-        addDisposable(repository.fetchShare(mediaId.getMediaId())
+        addDisposable(repository.fetchShare(taskInfo.getMediaId())
                 .map(SIShareResponse::getUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onShareFinally())
@@ -183,11 +183,11 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
      * not used. A failure shows tip 1, the same tip as a waiting status.
      */
     @Override
-    public void showAccurateDetail(SITaskDetailResult mediaId, boolean accurateInSwitch) {
-        String key = mediaId.getTaskInfo().getMediaId();
+    public void startAccurateProcess(SITaskDetailResult result, boolean accurateInSwitch) {
+        String key = result.getTaskInfo().getMediaId();
         addDisposable(repository.createAccurateProcess(key)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> onAccurateDetailReceived(mediaId, data),
+                .subscribe(data -> onAccurateDetailReceived(result, data),
                         (TaggedErrorHandler) (throwable, message) -> onAccurateError(accurateInSwitch, throwable, message)));
     }
 
@@ -204,9 +204,9 @@ class SITaskDetailPresenterImpl extends BasePresenterImpl<SITaskDetailView> impl
      * feedback either way.
      */
     @Override
-    public void submitSwitchStatus(SITaskListResponse.TaskInfo mediaId, int i, int i1) {
-        String taskId = mediaId.getMediaId();
-        addDisposable(repository.exportText(taskId, i, i1)
+    public void submitSwitchStatus(SITaskListResponse.TaskInfo taskInfo, int showSpeaker, int showTime) {
+        String taskId = taskInfo.getMediaId();
+        addDisposable(repository.changeAccurateSwitch(taskId, showSpeaker, showTime)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e -> onSwitchStatusSubmitted(e),
                         new ErrorLogConsumer()));

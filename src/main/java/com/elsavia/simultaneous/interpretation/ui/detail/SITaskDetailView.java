@@ -24,7 +24,7 @@ public interface SITaskDetailView extends BaseView{
      * The presenter passes 1 when creating the accurate process fails or the status is waiting, 2
      * when failed, 3 when cancelled.
      */
-    void showAccurateStatusTip(int i);
+    void showAccurateStatusTip(int status);
 
     void onAccurateStarted(SITaskDetailResult result);
 
