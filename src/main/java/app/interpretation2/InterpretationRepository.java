@@ -72,16 +72,16 @@ public class InterpretationRepository extends RemoteRepository {
 
     /**
      * currentLanguage is sent twice, as transcriptLanguage and lecturerLang. translateLanguage and
-     * len fill two separate fields.
+     * translateLanguages fill two separate fields.
      */
-    public Observable<SIRecordingInitResponse> initRecording(String currentLanguage, String translateLanguage, String len) {
+    public Observable<SIRecordingInitResponse> initRecording(String currentLanguage, String translateLanguage, String translateLanguages) {
         Map<String, Object> body = new HashMap<>();
         body.put("reqFrom", "android");
         body.put("versionDesc", "one2More");
         body.put("transcriptLanguage", currentLanguage);
         body.put("translateLanguage", translateLanguage);
         body.put("lecturerLang", currentLanguage);
-        body.put("translateLang", len);
+        body.put("translateLang", translateLanguages);
         return api.initRecording(body)
                 .compose(schedulerAndCheckLogin())
                 .compose(successData());

@@ -15,16 +15,16 @@ public interface SIRecordingView extends BasePresenter<SIRecordingInitView> {
 
   void stopRecording();
 
-  void onSpeakerSelected(SILanguageResponse.Speaker selectedRole, boolean isChinese, AppConfigResponse.RealtimeEngineOption engineOption);
+  void onSpeakerSelected(SILanguageResponse.Speaker speaker, boolean oneMoreMode, AppConfigResponse.RealtimeEngineOption engineOption);
 
   void pauseRecording();
 
-  void onLanguageSelected(SIRecordingLanguage srcLanguage, boolean b, AppConfigResponse.RealtimeEngineOption engineOption);
+  void onLanguageSelected(SIRecordingLanguage selectedLanguage, boolean oneMoreMode, AppConfigResponse.RealtimeEngineOption engineOption);
 
   /**
    * Raw audio bytes are handed to the presenter as captured.
    */
-  void onAudioData(byte[] b);
+  void onAudioData(byte[] audioData);
 
   void onConnected();
 

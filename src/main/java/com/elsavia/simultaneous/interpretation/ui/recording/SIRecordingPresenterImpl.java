@@ -185,7 +185,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
                 });
             }
         });
-        shareManager = new ShareWebSocketManager(shareConnected -> dispatchShareState(shareConnected));
+        shareManager = new ShareWebSocketManager(shareDisconnected -> dispatchShareState(shareDisconnected));
     }
 
     @Override
@@ -308,12 +308,12 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         return response;
     }
 
-    private void applyShareState(boolean connected) {
-        view.showShareState(connected);
+    private void applyShareState(boolean disconnected) {
+        view.showShareState(disconnected);
     }
 
-    private void dispatchShareState(boolean connected) {
-        mainHandler.post(() -> applyShareState(connected));
+    private void dispatchShareState(boolean disconnected) {
+        mainHandler.post(() -> applyShareState(disconnected));
     }
 
     private List<SIRecordingLanguage> getCachedLanguageList() throws Exception {
@@ -732,13 +732,13 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         addDisposable(repository.resetRttLimitTime(response.getMediaId())
                 .retryWhen(new RetryFunction(2, 1000L))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(SIRecordingPresenterImpl.this::onRecordingEnded)
+                .doFinally(SIRecordingPresenterImpl.this::onMediaStatusChecked)
                 .subscribe(
                         mediaId -> onMediaIdReady(response, mediaId),
                         (TaggedErrorHandler) this::handleInitError));
     }
 
-    private void onRecordingEnded() throws Throwable {
+    private void onMediaStatusChecked() throws Throwable {
         view.hideLoading();
     }
 
