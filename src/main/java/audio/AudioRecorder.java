@@ -55,7 +55,7 @@ public class AudioRecorder {
 
     /**
      * Runs under recordLock so the reader is never inside read during release; nulling the field
-     * lets the next start4 build a new recorder.
+     * lets the next start build a new recorder.
      */
     private void releaseRecord() {
         synchronized (recordLock) {
@@ -73,7 +73,7 @@ public class AudioRecorder {
     }
 
     /**
-     * start4 holds recordLock here, so the thread cannot check the recording state until
+     * start holds recordLock here, so the thread cannot check the recording state until
      * startRecording below returns.
      */
     private void startRecording(AudioRecord record) {
@@ -112,7 +112,7 @@ public class AudioRecorder {
      * startRecording logs the error.
      */
     @SuppressLint("MissingPermission")
-    public void start4() {
+    public void start() {
         RecordingThread previous = this.recordingThread;
         if (previous != null && previous.stopRequested && previous != Thread.currentThread()) {
             try {
@@ -159,7 +159,7 @@ public class AudioRecorder {
     }
 
     /**
-     * Keeps the recorder and thread; start4 resumes them, and paused time is left out of
+     * Keeps the recorder and thread; start resumes them, and paused time is left out of
      * timestamps.
      */
     public void pause() {

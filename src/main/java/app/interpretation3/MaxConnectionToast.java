@@ -41,7 +41,7 @@ public class MaxConnectionToast {
   /**
    * A null context is ignored, and the toast is always shown long.
    */
-  public static void show2(Context context, CharSequence content) {
+  public static void show(Context context, CharSequence content) {
     if (context == null) {
       return;
     }

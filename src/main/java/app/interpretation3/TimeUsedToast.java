@@ -37,7 +37,7 @@ public class TimeUsedToast {
   /**
    * A null context is ignored, and the toast is always shown long.
    */
-  public static void show3(Context context, CharSequence content) {
+  public static void show(Context context, CharSequence content) {
     if (context == null) {
       return;
     }

@@ -55,9 +55,9 @@ public class AudioPlayer {
     }
 
     /**
-     * The chunk is ignored unless start2 has been called since the last stop.
+     * The chunk is ignored unless start has been called since the last stop.
      */
-    public void write2(byte[] sound) {
+    public void write(byte[] sound) {
         if (started) {
             audioQueue.add(sound);
             if (playbackThread != null) {
@@ -130,7 +130,7 @@ public class AudioPlayer {
                     }
                 }
                 if (startStatus) {
-                    start2();
+                    start();
                 }
             }
         }
@@ -140,7 +140,7 @@ public class AudioPlayer {
      * The first call starts the thread, and later calls wake it. play is skipped if the track is
      * already playing, and play failures go to the listener.
      */
-    public void start2() {
+    public void start() {
         started = true;
         if (playbackThread == null) {
             playbackThread = new PlaybackThread();

@@ -192,7 +192,7 @@ public class SIRecordingActivity extends AppCompatActivity implements SIRecordin
         binding.soundStartOrPauseLayout.setSelected(enabled);
         ViewUtils.setVisibility(binding.soundPauseIcon, enabled ? View.GONE : View.VISIBLE);
         if (enabled) {
-            audioPlayer.start2();
+            audioPlayer.start();
         } else {
             audioPlayer.stop();
         }
@@ -396,7 +396,7 @@ public class SIRecordingActivity extends AppCompatActivity implements SIRecordin
     @Override
     public void showSocketMessage(CloseReason closeReason, String message) {
         if (closeReason == CloseReason.MAXIMUM_CONNECTION) {
-            MaxConnectionToast.show2(this, RecordingErrorType.MAXIMUM_CONNECTION_CONNECT_ERROR.tipMessage);
+            MaxConnectionToast.show(this, RecordingErrorType.MAXIMUM_CONNECTION_CONNECT_ERROR.tipMessage);
             tipController.addTip(RecordingErrorType.MAXIMUM_CONNECTION_CONNECT_ERROR);
         } else if (closeReason == CloseReason.REJECT_HANDSHAKE) {
             ToastUtils2.show(this, message);
@@ -441,7 +441,7 @@ public class SIRecordingActivity extends AppCompatActivity implements SIRecordin
     @Override
     public void playTts(byte[] data) {
         if (ttsEnabled) {
-            audioPlayer.write2(data);
+            audioPlayer.write(data);
         }
     }
 
@@ -500,7 +500,7 @@ public class SIRecordingActivity extends AppCompatActivity implements SIRecordin
 
     @Override
     public void showUsageTip(String message) {
-        TimeUsedToast.show3(this, message);
+        TimeUsedToast.show(this, message);
     }
 
     @Override

@@ -341,7 +341,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
         final long usedTime = response.getUsedDuration();
         if (usedTime > 0L) {
             final String usedInfo = "本次使用消耗时长：".concat(formatDuration(usedTime));
-            TimeUsedToast.show3(ElsaviaFramework.getInstance().getApplication(), usedInfo);
+            TimeUsedToast.show(ElsaviaFramework.getInstance().getApplication(), usedInfo);
         }
         // Clearing the flag here stops the next init from repeating the "previous usage" tip for a
         // session whose usage was already shown.

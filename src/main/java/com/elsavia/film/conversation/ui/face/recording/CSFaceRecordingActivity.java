@@ -342,7 +342,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
             ViewUtils.setHint(binding.tvSubtitleUp, "...");
         }
         if (audioRecorder != null) {
-            audioRecorder.start4();
+            audioRecorder.start();
         }
         if (presenter != null) {
             presenter.startRecording(transcriptFirst);

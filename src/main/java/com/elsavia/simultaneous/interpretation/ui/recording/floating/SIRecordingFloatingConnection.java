@@ -32,8 +32,8 @@ public class SIRecordingFloatingConnection implements ServiceConnection {
             SIRecordingFloatingService s = ((SIRecordingFloatingService.LocalBinder) service).getService();
             // The close button only stops the floating window. The open-app button also relaunches
             // SIRecordingActivity.
-            s.setOnClickCloseListener(this::onCloseRequested2);
-            s.setOnClickOpenAppListener(this::onCloseRequested);
+            s.setOnClickCloseListener(this::onCloseRequested);
+            s.setOnClickOpenAppListener(this::onOpenAppRequested);
             s.setOnChangeSoundPlayStatusListener(this::onSoundStatusChanged);
 
         }
@@ -45,13 +45,13 @@ public class SIRecordingFloatingConnection implements ServiceConnection {
 
 
     // Closes the floating window and brings the recording screen back
-    private void onCloseRequested() {
-        onCloseRequested2();
+    private void onOpenAppRequested() {
+        onCloseRequested();
         launchMainActivity();
     }
 
 
-    public void onCloseRequested2() {
+    public void onCloseRequested() {
         stopFloating();
     }
 
