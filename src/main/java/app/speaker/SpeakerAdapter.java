@@ -99,7 +99,7 @@ public class SpeakerAdapter extends BaseMultiItemQuickAdapter<SpeakerListItem,
             holder.setTextOrNull(R.id.tv_speaker_name, speaker.getName())
                     .setAlphaOrNull(R.id.tv_speaker_name, transparentAlpha)
                     .setVisibleOrNull(R.id.iv_engine_xh_tag, xhSpeaker);
-            ImageView ivSpeakerHeader = (ImageView) holder.getViewOrNull(R.id.iv_speaker_header);
+            ImageView ivSpeakerHeader = holder.getViewOrNull(R.id.iv_speaker_header);
             if (ivSpeakerHeader != null) {
                 ivSpeakerHeader.setAlpha(transparentAlpha);
                 Glide.with(ivSpeakerHeader)

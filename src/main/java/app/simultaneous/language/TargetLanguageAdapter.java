@@ -157,7 +157,7 @@ public class TargetLanguageAdapter extends BaseRecyclerAdapter<SILanguageRespons
      * @param holder BaseRvHolder
      */
     public final void bindEngineIcon(BaseRvHolder holder) {
-        ImageView ivEngineIcon = (ImageView) holder.getViewOrNull(R.id.iv_engine_icon);
+        ImageView ivEngineIcon = holder.getViewOrNull(R.id.iv_engine_icon);
         if (ivEngineIcon == null) return;
         // A null engineOption counts as having no avatar. The icon is then cleared and hidden, so
         // a recycled holder does not keep an earlier image.
@@ -196,7 +196,7 @@ public class TargetLanguageAdapter extends BaseRecyclerAdapter<SILanguageRespons
     }
 
     public final void bindCheckIndex(BaseRvHolder holder, SILanguageResponse.Language item) {
-        TextView tvCheckIndex = (TextView) holder.getViewOrNull(R.id.tv_check_index);
+        TextView tvCheckIndex = holder.getViewOrNull(R.id.tv_check_index);
         if (tvCheckIndex == null) return;
         if (multiSelect) {
             tvCheckIndex.setVisibility(View.VISIBLE);

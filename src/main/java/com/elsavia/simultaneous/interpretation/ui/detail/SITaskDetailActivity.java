@@ -165,7 +165,7 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
             duration = info.getDuration();
         }
         if (headView != null) {
-            ViewUtils.setText((TextView) headView.findViewById(R.id.tv_task_duration), AudioStatusUtil.formatDuration(duration));
+            ViewUtils.setText(headView.findViewById(R.id.tv_task_duration), AudioStatusUtil.formatDuration(duration));
         }
         this.durationMs = duration;
         this.player = new DefaultExoPlayer(this)

@@ -451,7 +451,7 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             String target = "";
             String targets = "";
             if (CollectionUtils.isNotEmpty(siRecordingLanguage.getSelectTargetLanguageList())) {
-                target = ((SILanguageResponse.Language) siRecordingLanguage.getSelectTargetLanguageList().get(0)).getLang();
+                target = siRecordingLanguage.getSelectTargetLanguageList().get(0).getLang();
                 // 传递多译，支持的目标语言
                 final List<String> langList = new ArrayList<>();
                 for (SILanguageResponse.Language language : siRecordingLanguage.getSelectTargetLanguageList()) {
@@ -681,9 +681,9 @@ public class SIRecordingPresenterImpl extends BasePresenterImpl<SIRecordingInitV
             try {
                 // Only the first rt entry and the first cw of each ws are read. Any missing part
                 // throws, and the text built so far is returned; null JSON gives "".
-                for (SubtitleTranscriptContent.CnBean.StBean.RtBean.WsBean wsBean : ((SubtitleTranscriptContent.CnBean.StBean.RtBean) content.getCn()
-                        .getSt().getRt().get(0)).getWs()) {
-                    SubtitleTranscriptContent.CnBean.StBean.RtBean.WsBean.CwBean cwBean = (SubtitleTranscriptContent.CnBean.StBean.RtBean.WsBean.CwBean) wsBean.getCw()
+                for (SubtitleTranscriptContent.CnBean.StBean.RtBean.WsBean wsBean : content.getCn()
+                        .getSt().getRt().get(0).getWs()) {
+                    SubtitleTranscriptContent.CnBean.StBean.RtBean.WsBean.CwBean cwBean = wsBean.getCw()
                             .get(0);
                     String word = cwBean.getW();
                     // A "g" word marks a paragraph break, which is inserted only in final results
