@@ -46,7 +46,7 @@ public class AudioDeviceAdapter extends BaseRecyclerAdapter<AudioDeviceEntity> {
             }
             // Internal-recording rows are greyed below API 29 (Android 10). The click handler
             // repeats the check, so tapping a greyed row still shows a toast.
-            isClickable = !(entity.isInternalRecording() && Build.VERSION.SDK_INT < 29);
+            isClickable = !(entity.isInternalRecording() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q);
         } else {
             if (AudioDeviceManager.getInstance().isInternalRecordingActive()) {
                 isActive = false;

@@ -302,14 +302,13 @@ public class LanguageSelectDialog extends BaseDialogFragment<Object, Object> {
 
     public final void updateLayout() {
         if (this.enableOne2More) {
-            ViewUtils.setVisibility(this.binding.hintView, 8);
-            // 8 is View.GONE and 0 is VISIBLE. 8388611 is Gravity.START and 17 is CENTER.
-            this.binding.headerLayout.setGravity(8388611);
-            ViewUtils.setVisibility(this.binding.confirmButton, 0);
+            ViewUtils.setVisibility(this.binding.hintView, View.GONE);
+            this.binding.headerLayout.setGravity(Gravity.START);
+            ViewUtils.setVisibility(this.binding.confirmButton, View.VISIBLE);
         } else {
-            ViewUtils.setVisibility(this.binding.hintView, 0);
-            this.binding.headerLayout.setGravity(17);
-            ViewUtils.setVisibility(this.binding.confirmButton, 8);
+            ViewUtils.setVisibility(this.binding.hintView, View.VISIBLE);
+            this.binding.headerLayout.setGravity(Gravity.CENTER);
+            ViewUtils.setVisibility(this.binding.confirmButton, View.GONE);
         }
 
         // The list is at least two 54dp rows tall, capped at the screen height minus 212dp.
@@ -319,7 +318,7 @@ public class LanguageSelectDialog extends BaseDialogFragment<Object, Object> {
         int rowHeight = DensityUtils.dp2px(54.0F);
         int maxHeight = ScreenUtils.getScreenHeight(this.context) - DensityUtils.dp2px(212.0F);
         int targetHeight = Math.min(rowHeight * itemCount, maxHeight);
-        this.binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, targetHeight));
+        this.binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, targetHeight));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CSSubtitleTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         // setFallbackLineSpacing exists only from API 28. Older versions keep their default
         // spacing.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setFallbackLineSpacing(false);
         }
     }

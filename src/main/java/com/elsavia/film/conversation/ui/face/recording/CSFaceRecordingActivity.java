@@ -99,7 +99,7 @@ public class CSFaceRecordingActivity extends BaseActivity<RecordingController, R
     public void initView() {
         super.initView();
         binding.viewStatus.setLayoutParams(
-                new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight())
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight())
         );
         // Posted so the control panels are measured first. setPanelState reads getMeasuredHeight,
         // which is 0 before layout.

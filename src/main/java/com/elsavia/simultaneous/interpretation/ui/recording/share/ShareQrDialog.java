@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -107,16 +108,15 @@ public class ShareQrDialog extends BaseDialogFragment<Object, Object> {
         }
         // Dark modules are opaque black. Light modules stay 0, which is fully transparent, so
         // whatever is behind the ImageView shows through.
-        int confirmCode = 0xff000000;
         int[] pixels = new int[qrWidth * qrHeight];
         for (int y = 0; y < qrHeight; y++) {
             for (int x = 0; x < qrWidth; x++) {
                 if (bitMatrix.get(x, y)) {
                     // Pixels are stored row by row at index y * width + x. For example, (x=2, y=1)
                     // in a 10-wide code is index 12.
-                    pixels[y * qrWidth + x] = confirmCode;
+                    pixels[y * qrWidth + x] = Color.BLACK;
                 } else {
-                    pixels[y * qrWidth + x] = 0;
+                    pixels[y * qrWidth + x] = Color.TRANSPARENT;
                 }
             }
         }
