@@ -33,7 +33,7 @@ public class AudioDeviceAdapter extends BaseRecyclerAdapter<AudioDeviceEntity> {
 
     @Override
     public void convert(BaseRvHolder holder, AudioDeviceEntity entity) {
-        String str = entity.getProductName();
+        String productName = entity.getProductName();
         boolean isActive, isClickable;
         // While internal recording is active, only the internal-recording row looks selected on
         // the input side. On the output side every row is unselected and greyed, because the click
@@ -59,7 +59,7 @@ public class AudioDeviceAdapter extends BaseRecyclerAdapter<AudioDeviceEntity> {
         // The tag shows on the internal-recording row until the "internalRecordingDescription"
         // flag is stored as true.
         boolean showExperienceTag = entity.isInternalRecording() && !CacheUtils.getBoolean("internalRecordingDescription", false);
-        holder.setTextOrNull(R.id.tv_device_name, str)
+        holder.setTextOrNull(R.id.tv_device_name, productName)
                 .setVisibleOrNull(R.id.tv_experience_tag, showExperienceTag)
                 .setSelectedOrNull(R.id.tv_device_name, isActive);
         TextView tvName = holder.getViewOrNull(R.id.tv_device_name);

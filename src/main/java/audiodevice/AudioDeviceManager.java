@@ -95,7 +95,7 @@ public class AudioDeviceManager implements AudioManager.OnAudioFocusChangeListen
         // Lists are cleared and refilled in place, so references returned by getInputDevices and
         // getOutputDevices see the new contents.
         inputDevices.clear();
-        boolean updateCurrent = false;
+        boolean updateInput = false;
         AudioDeviceEntity scanInput = scanDevices(inputDeviceInfos, true);
 
         Logger.info(TAG, "输入设备列表：" + JsonUtils2.toJson(inputDevices));
@@ -103,7 +103,7 @@ public class AudioDeviceManager implements AudioManager.OnAudioFocusChangeListen
         if (currentInput == null) {
             currentInput = scanInput;
         } else if (!inputDevices.contains(currentInput)) {
-            updateCurrent = true;
+            updateInput = true;
             if (!notify) {
                 currentInput = scanInput;
             }
@@ -128,7 +128,7 @@ public class AudioDeviceManager implements AudioManager.OnAudioFocusChangeListen
                 if (listener != null) {
                     listener.refreshDevices();
                 }
-                if (updateCurrent && listener != null) {
+                if (updateInput && listener != null) {
                     listener.onActiveDeviceChanged(true, this.currentInput, scanInput);
                 }
                 if (updateOutput && listener != null) {

@@ -56,11 +56,11 @@ public class LanguageSelector {
                 if (elementSource == null || !TextUtils.equals(firstExpectSource.getLang(), elementSource.getLang())) continue;
                 List<SILanguageResponse.Language> elementTargets = element.getEnableOne2OneTargetLanguageList();
                 if (CollectionUtils.isEmpty(elementTargets)) continue;
-                for (SILanguageResponse.Language element2 : elementTargets) {
-                    if (TextUtils.equals(source.getLang(), element2.getLang())) {
+                for (SILanguageResponse.Language elementTarget : elementTargets) {
+                    if (TextUtils.equals(source.getLang(), elementTarget.getLang())) {
                         // Mutates the matched entry inside origin. Its selection is replaced by
                         // that single target.
-                        element.setSelectTargetLanguageList(Collections.singletonList(element2));
+                        element.setSelectTargetLanguageList(Collections.singletonList(elementTarget));
                         return element;
                     }
                 }
@@ -130,11 +130,11 @@ public class LanguageSelector {
             // 根据首选语言
             if (!one2More) {
                 /* 此时候只需要查找一个 */
-                for (String s : targetPreferLangCodeList) {
+                for (String code : targetPreferLangCodeList) {
                     // Preferred codes are tried in cached order. The first one found in the
                     // enabled list becomes the only target.
                     for (SILanguageResponse.Language language : targetLangList) {
-                        if (!TextUtils.isEmpty(s) && s.equalsIgnoreCase(language.getLang())) {
+                        if (!TextUtils.isEmpty(code) && code.equalsIgnoreCase(language.getLang())) {
                             selectTargetCodeList.add(language);
                             break;
                         }
@@ -143,11 +143,11 @@ public class LanguageSelector {
                 }
             } else {
                 /* 支持多语言 需要 所有的首选语言 */
-                for (String s : targetPreferLangCodeList) {
+                for (String code : targetPreferLangCodeList) {
                     // Every preferred code that is found adds one target, in cached order. A code
                     // that appears twice in the cache is added twice.
                     for (SILanguageResponse.Language language : targetLangList) {
-                        if (!TextUtils.isEmpty(s) && s.equalsIgnoreCase(language.getLang())) {
+                        if (!TextUtils.isEmpty(code) && code.equalsIgnoreCase(language.getLang())) {
                             selectTargetCodeList.add(language);
                             break;
                         }

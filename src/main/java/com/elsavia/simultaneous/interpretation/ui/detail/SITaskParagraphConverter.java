@@ -74,13 +74,13 @@ public class SITaskParagraphConverter {
                 }
                 // Only the first kept sentence of a paragraph is normalized; later ones are
                 // appended unchanged.
-                String dataNow = CollectionUtils.isEmpty(latticesList) ? StringUtils2.normalize(transcription.toString()) : transcription.toString();
+                String latticeText = CollectionUtils.isEmpty(latticesList) ? StringUtils2.normalize(transcription.toString()) : transcription.toString();
                 SITaskSubtitleParagraph.SubtitleLattices subtitleLattices = new SITaskSubtitleParagraph.SubtitleLattices();
-                subtitleLattices.setOriginLattice(dataNow);
+                subtitleLattices.setOriginLattice(latticeText);
                 subtitleLattices.setStartTime(sentStartTime);
                 subtitleLattices.setEndTime(sentEndTime);
                 latticesList.add(subtitleLattices);
-                paragraph.append(dataNow);
+                paragraph.append(latticeText);
                 // The paragraph span is the smallest begin and largest end among kept sentences.
                 // Example: sentences (1200, 2500) and (2600, 4100) give 1200 to 4100.
                 if (startTime == -1) {
@@ -127,14 +127,14 @@ public class SITaskParagraphConverter {
                     continue;
                 }
                 long sentStartTime = contentList.getWb(), sentEndTime = contentList.getWe();
-                String transcription = contentList.getTranslate();
-                String data1 = CollectionUtils.isEmpty(latticesList) ? StringUtils2.normalize(transcription) : transcription;
+                String translation = contentList.getTranslate();
+                String latticeText = CollectionUtils.isEmpty(latticesList) ? StringUtils2.normalize(translation) : translation;
                 SITaskSubtitleParagraph.SubtitleLattices subtitleLattices = new SITaskSubtitleParagraph.SubtitleLattices();
-                subtitleLattices.setOriginLattice(data1);
+                subtitleLattices.setOriginLattice(latticeText);
                 subtitleLattices.setStartTime(sentStartTime);
                 subtitleLattices.setEndTime(sentEndTime);
                 latticesList.add(subtitleLattices);
-                paragraph.append(data1);
+                paragraph.append(latticeText);
                 if (startTime == -1) {
                     startTime = sentStartTime;
                 } else {
@@ -184,19 +184,19 @@ public class SITaskParagraphConverter {
                 long sentStartTime = NumberUtils.toLong(sentenceDetail.getBeginTime()),
                         sentEndTime = NumberUtils.toLong(sentenceDetail.getEndTime());
                 String transcription = sentenceDetail.getTranscriptText();
-                String translaction = sentenceDetail.getTranslateText();
+                String translation = sentenceDetail.getTranslateText();
                 // As in the other converters, only the first kept sentence's transcript and
                 // translation are normalized.
-                String data1 = CollectionUtils.isEmpty(latticesList) ? StringUtils2.normalize(transcription) : transcription;
-                String trans1 = CollectionUtils.isEmpty(latticesList) ? StringUtils2.normalize(translaction) : translaction;
+                String originText = CollectionUtils.isEmpty(latticesList) ? StringUtils2.normalize(transcription) : transcription;
+                String translateText = CollectionUtils.isEmpty(latticesList) ? StringUtils2.normalize(translation) : translation;
                 SITaskSubtitleParagraph.SubtitleLattices subtitleLattices = new SITaskSubtitleParagraph.SubtitleLattices();
-                subtitleLattices.setOriginLattice(data1);
-                subtitleLattices.setTranslateLattice(trans1);
+                subtitleLattices.setOriginLattice(originText);
+                subtitleLattices.setTranslateLattice(translateText);
                 subtitleLattices.setStartTime(sentStartTime);
                 subtitleLattices.setEndTime(sentEndTime);
                 latticesList.add(subtitleLattices);
-                paragraph.append(data1);
-                translate.append(trans1);
+                paragraph.append(originText);
+                translate.append(translateText);
             }
             SITaskSubtitleParagraph<SITaskDetailAccrateResponse.PrecisionTranscription> subtitleParagraph = new SITaskSubtitleParagraph<>();
             subtitleParagraph.setLatticesList(latticesList);

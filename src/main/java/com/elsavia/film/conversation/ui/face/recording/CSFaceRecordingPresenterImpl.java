@@ -330,8 +330,8 @@ public class CSFaceRecordingPresenterImpl extends BasePresenterImpl<RecordingCon
         if (null != content) {
             try {
                 List<CSSubtitleOriginalContent.CnBean.StBean.RtBean.WsBean> wsBeans = content.getCn().getSt().getRt().get(0).getWs();
-                for (CSSubtitleOriginalContent.CnBean.StBean.RtBean.WsBean wsBean1 : wsBeans) {
-                    builder.append(wsBean1.getCw().get(0).getW());
+                for (CSSubtitleOriginalContent.CnBean.StBean.RtBean.WsBean wsBean : wsBeans) {
+                    builder.append(wsBean.getCw().get(0).getW());
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -116,11 +116,11 @@ public class SubtitleParagraphAdapter extends BaseRecyclerAdapter<SITaskSubtitle
                 if (lattice == null) {
                     lattice = "";
                 }
-                final long s = lattices.getStartTime();
-                final long e = lattices.getEndTime();
+                final long latticeStart = lattices.getStartTime();
+                final long latticeEnd = lattices.getEndTime();
                 // Lattice ranges are half-open too, but a zero-length lattice (start equal to end)
                 // still matches a timestamp exactly equal to it.
-                if (s <= timestamp && timestamp < e || (s == timestamp && timestamp == e)) {
+                if (latticeStart <= timestamp && timestamp < latticeEnd || (latticeStart == timestamp && timestamp == latticeEnd)) {
                     found.setSecond(startIndex);
                     found.setThird(startIndex + lattice.length());
                     // The first matching lattice wins, so later overlapping lattices are never
