@@ -45,8 +45,8 @@ public class SIRecordingFloatingService extends Service {
     public static final String TAG = SIRecordingFloatingService.class.getSimpleName();
     public WindowManager windowManager;
     public SIFloatingView floatingView;
-    public final int collapsedWidth = SIFloatingView.WIDTH;
-    public final int expandedWidth = SIFloatingView.HEIGHT;
+    public final int expandedWidth = SIFloatingView.WIDTH;
+    public final int collapsedWidth = SIFloatingView.HEIGHT;
     public final int edgeMargin = SIFloatingView.PADDING;
     public FloatingControlBinding floatingViews;
     public WindowManager.LayoutParams layoutParams;
@@ -60,16 +60,16 @@ public class SIRecordingFloatingService extends Service {
     public static int lastX = -1;
     public static int lastY = -1;
     /**
-     * collapse() clears this flag and expand() sets it. getMaxXPosition() picks collapsedWidth
-     * while it is true and expandedWidth while it is false.
+     * collapse() clears this flag and expand() sets it. getMaxXPosition() picks expandedWidth
+     * while it is true and collapsedWidth while it is false.
      */
-    public boolean collapsed = true;
+    public boolean expanded = true;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Replaced in onCreate by the colours of the layout's gradient background, when it has one.
      */
-    public int[] expandedColors = {Color.parseColor("#FF42EDC3"), Color.parseColor("#FF1E64FF")};
-    public final int[] collapsedColors = {Color.parseColor("#33F1F5FF"), Color.parseColor("#33F1F5FF")};
+    public int[] collapsedColors = {Color.parseColor("#FF42EDC3"), Color.parseColor("#FF1E64FF")};
+    public final int[] expandedColors = {Color.parseColor("#33F1F5FF"), Color.parseColor("#33F1F5FF")};
     /**
      * True only while the view is added to the window manager. Position updates and removal are
      * skipped until then.
@@ -99,7 +99,7 @@ public class SIRecordingFloatingService extends Service {
         // colours.
         Drawable background = floatingViews.floatingParent.getBackground();
         if (background instanceof GradientDrawable) {
-            expandedColors = ((GradientDrawable) background).getColors();
+            collapsedColors = ((GradientDrawable) background).getColors();
         }
         // Layout params must exist before addFloatingView(), which skips adding when they are
         // null.
@@ -179,8 +179,8 @@ public class SIRecordingFloatingService extends Service {
     }
 
     private void hideHandle() {
-        // Runs collapse() only while collapsed is true, so a second hide in a row does nothing.
-        if (collapsed) {
+        // Runs collapse() only while expanded is true, so a second hide in a row does nothing.
+        if (expanded) {
             collapse(isOnRightSide());
         }
     }
@@ -247,13 +247,13 @@ public class SIRecordingFloatingService extends Service {
     }
 
     public final void collapse(boolean isRight) {
-        // Cleared before animating so getMaxXPosition() uses expandedWidth for this animation's
+        // Cleared before animating so getMaxXPosition() uses collapsedWidth for this animation's
         // clamping.
-        collapsed = false;
+        expanded = false;
         collapseStartX = this.layoutParams != null ? this.layoutParams.x : 0;
         ViewGroup.LayoutParams layoutParams = floatingViews.floatingParent.getLayoutParams();
-        ColorWidthState start = new ColorWidthState(collapsedWidth, 1f, 0, collapsedColors);
-        ColorWidthState end = new ColorWidthState(expandedWidth, 0f, 1f, expandedColors);
+        ColorWidthState start = new ColorWidthState(expandedWidth, 1f, 0, expandedColors);
+        ColorWidthState end = new ColorWidthState(collapsedWidth, 0f, 1f, collapsedColors);
         ValueAnimator animator = ValueAnimator.ofObject(new ColorWidthEvaluator(), start, end).setDuration(200);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -284,10 +284,10 @@ public class SIRecordingFloatingService extends Service {
                  g.setColors(state.getColors());
             });
             if (this.layoutParams != null) {
-                // On the right edge, x is moved left by the width gained over collapsedWidth, so
-                // the window grows toward the screen centre. On the left, x stays pinned at 0. The
+                // On the right edge, x is shifted by the width's change from expandedWidth, so
+                // the window's right edge stays put. On the left, x stays pinned at 0. The
                 // width change is applied through the window layout update.
-                setWindowX(isRight ? (collapseStartX + collapsedWidth - state.getWidth()) : 0);
+                setWindowX(isRight ? (collapseStartX + expandedWidth - state.getWidth()) : 0);
             } else {
                 // Without window params there is no updateViewLayout call, so the new width needs
                 // an explicit relayout.
@@ -297,10 +297,10 @@ public class SIRecordingFloatingService extends Service {
     }
 
     public final void expand() {
-        collapsed = true;
+        expanded = true;
         ViewGroup.LayoutParams layoutParams = floatingViews.floatingParent.getLayoutParams();
-        ColorWidthState start = new ColorWidthState(expandedWidth, 0f, 1f, expandedColors);
-        ColorWidthState end = new ColorWidthState(collapsedWidth, 1f, 0, collapsedColors);
+        ColorWidthState start = new ColorWidthState(collapsedWidth, 0f, 1f, collapsedColors);
+        ColorWidthState end = new ColorWidthState(expandedWidth, 1f, 0, expandedColors);
         ValueAnimator animator = ValueAnimator.ofObject(new ColorWidthEvaluator(), start, end).setDuration(200);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -361,7 +361,7 @@ public class SIRecordingFloatingService extends Service {
      * 840.
      */
     public final int getMaxXPosition() {
-        return screenWidth - (collapsed ? collapsedWidth + edgeMargin * 2 : expandedWidth + edgeMargin * 2);
+        return screenWidth - (expanded ? expandedWidth + edgeMargin * 2 : collapsedWidth + edgeMargin * 2);
     }
 
     /**
@@ -416,7 +416,7 @@ public class SIRecordingFloatingService extends Service {
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        // The first placement hugs the right edge, using collapsedWidth because collapsed starts
+        // The first placement hugs the right edge, using expandedWidth because expanded starts
         // true. Later instances reuse the last position.
         layoutParams.x = lastX == -1 ? getMaxXPosition() : lastX;
         layoutParams.y = lastY == -1 ? DensityUtils.dp2px(44.0F) - edgeMargin : lastY;
