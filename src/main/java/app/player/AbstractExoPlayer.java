@@ -59,13 +59,13 @@ public abstract class AbstractExoPlayer implements Player, com.google.android.ex
     }
 
     @Override
-    public void onIsLoadingChanged(boolean playWhenReady) {
-        com.google.android.exoplayer2.Player.Listener.super.onIsLoadingChanged(playWhenReady);
+    public void onIsLoadingChanged(boolean isLoading) {
+        com.google.android.exoplayer2.Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
-        Logger.debug("ElsaviaPlayer", "onPlayWhenReadyChanged: playWhenReady=" + playWhenReady + ",reason=" + playbackState);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Logger.debug("ElsaviaPlayer", "onPlayWhenReadyChanged: playWhenReady=" + playWhenReady + ",reason=" + reason);
         if (playWhenReady) {
             startProgressUpdates();
         } else {

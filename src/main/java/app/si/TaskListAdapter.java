@@ -164,7 +164,7 @@ public class TaskListAdapter extends BaseRecyclerAdapter<SITaskListResponse.Task
 
     public final void bindSelectState(BaseRvHolder holder, TaskInfo item) {
         boolean finished = AudioStatusUtil.isFinished(item);
-        boolean faildationed = AudioStatusUtil.isFailed(item);
+        boolean failed = AudioStatusUtil.isFailed(item);
         boolean successation = AudioStatusUtil.isPaid(item);
         boolean inPrecision = AudioStatusUtil.isInPrecision(item);
         boolean waiting = AudioStatusUtil.isTranslatingAudio(item.getAccurateStatus());
@@ -176,7 +176,7 @@ public class TaskListAdapter extends BaseRecyclerAdapter<SITaskListResponse.Task
         holder.setVisibleOrNull(R.id.iv_select, selectMode)
                 .setVisibleOrNull(R.id.iv_more, !selectMode && finished && !showLoading && successation)
                 .setVisibleOrNull(R.id.ll_wait_payment_parent, !selectMode && finished && !showLoading && !successation)
-                .setVisibleOrNull(R.id.iv_task_error, !selectMode && faildationed)
+                .setVisibleOrNull(R.id.iv_task_error, !selectMode && failed)
                 .setTextOrNull(R.id.tv_task_duration, durationText)
                 .setVisibleOrNull(R.id.iv_loading, !selectMode && showLoading)
                 .setVisibleOrNull(R.id.tv_execute_status, !selectMode && successation && (inPrecision || waiting))

@@ -132,8 +132,8 @@ public class CSRecordingView extends LinearLayout {
     /**
      * true shows the hint and hides the language picker; false does the reverse.
      */
-    public final void setHintVisible(boolean recordingStopped) {
-        if (recordingStopped) {
+    public final void setHintVisible(boolean visible) {
+        if (visible) {
             ViewUtils.setVisibility(binding.layoutLanguage, View.GONE);
             ViewUtils.setVisibility(binding.tvHint, View.VISIBLE);
         } else {

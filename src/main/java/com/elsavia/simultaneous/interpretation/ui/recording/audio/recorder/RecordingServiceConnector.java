@@ -127,9 +127,9 @@ public class RecordingServiceConnector implements ServiceConnection {
             Logger.info(TAG, "onServiceConnected");
             ((RecordingBinder) service).getService().setOnRecordListener(new AudioDataListener() {
                 @Override
-                public void onAudioData(int status, byte[] data, long timestamp) {
+                public void onAudioData(int size, byte[] data, long timestamp) {
                     if (recordListener != null) {
-                        recordListener.onAudioData(status, data, timestamp);
+                        recordListener.onAudioData(size, data, timestamp);
                     }
                 }
 
