@@ -86,7 +86,7 @@ public abstract class AbstractExoPlayer implements Player, com.google.android.ex
         PlayerState state = null;
         // 3: ready, 4: ended
         switch (playbackState) {
-            case 3:
+            case com.google.android.exoplayer2.Player.STATE_READY:
                 state = PlayerState.STATE_READY;
                 // Once ready, the stored request is reapplied if actual playback disagrees with
                 // it.
@@ -94,7 +94,7 @@ public abstract class AbstractExoPlayer implements Player, com.google.android.ex
                     setPlayWhenReady(playWhenReady);
                 }
                 break;
-            case 4:
+            case com.google.android.exoplayer2.Player.STATE_ENDED:
                 state = PlayerState.STATE_ENDED;
                 break;
         }
