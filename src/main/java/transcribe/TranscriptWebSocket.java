@@ -201,7 +201,7 @@ public class TranscriptWebSocket extends BaseWebSocketManager {
     }
 
     @Override
-    public void onTextMessage(WebSocketClient data, String text) {
+    public void onTextMessage(WebSocketClient webSocket, String text) {
         // Messages that arrive after release are dropped.
         if (isReleased()) {
             return;

@@ -248,9 +248,9 @@ public class SITaskDetailActivity extends BaseActivity<SITaskDetailView, SITaskD
             setPlaying(false);
             binding.playStartOrPauseIcon.setImageResource(R.drawable.film_si_icon_player_pause_gray);
         } else if (subtitleType == 2) {
-            boolean precisionTransing = AudioStatusUtil.hasAccurateText(accurateStatus);
+            boolean hasAccurateText = AudioStatusUtil.hasAccurateText(accurateStatus);
             boolean inaccessibleAudio = TextUtils.isEmpty(info.getTtsAccurateAudioId()); //合成音频为空
-            if (precisionTransing && inaccessibleAudio) {
+            if (hasAccurateText && inaccessibleAudio) {
                 binding.playStartOrPauseIcon.setImageResource(R.drawable.film_si_icon_player_pause_gray);
             } else {
                 binding.playStartOrPauseIcon.setImageResource(playing ? R.drawable.film_si_icon_player_start_vector : R.drawable.film_si_icon_player_pause_vector);
