@@ -1578,8 +1578,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     /**
      * 字幕批量编辑
      */
-    private void onSubtitleBatchEdit(int type, SubtitleEntity subtitle, int flag,
-                                     List<SubtitleEntity> subtitleList1) {
+    private void onSubtitleBatchEdit(int type, SubtitleEntity subtitle, int position,
+                                     List<SubtitleEntity> selection) {
         // Batch edit actions: 1 deletes one subtitle without confirmation, 2 selects and seeks, 3
         // and 4 edit the original or the translation, 5 leaves batch mode, 6 follows scrolling, 7
         // deletes the selection after confirmation.
@@ -1630,7 +1630,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                 }
                 break;
             case 7:
-                removeSubtitlesWithConfirm(true, true, subtitleList1);
+                removeSubtitlesWithConfirm(true, true, selection);
                 break;
             default:
                 break;

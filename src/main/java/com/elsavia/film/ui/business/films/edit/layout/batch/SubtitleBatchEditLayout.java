@@ -189,9 +189,9 @@ public class SubtitleBatchEditLayout extends BaseLinearLayout<SubtitleBatchEditV
         setSelectNumber(selectedSubtitles.size());
     }
 
-    private void onItemAction(int action, SubtitleEntity entity, int layer, List<SubtitleEntity> multipleList) {
+    private void onItemAction(int action, SubtitleEntity entity, int position, List<SubtitleEntity> selection) {
         if (editListener != null) {
-            editListener.onEditAction(action, entity, layer, multipleList);
+            editListener.onEditAction(action, entity, position, selection);
         }
     }
 
@@ -361,6 +361,6 @@ public class SubtitleBatchEditLayout extends BaseLinearLayout<SubtitleBatchEditV
     }
 
     public interface EditListener {
-        void onEditAction(int action, SubtitleEntity entity, int position, List<SubtitleEntity> tempList);
+        void onEditAction(int action, SubtitleEntity entity, int position, List<SubtitleEntity> selection);
     }
 }
