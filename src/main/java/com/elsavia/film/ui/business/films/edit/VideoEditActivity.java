@@ -139,9 +139,9 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         // happens.
         if (MediaFileUtils.checkMediaFile(data,
               true, false)) {
-            Intent videoPlayMainActivity = new Intent(activity, VideoEditActivity.class);
-            videoPlayMainActivity.putExtra("filmDataExtras", data);
-            activity.startActivity(videoPlayMainActivity);
+            Intent intent = new Intent(activity, VideoEditActivity.class);
+            intent.putExtra("filmDataExtras", data);
+            activity.startActivity(intent);
         }
     }
 
@@ -156,9 +156,9 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
         if (MediaFileUtils.checkMediaFile(data,
               true, false)) {
-            Intent videoPlayMainActivity = new Intent(context, VideoEditActivity.class);
-            videoPlayMainActivity.putExtra("filmDataExtras", data);
-            fragment.startActivity(videoPlayMainActivity);
+            Intent intent = new Intent(context, VideoEditActivity.class);
+            intent.putExtra("filmDataExtras", data);
+            fragment.startActivity(intent);
         }
     }
 
@@ -1541,10 +1541,10 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
         }
     }
 
-    private void onLanguageSelected(int translateType, FilmLanguage language) {
+    private void onLanguageSelected(int subtitleSrtType, FilmLanguage language) {
         exportWithLanguage(language, filmData.getTraditional(), null,
                 subtitleList,
-                translateType == 1, -1);
+                subtitleSrtType == 1, -1);
     }
 
     private void onBatchEditClick(View v) {
