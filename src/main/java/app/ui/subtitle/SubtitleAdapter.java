@@ -3,6 +3,7 @@ package app.ui.subtitle;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,10 +67,10 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
         // Header and footer spacers are half the screen wide, e.g. 540 px each on a 1080 px
         // screen. Every row position is therefore offset by one.
         top.setLayoutParams(new ViewGroup.LayoutParams(windowsWidth / 2, DensityUtils.dp2px(1.0F)));
-        addHeaderView(top, -1, 0);
+        addHeaderView(top, -1, LinearLayout.HORIZONTAL);
         View bottom = new View(mContext);
         bottom.setLayoutParams(new ViewGroup.LayoutParams(windowsWidth / 2, DensityUtils.dp2px(1.0F)));
-        addFooterView(bottom, -1, 0);
+        addFooterView(bottom, -1, LinearLayout.HORIZONTAL);
     }
 
     /**

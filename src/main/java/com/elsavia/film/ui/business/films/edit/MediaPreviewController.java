@@ -3,6 +3,7 @@ package com.elsavia.film.ui.business.films.edit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Size;
 import android.view.Surface;
@@ -255,7 +256,7 @@ public class MediaPreviewController {
             // audio player
             audioIconView = new ImageView(context);
             audioIconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            audioIconView.setBackgroundColor(0xFF000000);
+            audioIconView.setBackgroundColor(Color.BLACK);
 
             surfaceCallback.start();
             if (readyListener != null) {

@@ -379,8 +379,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results are ignored.
-        if (resultCode == -1) {
+        // Cancelled results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             // Request code 100 is the order started in onRecognizeLanguageChosen. Its result
             // carries the language, the traditional flag, the cards and the payment method.
             if (requestCode == 100) {
@@ -498,9 +498,8 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     @Override
     public void onPlaybackStateChanged(int state) {
         DebugLog.debug("exoPlayerListener  playbackState=" + state);
-        // State 4 is the state treated as finished in pauseOrStartVideo. At the end playback
-        // rewinds to 0 and pauses, and the seek bar resets.
-        if (state == 4) {
+        // At the end playback rewinds to 0 and pauses, and the seek bar resets.
+        if (state == Player.STATE_ENDED) {
             onProgressChanged(0L, true, true, true);
             pauseOrStartVideo(false);
             binding.seekBarPlayTime.setProgress(0);
@@ -633,7 +632,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
                 playerTimer.start();
             }
             // 已播放结束时从头开始
-            if (exoPlayer.getPlaybackState() == 4) {
+            if (exoPlayer.getPlaybackState() == Player.STATE_ENDED) {
                 exoPlayer.seekTo(0L);
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.android.elsavia.framework.ui.adapter.BaseRvHolder;
 import com.elsavia.film.R;
@@ -31,7 +32,7 @@ public class ColorSelectAdapter extends BaseRecyclerAdapter<String> {
         View view = new View(context);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtils.dp2px(16), ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
-        addHeaderView(view, -1, 0);
+        addHeaderView(view, -1, LinearLayout.HORIZONTAL);
     }
 
     public static List<String> defaultColors() {

@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -134,9 +135,8 @@ public class SubtitleInputLayout extends BaseLinearLayout implements DefaultLife
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6, 2 and 4 are the EditorInfo IME_ACTION_DONE, IME_ACTION_GO and IME_ACTION_SEND values.
         // Returning false leaves the default editor handling in place.
-        if (actionId == 6 || actionId == 2 || actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEND) {
             binding.ivSave.performClick();
         }
         return false;
