@@ -114,7 +114,7 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
     /**
      * The value is -1 until a subtitle is set. Only positive values enable the translation line.
      */
-    public int playSubtitleIndex = -1;
+    public int translateType = -1;
     /**
      * 当前播放的字幕
      */
@@ -300,15 +300,15 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
      * 对文字的大小进行管理
      *
      * @param saveStyle  是否需要将当前的字体风格进行刷新
-     * @param isFilmType 是否同步到输入面板
+     * @param syncInputLayout 是否同步到输入面板
      * @param scale      缩放比例
      */
-    public final void applyFontSize(boolean saveStyle, boolean isFilmType, float scale) {
+    public final void applyFontSize(boolean saveStyle, boolean syncInputLayout, float scale) {
         //初始的文字大小为16
         int fontSizePercentage = (int) (scale * 16);
         binding.tvOriginal.setTextSize(fontSizePercentage);
         binding.tvTranslation.setTextSize(fontSizePercentage);
-        if (isFilmType && subtitleInputLayout != null) {
+        if (syncInputLayout && subtitleInputLayout != null) {
             subtitleInputLayout.setFontSizePercentage(fontSizePercentage);
         }
         if (fontStyleEntity != null) {
@@ -347,12 +347,12 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
      *
      * @param subtitleInfo   字幕信息
      * @param subtitleEntity 当前字幕实体
-     * @param index          当前的轨道
+     * @param translateType  翻译类型
      */
-    public void setPlaySubtitle(SubtitleInfo subtitleInfo, SubtitleEntity subtitleEntity, int index) {
+    public void setPlaySubtitle(SubtitleInfo subtitleInfo, SubtitleEntity subtitleEntity, int translateType) {
         this.playSubtitleEntity = subtitleEntity;
         this.subtitleInfo = subtitleInfo;
-        this.playSubtitleIndex = index;
+        this.translateType = translateType;
         this.fontStyleEntity = SubtitleStyles.resolveFontStyle(subtitleInfo, subtitleEntity);
         if (subtitleInputLayout != null) {
             subtitleInputLayout.setSubtitleFontStyle(fontStyleEntity);
@@ -362,9 +362,9 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
         } else {
             binding.clContent.setVisibility(View.VISIBLE);
             ViewUtils.setText(binding.tvOriginal, subtitleEntity.getContent());
-            // A translation is only filled in for a positive index, matching
+            // A translation is only filled in for a positive translate type, matching
             // updateSubtitleVisibility.
-            if (index > 0) {
+            if (translateType > 0) {
                 ViewUtils.setText(binding.tvTranslation, subtitleEntity.getTranslate());
             }
             updateSubtitleVisibility();
@@ -384,7 +384,7 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
      * 取消编辑：放弃输入中未保存的文本，重新显示当前字幕
      */
     public void cancelEdit() {
-        setPlaySubtitle(subtitleInfo, playSubtitleEntity, playSubtitleIndex);
+        setPlaySubtitle(subtitleInfo, playSubtitleEntity, translateType);
     }
 
     /**
@@ -438,10 +438,10 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
      * 对字幕的显示进行管理
      */
     public final void updateSubtitleVisibility() {
-        // Translation text is shown only when playSubtitleIndex is positive. Show types other than
+        // Translation text is shown only when translateType is positive. Show types other than
         // 0, 1 or 2 leave visibility as it was. With no translation, the translation view is
         // hidden and the original is shown.
-        if (playSubtitleIndex > 0) {
+        if (translateType > 0) {
             switch (subtitleLanguageShowType) {
                 case 0:
                     binding.tvOriginal.setVisibility(VISIBLE);
@@ -774,9 +774,9 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
                         if (rotationAligned && Math.abs(angle - lastAngle) <= 5) {
                             angle = lastAngle;
                         }
-                        float extra2 = angle - lastAngle;
+                        float extra = angle - lastAngle;
                         lastAngle = angle;
-                        onRotationChanged(true, rotation + extra2);
+                        onRotationChanged(true, rotation + extra);
                         setRotationDegreeVisibility(true);
                     }
                 }
@@ -844,7 +844,7 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
                 setEditType(SubtitleEditType.NORMAL);
                 // Leaving state 3 while editing re-applies the current subtitle, which restores
                 // PREPARE or NORMAL from checkedId.
-                setPlaySubtitle(subtitleInfo, playSubtitleEntity, playSubtitleIndex);
+                setPlaySubtitle(subtitleInfo, playSubtitleEntity, translateType);
             } else {
                 refreshViewState();
             }
@@ -1050,11 +1050,11 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
         // A centre that is within 2px of the layout centre shows that axis's line.
         float subtitleCenterX = getLeft() + (clContent.getLeft() + clContent.getRight()) / 2f + clContent.getTranslationX();
         float subtitleCenterY = getTop() + (clContent.getTop() + clContent.getBottom()) / 2f + clContent.getTranslationY();
-        float subtitleCenterX1 = (getRight() + getLeft()) / 2f;
-        float subtitleCenterY1 = (getBottom() + getTop()) / 2f;
+        float layoutCenterX = (getRight() + getLeft()) / 2f;
+        float layoutCenterY = (getBottom() + getTop()) / 2f;
         int LINE_MARGIN = 2;
-        boolean yCenter = Math.abs(subtitleCenterY1 - subtitleCenterY) <= LINE_MARGIN;
-        boolean xCenter = Math.abs(subtitleCenterX1 - subtitleCenterX) <= LINE_MARGIN;
+        boolean yCenter = Math.abs(layoutCenterY - subtitleCenterY) <= LINE_MARGIN;
+        boolean xCenter = Math.abs(layoutCenterX - subtitleCenterX) <= LINE_MARGIN;
         updatePositioningLines(yCenter, xCenter);
     }
 }
