@@ -152,9 +152,9 @@ public class SubtitleInputLayout extends BaseLinearLayout implements DefaultLife
         keyboardShowing = open;
         // Opening the keyboard always switches to the keyboard tab.
         if (keyboardShowing) {
-            TabLayout.Tab tabAt = binding.tabLayout.getTabAt(0);
-            if (tabAt != null) {
-                tabAt.select();
+            TabLayout.Tab keyboardTab = binding.tabLayout.getTabAt(0);
+            if (keyboardTab != null) {
+                keyboardTab.select();
             }
         }
         // Closing the keyboard on the keyboard tab hides the panel. On other tabs the panel
@@ -213,16 +213,16 @@ public class SubtitleInputLayout extends BaseLinearLayout implements DefaultLife
         }
     }
 
-    private void onFontColorSelected(FontItem select) {
+    private void onTypefaceSelected(FontItem font) {
         if (settingListener != null) {
-            settingListener.onTypefaceChanged(true, select.getTypefaceFullName());
+            settingListener.onTypefaceChanged(true, font.getTypefaceFullName());
         }
     }
 
     /**
      * The colour adapter's choice is reported as the font colour.
      */
-    private void onBackgroundColorSelected(String color) {
+    private void onFontColorSelected(String color) {
         if (settingListener != null) {
             settingListener.onFontColorChanged(true, color);
         }
@@ -233,7 +233,7 @@ public class SubtitleInputLayout extends BaseLinearLayout implements DefaultLife
      * any other value passes a null colour. The settingListener is notified before the colour
      * adapter.
      */
-    public final void selectFontStyle(boolean frompUser, int fontStyleType) {
+    public final void selectFontStyle(boolean fromUser, int fontStyleType) {
         if (this.fontStyleType == fontStyleType) {
             return;
         }
@@ -275,10 +275,10 @@ public class SubtitleInputLayout extends BaseLinearLayout implements DefaultLife
                 break;
         }
         if (settingListener != null) {
-            settingListener.onFontStyleTypeChanged(frompUser, fontStyleType);
+            settingListener.onFontStyleTypeChanged(fromUser, fontStyleType);
         }
         if (colorAdapter != null) {
-            colorAdapter.setSelectedColor(fontColor, frompUser);
+            colorAdapter.setSelectedColor(fontColor, fromUser);
         }
     }
 
@@ -417,9 +417,9 @@ public class SubtitleInputLayout extends BaseLinearLayout implements DefaultLife
         binding.seekBarBackgroundColor.setOnSeekBarChangeListener((SimpleSeekBarChangeListener) (seekBar, progress, fromUser) -> onBackgroundAlphaChanged(seekBar, progress, fromUser));
         binding.seekBarFontSize.setOnSeekBarChangeListener((SimpleSeekBarChangeListener) (seekBar, progress, fromUser) -> onFontSizeChanged(seekBar, progress, fromUser));
 
-        fontAdapter.setOnSelectListener(select -> onFontColorSelected(select));
+        fontAdapter.setOnSelectListener(font -> onTypefaceSelected(font));
 
-        colorAdapter.setOnSelectListener(color -> onBackgroundColorSelected(color));
+        colorAdapter.setOnSelectListener(color -> onFontColorSelected(color));
 
         ViewUtils.setOnIntervalClickListener(binding.llStyleApplyGlobal, 5L, view -> onApplyGlobalClicked(view));
     }
