@@ -59,17 +59,17 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
      */
     public int highlightedIndex = -1;
 
-    public SubtitleAdapter(Context mContext) {
+    public SubtitleAdapter(Context context) {
         super(R.layout.item_ruler_subtitle);
         setTranslationEnabled(true);
-        int windowsWidth = ScreenUtils.getScreenWidth(mContext);
-        View top = new View(mContext);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
+        View top = new View(context);
         // Header and footer spacers are half the screen wide, e.g. 540 px each on a 1080 px
         // screen. Every row position is therefore offset by one.
-        top.setLayoutParams(new ViewGroup.LayoutParams(windowsWidth / 2, DensityUtils.dp2px(1.0F)));
+        top.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 2, DensityUtils.dp2px(1.0F)));
         addHeaderView(top, -1, LinearLayout.HORIZONTAL);
-        View bottom = new View(mContext);
-        bottom.setLayoutParams(new ViewGroup.LayoutParams(windowsWidth / 2, DensityUtils.dp2px(1.0F)));
+        View bottom = new View(context);
+        bottom.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 2, DensityUtils.dp2px(1.0F)));
         addFooterView(bottom, -1, LinearLayout.HORIZONTAL);
     }
 
@@ -381,7 +381,7 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
 
     // 更新UI已经更新时间以及同步进度
     @Override
-    public boolean onDrag(float current, int distance, int position, int displayType) {
+    public boolean onDrag(float labelWidth, int distance, int position, int displayType) {
         SubtitleItemData itemData = getItemOrNull(position);
         if (itemData == null) {
             return true;
@@ -411,9 +411,9 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
             RelativeLayout nowItem = findViewInItem(getRecyclerView(), position, R.id.subtitle_item_root_view);
             RelativeLayout preItem = findViewInItem(getRecyclerView(), position - 1, R.id.subtitle_item_root_view);
 
-            // A rightward drag is refused when current is not positive, or when it would leave
+            // A rightward drag is refused when labelWidth is not positive, or when it would leave
             // this row shorter than 100.
-            if (distance >= 0 && (current <= 0 || itemData.getEndTime() - startIntervalTime < 100)) {
+            if (distance >= 0 && (labelWidth <= 0 || itemData.getEndTime() - startIntervalTime < 100)) {
                 return true;
             }
 
@@ -460,29 +460,29 @@ public class SubtitleAdapter extends BaseRecyclerAdapter<SubtitleItemData> imple
             // Right edge: this row's end and the next row's start move by the same delta. The next
             // row's width comes from its remaining length, floored at 0.
             long nextIntervalTime = Math.max(0L, nextData.getStartTime() + rulerData.pxToTime(distance));
-            long startIntervalTime = Math.min(itemData.getEndTime() + rulerData.pxToTime(distance),
+            long endIntervalTime = Math.min(itemData.getEndTime() + rulerData.pxToTime(distance),
                     rulerData.getTotalTime());
 
-            long changeIdLongTime = Math.max(0L, nextData.getEndTime() - nextIntervalTime);
+            long nextDuration = Math.max(0L, nextData.getEndTime() - nextIntervalTime);
 
             // 更新UI宽度
-            float nowWidth = rulerData.timeToPx(startIntervalTime - itemData.getStartTime());
-            float afterNextWidth = rulerData.timeToPx(changeIdLongTime);
+            float nowWidth = rulerData.timeToPx(endIntervalTime - itemData.getStartTime());
+            float afterNextWidth = rulerData.timeToPx(nextDuration);
 
             RelativeLayout nowItem = findViewInItem(getRecyclerView(), position, R.id.subtitle_item_root_view);
             RelativeLayout nextItem = findViewInItem(getRecyclerView(), position + 1, R.id.subtitle_item_root_view);
 
-            // A leftward drag is refused when current is not positive, or when it would leave this
-            // row 100 long or shorter.
-            if (distance <= 0 && (current <= 0 || startIntervalTime - itemData.getStartTime() <= 100)) {
+            // A leftward drag is refused when labelWidth is not positive, or when it would leave
+            // this row 100 long or shorter.
+            if (distance <= 0 && (labelWidth <= 0 || endIntervalTime - itemData.getStartTime() <= 100)) {
                 return true;
             }
 
             // Written before the limit check; the clamp branch below overwrites both values.
-            itemData.setEndTime(startIntervalTime);
+            itemData.setEndTime(endIntervalTime);
             nextData.setStartTime(nextIntervalTime);
             // 已到达结束限制时间，直接取限制值
-            if (startIntervalTime >= itemData.getEndLimitTime() && itemData.getEndLimitTime() != 0 && distance >= 0) {
+            if (endIntervalTime >= itemData.getEndLimitTime() && itemData.getEndLimitTime() != 0 && distance >= 0) {
                 itemData.setEndTime(itemData.getEndLimitTime());
                 itemData.setWidth(rulerData.timeToPx(itemData.getEndTime() - itemData.getStartTime()));
                 nextData.setStartTime(itemData.getEndLimitTime());

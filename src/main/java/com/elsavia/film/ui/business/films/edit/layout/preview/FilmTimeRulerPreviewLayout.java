@@ -61,7 +61,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
     public final GestureDetectorCompat gestureDetector;
 
     public final FloatValueHolder scrollHelper;
-    public final FlingAnimation player;
+    public final FlingAnimation flingAnimation;
     public OnRulerScrollListener rulerScrollListener;
     public OnSubtitleChangeListener subtitleChangeListener;
 
@@ -84,8 +84,8 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
         scaleDetector = new ScaleGestureDetector(context, this);
         gestureDetector = new GestureDetectorCompat(context, this);
         scrollHelper = new FloatValueHolder();
-        player = new FlingAnimation(scrollHelper);
-        player.addUpdateListener(this);
+        flingAnimation = new FlingAnimation(scrollHelper);
+        flingAnimation.addUpdateListener(this);
         // Posted, so the detectors are attached to the children after construction finishes rather
         // than inside the constructor.
         post(this::attachGestures);
@@ -127,7 +127,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
 
     public void stopPlaybackIfPlaying() {
         if (isPlaying()) {
-            player.cancel();
+            flingAnimation.cancel();
         }
     }
 
@@ -149,7 +149,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
     };
 
     public boolean isPlaying() {
-        return player.isRunning();
+        return flingAnimation.isRunning();
     }
 
     @Override
@@ -166,15 +166,15 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
         }
 
         //播放控制器处理滚动行为
-        player.cancel();
+        flingAnimation.cancel();
         // The velocity is negated so that a rightward fling moves toward earlier times. The fling
         // is bounded between position 0 and the position of the full duration.
-        player.setStartVelocity(-velocityX);
-        player.setMinValue(0.0f);
-        float startY = rulerModel.toPosition(rulerModel.getDuration());
-        player.setMaxValue(startY);
+        flingAnimation.setStartVelocity(-velocityX);
+        flingAnimation.setMinValue(0.0f);
+        float maxPosition = rulerModel.toPosition(rulerModel.getDuration());
+        flingAnimation.setMaxValue(maxPosition);
         try {
-            player.start();
+            flingAnimation.start();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -223,7 +223,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
             return true;
         }
 
-        player.cancel();
+        flingAnimation.cancel();
         rulerModel.setCurrentTime(targetTime);
         // The animation helper's position is kept in step, so a following fling starts from this
         // time.
@@ -249,7 +249,7 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         //停止滚动行为
-        player.cancel();
+        flingAnimation.cancel();
         float lastCoefficient = rulerModel.getScale();
         //模拟距离缩放行为
         float base = rulerModel.getScale();
@@ -306,9 +306,9 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
         DebugLog.infoWithTag(TAG, "updatePlayTime->playTimeMS=" + playTimeMS);
         // Cancels any fling and moves the position and the time together, so the two never
         // disagree.
-        player.cancel();
-        float startY = rulerModel.toPosition(playTimeMS);
-        scrollHelper.setValue(startY);
+        flingAnimation.cancel();
+        float position = rulerModel.toPosition(playTimeMS);
+        scrollHelper.setValue(position);
         rulerModel.setCurrentTime(playTimeMS);
         // 通知不同轨迹播放时间变更
         dispatchChildViewEvent(RulerChildView::onPlayTimeChanged);
@@ -382,8 +382,8 @@ public class FilmTimeRulerPreviewLayout extends ConstraintLayout implements Scal
         }
     }
 
-    public void setSubtitles(boolean playWhenReady, List<SubtitleEntity> data) {
-        binding.subtitleRulerView.setSubtitles(playWhenReady, data);
+    public void setSubtitles(boolean hasTranslate, List<SubtitleEntity> data) {
+        binding.subtitleRulerView.setSubtitles(hasTranslate, data);
     }
 
     private void applyRulerData(RulerChildView childView) {

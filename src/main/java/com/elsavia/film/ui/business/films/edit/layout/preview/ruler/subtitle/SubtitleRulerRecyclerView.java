@@ -73,10 +73,10 @@ public class SubtitleRulerRecyclerView extends RecyclerView implements RulerChil
 
         adapter.setOnSubtitleClickListener(new OnSubtitleClickListener() {
             @Override
-            public void onSubtitleClick(boolean shouldAppend, SubtitleEntity subtitle, String select) {
+            public void onSubtitleClick(boolean isTranslate, SubtitleEntity subtitle, String id) {
                 DebugLog.infoWithTag("SubtitleViewGroup", "RectangleViewGroup,setOnSubtitleClickListener");
                 if (subtitleClickListener != null) {
-                    subtitleClickListener.onSubtitleClick(shouldAppend, subtitle, select);
+                    subtitleClickListener.onSubtitleClick(isTranslate, subtitle, id);
                 }
             }
 
@@ -328,8 +328,8 @@ public class SubtitleRulerRecyclerView extends RecyclerView implements RulerChil
         scrollToCurrentPosition();
     }
 
-    public void updateTime(long time, int currentIndex) {
-        adapter.switchCheckedItemAt(time,currentIndex);
+    public void updateTime(long time, int checkedType) {
+        adapter.switchCheckedItemAt(time,checkedType);
     }
 
     public void clearSelection() {
@@ -340,11 +340,11 @@ public class SubtitleRulerRecyclerView extends RecyclerView implements RulerChil
      * The translation flag is set before the rebuild so items bind with it. A null list clears all
      * subtitles.
      */
-    public void setSubtitles(boolean isTranslateOpen, List<SubtitleEntity> arraySubtitleEntity) {
+    public void setSubtitles(boolean isTranslateOpen, List<SubtitleEntity> subtitleList) {
         adapter.setTranslationEnabled(isTranslateOpen);
         subtitles.clear();
-        if (arraySubtitleEntity != null) {
-            subtitles.addAll(arraySubtitleEntity);
+        if (subtitleList != null) {
+            subtitles.addAll(subtitleList);
         }
         rebuildSubtitleItems();
     }
