@@ -265,7 +265,7 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
     }
 
     private void renderAudio(List fileItemList) throws Throwable {
-        ((FilmImportView) viewProxy).showAudioList(fileItemList);
+        viewProxy.showAudioList(fileItemList);
     }
 
     /**
@@ -301,7 +301,7 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
     }
 
     private void renderVideos(List videoItemList) throws Throwable {
-        ((FilmImportView) viewProxy).showVideoList(videoItemList);
+        viewProxy.showVideoList(videoItemList);
     }
 
 

@@ -157,7 +157,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
     public void onViewInitialized() {
         // Nothing is requested without video data, so the screen keeps its initial state.
         if (presenter != null && videoData != null) {
-            ((OrderCreatePresenter) presenter).loadEquityInfo(videoData.getDuration());
+            presenter.loadEquityInfo(videoData.getDuration());
         }
     }
 
@@ -193,7 +193,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
      */
     private void handleActivityResult(ActivityResult result) {
         if (result != null && result.getResultCode() == Activity.RESULT_OK && presenter != null && videoData != null) {
-            ((OrderCreatePresenter) presenter).loadEquityInfo(videoData.getDuration());
+            presenter.loadEquityInfo(videoData.getDuration());
         }
     }
 
@@ -436,10 +436,10 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                     if (!binding.ivSubscriptionMonthlyAgreementSelect.isSelected()) {
                         showMessage("请勾选自动续费协议");
                     } else {
-                        ((OrderCreatePresenter) presenter).payCardProduct(this, productInfo, paymentType);
+                        presenter.payCardProduct(this, productInfo, paymentType);
                     }
                 } else {
-                    ((OrderCreatePresenter) presenter).payProduct(this, productInfo, paymentType);
+                    presenter.payProduct(this, productInfo, paymentType);
                 }
             }
         } else {
@@ -788,7 +788,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
             } else {
                 // With no recommendation loaded yet, asks the presenter for recommended products.
                 if (presenter != null) {
-                    ((OrderCreatePresenter) presenter).loadRecommendProducts();
+                    presenter.loadRecommendProducts();
                 }
             }
         } else {

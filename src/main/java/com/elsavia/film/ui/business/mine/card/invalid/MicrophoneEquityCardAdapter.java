@@ -32,14 +32,14 @@ public class MicrophoneEquityCardAdapter extends BaseRecyclerAdapter<UserMicroph
 
     @Override
     public void convert(BaseRvHolder holder, UserMicrophoneEquityCardResp.CardInfo cardInfo) {
-        TextView snTv = (TextView) holder.getViewOrNull(R.id.sn);
+        TextView snTv = holder.getViewOrNull(R.id.sn);
 
-        TextView quotaNameTv = (TextView) holder.getViewOrNull(R.id.quota_name_1);
-        TextView tipsTv = (TextView) holder.getViewOrNull(R.id.quota_tips_1);
-        TextView totalTv = (TextView) holder.getViewOrNull(R.id.total_1);
-        TextView quotaNameTv2 = (TextView) holder.getViewOrNull(R.id.quota_name_2);
-        TextView tipsTv2 = (TextView) holder.getViewOrNull(R.id.quota_tips_2);
-        TextView totalTv2 = (TextView) holder.getViewOrNull(R.id.total_2);
+        TextView quotaNameTv = holder.getViewOrNull(R.id.quota_name_1);
+        TextView tipsTv = holder.getViewOrNull(R.id.quota_tips_1);
+        TextView totalTv = holder.getViewOrNull(R.id.total_1);
+        TextView quotaNameTv2 = holder.getViewOrNull(R.id.quota_name_2);
+        TextView tipsTv2 = holder.getViewOrNull(R.id.quota_tips_2);
+        TextView totalTv2 = holder.getViewOrNull(R.id.total_2);
 
         ViewUtils.setText(snTv, "SN：" + cardInfo.getSn());
 

@@ -30,13 +30,13 @@ public class MicrophoneEquityCardAdapter extends BaseRecyclerAdapter<UserMicroph
 
     @Override
     public void convert(BaseRvHolder holder, UserMicrophoneEquityCardResp.CardInfo equityCard) {
-        final TextView tvSn = (TextView) holder.getViewOrNull(R.id.tv_sn);
-        final TextView tvName1 = (TextView) holder.getViewOrNull(R.id.tv_name_1);
-        final TextView tvTips1 = (TextView) holder.getViewOrNull(R.id.tv_tips_1);
-        final TextView tvCount1 = (TextView) holder.getViewOrNull(R.id.tv_count_1);
-        final TextView tvName2 = (TextView) holder.getViewOrNull(R.id.tv_name_2);
-        final TextView tvTips2 = (TextView) holder.getViewOrNull(R.id.tv_tips_2);
-        final TextView tvCount2 = (TextView) holder.getViewOrNull(R.id.tv_count_2);
+        final TextView tvSn = holder.getViewOrNull(R.id.tv_sn);
+        final TextView tvName1 = holder.getViewOrNull(R.id.tv_name_1);
+        final TextView tvTips1 = holder.getViewOrNull(R.id.tv_tips_1);
+        final TextView tvCount1 = holder.getViewOrNull(R.id.tv_count_1);
+        final TextView tvName2 = holder.getViewOrNull(R.id.tv_name_2);
+        final TextView tvTips2 = holder.getViewOrNull(R.id.tv_tips_2);
+        final TextView tvCount2 = holder.getViewOrNull(R.id.tv_count_2);
         // String concatenation turns a null SN into the text "SN：null".
         ViewUtils.setText(tvSn, "SN：" + equityCard.getSn());
         List<UserMicrophoneEquityCardResp.QuotaInfo> quotaList = equityCard.getQuotaList();
