@@ -34,8 +34,7 @@ public class SubtitleStyles {
             return null;
         }
         String styleSource = JsonUtils2.toJson(source);
-        SubtitleFontStyleEntity style = JsonUtils2.fromJson(styleSource, SubtitleFontStyleEntity.class);
-        return style;
+        return JsonUtils2.fromJson(styleSource, SubtitleFontStyleEntity.class);
     }
 
     /**
@@ -169,10 +168,7 @@ public class SubtitleStyles {
      * gives (100 - 38) * 32 / 16 = 124. Any orig below 38dp gives a negative result.
      */
     public static int convertOffset(int orig, float textSizePercentage) {
-        int offset;
-
-        offset = (int) ((orig - DensityUtils.dp2px(38)) * textSizePercentage
+        return (int) ((orig - DensityUtils.dp2px(38)) * textSizePercentage
                 / DensityUtils.sp2px(16f));
-        return offset;
     }
 }

@@ -620,8 +620,7 @@ public class SubtitleDisplayLayout extends RelativeLayout implements SettingSubt
 
         //当点击了当前的视图之后
         //防止事件冲突，将事件处理放在dispatchTouchEvent中,编辑状态下，不允许进行事件的拦截操作
-        boolean isHandle = handleTouchEvent(ev);
-        if (isHandle) {
+        if (handleTouchEvent(ev)) {
             return true;
         }
         return super.dispatchTouchEvent(ev);

@@ -290,8 +290,7 @@ public class NonRealTimeTransferProgressDialog extends BaseDialogFragment<Transf
     public void showPollProgress(int count) {
         // Each poll adds one percent, capped at 97 so that only a real result reaches 100. For
         // example, 96 becomes 97, and 97 stays at 97.
-        int tempProgress = progress + 1;
-        setProgress(Math.min(tempProgress, 97));
+        setProgress(Math.min(progress + 1, 97));
     }
 
     public final void postEditEvent() {

@@ -163,14 +163,12 @@ public class SubtitleViewGroup extends LinearLayout {
                 int x = (int) event.getX();
                 // Stops the parent list from intercepting the drag that starts here.
                 getParent().requestDisallowInterceptTouchEvent(true);
-                int tmpLeftLeft = 0;
-                int tmpRightRight = getWidth();
                 // The left half presses the left handle and the right half the right one. A press
                 // exactly at the midpoint presses neither, so later moves are ignored.
-                if (x < getWidth() / 2 && x > tmpLeftLeft) {
+                if (x < getWidth() / 2 && x > 0) {
                     leftHandle.setPressed(true);
                     rightHandle.setPressed(false);
-                } else if (x > getWidth() / 2 && x < tmpRightRight) {
+                } else if (x > getWidth() / 2 && x < getWidth()) {
                     rightHandle.setPressed(true);
                     leftHandle.setPressed(false);
                 }
