@@ -58,13 +58,13 @@ public class FileDirectoryActivity extends BaseActivity<FileDirectoryView, FileD
     public FileInformation selectedFile;
 
     // 启动
-    public static void startForResult(Activity context,
+    public static void startForResult(Activity activity,
                                       int requestCode) {
-        if (null == context) {
+        if (null == activity) {
             return;
         }
-        Intent intent = new Intent(context, FileDirectoryActivity.class);
-        context.startActivityForResult(intent, requestCode);
+        Intent intent = new Intent(activity, FileDirectoryActivity.class);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 

@@ -75,8 +75,8 @@ public class FileDirectoryAdapter extends BaseRecyclerAdapter<FileInformation> {
         super.setList(data);
     }
 
-    public void setOnSelectListener(OnSelectListener l) {
-        this.onSelectListener = l;
+    public void setOnSelectListener(OnSelectListener listener) {
+        this.onSelectListener = listener;
     }
 
     public interface OnSelectListener {

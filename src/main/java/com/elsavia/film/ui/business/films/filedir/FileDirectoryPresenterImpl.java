@@ -71,18 +71,18 @@ class FileDirectoryPresenterImpl extends BasePresenterImpl<FileDirectoryView> im
                 if (file == null) continue;
 
                 // 文件信息
-                FileInformation audio = MediaFileUtils.buildFileInformation(file);
+                FileInformation fileInfo = MediaFileUtils.buildFileInformation(file);
                 // 支持的音频格式
-                boolean isSupportA = MediaFileUtils.isSupportedFile(audio, MediaFileType.AUDIO);
+                boolean isSupportedAudio = MediaFileUtils.isSupportedFile(fileInfo, MediaFileType.AUDIO);
                 // A supported entry that is not a regular file falls through to the directory
                 // check.
-                if (isSupportA && file.isFile()) {
-                    audios.add(audio);
+                if (isSupportedAudio && file.isFile()) {
+                    audios.add(fileInfo);
                     continue;
                 }
 
                 if (file.isDirectory()) {
-                    directories.add(audio);
+                    directories.add(fileInfo);
                 }
             }
         }

@@ -297,14 +297,14 @@ public class FilmImportActivity extends BaseActivity<FilmImportView, FilmImportP
      */
     public final void requestItems() {
         List<ImportFileItem> data = audioAdapter.getData();
-        ImportFileItem firstData = null;
+        ImportFileItem lastItem = null;
         if (pageIndex != 0) {
             if (!CollectionUtils.isEmpty(data)) {
-                firstData = data.get(data.size() - 1);
+                lastItem = data.get(data.size() - 1);
             }
         }
         if (null != presenter) {
-            presenter.loadAudioFilesPage(this, CollectionUtils.isEmpty(data), pageIndex, firstData);
+            presenter.loadAudioFilesPage(this, CollectionUtils.isEmpty(data), pageIndex, lastItem);
         }
     }
 

@@ -260,8 +260,8 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
         viewProxy.hideLoading();
     }
 
-    private void onAudioLoadError(Throwable throwable, String s) {
-        viewProxy.showMessage(s);
+    private void onAudioLoadError(Throwable throwable, String message) {
+        viewProxy.showMessage(message);
     }
 
     private void renderAudio(List fileItemList) throws Throwable {
@@ -296,8 +296,8 @@ class FilmImportPresenterImpl extends BasePresenterImpl<FilmImportView> implemen
         viewProxy.dismissLoading();
     }
 
-    private void onVideoLoadError(Throwable throwable, String s) {
-        viewProxy.showMessage(s);
+    private void onVideoLoadError(Throwable throwable, String message) {
+        viewProxy.showMessage(message);
     }
 
     private void renderVideos(List videoItemList) throws Throwable {

@@ -414,10 +414,10 @@ public class FilmPreviewActivity extends BaseActivity implements Player.Listener
         if (TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        MediaItem mediaSource = MediaItem.fromUri(Uri.parse(videoUrl));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         player = builder.build();
-        player.setMediaItem(mediaSource);
+        player.setMediaItem(mediaItem);
         player.addListener(this);
         // Starts paused, with playing false, so the icon and the player agree.
         player.setPlayWhenReady(false);
