@@ -43,7 +43,7 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
      * Stays -1 when absent. Values above 0 are matched against langType and choose the prompt for
      * an existing translation.
      */
-    public int translateIndex = -1;
+    public int translateType = -1;
     public FilmLanguage selectedLanguage;
     public OnConfirmListener confirmListener;
 
@@ -62,11 +62,11 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
 
     }
 
-    public static TranslateLanguageSelectDialog newInstance(String recognizeLan, int translateIndex) {
+    public static TranslateLanguageSelectDialog newInstance(String recognizeLan, int translateType) {
         final TranslateLanguageSelectDialog dialog = new TranslateLanguageSelectDialog();
         final Bundle bundle = new Bundle();
         bundle.putString(RECOGNIZE_LAN_EXTRA, recognizeLan);
-        bundle.putInt(TRANSLATE_INDEX_EXTRA, translateIndex);
+        bundle.putInt(TRANSLATE_INDEX_EXTRA, translateType);
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -101,7 +101,7 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
         final Bundle extra = getArguments();
         if (extra != null) {
             recognizeLan = extra.getString(RECOGNIZE_LAN_EXTRA);
-            translateIndex = extra.getInt(TRANSLATE_INDEX_EXTRA, -1);
+            translateType = extra.getInt(TRANSLATE_INDEX_EXTRA, -1);
         }
     }
 
@@ -120,8 +120,8 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
         } else {
             binding.llTranslate2Other.setVisibility(View.GONE);
             binding.tvTranslate2Chinese.setVisibility(View.VISIBLE);
-            // A translateIndex above 0 picks the first text, otherwise the second.
-            if (translateIndex > 0)
+            // A translateType above 0 picks the first text, otherwise the second.
+            if (translateType > 0)
                 ViewUtils.setText(binding.tvTranslate2Chinese, "确定重新翻译字幕吗？");
             else ViewUtils.setText(binding.tvTranslate2Chinese, "确定将字幕翻译为中文吗？");
         }
@@ -141,9 +141,9 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
     public void showLanguages(List<FilmLanguage> sourceLanguages, List<FilmLanguage> translateLanguages) {
         if (!isChineseSource()) {
             // With no existing translation, this takes the first entry whose source is
-            // recognizeLan. Otherwise langType must also equal translateIndex. The list adapter
+            // recognizeLan. Otherwise langType must also equal translateType. The list adapter
             // stays empty in this branch.
-            boolean firstInitial = translateIndex <= 0;
+            boolean firstInitial = translateType <= 0;
             for (FilmLanguage language : translateLanguages) {
                 if (firstInitial) {
                     if (TextUtils.equals(language.getOriginalLan(), recognizeLan)) {
@@ -153,7 +153,7 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
                 } else {
                     final FilmLanguage.TranslateLanguage translateLanguage = language.getTranslateLanguage();
                     if (translateLanguage == null) continue;
-                    if (translateLanguage.getLangType() == translateIndex
+                    if (translateLanguage.getLangType() == translateType
                             && TextUtils.equals(language.getOriginalLan(), recognizeLan)) {
                         selectedLanguage = language;
                         break;
@@ -171,7 +171,7 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
                     recognizeLanguages.add(language);
                 }
                 if (language.getTranslateLanguage() != null
-                        && language.getTranslateLanguage().getLangType() == translateIndex) {
+                        && language.getTranslateLanguage().getLangType() == translateType) {
                     selectedLanguage = language;
                     selectedPosition = recognizeLanguages.indexOf(language);
                 }
@@ -188,9 +188,9 @@ public class TranslateLanguageSelectDialog extends BaseDialogFragment<LanguageCh
     }
 
     public final boolean isChineseSource() {
-        // Both conditions are needed: "cn" with translateIndex above 0 takes the confirmation
+        // Both conditions are needed: "cn" with translateType above 0 takes the confirmation
         // branch.
-        return TextUtils.equals(LAN_CN, recognizeLan) && translateIndex <= 0;
+        return TextUtils.equals(LAN_CN, recognizeLan) && translateType <= 0;
     }
 
     public interface OnConfirmListener{
