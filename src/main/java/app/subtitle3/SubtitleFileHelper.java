@@ -234,16 +234,16 @@ public class SubtitleFileHelper {
      * list, an empty path, a path with no parent, or an IOException.
      */
     public static int saveToFile(FilmDbData media, List<SubtitleEntity> subtitleList) {
-        int tempFileLength = 0;
+        int fileLength = 0;
         if (CollectionUtils.isEmpty(subtitleList)) {
             DebugLog.errorWithTag(TAG, "save2File subtitleEntityList is null!");
-            return tempFileLength;
+            return fileLength;
         }
 
         String filePath = MediaFileUtils.getSrtPath(media);
         if (TextUtils.isEmpty(filePath)) {
             DebugLog.errorWithTag(TAG, "save2File filePath is null!");
-            return tempFileLength;
+            return fileLength;
         }
 
         RandomAccessFile raf = null;
@@ -251,7 +251,7 @@ public class SubtitleFileHelper {
             File srtFile = new File(filePath);
             File srtFileParent = srtFile.getParentFile();
             if (srtFileParent == null) {
-                return tempFileLength;
+                return fileLength;
             }
 
             if (!srtFileParent.exists()) {
@@ -293,7 +293,7 @@ public class SubtitleFileHelper {
                 raf.write(sb.toString().getBytes(StandardCharsets.UTF_8));
             }
 
-            tempFileLength = (int) raf.length();
+            fileLength = (int) raf.length();
         } catch (IOException e) {
             DebugLog.error(e.getMessage());
         } finally {
@@ -306,7 +306,7 @@ public class SubtitleFileHelper {
             }
         }
 
-        return tempFileLength;
+        return fileLength;
     }
 
     public static void saveInfo(FilmDbData media, SubtitleInfo subtitle, boolean saveFile) {

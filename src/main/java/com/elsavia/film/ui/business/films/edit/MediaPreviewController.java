@@ -283,7 +283,7 @@ public class MediaPreviewController {
     private void addViewsToLayout(ViewGroup containerView) {
         final int viewHeight = parentView.getMeasuredHeight();
         final int viewWidth = parentView.getMeasuredWidth();
-        final Size cardSize = new Size(viewWidth, viewHeight);
+        final Size parentSize = new Size(viewWidth, viewHeight);
 
         final Size fitSize = computeFitSize(filmData.getVideoWidth(), filmData.getVideoHeight());
         final int width = fitSize.getWidth();
@@ -308,7 +308,7 @@ public class MediaPreviewController {
 
         final SizeListener listener = sizeListener;
         if (listener != null) {
-            listener.onSizeComputed(cardSize, fitSize);
+            listener.onSizeComputed(parentSize, fitSize);
         }
     }
 
@@ -390,13 +390,13 @@ public class MediaPreviewController {
         // not yet measured.
         FileCounter.saveFilmData(filmData);
 
-        final Size s = computeFitSize(dstWidth, dstHeight);
-        if (s.getWidth() == 0 || s.getHeight() == 0) {
+        final Size fitSize = computeFitSize(dstWidth, dstHeight);
+        if (fitSize.getWidth() == 0 || fitSize.getHeight() == 0) {
             return;
         }
 
-        final int width = s.getWidth();
-        final int height = s.getHeight();
+        final int width = fitSize.getWidth();
+        final int height = fitSize.getHeight();
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         audioIconView.setLayoutParams(layoutParams);
@@ -404,7 +404,7 @@ public class MediaPreviewController {
 
         final SizeRatioListener listener = ratioListener;
         if (listener != null) {
-            listener.onSizeRatioChanged(ratioType, s);
+            listener.onSizeRatioChanged(ratioType, fitSize);
         }
     }
 

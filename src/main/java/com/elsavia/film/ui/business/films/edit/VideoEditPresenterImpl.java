@@ -42,7 +42,7 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
     /**
      * Holds only the latest scheduled poll delay, so cancelPolling can stop a pending retry.
      */
-    public Disposable downloadDisposable;
+    public Disposable pollDisposable;
     public final AppHttpSource httpSource;
     /**
      * Counts "still processing" polls; polling stops once it reaches 50.
@@ -145,13 +145,13 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
                                     viewProxy.showLoading(true, R.string.tip_processing);
                                 }
                                 retryCount++;
-                                // Each retry replaces downloadDisposable. It is also tracked
+                                // Each retry replaces pollDisposable. It is also tracked
                                 // through addDisposable.
-                                downloadDisposable = Flowable.timer(4L, TimeUnit.SECONDS)
+                                pollDisposable = Flowable.timer(4L, TimeUnit.SECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doOnComplete(() -> pollAgain(filmDbData))
                                         .subscribe();
-                                addDisposable(downloadDisposable);
+                                addDisposable(pollDisposable);
                             } else {
                                 // Reached when the cap is hit, or after cancelPolling when a late
                                 // status 4/8 arrives.
@@ -174,10 +174,10 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
             }
 
             @Override
-            public void onError(String erroeInfo) {
+            public void onError(String errorInfo) {
                 // Error text 100004 is not shown; any other error text is.
-                if (!"100004".equals(erroeInfo)) {
-                    viewProxy.showMessage(erroeInfo);
+                if (!"100004".equals(errorInfo)) {
+                    viewProxy.showMessage(errorInfo);
                 }
             }
 
@@ -231,9 +231,9 @@ class VideoEditPresenterImpl extends BasePresenterImpl<VideoEditView> implements
         // Raising retryCount to the cap makes an in-flight status 4/8 response stop instead of
         // scheduling another poll.
         retryCount = 50;
-        Disposable downloadDisposable = this.downloadDisposable;
-        if (downloadDisposable != null) {
-            downloadDisposable.dispose();
+        Disposable pollDisposable = this.pollDisposable;
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
         }
     }
 

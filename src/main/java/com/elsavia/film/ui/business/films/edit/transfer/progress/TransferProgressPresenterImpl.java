@@ -259,33 +259,33 @@ class TransferProgressPresenterImpl extends BasePresenterImpl<TransferProgressVi
         return message;
     }
 
-    public static RetranslateSubtitleReq buildRetranslateReq(List<SubtitleEntity> curEdittingSubtitles,
-                                                             FilmDbData mFilmDbData, FilmLanguage curSelectedLanguage) throws Exception {
+    public static RetranslateSubtitleReq buildRetranslateReq(List<SubtitleEntity> subtitles,
+                                                             FilmDbData filmData, FilmLanguage language) throws Exception {
         RetranslateSubtitleReq request = new RetranslateSubtitleReq();
         List<RetranslateSubtitleReq.SubtitleSrt> subtitleSrts = new ArrayList<>();
         // A null or empty list sends an empty srt list. idCount numbers entries from 0 in list
         // order.
-        if (!CollectionUtils.isEmpty(curEdittingSubtitles)) {
+        if (!CollectionUtils.isEmpty(subtitles)) {
             int sentenceCount = 0;
-            for (SubtitleEntity subtitleEntity : curEdittingSubtitles) {
-                RetranslateSubtitleReq.SubtitleSrt first = new RetranslateSubtitleReq.SubtitleSrt();
-                first.setStatTime(subtitleEntity.getStartTime());
-                first.setEndTime(subtitleEntity.getEndTime());
-                first.setContent(subtitleEntity.getContent());
-                first.setSid(subtitleEntity.getSid());
-                first.setIdCount(sentenceCount);
+            for (SubtitleEntity subtitleEntity : subtitles) {
+                RetranslateSubtitleReq.SubtitleSrt srt = new RetranslateSubtitleReq.SubtitleSrt();
+                srt.setStatTime(subtitleEntity.getStartTime());
+                srt.setEndTime(subtitleEntity.getEndTime());
+                srt.setContent(subtitleEntity.getContent());
+                srt.setSid(subtitleEntity.getSid());
+                srt.setIdCount(sentenceCount);
                 sentenceCount++;
-                subtitleSrts.add(first);
+                subtitleSrts.add(srt);
             }
         }
         request.setSrtList(subtitleSrts);
-        request.setMediaCode(mFilmDbData.getMediaCode());
+        request.setMediaCode(filmData.getMediaCode());
         // The translate language type is left unset when no translate language is selected.
-        if (curSelectedLanguage.getTranslateLanguage() != null) {
-            request.setTranslateLanguageType(curSelectedLanguage.getTranslateLanguage().getLangType());
+        if (language.getTranslateLanguage() != null) {
+            request.setTranslateLanguageType(language.getTranslateLanguage().getLangType());
         }
         // Sends 2 when the entity was translated before, otherwise 1.
-        request.setTranslateType((mFilmDbData.getTranslateType() > 0) ? 2 : 1);
+        request.setTranslateType((filmData.getTranslateType() > 0) ? 2 : 1);
         return request;
     }
 
