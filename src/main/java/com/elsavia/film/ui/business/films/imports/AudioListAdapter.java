@@ -182,8 +182,8 @@ public class AudioListAdapter extends BaseRecyclerAdapter<ImportFileItem> implem
     public void onPlaybackStateChanged(int playbackState) {
         DebugLog.debug("exoPlayerListener  playbackState=" + playbackState);
 
-        // 播放结束(4)后重置 playingPosition
-        if (playbackState == 4 && player != null) {
+        // 播放结束后重置 playingPosition
+        if (playbackState == Player.STATE_ENDED && player != null) {
             int lastPosition = playingPosition;
             playingPosition = -1;
             refreshItem(lastPosition); // 刷新当前 item 的 UI

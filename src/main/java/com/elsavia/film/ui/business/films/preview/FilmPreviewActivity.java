@@ -325,8 +325,7 @@ public class FilmPreviewActivity extends BaseActivity implements Player.Listener
             }
             // 播放结束,点击重新播放
             if (player != null) {
-                // 4: 播放已结束
-                if (player.getPlaybackState() == 4) {
+                if (player.getPlaybackState() == Player.STATE_ENDED) {
                     player.seekTo(0L);
                 }
             }
@@ -374,8 +373,7 @@ public class FilmPreviewActivity extends BaseActivity implements Player.Listener
     @Override
     public void onPlaybackStateChanged(int playbackState) {
         DebugLog.error("exoPlayerListener  playbackState=" + playbackState);
-        // 4: 播放已结束
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             playing = false;
             ViewUtils.setSelected(binding.ivMediaPlayer, false);
             resetProgressUi();
