@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity {
     public final int fileChooserRequestCode = 1011;
     public ValueCallback<Uri[]> fileChooserCallback;
     public MessageDialog callDialog;
-    public CompositeDisposable permissionHelper;
+    public CompositeDisposable permissionRequests;
 
     /**
      * When showPolicyDialog returns true, the dialog is left to run openCustomerServiceWeb as its
@@ -106,14 +106,14 @@ public class WebViewActivity extends BaseActivity {
     /**
      * Null requests are ignored. The container is created lazily and cleared in onDestroy.
      */
-    public void addPermissionRequest(Disposable event) {
-        if (event == null) {
+    public void addPermissionRequest(Disposable request) {
+        if (request == null) {
             return;
         }
-        if (permissionHelper == null) {
-            permissionHelper = new CompositeDisposable();
+        if (permissionRequests == null) {
+            permissionRequests = new CompositeDisposable();
         }
-        permissionHelper.add(event);
+        permissionRequests.add(request);
     }
 
     public final void requestStoragePermission(Runnable successTask) {
@@ -255,8 +255,8 @@ public class WebViewActivity extends BaseActivity {
                 return super.shouldOverrideUrlLoading(webView, request);
             }
         });
-        String unifiedWebTitleKey = getIntent().getStringExtra("unified_web_title");
-        binding.itemCustomTitle.setTitle(unifiedWebTitleKey);
+        String title = getIntent().getStringExtra("unified_web_title");
+        binding.itemCustomTitle.setTitle(title);
 
         binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -279,9 +279,9 @@ public class WebViewActivity extends BaseActivity {
         if (WebUrlConstants.HELP_FEEDBACK_URL.equals(url)) {
             // The contact bar is attached to the WebView's parent, and only for the help and
             // feedback URL.
-            LinearLayout angentLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_bottom_angent, (ViewGroup) binding.webView.getParent(), true);
-            View serviceClickLL = angentLayout.findViewById(R.id.ll_server_web_click);
-            View proxyClickLL = angentLayout.findViewById(R.id.ll_proxy_click);
+            LinearLayout agentLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_bottom_angent, (ViewGroup) binding.webView.getParent(), true);
+            View serviceClickLL = agentLayout.findViewById(R.id.ll_server_web_click);
+            View proxyClickLL = agentLayout.findViewById(R.id.ll_proxy_click);
             serviceClickLL.setOnClickListener(this::onServiceWebClick);
             proxyClickLL.setOnClickListener(this::onProxyClick);
         }
@@ -341,8 +341,8 @@ public class WebViewActivity extends BaseActivity {
         super.onDestroy();
         // Disposes permission requests still pending, so their tasks do not run after the activity
         // is gone.
-        if (permissionHelper != null) {
-            permissionHelper.clear();
+        if (permissionRequests != null) {
+            permissionRequests.clear();
         }
     }
 
