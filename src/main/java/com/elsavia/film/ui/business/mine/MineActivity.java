@@ -258,9 +258,9 @@ public class MineActivity extends BaseActivity<MineView, MinePresenter> implemen
      * The only caller here passes a string resource id, which ProxyActivity receives as
      * NAV_FRAGMENT_TITLE.
      */
-    public final void startProxyPage(int pageIndex) {
+    public final void startProxyPage(int titleRes) {
         Intent intent = new Intent(this, ProxyActivity.class);
-        intent.putExtra("NAV_FRAGMENT_TITLE", pageIndex);
+        intent.putExtra("NAV_FRAGMENT_TITLE", titleRes);
         startActivityForResult(intent, 65535);
     }
 

@@ -7,7 +7,7 @@ import mvp.BasePresenter;
 public interface PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
 
     /**
-     * Opens the page for an entry, given its index and type.
+     * Opens the page for an entry type, given its time range type.
      */
-    void openPage(Context context, int index, int type);
+    void openPage(Context context, int type, int timeType);
 }

@@ -251,26 +251,26 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
 
     /**
      * 更新短信订阅状态
-     * @param advertisementP true 表示营销短信已启用, false 表示已禁用 (这里origin true 为不订阅)
+     * @param smsEnabled true 表示营销短信已启用, false 表示已禁用 (这里origin true 为不订阅)
      */
-    public final void updateSmsSubscription(boolean advertisementP) {
+    public final void updateSmsSubscription(boolean smsEnabled) {
         // Both checks come before any request. Each failure puts the switch back to the opposite
         // of the requested value, which is its previous state.
         if (!NetworkUtils.isNetworkConnected(this)) {
             showMessage("网络开小差了，请稍后再试");
-            binding.switchSmsReminder.setChecked(!advertisementP);
+            binding.switchSmsReminder.setChecked(!smsEnabled);
             return;
         }
 
         if (!AccountManager2.getInstance().isLoggedIn()) {
             showMessage("请登录后操作");
-            binding.switchSmsReminder.setChecked(!advertisementP);
+            binding.switchSmsReminder.setChecked(!smsEnabled);
             return;
         }
 
         // id: "BanMarketingSms"
         //value ("true" : 取消订阅 / "false": 订阅 )
-        List<UserSetting> updateList = Collections.singletonList(new UserSetting("BanMarketingSms", advertisementP ? "false" : "true"));
+        List<UserSetting> updateList = Collections.singletonList(new UserSetting("BanMarketingSms", smsEnabled ? "false" : "true"));
         // checkSuccess runs before getData, so an unsuccessful response goes to onFailure. The
         // local flag is written only on success.
         ApiService.newInstance().updateUserSetting(updateList)
@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
                         Logger.info(getTag(), "fetchUserSettings onSuccess -- "+updateBody);
 
                         //处理消息通知开关状态
-                        PrefsUtils.putBoolean("MESSAGE_SUBSCRIBE_FLAG" , advertisementP);
+                        PrefsUtils.putBoolean("MESSAGE_SUBSCRIBE_FLAG" , smsEnabled);
                     }
 
                     @Override
@@ -295,7 +295,7 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
                         // Puts the switch back to its previous state. The stored flag is left
                         // unchanged.
                         binding.switchSmsReminder.setOnCheckedChangeListener(null);
-                        binding.switchSmsReminder.setChecked(!advertisementP);
+                        binding.switchSmsReminder.setChecked(!smsEnabled);
                         binding.switchSmsReminder.setOnCheckedChangeListener((buttonView, isChecked) -> onSmsReminderChanged(buttonView, isChecked));
                     }
                 });
@@ -380,12 +380,12 @@ public class SettingActivity extends BaseActivity<SettingView, SettingPresenter>
      * 打开App，系统设置界面
      */
     public final void openAppSettings(){
-        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Opens this app's system details page. The notification row, the notification switch and
         // the permission row all lead here.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
     }
 
 

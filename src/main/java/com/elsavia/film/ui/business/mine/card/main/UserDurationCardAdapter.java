@@ -116,12 +116,12 @@ public class UserDurationCardAdapter extends BaseRecyclerAdapter<UserDurationCar
             // The 86400 and 3600 arithmetic treats slowRemain as seconds. Above one day it shows
             // whole hours, truncated: 91000 gives "25小时". At 86400 or below it falls back to
             // formatDuration.
-            long p2Time = (long) NumberUtils.parseNumber(item.getSlowRemain());
-            String p2Str;
-            if (p2Time > 86400) {
-                p2Str = (p2Time / 3600) + "小时";
+            long slowRemainSeconds = (long) NumberUtils.parseNumber(item.getSlowRemain());
+            String slowRemainText;
+            if (slowRemainSeconds > 86400) {
+                slowRemainText = (slowRemainSeconds / 3600) + "小时";
             } else {
-                p2Str = TimeUtils.formatDuration(p2Time);
+                slowRemainText = TimeUtils.formatDuration(slowRemainSeconds);
             }
             // Only this branch shows the second-line views, with their text.
             holder.setTextOrNull(R.id.tv_remain_desc, "快转剩余")
@@ -131,7 +131,7 @@ public class UserDurationCardAdapter extends BaseRecyclerAdapter<UserDurationCar
                     .setVisibleOrNull(R.id.tv_remain_time_p2, true)
                     .setTextOrNull(R.id.tv_remain_time_p2, "闲时剩余")
                     .setVisibleOrNull(R.id.tv_remain_time_p2_v2, true)
-                    .setTextOrNull(R.id.tv_remain_time_p2_v2, p2Str);
+                    .setTextOrNull(R.id.tv_remain_time_p2_v2, slowRemainText);
         } else if (type == 5) {
             holder.setTextOrNull(R.id.tv_remain_desc, "今日剩余")
                     .setBackgroundResourceOrNull(R.id.layout_remain, R.drawable.bg_round_4_black)
