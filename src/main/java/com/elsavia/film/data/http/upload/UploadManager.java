@@ -94,14 +94,14 @@ public class UploadManager {
      * gives 2 full chunks plus 1 partial, so 3. A missing or empty file gives 0, and a
      * non-positive size counts as 1 byte.
      */
-    private static int getFileTotalBlock(File file, long cutting_size) {
+    private static int getFileTotalBlock(File file, long cuttingSize) {
         if (!file.exists()) {
             return 0;
         }
-        long chunkSize = cutting_size <= 0 ? 1 : cutting_size;
-        long chunkLength = file.length();
-        int totalBlock = (int) (chunkLength / chunkSize);
-        if (chunkLength % chunkSize != 0) {
+        long chunkSize = cuttingSize <= 0 ? 1 : cuttingSize;
+        long fileLength = file.length();
+        int totalBlock = (int) (fileLength / chunkSize);
+        if (fileLength % chunkSize != 0) {
             totalBlock++;
         }
         return totalBlock;
@@ -267,7 +267,7 @@ public class UploadManager {
                     }
 
                     @Override
-                    public void onUploadError(Throwable item) {
+                    public void onUploadError(Throwable throwable) {
                         emitter.onError(new PollTimeoutException("上传音频文件失败"));
                     }
                 };
@@ -299,7 +299,7 @@ public class UploadManager {
     public interface UploadListener {
         void onUploadSuccess(BaseHttpResponse<Object> item, int currentBlock);
 
-        void onUploadError(Throwable item);
+        void onUploadError(Throwable throwable);
     }
 
     /**
