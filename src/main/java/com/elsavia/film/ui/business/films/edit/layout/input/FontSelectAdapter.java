@@ -180,7 +180,7 @@ public class FontSelectAdapter extends BaseRecyclerAdapter<FontItem> {
                 }));
     }
 
-    private void onDownloadSuccess(FontItem item, int position, String filePathChar) throws Throwable {
+    private void onDownloadSuccess(FontItem item, int position, String filePath) throws Throwable {
         refreshFont(position, item);
     }
 

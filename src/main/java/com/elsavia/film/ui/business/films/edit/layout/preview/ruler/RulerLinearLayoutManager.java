@@ -61,7 +61,7 @@ public class RulerLinearLayoutManager extends LinearLayoutManager {
         // more.
         pendingScrollToPosition = false;
         if (layoutCompletedListener != null) {
-            layoutCompletedListener.onLayoutCompleted2();
+            layoutCompletedListener.onCompleted();
         }
     }
 
@@ -78,7 +78,7 @@ public class RulerLinearLayoutManager extends LinearLayoutManager {
     }
 
     public interface OnLayoutCompletedListener {
-        void onLayoutCompleted2();
+        void onCompleted();
     }
 
 }

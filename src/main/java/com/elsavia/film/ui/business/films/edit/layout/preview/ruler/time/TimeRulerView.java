@@ -159,7 +159,7 @@ public class TimeRulerView extends View implements RulerChildView {
         // Shifts the baseline so the text is centred vertically on rulerY.
         float textBaseLineY = rulerY + (Math.abs(paint.ascent() + paint.descent()) / 2);
 
-        long remainTime = rulerData.getDuration();
+        long duration = rulerData.getDuration();
         long startTime = rulerData.getCurrentTime();
         float scrollX = rulerData.pxToTime(rulerPlayheadX);
 
@@ -173,7 +173,7 @@ public class TimeRulerView extends View implements RulerChildView {
         float x = rulerPlayheadX - rulerData.timeToPx(startTime - time) - interval;
         time -= tickInterval;
         double zoomStep = getZoomStep(zoomLevel);
-        while ((x <= width + interval) && (time <= remainTime)) {
+        while ((x <= width + interval) && (time <= duration)) {
             // tick
             if (time >= 0) {
                 int tickIndex = (int) Math.round(time * 1.0 / tickInterval);
