@@ -83,7 +83,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
      */
     public static void startForResult(Activity activity, FilmDbData videoData,
                               FilmLanguage language,
-                              boolean isTraditional, int PaymentRequestCode) {
+                              boolean isTraditional, int requestCode) {
         if (activity == null) {
             return;
         }
@@ -91,7 +91,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
         intent.putExtra("videoInfoDataExtras", videoData);
         intent.putExtra("translateLanExtras", language);
         intent.putExtra("isTraditionalExtras", isTraditional);
-        activity.startActivityForResult(intent, PaymentRequestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
         openWebPage(ResourceUtils2.getString2(R.string.film_purchase_agreement), WebUrlConstants.REFUELING_PACKS_PAYMENT_AGREEMENT_URL);
     }
 
-    private void onAlipayClick(View c) {
+    private void onAlipayClick(View v) {
         if (paymentType != PayType.ALIPAY) {
             selectPaymentType(PayType.ALIPAY);
         }
@@ -558,12 +558,12 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                     .append("，可抵扣本次订单时长：");
             // The highlight range covers only the deducted time. The text before and after it uses
             // 0xDBFFFFFF (white with 0xDB alpha).
-            int color1StartIndex = builder.length();
+            int highlightStart = builder.length();
             long videoDuration = videoData == null ? 0L : videoData.getDuration();
             // Example: a 1,800,000 ms video with 600,000 ms selected shows the formatted 1,200,000
             // ms after the minus sign.
             builder.append("-" + TimeUtils.formatMillisAsDuration(videoDuration - selectedDuration));
-            int color1EndIndex = builder.length();
+            int highlightEnd = builder.length();
             builder.append("\n")
                     .append("有效期：")
                     .append(TimeUtils.dateFormat.format(newStartTime))
@@ -571,13 +571,13 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
                     .append(TimeUtils.dateFormat.format(newEndTime));
 
             SpannableString spannableString = new SpannableString(builder);
-            int color2 = ResourceUtils2.getColor2(recommendType == 2 ?
+            int highlightColor = ResourceUtils2.getColor2(recommendType == 2 ?
                     R.color.global_yellow : R.color.doc_orange);
-            spannableString.setSpan(new ForegroundColorSpan(0xDBFFFFFF), 0, color1StartIndex,
+            spannableString.setSpan(new ForegroundColorSpan(0xDBFFFFFF), 0, highlightStart,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(color2), color1StartIndex, color1EndIndex,
+            spannableString.setSpan(new ForegroundColorSpan(highlightColor), highlightStart, highlightEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(0xDBFFFFFF), color1EndIndex, spannableString.length(),
+            spannableString.setSpan(new ForegroundColorSpan(0xDBFFFFFF), highlightEnd, spannableString.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.tvBuyCardTitle.setText(spannableString);
         }
@@ -593,9 +593,9 @@ public class OrderCreateActivity extends BaseActivity<OrderCreateView, OrderCrea
 
         builder.append("  ").append(ResourceUtils2.getString2(R.string.global_card_validity));
         SpannableString spannableString = new SpannableString(builder);
-        int color2 = ResourceUtils2.getColor2(recommendType == 2 ?
+        int highlightColor = ResourceUtils2.getColor2(recommendType == 2 ?
                 R.color.global_yellow : R.color.doc_orange);
-        spannableString.setSpan(new ForegroundColorSpan(color2), 0, endRightsNumIndex,
+        spannableString.setSpan(new ForegroundColorSpan(highlightColor), 0, endRightsNumIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ViewUtils.setText(binding.tvBuyCardRightsTime, spannableString);
     }
