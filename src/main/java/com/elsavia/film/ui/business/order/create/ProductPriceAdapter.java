@@ -110,7 +110,7 @@ public class ProductPriceAdapter extends BaseRecyclerAdapter<VirtualProductRecom
     }
 
 
-    private void onItemClick(float alpha, int position, View View) {
+    private void onItemClick(float alpha, int position, View view) {
         // Dimmed items only show a message and can never become selected.
         if(alpha != 1) {
             activity.showMessage("您已开通连续包月模式");

@@ -115,7 +115,7 @@ class OrderRecordDetailPresenterImpl extends BasePresenterImpl<OrderRecordDetail
     /**
      * The response value is ignored; success always finishes the screen with a type 1 result.
      */
-    private void onDeleteSuccess(String command) throws Throwable {
+    private void onDeleteSuccess(String message) throws Throwable {
 
         view.showMessageRes(R.string.film_order_detail_deleted);
         view.finishWithResult();

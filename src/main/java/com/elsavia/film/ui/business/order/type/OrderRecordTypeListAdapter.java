@@ -135,8 +135,8 @@ public class OrderRecordTypeListAdapter extends BaseRecyclerAdapter<OrderRecordL
         // The empty view is built once, on the first setData; later calls reuse it.
         if (!hasEmptyView()) {
             // Inflated without a parent, hence the lint suppression; setEmptyView takes the view.
-            View inflate = LayoutInflater.from(context).inflate(R.layout.layout_order_record_list_empty, null);
-            LayoutOrderRecordListEmptyBinding binding = LayoutOrderRecordListEmptyBinding.bind(inflate);
+            View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_order_record_list_empty, null);
+            LayoutOrderRecordListEmptyBinding binding = LayoutOrderRecordListEmptyBinding.bind(emptyView);
             String emptyTip;
             // Compared with the fragment's TYPE constants; any other status, including 0 or 1,
             // uses the "all" tip.
@@ -150,7 +150,7 @@ public class OrderRecordTypeListAdapter extends BaseRecyclerAdapter<OrderRecordL
                 emptyTip = ResourceUtils2.getString2(R.string.order_list_empty_tip_all);
             }
             ViewUtils.setText(binding.tvEmptyTip, emptyTip);
-            setEmptyView(inflate);
+            setEmptyView(emptyView);
         }
         // Called after the empty view exists, so an empty first page can show it.
         super.setData(data);

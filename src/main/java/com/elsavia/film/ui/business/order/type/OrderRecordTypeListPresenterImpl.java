@@ -155,8 +155,8 @@ class OrderRecordTypeListPresenterImpl extends BasePresenterImpl<OrderRecordType
         view.hideLoading();
     }
 
-    private void onQueryError(Throwable throwable, String s) {
-        view.showMessage(s);
+    private void onQueryError(Throwable throwable, String message) {
+        view.showMessage(message);
     }
 
     /**
