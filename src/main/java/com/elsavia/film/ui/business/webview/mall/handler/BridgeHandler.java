@@ -6,10 +6,10 @@ import app.util.Logger;
 
 public interface BridgeHandler extends JsMessageHandler {
     @Override
-    default void onMessage(String data, BridgeCallback function) {
+    default void onMessage(String data, BridgeCallback responseCallback) {
         Logger.debug("BaseBridgeHandler", "APP收到JS发送的消息->" + data);
-        handle(data, function);
+        handle(data, responseCallback);
     }
 
-    void handle(String paymentData, BridgeCallback responseCallback);
+    void handle(String data, BridgeCallback responseCallback);
 }

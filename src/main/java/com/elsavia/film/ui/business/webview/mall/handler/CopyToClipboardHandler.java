@@ -26,9 +26,9 @@ public class CopyToClipboardHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(String paymentData, BridgeCallback responseCallback) {
+    public void handle(String data, BridgeCallback responseCallback) {
         try {
-            JSONObject dataObj = new JSONObject(paymentData);
+            JSONObject dataObj = new JSONObject(data);
             String text = dataObj.optString("text");
 
             if (!TextUtils.isEmpty(text)) {

@@ -16,7 +16,7 @@ public class DefaultBridgeHandler implements BridgeHandler  {
     }
 
     @Override
-    public void handle(String paymentData, BridgeCallback responseCallback) {
+    public void handle(String data, BridgeCallback responseCallback) {
         // 默认不处理
     }
 }

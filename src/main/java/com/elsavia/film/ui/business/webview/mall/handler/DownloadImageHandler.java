@@ -33,9 +33,9 @@ public class DownloadImageHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(String paymentData, BridgeCallback callback) {
+    public void handle(String data, BridgeCallback callback) {
         try {
-            JSONObject dataObj = new JSONObject(paymentData);
+            JSONObject dataObj = new JSONObject(data);
             String imageURL = dataObj.optString("imageURL");
             if (!TextUtils.isEmpty(imageURL)) {
                         Glide.with(activity)

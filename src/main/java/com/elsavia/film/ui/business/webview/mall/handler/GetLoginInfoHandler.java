@@ -13,7 +13,7 @@ import json.JsonParser;
  */
 public class GetLoginInfoHandler implements BridgeHandler {
     @Override
-    public void handle(String paymentData, BridgeCallback responseCallback) {
+    public void handle(String data, BridgeCallback responseCallback) {
         if (responseCallback != null) {
             OneKeyLoginResponseEntity entity = UnifiedLoginManager.getLoginEntity();
             responseCallback.onResult(new JsonParser().toJson(entity));

@@ -48,9 +48,9 @@ public class HttpRequestHandler implements BridgeHandler, DefaultLifecycleObserv
     }
 
     @Override
-    public void handle(String paymentData, BridgeCallback responseCallback) {
+    public void handle(String data, BridgeCallback responseCallback) {
         try {
-            JSONObject dataObj = new JSONObject(paymentData);
+            JSONObject dataObj = new JSONObject(data);
             String httpMethod = dataObj.optString("method");
             String url = dataObj.optString("url");
             JSONObject params = dataObj.optJSONObject("params");
@@ -63,18 +63,18 @@ public class HttpRequestHandler implements BridgeHandler, DefaultLifecycleObserv
 
 
     public final void sendRequest(String method, String url, JSONObject params, BridgeCallback responseCallback) {
-        Observable<Response> disposable = null;
+        Observable<Response> request = null;
         if ("get".equalsIgnoreCase(method)) {
-            disposable = HttpRequestManager.getInstance().get(url, params);
+            request = HttpRequestManager.getInstance().get(url, params);
         } else if ("post".equalsIgnoreCase(method)) {
-            disposable = HttpRequestManager.getInstance().post(url, params);
+            request = HttpRequestManager.getInstance().post(url, params);
         }
-        if (disposable != null) {
-            addDisposable(disposable
+        if (request != null) {
+            addDisposable(request
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     resp -> handleResponse(responseCallback, resp),
-                                    (TaggedErrorHandler) (code, msg) -> handleError(responseCallback, code, msg)
+                                    (TaggedErrorHandler) (throwable, tag) -> handleError(responseCallback, throwable, tag)
                             )
             );
         }

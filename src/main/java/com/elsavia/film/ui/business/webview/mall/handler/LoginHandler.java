@@ -26,7 +26,7 @@ public class LoginHandler implements BridgeHandler, SessionListener {
     }
 
     @Override
-    public void handle(String paymentData, BridgeCallback responseCallback) {
+    public void handle(String data, BridgeCallback responseCallback) {
         this.responseCallback = responseCallback;
         AppPrivacyHelper.checkPolicyThen(activity, this::startLogin);
     }

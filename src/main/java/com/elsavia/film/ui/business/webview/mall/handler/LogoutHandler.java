@@ -9,7 +9,7 @@ import bridge.BridgeCallback;
  */
 public class LogoutHandler implements BridgeHandler {
     @Override
-    public void handle(String paymentData, BridgeCallback responseCallback) {
+    public void handle(String data, BridgeCallback responseCallback) {
        AccountManager2.getInstance().logout();
     }
 }

@@ -26,9 +26,9 @@ public class MakePhoneCallHandler implements BridgeHandler {
     }
 
     @Override
-    public void handle(String paymentData, BridgeCallback responseCallback) {
+    public void handle(String data, BridgeCallback responseCallback) {
         try {
-            JSONObject dataObj = new JSONObject(paymentData);
+            JSONObject dataObj = new JSONObject(data);
             String phoneNumber = dataObj.optString("phoneNumber");
 
             if (!TextUtils.isEmpty(phoneNumber)) {
