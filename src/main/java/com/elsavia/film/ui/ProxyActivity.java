@@ -24,7 +24,7 @@ import app.log.DebugLog;
 
 @Deprecated
 public class ProxyActivity extends BaseActivity {
-    public static final String TAG5 = ProxyActivity.class.getSimpleName();
+    public static final String TAG = ProxyActivity.class.getSimpleName();
 
     public ActivityFragmentProxyBinding binding;
 
@@ -119,6 +119,6 @@ public class ProxyActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        DebugLog.debugWithTag(TAG5, "onResume");
+        DebugLog.debugWithTag(TAG, "onResume");
     }
 }

@@ -18,8 +18,8 @@ public class MediaPlaybackBridgeWebView extends BridgeWebView {
         super(context, attributeSet);
     }
 
-    public MediaPlaybackBridgeWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MediaPlaybackBridgeWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class MediaPlaybackBridgeWebView extends BridgeWebView {
         }
     }
 
-    public void setEnableBackgroundPlayback(boolean b) {
-        enableBackgroundPlayback = b;
+    public void setEnableBackgroundPlayback(boolean enable) {
+        enableBackgroundPlayback = enable;
     }
 
 }

@@ -250,8 +250,8 @@ public class ReceiptWebActivity extends AppCompatActivity {
     }
 
     /*get loadingHelper*/
-    public static LoadingDialog getLoadingHelper(ReceiptWebActivity receiptActivity1) {
-        return receiptActivity1.loadingHelper;
+    public static LoadingDialog getLoadingHelper(ReceiptWebActivity activity) {
+        return activity.loadingHelper;
     }
 
     /*webview settings*/
