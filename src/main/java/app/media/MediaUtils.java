@@ -56,9 +56,9 @@ public class MediaUtils {
             videoInfo.setRotation(Rotation.fromRotateValue(parseIntOrZero(rotation)));
             String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            int coreW = parseIntOrZero(width);
-            int coreH = parseIntOrZero(height);
-            videoInfo.setSize(new Size(coreW, coreH));
+            int videoWidth = parseIntOrZero(width);
+            int videoHeight = parseIntOrZero(height);
+            videoInfo.setSize(new Size(videoWidth, videoHeight));
         } catch (Exception e) {
         } finally {
             try {
@@ -82,28 +82,28 @@ public class MediaUtils {
         if (TextUtils.isEmpty(videoPath))
             return -1;
 
-        MediaExtractor ee = null;
+        MediaExtractor extractor = null;
         try {
-            ee = MediaUtils.openExtractor(videoPath);
+            extractor = MediaUtils.openExtractor(videoPath);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        if (null == ee)
+        if (null == extractor)
             return -1;
 
         boolean isAudio = type == MediaType.AUDIO;
         String mime = isAudio ? "audio/" : "video/";
         try {
-            for (int i = 0, size = ee.getTrackCount(); i < size; i++) {
-                MediaFormat trackFormat = ee.getTrackFormat(i);
-                String mimeT = MediaUtils.getMime(trackFormat);
-                if (mimeT.startsWith(mime)) {
+            for (int i = 0, size = extractor.getTrackCount(); i < size; i++) {
+                MediaFormat trackFormat = extractor.getTrackFormat(i);
+                String trackMime = MediaUtils.getMime(trackFormat);
+                if (trackMime.startsWith(mime)) {
                     return i;
                 }
             }
         } finally {
-            ee.release();
+            extractor.release();
         }
         return -1;
     }
