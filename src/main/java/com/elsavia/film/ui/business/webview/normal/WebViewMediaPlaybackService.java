@@ -106,7 +106,7 @@ public class WebViewMediaPlaybackService extends Service {
         .setContentIntent(contentIntent)
         .addAction(R.mipmap.ic_launcher, "停止", stopIntent)
         .setOngoing(true)
-        .setPriority(-1)
+        .setPriority(NotificationCompat.PRIORITY_LOW)
         .build();
   }
 
