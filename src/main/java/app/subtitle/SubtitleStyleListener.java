@@ -4,8 +4,8 @@ import com.elsavia.film.data.entity.media.subtitle.SubtitleEntity;
 import com.elsavia.film.data.entity.media.subtitle.SubtitleFontStyleEntity;
 
 /**
- * isChanged comes with the style and its subtitle to every listener.
+ * applyGlobal comes with the style and its subtitle to every listener.
  */
 public interface SubtitleStyleListener {
-   void onStyleChanged(SubtitleFontStyleEntity subtitleFontStyleEntity, SubtitleEntity subtitleEntity, boolean isChanged);
+   void onStyleChanged(SubtitleFontStyleEntity subtitleFontStyleEntity, SubtitleEntity subtitleEntity, boolean applyGlobal);
 }

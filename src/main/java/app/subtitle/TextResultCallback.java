@@ -1,8 +1,8 @@
 package app.subtitle;
 
 /**
- * isDisplay tells the receiver whether the text should be shown.
+ * isTranslation tells the receiver whether the text is the translation or the original.
  */
 public interface TextResultCallback {
-    void onResult(boolean isDisplay, CharSequence charSequence);
+    void onResult(boolean isTranslation, CharSequence text);
 }

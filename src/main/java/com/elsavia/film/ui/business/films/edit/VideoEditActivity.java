@@ -404,7 +404,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
      * 显示或隐藏加载中
      */
     @Override
-    public void showLoading(boolean show, int pos) {
+    public void showLoading(boolean show, int messageRes) {
         binding.llLoading.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.film_e_loading_rotate);
@@ -1404,7 +1404,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
 
     private void onSubtitleChangeSaved(SubtitleTextListener.SubtitleTextPair content) {
         if (content != null) {
-            updateCurrentSubtitleText(content.getSourceText(), content.getDisplayText());
+            updateCurrentSubtitleText(content.getOriginalText(), content.getTranslationText());
         }
     }
 

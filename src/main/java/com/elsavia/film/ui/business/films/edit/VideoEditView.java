@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface VideoEditView extends DialogView {
 
-    void showSubtitleContent(List<SubtitleResultContent> dataList, boolean showContent);
+    void showSubtitleContent(List<SubtitleResultContent> dataList, boolean isShowTranslate);
 
     void openSubtitleEditor(String recognizeLan, int translateType,
                             List<SubtitleResultContent> subtitles, String mediaCode);

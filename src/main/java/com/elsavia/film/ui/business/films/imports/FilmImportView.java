@@ -9,9 +9,9 @@ public interface FilmImportView extends DialogView {
     /**
      * Receives one page of at most 100 items per call, with date labels already set.
      */
-    void showAudioList(List<ImportFileItem> arrayList);
+    void showAudioList(List<ImportFileItem> items);
 
-    void showVideoList(List<VideoItem> arrayList);
+    void showVideoList(List<VideoItem> items);
 
     void hideLoading();
 }

@@ -1,26 +1,26 @@
 package com.elsavia.film.ui.business.films.edit.layout.display;
 
 /**
- * Called when subtitle text is updated, with both the source text and the text actually displayed.
+ * Called when subtitle text is updated, with both the original text and its translation.
  */
 public interface SubtitleTextListener {
     void onTextUpdated(SubtitleTextPair textPair);
 
     class SubtitleTextPair {
-        public final CharSequence sourceText;
-        public final CharSequence displayText;
+        public final CharSequence originalText;
+        public final CharSequence translationText;
 
-        public SubtitleTextPair(CharSequence sourceText, CharSequence displayText) {
-            this.sourceText = sourceText;
-            this.displayText = displayText;
+        public SubtitleTextPair(CharSequence originalText, CharSequence translationText) {
+            this.originalText = originalText;
+            this.translationText = translationText;
         }
 
-        public CharSequence getSourceText() {
-            return sourceText;
+        public CharSequence getOriginalText() {
+            return originalText;
         }
 
-        public CharSequence getDisplayText() {
-            return displayText;
+        public CharSequence getTranslationText() {
+            return translationText;
         }
     }
 }

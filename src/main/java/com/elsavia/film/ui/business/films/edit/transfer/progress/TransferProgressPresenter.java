@@ -44,7 +44,7 @@ public interface TransferProgressPresenter extends Presenter<TransferProgressVie
      *
      * @param entity               Video data
      * @param subtitleEntities     Current segment
-     * @param curSelectedLanguage  Current language
+     * @param language             Current language
      */
-    void retranslateSubtitle(FilmDbData entity, List<SubtitleEntity> subtitleEntities, FilmLanguage curSelectedLanguage);
+    void retranslateSubtitle(FilmDbData entity, List<SubtitleEntity> subtitleEntities, FilmLanguage language);
 }
