@@ -41,8 +41,7 @@ public class InfiniteSizeView extends RelativeLayout {
             // This centres each child horizontally, with any overflow split evenly. For example, a
             // 1080 px view and a 1500 px child give left = -210. top = b - t - height puts the child's
             // bottom edge at the view's bottom.
-            int right = (r - l - width) / 2;
-            int left = right;
+            int left = (r - l - width) / 2;
 
             //组件位置布局
             childView.layout(left, top, left + width, top + height);
