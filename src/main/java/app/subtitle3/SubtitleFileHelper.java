@@ -122,7 +122,7 @@ public class SubtitleFileHelper {
 
             // Each sid is a random 32-character prefix plus a running index. Sids are unique
             // within one read but differ every time the file is read.
-            String ns = UUID.randomUUID().toString().replaceAll("-", "");
+            String sidPrefix = UUID.randomUUID().toString().replaceAll("-", "");
             int index = 0;
             fileInputStream = new FileInputStream(file);
             br = new BufferedReader(new InputStreamReader(fileInputStream, StandardCharsets.UTF_8));
@@ -143,7 +143,7 @@ public class SubtitleFileHelper {
                 // the blank separator is read as an empty translation.
                 subtitleEntity.setContent(br.readLine());
                 subtitleEntity.setTranslate(br.readLine());
-                subtitleEntity.setSid(ns + (index++));
+                subtitleEntity.setSid(sidPrefix + (index++));
                 subtitleList.add(subtitleEntity);
             }
         } catch (IOException e) {
@@ -188,12 +188,12 @@ public class SubtitleFileHelper {
 
         // Maps each stored entry's sid to its font style. New entries whose sid matches keep that
         // style; all others get null.
-        Map<String, SubtitleFontStyleEntity> map = null;
+        Map<String, SubtitleFontStyleEntity> fontStyleBySid = null;
         if (!CollectionUtils.isEmpty(subtitleList)) {
-            map = new HashMap<>();
+            fontStyleBySid = new HashMap<>();
             for (SubtitleEntity e : subtitleList) {
                 String sid = e.getSid();
-                map.put(sid, e.getFontStyle());
+                fontStyleBySid.put(sid, e.getFontStyle());
             }
         }
         if (subtitle == null) {
@@ -220,8 +220,8 @@ public class SubtitleFileHelper {
             subtitleEntity.setContent(item.getContent());
             subtitleEntity.setSid(item.getSid());
             subtitleEntity.setTranslate(item.getTranslateContent());
-            if (map != null) {
-                subtitleEntity.setFontStyle(map.get(item.getSid()));
+            if (fontStyleBySid != null) {
+                subtitleEntity.setFontStyle(fontStyleBySid.get(item.getSid()));
             }
             subtitleList.add(subtitleEntity);
         }
