@@ -50,10 +50,8 @@ public class BitmapCache {
             @Override
             public void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
                 super.entryRemoved(evicted, key, oldValue, newValue);
-                // Every bitmap leaving the memory cache is recycled, whether by eviction,
-                // replacement, remove or evictAll. Callers must not keep using a bitmap after it
-                // has left.
-                oldValue.recycle();
+                // A bitmap leaving the memory cache is not recycled: an ImageView may still show
+                // it, so it is left to the garbage collector.
             }
 
             @Override
