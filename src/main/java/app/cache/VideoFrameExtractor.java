@@ -164,11 +164,11 @@ public class VideoFrameExtractor {
                 }
             }
             if (decoderDone) continue;
-            // i counts consecutive empty output polls and resets on any decoded buffer. From 20
-            // on, each pass flushes instead of polling.
+            // i counts consecutive empty output polls and resets on any decoded buffer. At 20 the
+            // codec is flushed and the request ends with no frame.
             if (i >= 20) {
                 codec.flush();
-                continue;
+                break;
             }
             //判断获取输出缓存是否有效
             outIndex = codec.dequeueOutputBuffer(info, 10_000L);
