@@ -148,7 +148,7 @@ public class VideoFrameExtractor {
         for (int i = 0; !(decoderDone || match) && pendingRequests.contains(request); ) {
             if (!extractorDone) {
                 inIndex = codec.dequeueInputBuffer(timeoutUs);
-                if (inIndex > 0) {
+                if (inIndex >= 0) {
                     ByteBuffer buffer = codec.getInputBuffer(inIndex);
                     if (buffer != null) {
                         int size = extractor.readSampleData(buffer, 0);
