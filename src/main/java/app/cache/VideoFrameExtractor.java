@@ -47,23 +47,28 @@ public class VideoFrameExtractor {
     }
 
     /**
-     * Copies plane 0, then plane 2, then plane 1 end to end, ignoring row and pixel strides.
-     * Reading consumes each buffer's remaining bytes.
+     * Copies each row of plane 0, then interleaves plane 2 (V) and plane 1 (U) pixel by pixel,
+     * following each plane's row and pixel strides, so planar and padded layouts give NV21 too.
      */
     public static byte[] toNv21(Image image) {
-        ByteBuffer buffer0 = image.getPlanes()[0].getBuffer();
-        ByteBuffer buffer2 = image.getPlanes()[2].getBuffer();
-        ByteBuffer buffer1 = image.getPlanes()[1].getBuffer();
-        int size0 = buffer0.remaining();
-        int size1 = buffer1.remaining();
-        int size2 = buffer2.remaining();
+        int width = image.getWidth(), height = image.getHeight();
+        Image.Plane[] planes = image.getPlanes();
+        ByteBuffer buffer0 = planes[0].getBuffer();
+        ByteBuffer buffer2 = planes[2].getBuffer();
+        ByteBuffer buffer1 = planes[1].getBuffer();
         int offset = 0;
-        byte[] data = new byte[size0 + size1 + size2];
-        buffer0.get(data, offset, size0);
-        offset += size0;
-        buffer2.get(data, offset, size2);
-        offset += size2;
-        buffer1.get(data, offset, size1);
+        byte[] data = new byte[width * height * 3 / 2];
+        for (int row = 0; row < height; row++) {
+            buffer0.position(row * planes[0].getRowStride());
+            buffer0.get(data, offset, width);
+            offset += width;
+        }
+        for (int row = 0; row < height / 2; row++) {
+            for (int col = 0; col < width / 2; col++) {
+                data[offset++] = buffer2.get(row * planes[2].getRowStride() + col * planes[2].getPixelStride());
+                data[offset++] = buffer1.get(row * planes[1].getRowStride() + col * planes[1].getPixelStride());
+            }
+        }
         return data;
     }
 
