@@ -182,7 +182,7 @@ public class RealtimeWebSocket implements SocketListener {
 
         // 1. 用于签名的参数
         HashMap<String, String> paramsForSign = new HashMap<>();
-        paramsForSign.put("path", "/RealTimeTranscriptService/v5/startAndListen");
+        paramsForSign.put("path", "/WSRecordService/RealTimeTranscriptService/v3/startAndListen");
         paramsForSign.put("method", "GET");
         paramsForSign.put("X-App-Id", "YOUR_APP_ID");
         paramsForSign.put("X-Access-Key", "YOUR_ACCESS_KEY");

@@ -24,19 +24,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.account.AccountManager2;
 import app.log.PrefsUtils;
+import app.log.SignUtils;
+import app.subtitle2.RealtimeWebSocket;
 import app.subtitle2.SubtitleTransferHelper;
 import stub.AccountEndpoints;
 import stub.StubServer;
 
-/** Rules the recording job rests on: how a failed subtitle start is told, and the audio take's WAV file. */
+/**
+ * Rules the recording job rests on: how a failed subtitle start is told, the audio take's WAV file, and the
+ * subtitle socket's signature.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordRulesTest {
     @BeforeClass
@@ -118,6 +128,22 @@ public class RecordRulesTest {
         assertEquals(36 + data, header.getInt(4));
         assertEquals(16000, header.getInt(24));
         assertEquals(data, header.getInt(40));
+    }
+
+    @Test
+    public void theSubtitleSocketSignsThePathItOpens() throws Exception {
+        Method build = RealtimeWebSocket.class.getDeclaredMethod("buildHeaders");
+        build.setAccessible(true);
+        Map<String, String> headers = (Map<String, String>) build.invoke(RealtimeWebSocket.getInstance());
+        Field url = RealtimeWebSocket.class.getDeclaredField("WS_URL");
+        url.setAccessible(true);
+        HashMap<String, String> signed = new HashMap<>();
+        signed.put("path", URI.create((String) url.get(null)).getPath());
+        signed.put("method", "GET");
+        for (String name : new String[]{"X-App-Id", "X-Access-Key", "X-Algorithm-Ver", "X-Header-List-Ver", "X-UTCTime", "X-Random"}) {
+            signed.put(name, headers.get(name));
+        }
+        assertEquals(SignUtils.generateSignature(signed, "YOUR_SIGNING_SECRET"), headers.get("signature"));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
