@@ -129,7 +129,7 @@ public class UnifiedConfigureManager {
       if(getTJZTLoginConfigure() == null || getTJZTLoginConfigure().getHttpHeader()==null) {
         return bizType;
       }
-      bizType=getTJZTLoginConfigure().getHttpHeader().get("X-Biz-Group-Id");
+      bizType=getTJZTLoginConfigure().getHttpHeader().get("X-Biz-Id");
 
       if(TextUtils.isEmpty(bizType)) {
         bizType = "";
