@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.elsavia.ztapp.unified.common.net.HttpClientUtils;
 import com.elsavia.ztapp.unified.common.utils.SharePreferencesUtils;
+import com.elsavia.ztapp.unified.entity.Result;
 import com.elsavia.ztapp.unified.entity.login.AccountInfo;
 import com.elsavia.ztapp.unified.entity.login.UserInfo;
+import com.elsavia.ztapp.unified.entity.login.result.LoginResult;
 import com.elsavia.ztapp.unified.manager.UnifiedAccountManager;
 import com.elsavia.ztapp.unified.manager.UrlManager;
 import com.elsavia.ztapp.unified.ui.login.NormalLoginNewActivity;
@@ -26,7 +28,8 @@ import stub.AccountEndpoints;
 /**
  * The account module's session store: only an account with a session logs in; the session
  * outlives the process (it is read back at the next start) and goes out with every request;
- * logging out drops it but keeps the phone number, which the login screen then fills in.
+ * logging out drops it but keeps the phone number, which the login screen then fills in. A login
+ * answer's passport session is kept on the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionStoreTest {
@@ -74,6 +77,14 @@ public class SessionStoreTest {
         NormalLoginNewActivity login = Robolectric.buildActivity(NormalLoginNewActivity.class).setup().get();
         assertEquals("13700000031", login.binding.containerPhone.getPhoneNumber());
         SharePreferencesUtils.remove("unified_account_phone");
+    }
+
+    @Test
+    public void aLoginAnswerKeepsItsSession() {
+        LoginResult answer = Result.of("{\"code\":\"000000\",\"biz\":{\"sessionId\":\"session-32\","
+                + "\"session\":\"passport_session-32\"}}", LoginResult.class);
+        assertEquals("session-32", answer.getBiz().getSessionId());
+        assertEquals("passport_session-32", answer.getBiz().getSession());
     }
 
     private static AccountInfo account(String session, String phone) {

@@ -76,7 +76,7 @@ public class AccountInfo extends BaseEntity{
         this.logErrTimes = logErrTimes;
     }
 
-    public void setSession() {
+    public void setSession(String session) {
         this.session = session;
     }
 
