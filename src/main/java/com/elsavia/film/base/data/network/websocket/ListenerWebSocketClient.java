@@ -29,10 +29,10 @@ public class ListenerWebSocketClient extends WebSocketClient {
     @Override
     public void onWebsocketPing(WebSocket conn, Framedata frame) {
         // The superclass runs its own handling first, and only then is the listener told of the
-        // open.
+        // ping.
         super.onWebsocketPing(conn, frame);
         if (listener != null) {
-            listener.onClientOpened(this);
+            listener.onClientPing(this);
         }
     }
 

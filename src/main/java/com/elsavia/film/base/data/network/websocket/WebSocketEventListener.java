@@ -53,10 +53,10 @@ public interface WebSocketEventListener {
     void onError(WebSocketClient webSocket, Throwable e);
 
     /**
-     * Default no-ops. ListenerWebSocketClient calls these after the superclass has handled the
-     * open or close.
+     * Default no-ops. ListenerWebSocketClient calls onClientPing after the superclass has handled a
+     * ping frame (the connection stays open), and onClientClosed after it has handled a close.
      */
-    default void onClientOpened(WebSocketClient webSocket) {
+    default void onClientPing(WebSocketClient webSocket) {
 
     }
 
