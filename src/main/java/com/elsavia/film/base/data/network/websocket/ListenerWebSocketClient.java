@@ -38,10 +38,10 @@ public class ListenerWebSocketClient extends WebSocketClient {
 
     @Override
     public void onWebsocketPong(WebSocket conn, Framedata frame) {
-        // As in onWebsocketPing, super runs before the listener hears of the close.
+        // As in onWebsocketPing, super runs before the listener hears of the pong.
         super.onWebsocketPong(conn, frame);
         if (listener != null) {
-            listener.onClientClosed(this);
+            listener.onClientPong(this);
         }
     }
 

@@ -53,14 +53,14 @@ public interface WebSocketEventListener {
     void onError(WebSocketClient webSocket, Throwable e);
 
     /**
-     * Default no-ops. ListenerWebSocketClient calls onClientPing after the superclass has handled a
-     * ping frame (the connection stays open), and onClientClosed after it has handled a close.
+     * Default no-ops. ListenerWebSocketClient calls these after the superclass has handled a ping
+     * or pong frame; the connection stays open.
      */
     default void onClientPing(WebSocketClient webSocket) {
 
     }
 
-    default void onClientClosed(WebSocketClient webSocket) {
+    default void onClientPong(WebSocketClient webSocket) {
 
     }
 }
