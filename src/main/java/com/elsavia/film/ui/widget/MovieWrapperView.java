@@ -27,6 +27,7 @@ public class MovieWrapperView extends FrameLayout {
         // Dividing before multiplying rounds the height down to a multiple of 9. A width of 1000
         // gives 62 * 9 = 558, not 562.
         int height = (width / 16) * 9;
-        setMeasuredDimension(width, height);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }
