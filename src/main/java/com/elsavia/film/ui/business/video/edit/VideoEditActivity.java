@@ -223,6 +223,7 @@ public class VideoEditActivity extends BaseActivity<VideoEditView, VideoEditPres
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkManager.getInstance().removeListener(this);
         // Passing true also detaches and drops the preview view, not just the player.
         releasePlayer(true);
         stopTimer();
