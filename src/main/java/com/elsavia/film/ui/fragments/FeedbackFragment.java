@@ -50,6 +50,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import permission.PermissionRequester;
 
 import java.io.File;
@@ -185,8 +187,7 @@ public class FeedbackFragment extends BaseFragment {
         ApiService.newInstance().feedbackSubmit(body)
                 .map(FeedbackPrecondition::checkSuccess)
                 .compose(ApiScheduler.getObservableScheduler())
-                .doOnSubscribe(disposable -> {
-                })
+                .doOnSubscribe(disposable -> addDisposable(Disposable.fromRunnable(disposable::dispose)))
                 .subscribe(new DefaultBaseObserver<FeedbackResponse>() {
                     @Override
                     public void onSuccess(FeedbackResponse feedbackResponse) {
@@ -391,8 +392,7 @@ public class FeedbackFragment extends BaseFragment {
                 .map(FeedbackPrecondition::checkSuccess)
                 .map(FeedbackPrecondition::getData)
                 .compose(ApiScheduler.getObservableScheduler())
-                .doOnSubscribe(disposable -> {
-                })
+                .doOnSubscribe(disposable -> addDisposable(Disposable.fromRunnable(disposable::dispose)))
                 .subscribe(new DefaultBaseObserver<FileUploadResponse>() {
                     @Override
                     public void onSuccess(FileUploadResponse fileUploadResponse) {

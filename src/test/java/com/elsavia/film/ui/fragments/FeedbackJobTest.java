@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -26,9 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.MineEndpoints;
 
@@ -75,6 +84,33 @@ public class FeedbackJobTest {
         assertEquals("13900000601", sent.get("phone").getAsString());
         String stored = sent.getAsJsonArray("enclosures").get(0).getAsJsonObject().get("fileName").getAsString();
         assertArrayEquals(bytes, server.enclosures.get(stored));
+    }
+
+    @Test
+    public void anUploadFailingAfterThePageClosedIsDropped() throws Exception {
+        MineScreens.logIn("13900000603");
+        ActivityController<ProxyActivity> screen = Robolectric.buildActivity(ProxyActivity.class,
+                new Intent().putExtra("NAV_FRAGMENT_TITLE", R.string.feedback)).setup();
+        ShadowLooper.idleMainLooper();
+        FeedbackFragment feedback = (FeedbackFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        File gone = new File(screen.get().getCacheDir(), "gone.png"); // unreadable, so its upload fails
+        feedback.onActivityResult(10013, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        ShadowLooper.idleMainLooper();
+        long end = System.currentTimeMillis() + 10_000;
+        while (Shadows.shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10); // until the failed upload's answer waits on the main thread
+        }
+        screen.pause().stop().destroy();
+        List<Throwable> thrown = new ArrayList<>(); // the app's main-thread callbacks report throws here
+        Consumer<? super Throwable> handler = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            ShadowLooper.idleMainLooper();
+        } finally {
+            RxJavaPlugins.setErrorHandler(handler);
+        }
+        assertEquals("[]", thrown.toString());
     }
 
     @Test
