@@ -399,6 +399,17 @@ public class PermissionHelper {
             View viewForPopup,
             Runnable callback
     ) {
+        return requestActivityWithRationale(activity, groups, viewForPopup, callback, null);
+    }
+
+    /** As above; deniedCallback, when given, runs when the user refuses. */
+    public static Disposable requestActivityWithRationale(
+            FragmentActivity activity,
+            PermissionGroup groups,
+            View viewForPopup,
+            Runnable callback,
+            Runnable deniedCallback
+    ) {
         final List<String> requestList = getDeniedPermissions(activity, groups.permissions);
 
         if (CollectionUtils.isEmpty(requestList)) {
@@ -413,7 +424,7 @@ public class PermissionHelper {
         return requestActivityPermissionsList(activity, requestList)
                 .doOnSubscribe(disposable -> showRationaleActivityOnSubscribe(requestList, popupRef, viewForPopup, groups, disposable))
                 .doFinally(() -> dismissPopupActivity(popupRef))
-                .subscribe(permissionResult -> handleActivityResult(callback, reqDeniedPermissions, activity, groups, permissionResult)
+                .subscribe(permissionResult -> handleActivityResult(callback, deniedCallback, reqDeniedPermissions, activity, groups, permissionResult)
                         , new ErrorLogConsumer()
                 );
     }
@@ -440,6 +451,7 @@ public class PermissionHelper {
 
     public static void handleActivityResult(
             Runnable callback,
+            Runnable deniedCallback,
             List<String> reqDeniedPermissions,
             FragmentActivity activity,
             PermissionGroup groups,
@@ -450,7 +462,10 @@ public class PermissionHelper {
                 callback.run();
             }
         } else {
-            // A first-time refusal does nothing here: no callback and no dialog.
+            if (deniedCallback != null) {
+                deniedCallback.run();
+            }
+            // A first-time refusal shows no dialog.
             if (!CollectionUtils.isEmpty(reqDeniedPermissions)) {
                 DebugLog.debugWithTag(TAG, "onPermissionsFailure");
                 showSettingsDialogForActivity(activity, groups);

@@ -116,11 +116,12 @@ public class WebViewActivity extends BaseActivity {
         permissionRequests.add(request);
     }
 
-    public final void requestStoragePermission(Runnable successTask) {
+    public final void requestStoragePermission(Runnable successTask, Runnable deniedTask) {
         Disposable request = PermissionHelper.requestActivityWithRationale(this,
                 PermissionGroup.EXTERNAL_STORAGE,
                 binding.getRoot(),
-                successTask);
+                successTask,
+                deniedTask);
         addPermissionRequest(request);
     }
 
@@ -263,7 +264,9 @@ public class WebViewActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 Activity activity = WebViewActivity.this;
                 fileChooserCallback = filePathCallback;
-                requestStoragePermission(() -> launchFileChooser(activity));
+                // A refusal answers the page with no files, so its file inputs work again.
+                requestStoragePermission(() -> launchFileChooser(activity),
+                        () -> handleFileChooserResult(fileChooserRequestCode, Activity.RESULT_CANCELED, null));
                 return true;
             }
 

@@ -1,9 +1,14 @@
 package com.elsavia.film.ui.business.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
 
 import com.elsavia.film.R;
 import com.elsavia.film.data.constants.WebUrlConstants;
@@ -23,8 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.account.AccountManager2;
 import app.log.PrefsUtils;
+import app.permission.PermissionGroup;
 import stub.AccountEndpoints;
 import stub.StubServer;
 
@@ -72,5 +81,24 @@ public class WebPagesJobTest {
         page.start();
         ShadowLooper.idleMainLooper();
         assertEquals(WebViewMediaPlaybackService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingStorageAnswersTheHelpPagesFileChooser() {
+        WebViewActivity help = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        List<Uri[]> answers = new ArrayList<>();
+        Shadows.shadowOf(help.binding.webView).getWebChromeClient().onShowFileChooser(help.binding.webView, answers::add, null);
+        Fragment asking = help.getSupportFragmentManager().findFragmentByTag("PermissionRequester");
+        try {
+            asking.onRequestPermissionsResult(1, PermissionGroup.EXTERNAL_STORAGE.permissions,
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            ShadowLooper.idleMainLooper();
+        } finally {
+            for (String permission : PermissionGroup.EXTERNAL_STORAGE.permissions) {
+                PrefsUtils.remove(permission); // the refusal is remembered; later tests ask afresh
+            }
+        }
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }
