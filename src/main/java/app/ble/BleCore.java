@@ -21,6 +21,7 @@ import sdk.ble.log.BleLog;
 import sdk.ble.log.StringUtil;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -419,9 +420,8 @@ public class BleCore {
         if (scanResultListeners.isEmpty()) {
             return;
         }
-        // Decoded with the platform default charset, so listeners receive text instead of the raw
-        // bytes.
-        String scanRecord = new String(scanbytes);
+        // Decoded as ISO-8859-1, one char per byte, so listeners receive the raw record unchanged.
+        String scanRecord = new String(scanbytes, StandardCharsets.ISO_8859_1);
         if(scanMode == 0 ) {
             //判断 localname包含k1表明是k1
             if (TextUtils.isEmpty(device.getName())) {
