@@ -606,6 +606,10 @@ public class BleGattManager {
         this.gattListener = listener;
     }
 
+    public void setConnectListener(GattCallback listener) {
+        this.connectListener = listener;
+    }
+
     public synchronized void setOtaManager(OtaManager otaManager) {
         this.otaManager = otaManager;
     }
