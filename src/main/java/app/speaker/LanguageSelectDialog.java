@@ -52,9 +52,10 @@ public class LanguageSelectDialog extends MvpBottomSheetDialogFragment<Object, O
             List<SILanguageResponse.Speaker> speakersNormal = language.getNormalSpeakerList();
             List<SILanguageResponse.Speaker> speakersXH = language.getXhSpeakerList();
             // The total covers both engines. For example, 2 normal and 1 Spark speaker give 3 for
-            // every item, which turns on engine dimming.
+            // every item, which turns on engine dimming. Without Spark speakers engine 1 maps to the
+            // normal ones too, so they are not counted and none is dimmed.
             int speakerCount = 0;
-            if (speakersNormal != null) {
+            if (speakersNormal != null && CollectionUtils.isNotEmpty(speakersXH)) {
                 speakerCount = speakerCount + speakersNormal.size();
             }
             if (speakersXH != null) {

@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Type 1 is a title carrying only a language name, with speakerCount 1 and a null speaker. Type 2
- * is a speaker with its language's speaker total across both engines.
+ * is a speaker with its language's speaker total across both engines (0 when it has no Spark
+ * speakers).
  */
 public class SpeakerListItem  implements MultiItemEntity {
     public SILanguageResponse.Speaker speaker;
