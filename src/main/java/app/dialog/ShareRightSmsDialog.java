@@ -53,8 +53,8 @@ public class ShareRightSmsDialog extends BaseDialog {
      */
     public final AtomicBoolean canResend = new AtomicBoolean(true); // 是否能重发
     /**
-     * Ticks every second from construction on the timer thread. The handler moves each tick to the
-     * main looper, where the views are touched.
+     * Ticks every second from construction on the timer thread until the dialog is dismissed. The
+     * handler moves each tick to the main looper, where the views are touched.
      */
     public Timer timer = new Timer();
     public Handler handler = new Handler(Looper.getMainLooper()) {
@@ -148,6 +148,13 @@ public class ShareRightSmsDialog extends BaseDialog {
         // The dialog closes before the listener's cancel runs.
         dismiss();
         listener.cancel();
+    }
+
+    @Override
+    public void dismiss() {
+        // Cancel, back key and a confirmed code all close the dialog here, so its timer ends too.
+        timer.cancel();
+        super.dismiss();
     }
 
     public static void onSubscribe(Disposable disposable) throws Exception {

@@ -1,12 +1,14 @@
 package com.elsavia.film.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,7 +66,7 @@ public class DeviceRightsTest {
         devices.groups.clear();
         devices.smsCodes.clear();
         StubServer.start().endpoints(AccountEndpoints.class).sessions.keySet()
-                .removeAll(List.of("session-rights", "session-assign", "session-share", "session-mistakes", "session-resume"));
+                .removeAll(List.of("session-rights", "session-assign", "session-share", "session-mistakes", "session-resume", "session-cancel"));
     }
 
     @Test
@@ -204,6 +206,19 @@ public class DeviceRightsTest {
         ((EditText) sms.findViewById(R.id.cl_input_verify_code)).setText(code);
         sms.findViewById(R.id.tv_next).performClick();
         K1Link.waitUntil(() -> group.shared.contains("13900000009"));
+    }
+
+    /** Cancelling the SMS dialog stops its countdown: no tick comes once it is closed. */
+    @Test
+    public void aCancelledSmsDialogStopsTicking() throws InterruptedException {
+        owner("session-cancel", "13800000009");
+        addRowsAndSubmit(sharePage(rightsPage()), "13900000011");
+        K1Link.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareRightSmsDialog);
+        ShareRightSmsDialog sms = (ShareRightSmsDialog) ShadowDialog.getLatestDialog();
+        sms.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1500);
+        assertFalse(sms.handler.hasMessages(0));
     }
 
     private MineActivity mine;
