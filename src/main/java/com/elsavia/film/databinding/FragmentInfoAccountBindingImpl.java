@@ -35,7 +35,7 @@ public class FragmentInfoAccountBindingImpl extends FragmentInfoAccountBinding {
         // Maps view IDs to slots in the bindings array, and slot 0 is the root. mapBindings is
         // sized 3: the root plus two mapped views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.divider, 1);
+        sViewsWithIds.put(R.id.list_view, 1);
         sViewsWithIds.put(R.id.txt_login_off, 2);
     }
 

@@ -2,6 +2,7 @@ package com.elsavia.film.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.elsavia.film.DataBinderMapperImpl;
+import com.elsavia.film.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +47,12 @@ public class DataBindingLayoutsTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void theAccountInfoBindingHoldsTheLayoutsList() {
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.fragment_info_account, null);
+        FragmentInfoAccountBinding binding = new FragmentInfoAccountBindingImpl(null, root);
+        assertSame(binding.getRoot().findViewById(R.id.list_view), binding.listView);
     }
 }
