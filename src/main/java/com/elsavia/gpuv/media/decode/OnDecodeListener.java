@@ -25,7 +25,8 @@ public interface OnDecodeListener {
     }
 
     /**
-     * The receiver gets an output index on codec and handles its release.
+     * For audio the receiver gets an output index on codec and handles its release. A video index
+     * has already been released (and rendered) by VideoDecode, so only info is meaningful.
      */
     void onOutputBufferAvailable(MediaType type,
                                  @NonNull MediaCodec codec,
