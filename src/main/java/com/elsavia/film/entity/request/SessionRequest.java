@@ -9,7 +9,7 @@ import com.elsavia.film.http.base.RequestConfig;
 
 import lib.film.core.util.common.SpUtils;
 
-import e.a.a.b.o;
+import d.a.a.b.o;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
